@@ -1,0 +1,91 @@
+package app.binding
+
+import android.widget.Toast
+import androidx.lifecycle.Observer
+import androidx.navigation.Navigation
+import androidx.navigation.ui.a_2
+import com.google.android.gms.tasks.RuntimeExecutionException
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.snackbar.Snackbar
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.obvadex.MainActivity
+import com.obvadex.R
+import app.common.ResultUtils
+import app.tracking.AnalyticsTracker
+import app.update.tasks.UpdateConstants
+import app.update.handler.UpdateResultHandler
+import app.update.manager.AppUpdateManager
+import app.campaign.MultiCallback
+import app.ui.support.InstallStateListener
+
+/**
+ * Kind picks the branch and the type source must have: a Boolean for 0, 2 and any other value, a
+ * nullable Int for 1. A value of the wrong type throws ClassCastException.
+ */
+class ActivityObserver(private val activity: MainActivity, private val kind: Int): Observer<Any?> {
+    override fun onChanged(source: Any?) {
+        when(kind){
+            0 -> {
+                val promptLogin = source as Boolean
+                if (promptLogin){
+                    // removeObservers(activity) detaches every observer the activity holds on
+                    // these two LiveData, not only this one.
+                    activity.profileViewModel.profileResult.removeObservers(activity)
+                    activity.profileViewModel.authState.removeObservers(activity)
+                    val navController = Navigation.findNavController(activity, R.id.nav_host_fragment_activity_bottom_navigation)
+                    // The app only leaves for home when showMoreFragment is the current
+                    // destination. From any other destination it does not navigate.
+                    if (navController.currentDestination?.id == R.id.showMoreFragment) {
+                        navController.navigate(R.id.homeFragment)
+                    }
+                }
+            }
+            1 -> {
+                val latestVersionCode = source as Int?
+                if (latestVersionCode != null) {
+                    val updateManager = activity.obvadexUpdateManager
+                    // For example, 1041 gives true, while 1040 or lower gives false.
+                    val hasNewerVersion = 1040 < latestVersionCode
+                    try {
+                        val appUpdateManager = ResultUtils.createUpdateManager(updateManager.activity as MainActivity)
+                        updateManager.appUpdateManager = appUpdateManager
+                        (appUpdateManager as AppUpdateManager).registerListener(updateManager.installStateListener as InstallStateListener)
+                        val task = (updateManager.appUpdateManager as AppUpdateManager).requestUpdateInfo()
+                        task.addOnSuccessListener(UpdateConstants.CALLBACK_EXECUTOR, MultiCallback(UpdateResultHandler(1, hasNewerVersion, updateManager), 8))
+                        task.addOnFailureListener(UpdateConstants.CALLBACK_EXECUTOR, a_2(updateManager, hasNewerVersion))
+                        task.addOnCompleteListener(MultiCallback(updateManager, 9))
+                    } catch (e: RuntimeExecutionException) {
+                        FirebaseCrashlytics.getInstance().recordException(e)
+                        val mainActivity = (updateManager.tracker as AnalyticsTracker).activity as MainActivity
+                        if (hasNewerVersion) {
+                            Toast.makeText(mainActivity, R.string.an_error_has_occurred, Toast.LENGTH_LONG).show()
+                        }
+                        mainActivity.refreshSession()
+                    }
+                } else {
+                    // A null version code skips the update check and refreshes the session
+                    // straight away.
+                    activity.refreshSession()
+                }
+            }
+            2 -> {
+                val isFinishing = source as Boolean
+                if (isFinishing) {
+                    // With setCancelable(false), only the dismiss button closes the dialog. Its
+                    // kind-0 listener opens the store listing and finishes the activity.
+                    MaterialAlertDialogBuilder(activity).setMessage(R.string.an_error_has_occurred)
+                        .setPositiveButton(R.string.dismiss, DialogClickListener(activity, 0))
+                        .setCancelable(false).show()
+                }
+            }
+            else -> {
+                val shouldLogout = source as Boolean
+                if (shouldLogout) {
+                    activity.navigateToLogin()
+                    // The two strings are joined with ", " into one message.
+                    Snackbar.make(activity.binding.rootLayout, "${activity.getString(R.string.your_login_session_is_end)}, ${activity.getString(R.string.please_login_again)}", Snackbar.LENGTH_LONG).show()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.binding;
+
+import androidx.lifecycle.Observer;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.obvadex.restful.pojo.UserProfileData;
+
+import app.analytics.AnalyticsTracker;
+
+public final class UserNameObserver implements Observer {
+
+	@Override
+	public final void onChanged(Object obj) {
+		// Both a null profile and a profile without a user name give an empty string, so setUserId
+		// never receives null.
+		UserProfileData data = (UserProfileData) obj;
+		String userName = "";
+
+		if (data != null && (userName = data.getUserName()) == null) {
+			userName = "";
+		}
+
+		FirebaseCrashlytics.getInstance().setUserId(userName);
+		AnalyticsTracker tracker = AnalyticsTracker.instance;
+		// With no tracker instance, only Crashlytics gets the name.
+		if (tracker != null) {
+			tracker.setUserName(userName);
+		}
+	}
+}

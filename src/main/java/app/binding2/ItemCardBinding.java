@@ -1,0 +1,39 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.card.CardData;
+
+/**
+ * Base for card rows: four views plus the CardData that setItem binds into them. The 0 passed up
+ * means no observable fields are tracked.
+ */
+public abstract class ItemCardBinding extends ViewDataBinding {
+
+    public static final int DEFAULT_FLAGS = 0;
+
+    public final ImageView iconView;
+
+    public final TextView titleView;
+
+    public final TextView subtitleView;
+
+    public final TextView valueView;
+
+    public CardData item;
+
+    public ItemCardBinding(DataBindingComponent bindingComponent, View root, ImageView iconView, TextView titleView, TextView subtitleView, TextView valueView) {
+        super((Object) bindingComponent, root, 0);
+        this.iconView = iconView;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.valueView = valueView;
+    }
+
+    public abstract void setItem(CardData item);
+}

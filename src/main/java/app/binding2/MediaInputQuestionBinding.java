@@ -1,0 +1,33 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.obvadex.ui.main.explore.campaign.view.MediaInputQuestionView;
+
+/**
+ * Question View Binding
+ */
+public final class MediaInputQuestionBinding implements ViewBinding {
+
+    /** Root view to return */
+    public final LinearLayout rootView;
+
+    /** View used for answering question */
+    public final MediaInputQuestionView questionInput;
+
+    /** Main constructor */
+    public MediaInputQuestionBinding(LinearLayout root, MediaInputQuestionView input) {
+        // Views are stored exactly as given. No lookup or null check happens here, so callers must
+        // pass the matching views.
+        rootView = root;
+        questionInput = input;
+    }
+
+    @Override
+    public final View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,44 @@
+package app.campaign.details;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+import java.util.List;
+
+import app.binding.DeepLinkObserver2;
+import app.details.CampaignDetailsHolder;
+import app.music.PlaylistLoader;
+
+public final class ListLiveDataObserver implements Observer {
+    public final MutableLiveData centerItem;
+    public final PlaylistQuestionViewHolder host;
+    public final String clientToken;
+
+
+    public ListLiveDataObserver(@NonNull MutableLiveData item, @NonNull PlaylistQuestionViewHolder host, String clientToken) {
+        this.centerItem = item;
+        this.host = host;
+        this.clientToken = clientToken;
+    }
+
+    @Override
+    public final void onChanged(Object item) {
+        // Unchecked cast: the LiveData must hold a List of CampaignDetailsHolder, or null.
+        var holderca = (List<CampaignDetailsHolder>) item;
+        centerItem.removeObserver(this); // Prevent multiple calls
+
+        // A null list does nothing. The observer is already removed, so later values are ignored.
+        if (holderca != null) {
+        holderca.forEach(holder -> {
+            MutableLiveData queryObserver = PlaylistLoader.fetchPlaylist(holder.playlistId);
+
+            // Holders whose playlist fetch returns null are skipped. Each other holder is observed
+            // for the host's lifecycle.
+            if (queryObserver != null) {
+                queryObserver.observe(host.lifecycleOwner, new DeepLinkObserver2(queryObserver, clientToken, holder, host));
+            }
+        });
+    }
+    }
+}

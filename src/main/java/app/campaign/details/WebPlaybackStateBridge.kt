@@ -1,0 +1,34 @@
+package app.campaign.details
+
+import android.os.Looper
+import android.webkit.JavascriptInterface
+import app.media.view.CameraBindTask
+import app.parser.StateParser
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.obvadex.restful.pojo.model.WebPlaybackState
+
+class WebPlaybackStateBridge(
+    val looper: Looper,
+    val dispatcher: QuestionInputViewHolder,
+    val queueRef: kotlin.jvm.internal.A_2,
+    val readyRef: kotlin.jvm.internal.B_2,
+    val errorRef: kotlin.jvm.internal.B_2
+) : WebStateCallback {
+
+    /**
+     * WebView calls JavascriptInterface methods off the main thread. The looper is passed on for
+     * work that must reach that looper's thread.
+     */
+    @JavascriptInterface
+    override fun receiveState(state: String) {
+        try {
+            // A state that fails to parse or cast lands in the catch below.
+            val webPlaybackState = StateParser().parse(state) as WebPlaybackState
+            Thread(CameraBindTask(looper, dispatcher, webPlaybackState, queueRef, readyRef, errorRef, 1)).start()
+        } catch (e: Exception) {
+            // Failures are recorded and swallowed, so nothing is thrown back into the page's
+            // JavaScript.
+            FirebaseCrashlytics.getInstance().recordException(e)
+        }
+    }
+}

@@ -1,0 +1,185 @@
+package app.explore.campaign
+
+import androidx.compose.foundation.ImageKt
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.TextKt
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerKt
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.StringResources_androidKt
+import com.obvadex.restful.pojo.CampaignStatus
+import com.obvadex.ui.main.explore.item.CampaignItem
+import java.util.Locale
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Three-argument composable content: p1 is a RowScope or Modifier, p2 the Composer, and p3 the
+ * changed flags boxed as a Number. The meaning of target depends on kind.
+ */
+class RowScopeLambda(
+    val target: Any?,
+    val kind: Int,
+) : Lambda<Unit>(3), Function3<Any?, Any?, Any?, Unit> {
+
+    override operator fun invoke(p1: Any?, p2: Any?, p3: Any?) {
+        return when (kind) {
+            0 -> {
+                val scope = p1 as RowScope
+                val composer = p2 as Composer
+                val changed = (p3 as Number).toInt()
+
+                // The body is skipped only when the flags report no change and the composer allows
+                // skipping. Otherwise it renders and calls skipToGroupEnd in neither path.
+                if (changed and 81 != 16 || !composer.skipping) {
+                    // Trace start and end are both gated on isTraceInProgress, so an event opened
+                    // here is always closed after the Text call.
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(
+                            970506654, changed, -1, "com.obvadex.ui.main.explore.screen.ItemFooter.<anonymous>.<anonymous>.<anonymous> (CampaignListScreen.kt:237)"
+                        )
+                    }
+
+                    val item = target as CampaignItem
+                    // For a started campaign, completed takes priority over expired. For expired
+                    // or completed status, isCompleted picks the completed text. Every other case
+                    // uses the same fallback id as expired.
+                    val stringId = when (item.status) {
+                        CampaignStatus.STARTED -> if (item.isCompleted) {
+                            2132017257
+                        } else if (item.isExpired) {
+                            2132017252
+                        } else {
+                            2132017258
+                        }
+                        CampaignStatus.EXPIRED, CampaignStatus.COMPLETED -> if (item.isCompleted) {
+                            2132017257
+                        } else {
+                            2132017252
+                        }
+                        else -> 2132017252
+                    }
+                    // Locale.ROOT keeps the upper-casing the same on every device locale, for
+                    // example with Turkish dotted and dotless i.
+                    val text = StringResources_androidKt.stringResource(stringId, composer, 0).uppercase(Locale.ROOT)
+                    TextKt.Text__4IGK_g(
+                        text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                        null,
+                        MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.`$stable`).subtitle2,
+                        composer, 0, 0, 65534,
+                    )
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+
+            1 -> {
+                val modifier = p1 as Modifier
+                val composer = p2 as Composer
+                var changed = (p3 as Number).toInt()
+
+                // When the caller gave no change bits for the modifier, composer.changed supplies
+                // them. The skip test below then works from a definite answer instead of unknown
+                // bits.
+                if (changed and 14 == 0) {
+                    changed = changed or if (composer.changed(modifier)) 4 else 2
+                }
+                if (changed and 91 != 18 || !composer.skipping) {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(
+                            -1630424154, changed, -1, "com.obvadex.ui.main.profile.BitmapPlaceholder.<anonymous> (FollowListScreen.kt:176)"
+                        )
+                    }
+                    val bitmapPainterHelper = target as ImageBitmap
+                    // Moves the modifier's change bits (mask 14) to the Image's third-argument
+                    // slot: 14 shl 6 = 896. The remaining bits are constant.
+                    ImageKt.Image_5h_nEew(
+                        bitmapPainterHelper,
+                        null,
+                        modifier,
+                        null,
+                        null,
+                        0.0f,
+                        null,
+                        0,
+                        composer,
+                        changed shl 6 and 896 or 56,
+                        248,
+                    )
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+
+            2 -> {
+                val modifier = p1 as Modifier
+                val composer = p2 as Composer
+                var changed = (p3 as Number).toInt()
+
+                // Same modifier handling as kind 1, but with an ImageVector target.
+                if (changed and 14 == 0) {
+                    changed = changed or if (composer.changed(modifier)) 4 else 2
+                }
+                if (changed and 91 != 18 || !composer.skipping) {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(
+                            -1148125914, changed, -1, "com.obvadex.ui.main.profile.VectorPlaceholder.<anonymous> (FollowListScreen.kt:171)"
+                        )
+                    }
+                    // Same bit shift as kind 1. Here the constant bits are 48 instead of 56, with
+                    // a different default mask.
+                    val bitmapPainterHelper = target as ImageVector
+                    ImageKt.Image(
+                        bitmapPainterHelper,
+                        null,
+                        modifier,
+                        null,
+                        null,
+                        0.0f,
+                        null,
+                        composer,
+                        changed shl 6 and 896 or 48,
+                        120,
+                    )
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+
+            else -> {
+                val rowScope = p1 as RowScope
+                val composer = p2 as Composer
+
+                val changed = (p3 as Number).toInt()
+                // Same skip rule as kind 0. Target must be the String to display.
+                if (changed and 81 != 16 || !composer.skipping) {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(
+                            994643403, changed, -1, "com.obvadex.ui.wallet.screen.RedeemButton.<anonymous> (WalletCouponScreen.kt:202)"
+                        )
+                    }
+                    TextKt.Text__4IGK_g(
+                        target as String, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
+                        false, 0, 0, null, null, composer, 0, 0, 131070,
+                    )
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+        }
+    }
+}

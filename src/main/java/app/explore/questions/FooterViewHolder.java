@@ -1,0 +1,14 @@
+package app.explore.questions;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * No per-row state; only the base ViewHolder keeps the view.
+ */
+public final class FooterViewHolder extends RecyclerView.ViewHolder {
+    public FooterViewHolder(View view) {
+        super(view);
+    }
+}

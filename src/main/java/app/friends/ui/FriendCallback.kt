@@ -1,0 +1,110 @@
+package app.friends.ui
+
+import com.obvadex.R
+import com.obvadex.restful.retrofit.MyCallback
+import network.HttpResponse
+import java.io.IOException
+
+/**
+ * listener 0 is the add-friend flow and any other value is the remove flow; only the error message
+ * depends on it.
+ */
+class FriendCallback(
+    private val recyclerViewHolder: VotedUserAdapter,
+    private val holder: VotedUserHolder,
+    private val listener: Int
+) : MyCallback {
+    /**
+     * Both modes refetch the friend lists, so the two branches are identical.
+     */
+    override fun success(response: HttpResponse) {
+        when (this.listener) {
+            0 -> this.recyclerViewHolder.sharedViewModel.fetchFriends()
+            else -> this.recyclerViewHolder.sharedViewModel.fetchFriends()
+        }
+    }
+
+    /**
+     * Unauthenticated responses are ignored and no error is shown.
+     */
+    override fun unauthenticated(response: HttpResponse) {}
+    /**
+     * friend_error_system is shown for adds and unfriend_error_system for removals.
+     */
+    override fun clientError(response: HttpResponse) {
+        when (this.listener) {
+            0 -> {
+                VotedUserHolder.showError(
+                    this.holder,
+                    R.string.friend_error_system
+                )
+            }
+            else -> {
+                VotedUserHolder.showError(
+                    this.holder,
+                    R.string.unfriend_error_system
+                )
+            }
+        }
+    }
+
+    /**
+     * Uses the same mode-to-message mapping as clientError.
+     */
+    override fun serverError(response: HttpResponse) {
+        when (this.listener) {
+            0 -> {
+                VotedUserHolder.showError(
+                    this.holder,
+                    R.string.friend_error_system
+                )
+            }
+            else -> {
+                VotedUserHolder.showError(
+                    this.holder,
+                    R.string.unfriend_error_system
+                )
+            }
+        }
+    }
+
+    /**
+     * A network failure shows the same message as a server error.
+     */
+    override fun networkError(e: IOException) {
+        when (this.listener) {
+            0 -> {
+                VotedUserHolder.showError(
+                    this.holder,
+                    R.string.friend_error_system
+                )
+            }
+            else -> {
+                VotedUserHolder.showError(
+                    this.holder,
+                    R.string.unfriend_error_system
+                )
+            }
+        }
+    }
+
+    /**
+     * Any other failure also falls back to the mode's system error message.
+     */
+    override fun unexpectedError(t: Throwable) {
+        when (this.listener) {
+            0 -> {
+                VotedUserHolder.showError(
+                    this.holder,
+                    R.string.friend_error_system
+                )
+            }
+            else -> {
+                VotedUserHolder.showError(
+                    this.holder,
+                    R.string.unfriend_error_system
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.music
+
+import spotify.api.AppServices
+import androidx.lifecycle.MutableLiveData
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
+class SaveItemTask(
+    private val repository: AppServices,
+    private val trackId: String,
+    private val result: MutableLiveData<Boolean>
+) {
+    /**
+     * Posts true once saveTrack returns; any exception is reported to Crashlytics and posts false
+     * instead.
+     */
+    suspend operator fun invoke() {
+        try {
+            repository.spotifyApi.saveTrack(trackId, null, null, null, null)
+            result.postValue(true)
+        } catch (e: Exception) {
+            FirebaseCrashlytics.getInstance().recordException(e)
+            result.postValue(false)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.phoneverification.ui
+
+suspend fun loadStateContinuation(viewModel: PhoneVerificationViewModel) {
+    // The flag is always false here.
+    viewModel.sendWhatsappCode(false)
+}

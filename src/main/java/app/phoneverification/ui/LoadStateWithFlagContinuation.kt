@@ -1,0 +1,9 @@
+package app.phoneverification.ui
+
+suspend fun loadStateWithFlagContinuation(
+    viewModel: PhoneVerificationViewModel,
+    includePing: Boolean
+) {
+    // The caller's flag is passed straight through.
+    viewModel.sendWhatsappCode(includePing)
+}

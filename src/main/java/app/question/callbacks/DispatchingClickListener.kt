@@ -1,0 +1,249 @@
+package app.question.callbacks
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.navigation.Navigation
+import app.api.ApiClient
+import app.binding2.CommentBinding
+import app.binding2.NameInputBinding
+import app.binding2.QuestionTitleDetailsBinding
+import app.dialog.DialogController
+import app.entry.EntryBinder
+import app.entry.EntryResultObserver
+import app.entry.NameInputDialog
+import app.item.EntryItem
+import app.observer.DialogResultObserver
+import app.question.details.TitleTransitionListener
+import app.question.holder.QuestionItemHolder
+import app.user.UserItemBinder
+import app.user.UserResultObserver
+import com.google.android.material.snackbar.Snackbar
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.obvadex.R
+import com.obvadex.core.repository.CampaignRepository
+import com.obvadex.core.repository.QuestionRepository
+import com.obvadex.core.util.manager.SkinManager
+import com.obvadex.core.util.matcher.TagPatternHelper
+import com.obvadex.ui.common.video.VideoPlayerActivity
+import com.obvadex.ui.main.explore.DisplayQuestion
+import com.obvadex.ui.main.explore.QuestionTitleDetailsFragment
+import com.obvadex.ui.main.home.CommentFragment
+import com.obvadex.ui.shared.ObvadexStyledPlayerView
+import kotlinx.coroutines.launch
+
+/**
+ * The meaning of first and second depends on mode, and each branch casts them, so callers must
+ * pass the types their mode expects.
+ */
+class DispatchingClickListener(val mode:Int, val first:Any?, val second:Any?):View.OnClickListener {
+    override fun onClick(view: View) {
+        when(mode){
+            0-> {//CommentFragment
+                with(first as CommentFragment) {
+                    (second as CommentBinding).editText.apply {
+                        // Force hide keyboard
+                        val inputManager =
+                            requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                        inputManager.hideSoftInputFromWindow(windowToken, 0)
+                    }
+                    // These values are captured before sending and passed to the observer as they
+                    // were at send time. Each !! throws if its value is unset.
+                    val content = viewModel!!.message.value!!
+                    val draftSimplify = viewModel!!.profileEnabled.value!!
+                    val shareDraft = viewModel!!.shareEnabled.value!!
+                    viewModel!!.sending.postValue(true)
+
+                    // Tagged users are keyed by their position as a string, so two tags give the
+                    // keys "0" and "1".
+                    val tagList = TagPatternHelper.getTaggedUsersFromMessage(viewModel!!.message.value)
+                    val mapTagList = HashMap<String, String>()
+                    tagList.forEachIndexed { index, tag -> mapTagList[index.toString()] = tag }
+                    val result:LiveData<*> =
+                        with(viewModel!!) {
+                            // Campaign posts go by campaign token and do not use draftSimplify.
+                            // All other view types post by question id.
+                            when (viewType) {
+                                "CAMPAIGN" -> {
+                                    CampaignRepository.postDiscussion(
+                                        campaign!!.token,
+                                        content,
+                                        shareDraft,
+                                        mapTagList
+                                    )
+                                }
+                                else -> {
+                                    QuestionRepository.postDiscussion(
+                                        question!!.id,
+                                        content,
+                                        draftSimplify,
+                                        shareDraft,
+                                        mapTagList
+                                    )
+                                }
+                            }
+                        }
+                    result.apply {
+                        // Adding the request as a source keeps it observed while sending and
+                        // message have active observers. The callbacks themselves do nothing.
+                        viewModel!!.sending.addSource(this) {}
+                        viewModel!!.message.addSource(this) { text ->
+                        }
+                    }
+                    // The observer is bound to the view lifecycle and is dropped if the view is
+                    // destroyed before the result arrives.
+                    result.observe(
+                        viewLifecycleOwner,
+                        PostDiscussionObserver(result, this, content, draftSimplify, shareDraft)
+                    )
+                }
+            }
+
+            1->{
+                with(first as QuestionItemHolder) {
+                    val q = second as DisplayQuestion
+                    val store = profileStore
+                    val profile = store.profile.value
+                    // Without a loaded profile the click does nothing.
+                    if (profile != null) {
+                        val data = PredictionViewArgs(
+                            profile,
+                            store.profiles().toTypedArray(),
+                            q,
+                            "QUESTION",
+                            null,
+                            selectedIndex,
+                            emojis?.toTypedArray()
+                        ).toBundle()
+                        Navigation.findNavController(itemView).navigate(R.id.prediction_view_fragment, data)
+                    }
+                }
+            }
+            2->{
+                SkinManager.setSkinAndRecreate(first as FragmentActivity, (second) as String, view)
+            }
+            3->{
+                with(first as EntryItem){
+                    val item = this
+                    val callback = second as EntryBinder
+                    val api = ApiClient.instance
+                    // fetchPlaylist can return null, and then no observer is attached.
+                    ApiClient.fetchPlaylist(key)?.also { data->
+                        with(callback) {
+                            data.observe(lifecycleOwner, EntryResultObserver(
+                                data,
+                                callback,
+                                item
+                            ))
+                        }
+                    }
+                }
+            }
+            4->{
+                with(first as NameInputBinding) {
+                    val dialog = second as NameInputDialog
+                    nameInput.text?.apply {
+                        // This return leaves onClick, so an empty name sends nothing.
+                        if (isEmpty()) return
+                        val content = nameInput.text.toString()
+                        // If ApiClient.instance is null, nothing is posted and nothing is
+                        // observed.
+                        val liveData = ApiClient.instance?.let { api ->
+                            MutableLiveData<Any>().also { result ->
+                                ApiClient.scope.launch {
+                                    // The request runs on ApiClient.scope and writes into result.
+                                    // The dialog observes it, so observation ends with the
+                                    // dialog's lifecycle.
+                                    api.postContact(content, result)
+                                }
+                            }
+                        }
+                        liveData?.let { data ->
+                            data.observe(dialog, DialogResultObserver(data, dialog, 4))
+                        }
+                    }
+                }
+            }
+            5->{
+                with(first as DisplayQuestion) {
+                    val textureView = second as ObvadexStyledPlayerView
+                    video?.also { videoUri ->
+                        textureView.exoPlayer?.apply {
+                            (this as A1.f_2).O0()
+                            // If the player view supplies onCallFullscreen, it launches the intent
+                            // itself. Otherwise the activity is started from the view's context.
+                            // Both paths send the same uri and seek extras.
+                            textureView.onCallFullscreen?.also {
+                                val intent =
+                                    Intent(textureView.context, VideoPlayerActivity::class.java)
+                                intent.putExtra("uri", videoUri)
+                                intent.putExtra("seek", (this as A1.M_2).g1())
+                                textureView.onCallFullscreen?.invoke(intent)
+                            } ?: kotlin.run {
+                                val seek = (this as A1.M_2).g1()
+                                // Only IllegalStateException is caught and reported. Other
+                                // exceptions propagate.
+                                try {
+                                    textureView.context.run {
+                                        val intent =
+                                            Intent(this, VideoPlayerActivity::class.java)
+                                        intent.putExtra("uri", videoUri)
+                                        intent.putExtra("seek", seek)
+                                        textureView.context.startActivity(intent)
+                                    }
+                                } catch (e: IllegalStateException) {
+                                    FirebaseCrashlytics.getInstance().recordException(e)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            6->{
+                Snackbar.a(first as Snackbar, second as View.OnClickListener, view)
+            }
+            7->{
+                with(first as QuestionTitleDetailsFragment) {
+                    val q = second as QuestionTitleDetailsBinding
+                    // Runs the title back to its start state, the reverse of the transitionToEnd
+                    // in the show listener's mode 3.
+                    q.motionLayout.transitionToStart()
+                    q.motionLayout.setTransitionListener(TitleTransitionListener(this))
+                }
+            }
+            8->{
+                val listener = second as UserItemBinder
+                // A null tag does nothing.
+                val userTag = first as String?
+                userTag?.also { tag ->
+                    val result = ApiClient.instance?.let { api ->
+                        MutableLiveData<Any>().also { data ->
+                            ApiClient.scope.launch {
+                                api.fetchProfile(tag, data)
+                            }
+                        }
+                    }
+                    result?.let { data ->
+                        with(listener) {
+                            data.observe(
+                                lifecycleOwner,
+                                UserResultObserver(data, listener, 0))
+                        }
+                    }
+                }
+            }
+            else->{
+                // The wrapped listener runs first, if there is one, and the dialog is then always
+                // dismissed.
+                with(second as DialogController){
+                    ((first as View.OnClickListener?)?.onClick(view))
+                    dialog.dismiss()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.session
+
+import app.verification.VerificationRepository
+
+class RepositoryHolder(val repository: VerificationRepository)

@@ -1,0 +1,8 @@
+package app.ui.listeners
+
+class ButtonEnabler(private val owner: KeyboardFocusEffect, private val variant: Int) : Function1<Boolean, Unit> {
+    override fun invoke(b: Boolean) {
+        // The action button is enabled only while the flag is false.
+        owner.binding.actionButton.setEnabled(!b)
+    }
+}

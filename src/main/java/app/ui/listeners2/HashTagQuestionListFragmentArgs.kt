@@ -1,0 +1,25 @@
+package app.ui.listeners2
+
+import android.os.Bundle
+import androidx.navigation.NavArgs
+import com.obvadex.core.repository.SpacerHelper
+
+data class HashTagQuestionListFragmentArgs(val hashTag: String) : NavArgs {
+
+  companion object {
+    /**
+     * Builds [HashTagQuestionListFragmentArgs] from a [Bundle]
+     */
+    @JvmStatic
+    fun fromBundle(bundle: Bundle): HashTagQuestionListFragmentArgs {
+      // Presence is checked first, so a missing key and a null value give different errors.
+      if (!SpacerHelper.containsArgument(bundle, "bundle", HashTagQuestionListFragmentArgs::class.java, "hashTag")) {
+        throw IllegalArgumentException("Required argument \"hashTag\" is missing and does not have an android:defaultValue")
+      }
+      // A key that is present but holds null is rejected too, because hashTag is non-null.
+      val argHashTag = bundle.getString("hashTag") ?: throw IllegalArgumentException("Argument \"hashTag\" is marked as non-null but was passed a null value.")
+
+      return HashTagQuestionListFragmentArgs(argHashTag)
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package app.ui.listeners2;
+
+import functions.Function1;
+
+public final class ToStringFunction implements Function1 {
+    @Override
+    public final Object invoke(Object value) {
+        return (String) value;
+    }
+}

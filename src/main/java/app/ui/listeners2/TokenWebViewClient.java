@@ -1,0 +1,71 @@
+package app.ui.listeners2;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.util.Log;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.obvadex.core.util.manager.SharedPreferencesManager;
+import com.obvadex.ui.common.CommonWebFragment;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.Date;
+import java.util.Locale;
+
+import lombok.SneakyThrows;
+
+public final class TokenWebViewClient extends WebViewClient {
+
+    public final WebView webView;
+    public final CommonWebFragment fragment;
+    public TokenWebViewClient(WebView webView, CommonWebFragment fragment) {
+        this.webView = webView;
+        this.fragment = fragment;
+    }
+
+    @SneakyThrows
+    @Override
+    public final void onPageStarted(final WebView view, final String url, final Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+        Log.i("web", "Website onPageStarted=" + url);
+        Context context = webView.getContext();
+        if (context == null) {
+            return;
+        }
+        if (view == null) {
+            return;
+        }
+        SharedPreferencesManager manager = SharedPreferencesManager.INSTANCE;
+        String accessToken = manager.getAccessToken(context);
+        String refreshToken = manager.getRefreshToken(context);
+        String accessTokenExpiredDatetime = manager.getAccessTokenExpiredDatetime(context);
+        if ((accessToken == null || accessToken.length() == 0)
+                || (refreshToken == null || refreshToken.length() == 0)
+                || (accessTokenExpiredDatetime == null || accessTokenExpiredDatetime.length() == 0)) {
+            return;
+        }
+
+        long accessTokenExpiredTime = 0;
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            accessTokenExpiredTime = ZonedDateTime.parse(accessTokenExpiredDatetime, DateTimeFormatter.ISO_DATE_TIME).toEpochSecond() * 1000;
+        } else {
+            DateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ", Locale.getDefault());
+            DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+            Date dateTimeDate = dateTimeFormat.parse(accessTokenExpiredDatetime);
+            Date dateDate = dateFormat.parse("1970-01-01");
+            if (dateTimeDate != null && dateDate != null) {
+                accessTokenExpiredTime = dateTimeDate.getTime() - dateDate.getTime();
+            }
+        }
+
+        view.evaluateJavascript("localStorage.setItem('ngStorage-access_token','\"" + accessToken + "\"');", null);
+        view.evaluateJavascript("localStorage.setItem('ngStorage-refresh_token','\"" + refreshToken + "\"');", null);
+        view.evaluateJavascript("localStorage.setItem('ngStorage-expires_in'," + accessTokenExpiredTime + ");", null);
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui.register
+
+import app.viewmodel.UiEventHandler
+import com.obvadex.ui.user.RegisterPasswordFragment
+import kotlinx.coroutines.CoroutineScope
+
+private class PasswordStateCollector(
+    private val fragment: RegisterPasswordFragment,
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * Suspends for as long as the flow keeps emitting. Cancelling the scope ends the collection.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.viewModel.stateHolder.stateFlow.collect(UiEventHandler(fragment, 2))
+    }
+}

@@ -1,0 +1,66 @@
+package app.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.obvadex.core.repository.CampaignRepository
+import com.obvadex.restful.pojo.CampaignEntry
+import com.obvadex.ui.main.explore.item.CampaignInfo
+
+class CampaignViewModel(
+    val campaignId: String,
+    val entryKey: String,
+    info: CampaignInfo
+) : ViewModel() {
+
+    companion object {
+        /**
+         * An explicit isQualified flag wins. When it is null, the entry counts as qualified only
+         * if it has no basic and no extra field keys.
+         */
+        @JvmStatic
+        fun isQualifiedEntry(entry: CampaignEntry): Boolean =
+            entry.isQualified ?: (entry.basicFieldKeys.isEmpty() && entry.extraFieldKeys.isEmpty())
+    }
+
+    val pendingState = MediatorLiveData<Any>()
+    val campaignInfo = MutableLiveData<CampaignInfo>().apply { value = info }
+    val entryLiveData = MediatorLiveData<CampaignEntry?>().apply { value = null }
+    val errorMessage = MediatorLiveData<String?>().apply { value = null }
+    val validationError = MutableLiveData<String?>().apply { value = null }
+    val answers = MutableLiveData<HashMap<String, Any>?>().apply { value = null }
+    val submitResult = MutableLiveData<Any?>().apply { value = null }
+    val loading = MediatorLiveData<Boolean>().apply { value = false }
+    /**
+     * Recomputed on every answers change, including putAnswer's reassignment of the same map.
+     */
+    val canSubmit = MediatorLiveData<Boolean>().apply {
+        addSource(answers) { value = isComplete(it) }
+    }
+    val enabled = MediatorLiveData<Boolean>().apply { value = true }
+    val showDialog = MediatorLiveData<Boolean>().apply { value = false }
+    val hasChanged = MutableLiveData<Boolean>().apply { value = false }
+
+    fun loadEntry(explicit: Boolean): LiveData<CampaignEntry?> {
+        val sourceLd = CampaignRepository.fetchEntry(campaignId, entryKey)
+        // Both paths observe the same source. MediatorLiveData forwards it only while that
+        // mediator has an active observer.
+        if (explicit) {
+            enabled.addSource(sourceLd, LoadingStateHandler(this, 1))
+        } else {
+            showDialog.addSource(sourceLd, LoadingStateHandler(this, 2))
+        }
+        loading.addSource(sourceLd, CampaignValidityObserver(this))
+        entryLiveData.addSource(sourceLd, FieldKeysMapper(this))
+        return sourceLd
+    }
+
+    fun putAnswer(answer: Pair<String, Any>) {
+        // Does nothing until answers holds a map. Reassigning the same map still makes LiveData
+        // notify observers.
+        val map = answers.value ?: return
+        map[answer.first] = answer.second
+        answers.value = map
+    }
+}

@@ -1,0 +1,14 @@
+package app.viewmodel
+
+import app.music.FetchAuthorizeUrl
+import app.music.PlaylistLoader
+import kotlinx.coroutines.launch
+
+class CollectEventsCoroutine(private val viewModel: CampaignViewModel) {
+    suspend fun run() {
+        // The launch is not awaited; collecting errorFlow starts at once and suspends here while
+        // collection lasts.
+        PlaylistLoader.scope.launch(block = FetchAuthorizeUrl(2))
+        PlaylistLoader.errorFlow.collect(UiEventHandler(viewModel, 0))
+    }
+}

@@ -1,0 +1,164 @@
+package app.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.viewModelScope
+import app.R
+import app.question.callbacks.FunctionDelegateObserver
+import app.session2.SessionRefresher
+import app.session2.UserSessionBinding
+import app.session2.UserSessionHolder
+import com.obvadex.core.repository.FriendRepository
+import com.obvadex.restful.pojo.FriendListData
+import com.obvadex.restful.pojo.UserProfileData
+import com.obvadex.restful.pojo.result.Result
+import f9.M_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class FriendViewModel(application: Application)
+    : AndroidViewModel(application), K9.a_2 {
+
+    private val friendManager: UserSessionHolder by
+        t3.q_2.v(
+            UserSessionHolder::class.java
+        )
+
+    private val profileManager: SessionRefresher by
+        t3.q_2.v(
+            SessionRefresher::class.java
+        )
+
+    private val listManager: UserSessionBinding by
+        t3.q_2.v(
+            UserSessionBinding::class.java
+        )
+
+    val profile = MutableLiveData<UserProfileData>()
+    val addFriendResult =
+        MutableLiveData<Result<M_2>>()
+    val friendLists = MutableLiveData<List<FriendListData>>()
+    val isOutOfDate = MutableLiveData<Boolean>()
+    /**
+     * Emits only on change, so repeated true values from checkAppVersion notify observers once.
+     */
+    val isOutOfDateDistinct =
+        androidx.lifecycle.Transformations.distinctUntilChanged(isOutOfDate)
+
+    val isUpdateRequired = MutableLiveData<Boolean>()
+    val isUpdateRequiredDistinct =
+        androidx.lifecycle.Transformations.distinctUntilChanged(isUpdateRequired)
+
+    fun clearFriendLists() {
+        (friendManager.userSession.state as P8.p0).j(null)
+        friendLists.value = null
+    }
+
+    fun removeFriend(userName: String): LiveData<Result<M_2>> {
+
+        // If the user is in several lists, only the first one found is used.
+        val targetList = friendLists.value
+            ?.firstOrNull { list ->
+                list.listMembers
+                    .any { it.member?.userName == userName }
+            }
+
+        // With no matching list or id, no request is made. An Error carrying the not-found string
+        // is returned instead.
+        return targetList
+            ?.id
+            ?.let { FriendRepository.deleteFriend(it, userName) }
+            ?: MutableLiveData<Result<M_2>>().apply {
+                value = Result.Error(
+                    RuntimeException(getApplication<Application>().getString(R.string.entity_not_found)))
+            }
+    }
+
+    fun fetchFriends() {
+        val result = FriendRepository.fetch()
+        // Observed without a lifecycle owner. ResultObserver gets the source so it can refer back
+        // to it.
+        result.observeForever(ResultObserver(result, this))
+    }
+
+    fun reloadFriendData() {
+        viewModelScope.launch {
+            // Without a profile or username, nothing is refreshed or fetched.
+            val userName = profile.value?.userName
+            userName?.let {
+                // The token refresh finishes before the friend fetch starts.
+                friendManager.refreshToken(it)
+                fetchFriends()
+            }
+
+        }
+    }
+
+    suspend fun checkAppVersion() {
+        try {
+            withContext(M8.J_2.c) {
+                profileManager.refresh()
+            }
+        } catch (e: Exception) {
+            // Only this exact message sets isOutOfDate and only a null message sets
+            // isUpdateRequired. Other exceptions are swallowed.
+            when (e.message) {
+                "Your app is out of date. Please update." -> {
+                    isOutOfDate.value = true
+                }
+
+                null -> {
+                    isUpdateRequired.value = true
+                }
+            }
+        }
+    }
+
+    val canAddFriend: LiveData<Boolean>
+
+    init {
+        // starts as false and follows the profile
+        val data = MediatorLiveData<Boolean>()
+        // Starts false so canAddFriend has a value before any profile arrives.
+        data.value = false
+        data.addSource(profile, FunctionDelegateObserver(MediatorUpdater(data, 1), 6))
+        canAddFriend = Transformations.distinctUntilChanged(data)
+        viewModelScope.launch {
+            checkAppVersion()
+        }
+    }
+
+    // 1) collect members from list
+    fun collectUniqueMembers(): List<UserProfileData> =
+        friendLists.value
+            ?.takeUnless { it.isEmpty() }
+            ?.flatMap { it.listMembers }
+            ?.mapNotNull { it.member }
+            ?.distinctBy { it.userName }
+            ?: ArrayList()
+
+    /**
+     * A null phoneVerified counts as unverified.
+     */
+    fun hasVerifiedPhone(): Boolean = with(profile.value) {
+        this != null && this.phone != null &&
+                this.phoneVerified == true
+    }
+
+    /**
+     * Adds to the default list when it exists with an id. Otherwise a new list is created with
+     * this user.
+     */
+    fun addFriend(userName: String): LiveData<Result<M_2>>
+            =
+        friendLists.value
+            ?.find { it.name == FriendListData.LIST_DEFAULT }
+            ?.id
+            ?.let { FriendRepository.postAddFriend(it, userName) }
+            ?: FriendRepository.postCreateList(userName)
+
+}

@@ -1,0 +1,28 @@
+package app.viewmodel;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+
+public final class InputTextViewModel extends ViewModel {
+    public final MediatorLiveData inputMediator;
+
+    public final LiveData inputMapped;
+
+    public final MutableLiveData inputText;
+
+    public InputTextViewModel() {
+        MutableLiveData source = new MutableLiveData<>();
+        // Seeded with an empty string so inputMapped emits a USERNAME_CHECK result as soon as it
+        // is observed, before any typing.
+        source.setValue("");
+        this.inputText = source;
+        this.inputMediator = new MediatorLiveData<>();
+        this.inputMapped = Transformations.map(
+                this.inputText,
+                FieldValidators.USERNAME_CHECK
+        );
+    }
+}

@@ -1,0 +1,24 @@
+package app.viewmodel
+
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+
+class TransactionListViewModel : ViewModel() {
+    /**
+     * Pages of 10 items come from sources created by ServiceFactory.factoryOne.
+     */
+    val pagedFlow = Pager(
+        config = PagingConfig(pageSize = 10),
+        pagingSourceFactory = ServiceFactory.factoryOne
+    ).flow
+    /**
+     * Plain observable lists; nothing here fills them from pagedFlow.
+     */
+    val transactions = mutableStateListOf<Any>()
+    val filteredItems = mutableStateListOf<Any>()
+    val selectedItem = mutableStateOf<Any?>(null)
+    val isRefreshing = mutableStateOf(false)
+}

@@ -1,0 +1,43 @@
+package app.viewmodel
+
+import com.obvadex.restful.pojo.Wallet
+import com.obvadex.ui.wallet.item.UserBankInfo
+import comparators.SortComparator
+
+class UserBankInfoCollector(
+    val wallet: Wallet,
+    val output: ArrayList<UserBankInfo>,
+) : Function1<String, Unit> {
+
+    /**
+     * Adds one entry per account of wallet.banks when the wallet lists this bank. Otherwise it
+     * adds a single entry with no account that is not marked first.
+     */
+    override operator fun invoke(bank: String) {
+        val banks = wallet.banks
+        if (banks != null && banks.any { (_, bankName) -> bankName == bank }) {
+            // 确保 account 的排序
+            banks
+                .sortedWith(SortComparator(6))
+                .sortedWith(SortComparator(7)).map {
+                    // sortedWith is stable, so comparator 7 decides the order and comparator 6
+                    // breaks its ties.
+                    UserBankInfo(
+                        bank,
+                        it.account,
+                        it.isFirst == true
+                    )
+                }.let {
+                    output.addAll(it)
+                }
+        } else {
+            output.add(
+                UserBankInfo(
+                    bank,
+                    null,
+                    false
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.viewmodel;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+
+public final class ValueMappedViewModel extends ViewModel {
+    public final LiveData mappedValue;
+
+    public final MutableLiveData rawValue =
+            new MutableLiveData<>();
+
+    public final MediatorLiveData mappedMediator =
+            new MediatorLiveData<>();
+
+    public ValueMappedViewModel() {
+        // rawValue has no seed, so mappedValue stays silent until rawValue is first set.
+        this.mappedValue = Transformations.map(
+                this.rawValue,
+                FieldValidators.NON_EMPTY_TEXT
+        );
+    }
+}

@@ -1,0 +1,33 @@
+package app.viewmodel
+
+import com.obvadex.restful.pojo.Wallet
+import com.obvadex.restful.pojo.result.Result
+
+/**
+ * Kind 0 turns a wallet into one collected item per payment method. Any other kind mirrors whether
+ * a result is loading into selectedMethodState.
+ */
+internal class WalletMapper(private val viewModel: PaymentMethodViewModel, private val kind: Int) : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val wallet = value as Wallet?
+                if (wallet == null) return null
+                // A null wallet gives null, not an empty list.
+                val result = ArrayList<Any?>()
+                val collector = WalletItemCollector(wallet, result)
+                for (item in viewModel.paymentMethods) {
+                    collector.invoke(item)
+                }
+                return result
+
+            }
+            else -> {
+                val events = value as Result<*>?
+                viewModel.selectedMethodState.value = (events is Result.Loading<*>)
+                return Unit
+
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.wallet.nav
+
+import android.view.View
+import com.obvadex.ui.wallet.WalletWithdrawFragment
+
+class WithdrawKeypadListener(
+    val fragment: WalletWithdrawFragment,
+    val kind: Int,
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        when (kind) {
+            // A trailing point blocks a second point and vibrates instead; otherwise one is
+            // appended.
+            0 -> fragment.viewModel?.amount?.value?.also { currentAmount ->
+                if (currentAmount.endsWith(".")) {
+                    fragment.vibrate2()
+                } else {
+                    fragment.viewModel?.updateAmount("$currentAmount.")
+                    fragment.performHapticFeedback2()
+                }
+            }
+
+            else -> fragment.viewModel?.amount?.value?.also { currentAmount ->
+                if (currentAmount.length == 1) {
+                    fragment.viewModel?.updateAmount("0")
+                    fragment.performHapticFeedback2()
+                } else {
+                    fragment.viewModel?.updateAmount(currentAmount.substring(0, currentAmount.length - 1))
+                    fragment.performHapticFeedback2()
+                }
+            }
+        }
+    }
+}

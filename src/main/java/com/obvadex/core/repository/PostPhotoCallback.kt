@@ -1,0 +1,53 @@
+package com.obvadex.core.repository
+
+import aa.Response
+import androidx.lifecycle.MutableLiveData
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.obvadex.restful.pojo.error.ResponseError
+import com.obvadex.restful.pojo.result.Result
+import com.obvadex.restful.retrofit.MyCallback
+import f9.ResponseBody
+import java.io.IOException
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * Posts one Result per photo upload and passes the raw response body through.
+ */
+internal class PostPhotoCallback(private val result: MutableLiveData<Result<ResponseBody>>) :
+    MyCallback<ResponseBody> {
+    override fun success(response: Response<ResponseBody>) {
+        // A null body throws at !! and no Success is posted.
+        result.postValue(Result.Success(response.body()!!))
+    }
+
+    override fun clientError(response: Response<*>) {
+        var errorMessage: String? = null
+        try {
+            val mapper: ObjectMapper = ObjectMapper()
+            // A null error body throws from !! and is caught by neither branch below.
+            val jsonObject: JSONObject = JSONObject(response.errorBody()!!.string())
+            val responseError: ResponseError = mapper.readValue(jsonObject.toString(), ResponseError::class.java)
+            // Reports the message field and ignores errorMessage.
+            errorMessage = responseError.message
+        } catch (e: IOException) {
+            // handle failure to read error
+        } catch (e: JSONException) {
+            // handle failure to read error
+        }
+        result.postValue(Result.Error(RuntimeException(errorMessage)))
+    }
+
+    override fun serverError(response: Response<*>) {
+        result.postValue(Result.Error(RuntimeException()))
+    }
+
+    override fun unexpectedError(t: Throwable) {
+        // t is dropped, so the posted error carries no cause and no message.
+        result.postValue(Result.Error(RuntimeException()))
+    }
+
+    override fun networkError(e: IOException) {
+        SpacerHelper.postNetworkError(e, result)
+    }
+}

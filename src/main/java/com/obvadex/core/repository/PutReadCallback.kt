@@ -1,0 +1,48 @@
+package com.obvadex.core.repository
+
+import aa.N_2
+import android.text.TextUtils
+import androidx.lifecycle.MutableLiveData
+import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
+import com.obvadex.restful.pojo.error.ResponseError
+import com.obvadex.restful.pojo.result.Result
+import com.obvadex.restful.retrofit.MyCallback
+import f9.M_2
+import java.io.IOException
+import org.json.JSONObject
+
+/**
+ * Callback for [ActivityRepository.putRead]
+ */
+class PutReadCallback(private val result: MutableLiveData<Result<M_2>>) : MyCallback<M_2> {
+
+    override fun clientError(response: N_2<*>) {
+        val mapper = jacksonObjectMapper()
+        var errorMsg: String?
+        try {
+            // The message comes from the JSON body. Any failure, including a null body, falls back
+            // to response.a.q, or null if that is empty.
+            errorMsg = JSONObject(response.c!!.k()).toString().let { mapper.readValue(it, ResponseError::class.java).message }
+        } catch (e: Exception) {
+            errorMsg = response.a.q.takeUnless { TextUtils.isEmpty(it) }
+        }
+        result.postValue(Result.Error(RuntimeException(errorMsg)))
+    }
+
+    override fun networkError(e: IOException) {
+        SpacerHelper.postError(e, result)
+    }
+
+    override fun serverError(response: N_2<*>) {
+        // Server and unexpected errors post an error without a message.
+        result.postValue(Result.Error(RuntimeException()))
+    }
+
+    override fun success(response: N_2<M_2>) {
+        result.postValue(Result.Success(response.b))
+    }
+
+    override fun unexpectedError(t: Throwable) {
+        result.postValue(Result.Error(RuntimeException()))
+    }
+}

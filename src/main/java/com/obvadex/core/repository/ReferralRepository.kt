@@ -1,0 +1,25 @@
+package com.obvadex.core.repository
+
+import com.obvadex.restful.api.UserService
+import com.obvadex.restful.core.ObvadexServiceGenerator
+import com.obvadex.restful.pojo.result.Result
+
+import f9.ResponseBody
+
+object ReferralRepository {
+     /**
+      * Every exception, coroutine cancellation included, is returned as Result.Error rather than
+      * thrown.
+      */
+     suspend fun postReferral(username: String?): Result<ResponseBody> {
+        return try {
+            val userService: UserService = ObvadexServiceGenerator.createService(
+                UserService::class.java
+            )
+            val t: ResponseBody = userService.postReferral(username)
+            Result.Success(t)
+        } catch (e: java.lang.Exception) {
+            Result.Error(e)
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.obvadex.core.repository
+
+import app.util.CommonUtils
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.obvadex.restful.api.VoiceService
+import com.obvadex.restful.core.ObvadexServiceGenerator
+import f9.G_2
+import java.io.File
+import java.io.IOException
+import utils.q_2
+
+object VoiceRepository {
+  /**
+   * Blocks until the call returns; false covers both an unsuccessful response and an IOException,
+   * which is only recorded in Crashlytics.
+   */
+  fun deleteVoiceSync(filePath: String): Boolean {
+    var success = false
+    try {
+      val call = ObvadexServiceGenerator.createService(VoiceService::class.java).deleteVoice(filePath)
+      // Runs the call synchronously and checks whether the raw response succeeded
+      success = call.b().a.j()
+    } catch (e: IOException) {
+      FirebaseCrashlytics.getInstance().recordException(e)
+    }
+    return success
+  }
+
+  /**
+   * Blocks until the upload returns. The filename field of the response data is returned; null
+   * means there was no body or data, or an IOException occurred.
+   */
+  fun postVoiceSync(filePath: String): String? {
+    var voiceUrl: String? = null
+    val voiceFile = File(filePath)
+    // Wraps the file as an "audio/wav" request body in a form-data part
+    val voiceFilePart = CommonUtils.createFormDataPart(
+        voiceFile.name, G_2.a(voiceFile, q_2.m("audio/wav")
+    ))
+    val call = ObvadexServiceGenerator.createService(VoiceService::class.java).postVoice(voiceFilePart)
+    try {
+      val response = call.b()
+      if (response.b != null && response.b!!.data != null) {
+        val data = response.b!!.data
+        voiceUrl = data!!.filename
+      }
+    } catch (e: IOException) {
+      FirebaseCrashlytics.getInstance().recordException(e)
+    }
+    return voiceUrl
+  }
+}

@@ -1,0 +1,121 @@
+package com.obvadex.core.system
+
+import analytics.AnalyticsTracker
+import app.adapter.TypedAdapter
+import state.AppStateStore
+import app.referrer2.EventTracker
+import app.referrer2.InstallTracker
+import di.KoinContext
+import app.injection.ModuleLoader
+import answer.voice.ItemActions
+import logging.DownloadLogger
+
+import android.app.Application
+
+import androidx.camera.camera2.Camera2Config
+import androidx.camera.core.CameraXConfig
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.core.provider.FontRequest
+import androidx.emoji.text.EmojiCompat
+import androidx.emoji.text.FontRequestEmojiCompatConfig
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.obvadex.core.util.manager.PhoneNumUtil
+
+import org.koin.core.error.KoinAppAlreadyStartedException
+
+@StabilityInferred(parameters = 1)
+class ObvadexApplication : Application(), CameraXConfig.Provider {
+
+    /**
+     * CameraX logs only at ERROR level and above.
+     */
+    override fun getCameraXConfig(): CameraXConfig {
+        return Camera2Config.defaultConfig()
+            .let { CameraXConfig.Builder.fromConfig(it) }
+            .setMinimumLoggingLevel(android.util.Log.ERROR)
+            .build()
+    }
+
+    /**
+     * Any startup exception is rethrown by onFailure, so the runCatching wrapper never hides a
+     * failure. getOrDefault only supplies the Unit return.
+     */
+    override fun onCreate() = runCatching {
+        super.onCreate()
+
+        FirebaseRemoteConfig.getInstance().apply {
+            setDefaultsAsync(R.xml.remote_config_defaults)
+            // Fetched values count as fresh for 3600 s (one hour). Fetches within that window
+            // reuse cached values.
+            val configSettings = FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(3600)
+                .build()
+            setConfigSettingsAsync(configSettings)
+        }
+
+        val fontRequest = FontRequest(
+            "com.google.android.gms.fonts",
+            "com.google.android.gms",
+            "Noto Color Emoji Compat",
+            R.array.com_google_android_gms_fonts_certs,
+        )
+        val config = FontRequestEmojiCompatConfig(applicationContext, fontRequest)
+        // Lets EmojiCompat draw every emoji, not only those the system font lacks.
+        config.setReplaceAll(true)
+        EmojiCompat.init(config)
+
+        // A tracker that already exists is kept, so only one instance is made.
+        if (AnalyticsTracker.instance == null) {
+            AnalyticsTracker.instance = AnalyticsTracker(this@ObvadexApplication)
+        }
+
+        // Report the download once per installed app version
+        AnalyticsTracker.instance?.let {
+            val eventTracker = EventTracker()
+            val versionInfoAdapter = TypedAdapter(6, false)
+            try {
+                versionInfoAdapter.value = packageManager.getPackageInfo(packageName, 0)
+            } catch (e: Exception) {
+                DownloadLogger.forTag(InstallTracker.TAG)
+                TypedAdapter.logFailure()
+                // Tracking still proceeds, with null version info.
+                versionInfoAdapter.value = null
+            }
+
+            val appStateStore = it.appStateStore as AppStateStore
+            val installTracker = InstallTracker(appStateStore)
+            val event = eventTracker.event
+            // One key per version code, e.g. "downloaded:<package>:12", so each new version
+            // reports once.
+            val key = "downloaded:" + installTracker.packageInfo.packageName + ":" +
+                installTracker.packageInfo.versionCode.toString()
+            // The flag is checked and set under the lock, so concurrent callers track at most
+            // once. It is saved before trackInstall runs, so a failed report is not retried.
+            synchronized(installTracker.lock) {
+                if (!installTracker.preferences.getBoolean(key, false)) {
+                    installTracker.preferences.edit().putBoolean(key, true).apply()
+                    installTracker.trackInstall(event, versionInfoAdapter)
+                }
+            }
+        }
+        PhoneNumUtil.init(this)
+
+        // Start the dependency container; starting it a second time is an error
+        val appDeclaration = ItemActions(this@ObvadexApplication, 18)
+        synchronized(KoinContext.lock) {
+            val moduleLoader = ModuleLoader()
+            if (KoinContext.koin != null) {
+                throw KoinAppAlreadyStartedException("A Koin Application has already been started")
+            }
+            // The context is set before modules are declared and started. A second start throws
+            // instead.
+            KoinContext.koin = moduleLoader.koin
+            appDeclaration.invoke(moduleLoader)
+            moduleLoader.start()
+        }
+    }.onFailure {
+        throw it
+    }.getOrDefault(Unit)
+}

@@ -1,0 +1,19 @@
+package com.obvadex.restful.api
+
+import ca.GET
+import ca.Query
+
+import com.obvadex.restful.pojo.response.HashTagsResponse
+
+interface HashTagService {
+
+    /**
+     * Suspends and returns the body directly rather than a call object.
+     */
+    @GET(PATH)
+    suspend fun getHashTags(@Query("page") page: Int, @Query("limit") limit: Int): HashTagsResponse
+
+    companion object {
+        const val PATH = "hashtags"
+    }
+}

@@ -1,0 +1,38 @@
+package com.obvadex.restful.api
+
+import ca.Field
+import ca.FormUrlEncoded
+import ca.POST
+
+import com.obvadex.restful.pojo.response.GetUserTokenResponse
+import com.obvadex.restful.retrofit.MyCall
+
+import f9.ResponseBody
+
+interface OauthWebService {
+
+    /**
+     * One endpoint serves every grant type. No field is nullable, so each field is always sent,
+     * and unused ones still need a value.
+     */
+    @FormUrlEncoded
+    @POST("oauth/token")
+    fun getUserToken(
+        @Field("grant_type") grantType: String,
+        @Field("client_id") clientId: String,
+        @Field("client_secret") clientSecret: String,
+        @Field("username") username: String,
+        @Field("password") password: String,
+        @Field("refresh_token") refreshToken: String,
+    ): MyCall<GetUserTokenResponse>
+
+    /**
+     * token_type_hint tells the server which kind of token is being revoked.
+     */
+    @FormUrlEncoded
+    @POST("oauth/revoke")
+    fun revokeUserToken(
+        @Field("token") token: String,
+        @Field("token_type_hint") tokenTypeHint: String,
+    ): MyCall<ResponseBody>
+}

@@ -1,0 +1,36 @@
+package com.obvadex.ui.phonenumber.updatephonenumber
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import phonenumber.PhoneNumberVerificationViewModel
+import phonenumber.UpdatePhoneNumberArgs
+
+/**
+ * Hosts the update-phone-number screen in Compose, backed by a fragment-scoped view model.
+ */
+class UpdatePhoneNumberFragment : Fragment() {
+
+    private val navArgs by navArgs<UpdatePhoneNumberArgs>()
+    /**
+     * Survives configuration changes and is cleared with this fragment, so screen state is not
+     * shared with other destinations.
+     */
+    private val viewModel by viewModels<PhoneNumberVerificationViewModel>()
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ) = ComposeView(requireContext()).apply {
+        setContent {
+            PhoneNumberVerificationScreen(
+                viewModel = viewModel,
+                navController = findNavController(),
+            )
+        }
+    }
+}

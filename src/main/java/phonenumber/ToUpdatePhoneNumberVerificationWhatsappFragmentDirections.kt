@@ -1,0 +1,51 @@
+package phonenumber
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.navigation.NavDirections
+import com.obvadex.R
+import com.obvadex.ui.phonenumber.PhoneNumberVerificationNavigationStrategy
+import java.io.Serializable
+
+/**
+ * Navigation action that carries one strategy; equality and hash depend only on that strategy, as
+ * for the register action.
+ */
+class ToUpdatePhoneNumberVerificationWhatsappFragmentDirections(
+    val navigationStrategy: PhoneNumberVerificationNavigationStrategy,
+) : NavDirections {
+    override fun equals(other: Any?): Boolean {
+        return if (other is ToUpdatePhoneNumberVerificationWhatsappFragmentDirections) {
+            navigationStrategy == other.navigationStrategy
+        } else {
+            false
+        }
+    }
+
+    override fun hashCode(): Int = navigationStrategy.hashCode()
+
+    override fun toString(): String =
+        "ToUpdatePhoneNumberVerificationWhatsappFragment(navigationStrategy=$navigationStrategy)"
+
+    override val actionId: Int
+        get() = R.id.to_update_phone_number_verification_whatsapp_fragment
+
+    override val arguments: Bundle
+        get() {
+            val result = Bundle()
+            // The check is on the declared class, not the instance. The strategy goes under
+            // "navigationStrategy", as Parcelable if that class implements it, otherwise as
+            // Serializable.
+            if (Parcelable::class.java.isAssignableFrom(PhoneNumberVerificationNavigationStrategy::class.java)) {
+                result.putParcelable("navigationStrategy", this.navigationStrategy as Parcelable)
+            } else if (Serializable::class.java.isAssignableFrom(PhoneNumberVerificationNavigationStrategy::class.java)) {
+                result.putSerializable("navigationStrategy", this.navigationStrategy as Serializable)
+            } else {
+                // If the class implements neither interface, reading arguments throws instead of
+                // producing a bundle that lacks the strategy.
+                throw
+                    UnsupportedOperationException(PhoneNumberVerificationNavigationStrategy::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
+            }
+            return result
+        }
+}

@@ -1,0 +1,52 @@
+package phonenumber
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.obvadex.core.util.manager.PhoneNumUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.IOException
+
+/**
+ * Returns without changing state if the country code or national number cannot be parsed from the
+ * full number.
+ */
+suspend fun PhoneNumberVerificationViewModel.verifyPhoneNumber(limitOnScreenTime: Boolean) {
+    val countryCode = PhoneNumUtil.getCountryCode(
+        state.value.phoneNumber.toFullPhoneNumber()
+    ) ?: return
+    val nationNumber = PhoneNumUtil.getNationNumber(
+        state.value.phoneNumber.toFullPhoneNumber()
+    ) ?: return
+    // Loading starts and any earlier error is cleared before the network call.
+    setState(state.value.copy(isLoading = true, errorMessage = null))
+    val newState = try {
+        withContext(Dispatchers.IO) {
+            sendVerificationCode(limitOnScreenTime, this@verifyPhoneNumber, countryCode, nationNumber)
+        }
+        // State is read again after the call, then gets a navigation effect that matches the
+        // channel used.
+        state.value.copy(
+            effect = NavigateToAction(
+                if (limitOnScreenTime) {
+                    PhoneNumberVerificationDirection.ENTER_SMS_CODE
+                } else PhoneNumberVerificationDirection.WAIT_FOR_WHATSAPP_VERIFY_MESSAGE
+            ),
+            isLoading = false,
+        )
+    } catch (e: Exception) {
+        // Every failure is recorded first; IOException maps to NetworkError, and anything else
+        // maps to UnknownError.
+        FirebaseCrashlytics.getInstance().recordException(e)
+        val errMessage = when (e) {
+            is IOException -> {
+                UpdatePhoneNumberError.NetworkError
+            }
+            else -> UpdatePhoneNumberError.UnknownError
+        }
+        state.value.copy(
+            isLoading = false,
+            errorMessage = errMessage,
+        )
+    }
+    setState(newState)
+}

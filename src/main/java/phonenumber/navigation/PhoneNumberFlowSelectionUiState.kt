@@ -1,0 +1,6 @@
+package phonenumber.navigation
+
+/**
+ * A null effect carries no navigation.
+ */
+data class PhoneNumberFlowSelectionUiState(val effect: NavigateTo?)

@@ -1,0 +1,8 @@
+package prediction
+
+import com.bumptech.glide.e
+
+/**
+ * Drawn unselected and without a check; percentage fills both bar and label.
+ */
+data class Announced(val text: CharSequence, val percentage: Int) : e()

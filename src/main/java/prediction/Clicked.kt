@@ -1,0 +1,8 @@
+package prediction
+
+import com.bumptech.glide.e
+
+/**
+ * Drawn with a border and placeholder; it holds no percentage.
+ */
+data class Clicked(val text: CharSequence) : e()

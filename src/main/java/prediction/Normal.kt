@@ -1,0 +1,8 @@
+package prediction
+
+import com.bumptech.glide.e
+
+/**
+ * Drawn with an empty bar and no label; it holds no percentage.
+ */
+data class Normal(val text: CharSequence) : e()

@@ -1,0 +1,8 @@
+package prediction
+
+import com.bumptech.glide.e
+
+/**
+ * Drawn as a full bar with check and label; it holds no percentage.
+ */
+data class Voted(val text: CharSequence) : e()

@@ -1,0 +1,71 @@
+package ui.notification
+
+import actions.BoundItemAction
+import answer.voice.NotificationCallback
+import app.follow.FollowListComponents
+import app.follow.FollowListLambda
+import app.notification.NotificationItem
+import android.content.Context
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.paging.compose.LazyPagingItems
+import com.obvadex.restful.pojo.Notification
+import com.obvadex.restful.pojo.UserProfileData
+import interaction.RecorderStopCallback
+import kotlin.jvm.internal.Lambda
+
+// Kind 0 renders a notification row, any other kind renders a follow list row.
+class ItemListContent(
+    val items: LazyPagingItems<*>,
+    val context: Any?,
+    val handler: Lambda<*>,
+    val actions: Lambda<*>,
+    val kind: Int
+) : Lambda<Unit>(4), Function4<LazyItemScope, Int, Composer, Int, Unit> {
+
+    /**
+     * Renders the row at index, casting the constructor values according to kind.
+     */
+    @Composable
+    override fun invoke(
+        lazyItemScope: LazyItemScope,
+        index: Int,
+        composer: Composer,
+        changed: Int
+    ) {
+        // Kind 0 needs a Context, a NotificationClickAction and a NotificationCallback. Other
+        // kinds need a RecorderStopCallback and two FollowListLambda instances.
+        if (kind == 0) {
+            (items[index] as Notification?)?.let { notification ->
+                val notificationItem = NotificationItem(context as Context, notification)
+                // The more action is bound to this row's item, so it acts on the notification that
+                // was tapped.
+                val moreAction = BoundItemAction(5, actions as NotificationCallback, notificationItem)
+                UserInfoRow(
+                    notificationItem,
+                    handler as NotificationClickAction,
+                    moreAction,
+                    composer,
+                    8
+                )
+            }
+            // Reading items[index] tells the pager which index was accessed. A null entry, not yet
+            // loaded, draws nothing for that slot.
+            return
+        }
+
+        (items[index] as UserProfileData?)?.let { userProfileData ->
+            val tagToColorSelector = handler as FollowListLambda
+            val onClick = actions as FollowListLambda
+            FollowListComponents.item(
+                userProfileData,
+                context as RecorderStopCallback,
+                tagToColorSelector,
+                onClick,
+                composer,
+                72
+            )
+        }
+    }
+}

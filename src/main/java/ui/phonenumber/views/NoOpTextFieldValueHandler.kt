@@ -1,0 +1,11 @@
+package ui.phonenumber.views
+
+import androidx.compose.ui.text.input.TextFieldValue
+
+/**
+ * Discards every edit, so a field given this handler never changes.
+ */
+private object NoOpTextFieldValueHandler : (TextFieldValue) -> Unit {
+    override fun invoke(value: TextFieldValue) {
+    }
+}

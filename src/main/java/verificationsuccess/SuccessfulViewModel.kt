@@ -1,0 +1,38 @@
+package verificationsuccess
+
+import app.session2.SessionStateChecker
+import app.state.StateViewModel
+import com.obvadex.ui.phonenumber.PhoneNumberVerificationNavigationStrategy
+import action.FloatMath
+
+class SuccessfulViewModel(
+    val navigationStrategy: PhoneNumberVerificationNavigationStrategy,
+    val checkCurrentUserHasReferral: SessionStateChecker
+) : StateViewModel<PhoneNumberVerificationSuccessfulUiState>(PhoneNumberVerificationSuccessfulUiState(null)) {
+
+    /**
+     * Handles user actions from the Verification Successful screen.
+     */
+    fun onAction(action: FloatMath) {
+        // CONTINUE publishes a navigation effect. EFFECT_CONSUMED clears it so it is not handled
+        // twice.
+        if (action == CustomEventField.CONTINUE) {
+            val effect = when (navigationStrategy) {
+                PhoneNumberVerificationNavigationStrategy.BACK -> VerificationSuccessfulAction.BACK
+                // With HOME_OR_REFERRAL, a user who passes the check goes HOME. Otherwise the
+                // separate navigate effect is emitted.
+                PhoneNumberVerificationNavigationStrategy.HOME_OR_REFERRAL -> if (checkCurrentUserHasReferral.check()) {
+                    VerificationSuccessfulAction.HOME
+                } else {
+                    VerificationSuccessfulNavigateEffect()
+                }
+            }
+            val current = state.value
+            val navigateTo =
+                NavigateTo(effect)
+            setState(current.copy(navigateTo))
+        } else if (action == CustomEventField.EFFECT_CONSUMED) {
+            setState(state.value.copy(null))
+        }
+    }
+}
