@@ -1,6 +1,6 @@
 package app.question.callbacks
 
-import androidx.emoji.text.EmojiCompat
+import androidx.emoji2.text.EmojiCompat
 import com.obvadex.core.repository.QuestionRepository
 import com.obvadex.core.util.manager.LocaleManager
 import com.obvadex.restful.pojo.Campaign
