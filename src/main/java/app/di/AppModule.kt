@@ -2,9 +2,12 @@ package app.di
 
 import com.obvadex.restful.retrofit.DocumentFileResolver
 import java.util.Locale
+import org.koin.core.definition.Definition
+import org.koin.core.module.Module
 
 // Registers factory definitions for Locale and DocumentFileResolver in the root scope.
-val AppModule: P9.a_2.() -> Unit = {
-    a(N9.a_2(M9.b(S9.a_2.c, Locale::class, ModuleFactory.localeFactory, 2)))
-    a(N9.a_2(M9.b(S9.a_2.c, DocumentFileResolver::class, ModuleFactory.fileResolverFactory, 2)))
+@Suppress("UNCHECKED_CAST")
+val AppModule: Module.() -> Unit = {
+    factory<Locale>(definition = ModuleFactory.localeFactory as Definition<Locale>)
+    factory<DocumentFileResolver>(definition = ModuleFactory.fileResolverFactory as Definition<DocumentFileResolver>)
 }

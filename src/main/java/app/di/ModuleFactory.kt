@@ -1,14 +1,17 @@
 package app.di
 
 import com.obvadex.restful.retrofit.DocumentFileResolver
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-class ModuleFactory(val kind: Int) : Function2<T9.c_2, Q9.a_2, Any> {
-    override fun invoke(withScope: T9.c_2, args: Q9.a_2): Any {
+class ModuleFactory(val kind: Int) : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(withScope: Scope, args: ParametersHolder): Any {
         // Any kind other than 0 builds a DocumentFileResolver; kind 0 returns the first locale in
         // the configuration's locale list.
         when (kind) {
             0 -> { // locale
-                return W2.a_2.f(withScope)
+                return withScope.androidContext()
                     .resources
                     .configuration
                     .locales
@@ -17,7 +20,7 @@ class ModuleFactory(val kind: Int) : Function2<T9.c_2, Q9.a_2, Any> {
 
             else -> { // fileResolver
                 return DocumentFileResolver(
-                    context = W2.a_2.f(withScope),
+                    applicationContext = withScope.androidContext(),
                 )
             }
         }

@@ -3,28 +3,17 @@ package app.di2
 import auth.client.ClientInfo
 import app.profile.api.AccountApi
 import app.repo.VerificationRepository
-import definitions.ComponentDefinition
-import factories.SingletonFactory
-import modules.ModuleGroup
-import registry.ScopeDefaults
+import org.koin.core.definition.Definition
+import org.koin.core.module.Module
 
-object AppModule : Function1<ModuleGroup, Unit> {
+@Suppress("UNCHECKED_CAST")
+object AppModule : Function1<Module, Unit> {
 
-    override fun invoke(module: ModuleGroup) {
+    override fun invoke(module: Module) {
         // Each type is registered as a singleton under the default qualifier, one factory variant
-        // per type.
-        val clientInfoFactory = SingletonFactory(ComponentDefinition(ScopeDefaults.DEFAULT_QUALIFIER, ClientInfo::class, ServiceFactories.SINGLE_FACTORY, 1))
-        module.register(clientInfoFactory)
-        // An eagerly starting module also keeps each factory in its eager list
-        val eagerStart = module.eagerStart
-        if (eagerStart) module.eagerFactories.add(clientInfoFactory)
-        val accountApiFactory = SingletonFactory(ComponentDefinition(ScopeDefaults.DEFAULT_QUALIFIER, AccountApi::class, ServiceFactories.SERVICE_FACTORY, 1))
-        module.register(accountApiFactory)
-        if (eagerStart) module.eagerFactories.add(accountApiFactory)
-        // Building this repository resolves the AccountApi singleton registered above from the
-        // same scope.
-        val repositoryFactory = SingletonFactory(ComponentDefinition(ScopeDefaults.DEFAULT_QUALIFIER, VerificationRepository::class, ServiceFactories.REPO_FACTORY, 1))
-        module.register(repositoryFactory)
-        if (eagerStart) module.eagerFactories.add(repositoryFactory)
+        // per type; building the repository resolves the AccountApi singleton from the same scope.
+        module.single<ClientInfo>(definition = ServiceFactories.SINGLE_FACTORY as Definition<ClientInfo>)
+        module.single<AccountApi>(definition = ServiceFactories.SERVICE_FACTORY as Definition<AccountApi>)
+        module.single<VerificationRepository>(definition = ServiceFactories.REPO_FACTORY as Definition<VerificationRepository>)
     }
 }

@@ -4,17 +4,17 @@ import auth.client.ClientInfo
 import app.profile.api.AccountApi
 import app.repo.VerificationRepository
 import com.obvadex.restful.core.ObvadexServiceGenerator
-import parameters.NavArgumentsHolder
-import scopes.DependencyScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 class ServiceFactories private constructor(
     private val variant: Int
-) : Function2<DependencyScope, NavArgumentsHolder, Any> {
+) : Function2<Scope, ParametersHolder, Any> {
 
     /**
      * Variant 0 builds ClientInfo, 1 the AccountApi service, and any other value the repository.
      */
-    override fun invoke(scope: DependencyScope, args: NavArgumentsHolder): Any =
+    override fun invoke(scope: Scope, args: ParametersHolder): Any =
         when (variant) {
             0 -> ClientInfo()
             1 -> ObvadexServiceGenerator.createService(AccountApi::class.java)

@@ -9,7 +9,7 @@ import core.AppState;
 import core.AppStateStore;
 import events.EventPayload;
 import app.adapter.TypedAdapter;
-import logging.DownloadLogger;
+import timber.log.Timber;
 
 /**
  * Reports this app's install, with its installer and APK hash, on a background thread.
@@ -36,7 +36,7 @@ public final class InstallTracker
         catch (PackageManager.NameNotFoundException e) {
             // A failed lookup of the app's own package is logged and rethrown as RuntimeException,
             // so no tracker is built.
-            DownloadLogger.forTag(TAG).getClass();
+            Timber.tag(TAG).getClass();
             TypedAdapter.notifyReset();
 
             throw new RuntimeException(e);
@@ -67,7 +67,7 @@ public final class InstallTracker
         }
 
         if (shouldDelay) {
-            DownloadLogger.forTag(TAG).getClass();
+            Timber.tag(TAG).getClass();
             TypedAdapter.notifyDebug(new Object[0]);
         }
 

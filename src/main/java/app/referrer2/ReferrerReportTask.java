@@ -3,9 +3,6 @@ package app.referrer2;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
-import androidx.collection.ArrayMap;
-import androidx.fragment.app.DefaultSpecialEffectsController;
-import androidx.fragment.app.SpecialEffectsController;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -14,12 +11,12 @@ import java.security.MessageDigest;
 import core.AppStateStore;
 import events.EventPayload;
 import app.adapter.TypedAdapter;
-import logging.DownloadLogger;
+import timber.log.Timber;
 import utils.InternalUtils;
 
 /**
- * One Runnable serves two unrelated jobs, chosen by mode. Mode 0 sends the install report and mode
- * 1 runs a fragment special-effects step. The shared fields mean different things per mode.
+ * Sends the install report (mode 0). The fragment library's special-effects step that R8 merged in
+ * here as mode 1 is the fragment library's own code, which the real library runs itself.
  */
 public final class ReferrerReportTask implements Runnable
 {
@@ -38,14 +35,6 @@ public final class ReferrerReportTask implements Runnable
         this.extra = logger;
     }
 
-    // Constructor for mode 1 (fragment special effects)
-    public ReferrerReportTask(SpecialEffectsController.Operation operation, SpecialEffectsController.Operation lastOperation, boolean isPop, ArrayMap lastInViewNames) {
-        this.mode = 1;
-        this.target = operation;
-        this.event = lastOperation;
-        this.delayed = isPop;
-        this.extra = lastInViewNames;
-    }
 
     @Override
     public final void run() {
@@ -58,11 +47,11 @@ public final class ReferrerReportTask implements Runnable
                     try {
                         Thread.sleep(3000L);
                     } catch (Exception e) {
-                        DownloadLogger.forTag("ContentValues").getClass();
+                        Timber.tag("ContentValues").getClass();
                         TypedAdapter.notifyReset();
                     }
                 }
-                DownloadLogger.forTag(referrerTracker.TAG).getClass();
+                Timber.tag(referrerTracker.TAG).getClass();
                 TypedAdapter.notifyDebug(new Object[0]);
                 StringBuilder downloades = new StringBuilder("http://");
                 PackageInfo currentPackageInfo = referrerTracker.packageInfo;
@@ -104,7 +93,7 @@ public final class ReferrerReportTask implements Runnable
                             } catch (Exception e2) {
                                 // Any hashing failure is logged, and the report continues without
                                 // the hash.
-                                DownloadLogger.forTag(referrerTracker.TAG).getClass();
+                                Timber.tag(referrerTracker.TAG).getClass();
                                 TypedAdapter.notifyReset();
                             }
                         }
@@ -135,7 +124,7 @@ public final class ReferrerReportTask implements Runnable
                     AppStateStore reporter = referrerTracker.reporter;
                     String mixin = reporter.state.preferences.getString("referrer.extras", null);
                     if (mixin != null) {
-                        referrerInfo = android.support.v4.media.a_2.D(installerPackageName, "/?", mixin);
+                        referrerInfo = installerPackageName + "/?" + mixin;
                     }
                 }
 
@@ -153,18 +142,8 @@ public final class ReferrerReportTask implements Runnable
                 payload.put(25, downloades.toString());
                 payload.put(8, referrerInfo);
                 referrerTracker.reporter.submit(payload);
-                DownloadLogger.forTag(InstallTracker.TAG).getClass();
+                Timber.tag(InstallTracker.TAG).getClass();
                 TypedAdapter.notifyDebug(new Object[0]);
-                break;
-            case 1:
-                // Mode 1 maps the constructor arguments back to their roles: target holds the
-                // outgoing operation and event holds the last incoming one.
-                SpecialEffectsController.Operation firstOut = (SpecialEffectsController.Operation) this.target;
-                SpecialEffectsController.Operation lastIn = (SpecialEffectsController.Operation) this.event;
-                boolean isPop = this.delayed;
-                ArrayMap lastInViewNames = (ArrayMap) this.extra;
-                DefaultSpecialEffectsController.d(firstOut, lastIn, isPop, lastInViewNames);
-
                 break;
         }
     }

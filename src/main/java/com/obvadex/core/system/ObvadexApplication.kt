@@ -2,13 +2,13 @@ package com.obvadex.core.system
 
 import analytics.AnalyticsTracker
 import app.adapter.TypedAdapter
-import state.AppStateStore
+import core.AppStateStore
 import app.referrer2.EventTracker
 import app.referrer2.InstallTracker
-import di.KoinContext
-import app.injection.ModuleLoader
+import org.koin.core.KoinApplication
+import org.koin.core.context.GlobalContext
 import answer.voice.ItemActions
-import logging.DownloadLogger
+import timber.log.Timber
 
 import android.app.Application
 
@@ -23,7 +23,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.obvadex.core.util.manager.PhoneNumUtil
 
-import org.koin.core.error.KoinAppAlreadyStartedException
+import org.koin.core.error.KoinApplicationAlreadyStartedException
 
 @StabilityInferred(parameters = 1)
 class ObvadexApplication : Application(), CameraXConfig.Provider {
@@ -76,12 +76,12 @@ class ObvadexApplication : Application(), CameraXConfig.Provider {
             val eventTracker = EventTracker()
             val versionInfoAdapter = TypedAdapter(6, false)
             try {
-                versionInfoAdapter.value = packageManager.getPackageInfo(packageName, 0)
+                versionInfoAdapter.delegate = packageManager.getPackageInfo(packageName, 0)
             } catch (e: Exception) {
-                DownloadLogger.forTag(InstallTracker.TAG)
+                Timber.tag(InstallTracker.TAG)
                 TypedAdapter.logFailure()
                 // Tracking still proceeds, with null version info.
-                versionInfoAdapter.value = null
+                versionInfoAdapter.delegate = null
             }
 
             val appStateStore = it.appStateStore as AppStateStore
@@ -92,11 +92,11 @@ class ObvadexApplication : Application(), CameraXConfig.Provider {
             val key = "downloaded:" + installTracker.packageInfo.packageName + ":" +
                 installTracker.packageInfo.versionCode.toString()
             // The flag is checked and set under the lock, so concurrent callers track at most
-            // once. It is saved before trackInstall runs, so a failed report is not retried.
+            // once. It is saved before report runs, so a failed report is not retried.
             synchronized(installTracker.lock) {
-                if (!installTracker.preferences.getBoolean(key, false)) {
-                    installTracker.preferences.edit().putBoolean(key, true).apply()
-                    installTracker.trackInstall(event, versionInfoAdapter)
+                if (!installTracker.prefs.getBoolean(key, false)) {
+                    installTracker.prefs.edit().putBoolean(key, true).apply()
+                    installTracker.report(event, versionInfoAdapter)
                 }
             }
         }
@@ -104,16 +104,16 @@ class ObvadexApplication : Application(), CameraXConfig.Provider {
 
         // Start the dependency container; starting it a second time is an error
         val appDeclaration = ItemActions(this@ObvadexApplication, 18)
-        synchronized(KoinContext.lock) {
-            val moduleLoader = ModuleLoader()
-            if (KoinContext.koin != null) {
-                throw KoinAppAlreadyStartedException("A Koin Application has already been started")
+        synchronized(GlobalContext) {
+            val moduleLoader = KoinApplication.init()
+            if (GlobalContext.getOrNull() != null) {
+                throw KoinApplicationAlreadyStartedException("A Koin Application has already been started")
             }
             // The context is set before modules are declared and started. A second start throws
             // instead.
-            KoinContext.koin = moduleLoader.koin
+            GlobalContext.startKoin(moduleLoader)
             appDeclaration.invoke(moduleLoader)
-            moduleLoader.start()
+            moduleLoader.createEagerInstances()
         }
     }.onFailure {
         throw it

@@ -1,0 +1,25 @@
+package answer.voice
+
+import android.app.Application
+import app.di.AppModule as LocaleModule
+import app.di2.AppModule as AccountModule
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.KoinApplication
+import org.koin.dsl.module
+
+/**
+ * Merged actions: [kind] selects what [invoke] does with [target] and its argument.
+ * 18: the app's Koin declaration for the KoinApplication passed in (target = the Application).
+ */
+class ItemActions(private val target: Any, private val kind: Int) : Function1<Any?, Unit> {
+
+    override fun invoke(arg: Any?) {
+        when (kind) {
+            18 -> (arg as KoinApplication).run {
+                androidContext(target as Application)
+                modules(module(moduleDeclaration = LocaleModule), module(moduleDeclaration = AccountModule))
+            }
+            else -> throw IllegalArgumentException("ItemActions kind $kind")
+        }
+    }
+}
