@@ -1,0 +1,52 @@
+// A stand-in for the app's backend for local runs and tests: an in-memory HTTP server on 127.0.0.1 fed by a JSON data file.
+// Run: java -cp <test classes>:<jackson jars> stubs.backend.BackendStub stubs/backend/example-data.json 8080
+// then point the app's API base URL at the printed base URL (http://127.0.0.1:8080/v1/).
+package stubs.backend;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.concurrent.CountDownLatch;
+
+public final class BackendStub {
+
+    private final HttpServer server;
+
+    private BackendStub(HttpServer server) {
+        this.server = server;
+    }
+
+    /** Loads dataFile and serves it on 127.0.0.1:port (0 = any free port). */
+    public static BackendStub start(Path dataFile, int port) throws IOException {
+        BackendHandler handler = new BackendHandler(dataFile);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", handler);
+        server.start();
+        return new BackendStub(server);
+    }
+
+    /** The API base URL, as the app's service generator wants it: http://127.0.0.1:PORT/v1/ */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + BackendHandler.PREFIX;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Arguments: the data file, then the port (default 8080). Serves until the process is ended. */
+    public static void main(String[] args) throws Exception {
+        if (args.length < 1) {
+            System.err.println("usage: BackendStub <data.json> [port]");
+            System.exit(2);
+        }
+        BackendStub stub = start(Paths.get(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 8080);
+        Runtime.getRuntime().addShutdownHook(new Thread(stub::stop));
+        System.out.println("Backend stand-in at " + stub.baseUrl());
+        new CountDownLatch(1).await();
+    }
+}
