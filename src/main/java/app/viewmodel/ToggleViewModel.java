@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 public final class ToggleViewModel extends ViewModel {
     public boolean isEnabled;
@@ -14,13 +16,13 @@ public final class ToggleViewModel extends ViewModel {
 
     public final MutableLiveData secondFlag;
 
-    public final MutableLiveData toggleSource =
+    public final MutableLiveData immediateUpdateVersion =
             new MutableLiveData<>();
 
     public ToggleViewModel() {
-        // toggleSource's field initialiser has already run, so it is non-null here. toggleDistinct
-        // drops any value equal to the previous one.
-        LiveData distinct = Transformations.distinctUntilChanged(this.toggleSource);
+        // immediateUpdateVersion's field initialiser has already run, so it is non-null here.
+        // toggleDistinct drops any value equal to the previous one.
+        LiveData distinct = Transformations.distinctUntilChanged(this.immediateUpdateVersion);
         this.toggleDistinct = distinct;
 
         MutableLiveData first = new MutableLiveData<>();
@@ -31,5 +33,14 @@ public final class ToggleViewModel extends ViewModel {
         MutableLiveData second = new MutableLiveData<>();
         second.setValue(Boolean.FALSE);
         this.secondFlag = second;
+    }
+
+    /**
+     * Remote Config fetch result: the version that requires an immediate update, or null when the
+     * fetch failed.
+     */
+    public final void checkServer(Task<Boolean> task) {
+        immediateUpdateVersion.setValue(task.isSuccessful()
+                ? (int) FirebaseRemoteConfig.getInstance().getDouble("android_immediate_update_version") : null);
     }
 }

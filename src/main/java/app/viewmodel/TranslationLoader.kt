@@ -28,3 +28,7 @@ class TranslationLoader(private val locale: String, private val basePath: String
             .setI18nMap(defaultLocale.last() as MutableMap<String, String>?)
     }
 }
+
+/** Loads the English and [locale] translations from [basePath] into the I18nManager. */
+suspend fun ToggleViewModel.loadTranslations(locale: String, basePath: String) =
+    TranslationLoader(locale, basePath, this).load()

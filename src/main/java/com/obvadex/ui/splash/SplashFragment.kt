@@ -14,20 +14,21 @@ import app.question.callbacks.DialogClickListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.obvadex.R
-import viewmodel.SplashViewModel
+import app.util.CommonUtils.Companion.SplashScreen
+import app.viewmodel.ToggleViewModel
 
 /**
  * Shows the splash screen and warns once at start-up if no network is available.
  */
 class SplashFragment : Fragment() {
 
-    private val viewModel by activityViewModels<SplashViewModel>()
+    private val viewModel by activityViewModels<ToggleViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ) = ComposeView(requireContext()).apply {
         setContent {
-            SplashScreen()
+            SplashScreen(viewModel)
         }
     }
 

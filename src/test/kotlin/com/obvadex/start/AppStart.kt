@@ -1,0 +1,62 @@
+package com.obvadex.start
+
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import stubs.backend.BackendStub
+import java.io.File
+import java.nio.file.Paths
+import kotlin.system.exitProcess
+
+/**
+ * The start command: starts the backend stand-in from a data file, points the app's base URLs at it
+ * (the obvadex.api_base_url setting), then boots the app under Robolectric and follows the actions.
+ *
+ * usage: AppStart [--data FILE] [--uri URI] [--steps FILE] [--shots DIR] [ACTION ...]
+ * ACTION: tap:TEXT|ID  type:ID=TEXT  back  idle[:MS]  link:URI  network:on|off
+ */
+object AppStart {
+    const val BASE_URL = "obvadex.api_base_url"
+
+    @JvmStatic
+    fun main(args: Array<String>) {
+        var data = "stubs/backend/example-data.json"
+        var shots = "build/app/target/start"
+        val actions = ArrayList<String>()
+        var i = 0
+        while (i < args.size) {
+            when (args[i]) {
+                "--data" -> data = args[++i]
+                "--uri" -> System.setProperty("start.uri", args[++i])
+                "--steps" -> actions += File(args[++i]).readLines().map(String::trim).filter { it.isNotEmpty() && !it.startsWith("#") }
+                "--shots" -> shots = args[++i]
+                else -> actions += args[i]
+            }
+            i++
+        }
+        val backend = BackendStub.start(Paths.get(data), 0)
+        System.setProperty(BASE_URL, backend.baseUrl())
+        System.setProperty("start.actions", actions.joinToString("\n"))
+        System.setProperty("start.shots", File(shots).absolutePath)
+        System.setProperty("robolectric.usePreinstrumentedJars", "false")
+        println("Backend stand-in at ${backend.baseUrl()}; screenshots in $shots")
+        val result = JUnitCore().run(StartRun::class.java)
+        result.failures.forEach { println(it.trace) }
+        backend.stop()
+        exitProcess(if (result.wasSuccessful()) 0 else 1)
+    }
+}
+
+/** Robolectric's side of the start command (not a test: surefire does not pick it up). */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartRun {
+    @Test
+    fun run() {
+        val driver = AppDriver(File(System.getProperty("start.shots")))
+        driver.launch(System.getProperty("start.uri"))
+        System.getProperty("start.actions").orEmpty().lines().filter { it.isNotBlank() }.forEach(driver::perform)
+    }
+}
