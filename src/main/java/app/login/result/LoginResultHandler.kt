@@ -22,9 +22,9 @@ class LoginResultHandler(
         val data = result.second
         (host.dispatcher as ActivityResultDispatcher).dispatchResult(type, code, data)
         // Unregister and drop the launcher after the result
-        (launcherHolder.value as ActivityResultLauncher<*>?)?.unregister()
+        (launcherHolder.delegate as ActivityResultLauncher<*>?)?.unregister()
         // Cleared after unregistering so the holder never keeps a dead launcher. Unregister runs
         // only when one is held.
-        launcherHolder.value = null
+        launcherHolder.delegate = null
     }
 }

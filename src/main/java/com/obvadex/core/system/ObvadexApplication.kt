@@ -76,12 +76,12 @@ class ObvadexApplication : Application(), CameraXConfig.Provider {
             val eventTracker = EventTracker()
             val versionInfoAdapter = TypedAdapter(6, false)
             try {
-                versionInfoAdapter.value = packageManager.getPackageInfo(packageName, 0)
+                versionInfoAdapter.delegate = packageManager.getPackageInfo(packageName, 0)
             } catch (e: Exception) {
                 DownloadLogger.forTag(InstallTracker.TAG)
-                TypedAdapter.logFailure()
+                TypedAdapter.notifyReset()
                 // Tracking still proceeds, with null version info.
-                versionInfoAdapter.value = null
+                versionInfoAdapter.delegate = null
             }
 
             val appStateStore = it.appStateStore as AppStateStore

@@ -1,13 +1,10 @@
 package com.obvadex.core.util.manager
 
-import P2.l_2
-import Q.a_2
-import Y2.f_2
 import android.content.Context
 import android.text.TextUtils
-import c7.b
-import c7.g
 import io.michaelrocks.libphonenumber.android.NumberParseException
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
+import io.michaelrocks.libphonenumber.android.Phonenumber
 import java.util.Locale
 import java.util.regex.Pattern
 
@@ -19,8 +16,8 @@ object PhoneNumUtil {
     val phoneUtil = PhoneNumUtil.instance
     return try {
       // Unparseable input yields null instead of throwing.
-      val phoneN = phoneUtil!!.t(phone, null)
-      phoneUtil.d(phoneN)
+      val phoneN = phoneUtil!!.parse(phone, null)
+      phoneUtil.format(phoneN, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
     } catch (e: NumberParseException) {
       null
     }
@@ -31,10 +28,10 @@ object PhoneNumUtil {
     val phoneUtil = PhoneNumUtil.instance
     var regionCode: String? = null
     try {
-      val numberProto = phoneUtil!!.t(phone, null)
-      if (numberProto.o) {
+      val numberProto = phoneUtil!!.parse(phone, null)
+      if (numberProto.hasCountryCode()) {
         // Formats with the default locale; 852 gives "(+852)".
-        regionCode = java.lang.String.format(Locale.getDefault(), "(+%d)", numberProto.p)
+        regionCode = java.lang.String.format(Locale.getDefault(), "(+%d)", numberProto.countryCode)
       }
     } catch (e: NumberParseException) {
     }
@@ -61,18 +58,18 @@ object PhoneNumUtil {
     }
     var regionCode: String? = null
     val phoneUtil = instance
-    var nationNumber: g
+    var nationNumber: Phonenumber.PhoneNumber
     try {
-      nationNumber = phoneUtil!!.t(phone, null)
-      regionCode = phoneUtil.l(nationNumber)
+      nationNumber = phoneUtil!!.parse(phone, null)
+      regionCode = phoneUtil.getRegionCodeForNumber(nationNumber)
       if (regionCode != null) {
         return regionCode
       }
       try {
         regionCode = defaultRegion
-        if (nationNumber.o) {
-          val countryCode: Int = nationNumber.p
-          regionCode = phoneUtil.k(countryCode)
+        if (nationNumber.hasCountryCode()) {
+          val countryCode: Int = nationNumber.countryCode
+          regionCode = phoneUtil.getRegionCodeForCountryCode(countryCode)
         }
         return regionCode
       } catch (e: NumberParseException) {
@@ -92,7 +89,7 @@ object PhoneNumUtil {
     if (!TextUtils.isEmpty(text)) {
       try {
         regionCode = defaultRegion
-        val countryCode2 = phoneUtil!!.k(text.toInt())
+        val countryCode2 = phoneUtil!!.getRegionCodeForCountryCode(text.toInt())
         // A "ZZ" result is rejected in favour of the default region.
         if (!TextUtils.equals(countryCode2, "ZZ")) {
           regionCode = countryCode2
@@ -108,7 +105,7 @@ object PhoneNumUtil {
     var nationNumber: String? = null
     val phoneUtil = instance
     try {
-      nationNumber = phoneUtil!!.t(phone, null).q.toString()
+      nationNumber = phoneUtil!!.parse(phone, null).nationalNumber.toString()
     } catch (e: NumberParseException) {
     }
     return nationNumber
@@ -119,26 +116,11 @@ object PhoneNumUtil {
     var valid = false
     val phoneUtil = instance
     try {
-      val numberProto = phoneUtil!!.t(phone, null)
-      val regionCode = phoneUtil.l(numberProto)
-      val countryCode = numberProto.p
-      val metadata = phoneUtil.g(countryCode, regionCode)
-      // No metadata or a parse failure leaves the result false; the IllegalArgumentException below
-      // is not caught here.
-      if (metadata != null) {
-        if ("001" != regionCode) {
-          val mainMetadataForRegion =
-            phoneUtil.f(regionCode) ?: throw IllegalArgumentException(
-              "Invalid region code: $regionCode"
-            )
-          if (countryCode != mainMetadataForRegion.X) {
-            return false
-          }
-        }
-        if (phoneUtil.j(b.h(numberProto), metadata) != 12) {
-          valid = true
-        }
-      }
+      val numberProto = phoneUtil!!.parse(phone, null)
+      // No metadata for the number's region and calling code, a calling code other than the
+      // region's, a number of unknown type or a parse failure leaves the result false; an
+      // IllegalArgumentException for an invalid region code is not caught here.
+      valid = phoneUtil.isValidNumber(numberProto)
     } catch (e: NumberParseException) {
     }
     return valid
@@ -152,10 +134,10 @@ object PhoneNumUtil {
 
   fun updateRegion(phone: String?, region: String?): String {
     val phoneUtil = instance
-    val prefix = phoneUtil!!.e(region)
+    val prefix = phoneUtil!!.getCountryCodeForRegion(region)
     // If phone cannot be parsed, only "+" and the prefix are returned.
     try {
-      return "+" + prefix + phoneUtil.t(phone, null).q
+      return "+" + prefix + phoneUtil.parse(phone, null).nationalNumber
     } catch (e: NumberParseException) {
     }
     return "+$prefix"
@@ -164,7 +146,7 @@ object PhoneNumUtil {
   const val defaultCountryCode = 852
 
   @JvmStatic
-  var instance: b? = null
+  var instance: PhoneNumberUtil? = null
     private set
 
   /**
@@ -176,9 +158,8 @@ object PhoneNumUtil {
       if (context == null) {
         throw IllegalArgumentException("context could not be null.")
       }
-      val assetLoader = a_2(context.assets, 23)
-      val dependencies = e7.a_2(assetLoader)
-      instance = b(l_2(dependencies.b, assetLoader, dependencies.a), f_2.j())
+      // Metadata is read from the library's assets.
+      instance = PhoneNumberUtil.createInstance(context)
     }
   }
 }
