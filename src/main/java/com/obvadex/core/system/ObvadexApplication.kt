@@ -79,7 +79,7 @@ class ObvadexApplication : Application(), CameraXConfig.Provider {
                 versionInfoAdapter.delegate = packageManager.getPackageInfo(packageName, 0)
             } catch (e: Exception) {
                 Timber.tag(InstallTracker.TAG)
-                TypedAdapter.logFailure()
+                TypedAdapter.notifyReset()
                 // Tracking still proceeds, with null version info.
                 versionInfoAdapter.delegate = null
             }
