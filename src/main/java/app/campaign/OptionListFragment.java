@@ -32,7 +32,7 @@ public class OptionListFragment extends Fragment {
     // Not attached to the container; the fragment adds the root itself. The root keeps its
     // binding, so onViewCreated can get it back with getBinding.
     return DataBindingUtil.inflate(
-        inflater, R.layout.recycler_layout, container, false
+        inflater, R.layout.layout_statistics_vote_list, container, false
     ).getRoot();
 
   }

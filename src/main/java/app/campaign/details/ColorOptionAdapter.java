@@ -48,7 +48,7 @@ public final class ColorOptionAdapter extends RecyclerView.Adapter {
         // on a holder having been created.
         context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
-        final ExploreCardBinding binding = DataBindingUtil.inflate(inflater, R.layout.explore_card, parent, false);
+        final ExploreCardBinding binding = DataBindingUtil.inflate(inflater, R.layout.cell_option_full_screen, parent, false);
         return new ColorOptionViewHolder(ColorOptionAdapter.this, binding);
     }
 

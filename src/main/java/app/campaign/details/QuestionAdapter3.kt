@@ -60,7 +60,7 @@ class QuestionAdapter3(
         val inflater = LayoutInflater.from(viewGroup.context)
         val binding = DataBindingUtil.inflate<CampaignFormBinding>(
             inflater, 
-            R.layout.campaign_form, 
+            R.layout.cell_pro_user_field, 
             viewGroup, 
             false
         )

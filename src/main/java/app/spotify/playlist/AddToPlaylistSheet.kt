@@ -28,7 +28,7 @@ class AddToPlaylistSheet(val track: UserProfile, extra: SheetExtra) : BottomShee
     super.onCreateView(inflater, container, savedInstanceState)
     // Only the root is returned here. The binding is obtained again in onViewCreated, where the
     // listeners are set.
-    return DataBindingUtil.inflate<CardListBinding>(inflater, R.layout.card_list, container, false).root
+    return DataBindingUtil.inflate<CardListBinding>(inflater, R.layout.layout_spotify_playlist_add_bottom_sheet, container, false).root
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -18,7 +18,7 @@ class MessageDialogFragment(val message: String?) : DialogFragment() {
   var viewBinding: CardBaseBinding? = null
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-    viewBinding = DataBindingUtil.inflate(inflater, R.layout.card_base, container, false)
+    viewBinding = DataBindingUtil.inflate(inflater, R.layout.layout_dialog_spotify_login, container, false)
     // viewBinding was just assigned from the inflate call, so the non-null assertion holds here.
     return viewBinding!!.root
   }

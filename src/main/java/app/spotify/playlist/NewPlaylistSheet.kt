@@ -24,7 +24,7 @@ class NewPlaylistSheet(val listener: PlaylistSheetListener) : BottomSheetDialogF
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     super.onCreateView(inflater, container, savedInstanceState)
-    return DataBindingUtil.inflate<SearchBinding>(inflater, R.layout.search, container, false).root
+    return DataBindingUtil.inflate<SearchBinding>(inflater, R.layout.layout_spotify_playlist_new_bottom_sheet, container, false).root
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -44,7 +44,7 @@ class CommonWebFragment : Fragment() {
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
 
-        val b = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.fragment_webview, container, false)
+        val b = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.layout_common_web, container, false)
 
         val wvb = b as? WebViewBinding
 

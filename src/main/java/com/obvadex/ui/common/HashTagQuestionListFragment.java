@@ -43,7 +43,7 @@ public class HashTagQuestionListFragment extends Fragment {
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         ToolbarTitleBinding binding = DataBindingUtil
-                .inflate(inflater, R.layout.toolbar_title, container, false);
+                .inflate(inflater, R.layout.layout_hashtag_questions, container, false);
         binding.setTitle(hashTag);
         DispatchingClickListener clickListener = new DispatchingClickListener(this, 9);
         binding.toolbar.setNavigationOnClickListener(clickListener);

@@ -130,7 +130,7 @@ class ProUserBirthdayFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding2 = DataBindingUtil.inflate<ProUserBirthdayBinding>(
                 inflater,
-                R.layout.fragment_pro_user_birthday,
+                R.layout.layout_pro_user_birthday,
                 container,
                 false
         )

@@ -47,7 +47,7 @@ class ProUserGenderFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding2: ProUserGenderBaseBinding = DataBindingUtil.inflate(
                 inflater,
-                R.layout.fragment_pro_user_gender,
+                R.layout.layout_pro_user_gender,
                 container,
                 false
         )

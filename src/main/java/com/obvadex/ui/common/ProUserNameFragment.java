@@ -59,7 +59,7 @@ public class ProUserNameFragment extends Fragment {
     public final View onCreateView(@NonNull LayoutInflater inflater,
                                    @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         ProUserNameBinding binding = DataBindingUtil
-                .inflate(inflater, R.layout.fragment_pro_user_name, container, false);
+                .inflate(inflater, R.layout.layout_pro_user_name, container, false);
         binding.setFragment(this);
         // viewModel is already set at this point because onCreate runs before onCreateView.
         binding.setViewModel(viewModel);

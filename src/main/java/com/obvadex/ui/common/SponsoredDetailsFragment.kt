@@ -49,7 +49,7 @@ open class SponsoredDetailsFragment : DialogFragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         val binding: SponsoredDetailsBinding = DataBindingUtil.inflate(
             inflater,
-            R.layout.sponsored_details,
+            R.layout.layout_sponsored_details,
             container,
             false
         )

@@ -36,7 +36,7 @@ class TutorialFragment : DialogFragment() {
     ): View? {
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.tutorial,
+            R.layout.layout_tutorial,
             container,
             false
         )

@@ -39,7 +39,7 @@ class AddPhotoBottomDialogFragment : BottomSheetDialogFragment() {
         val binding =
             DataBindingUtil.inflate<AddPhotoBottomSheetBinding>(
                 inflater,
-                R.layout.add_photo_bottom_sheet,
+                R.layout.layout_photo_bottom_sheet,
                 container,
                 false
             )

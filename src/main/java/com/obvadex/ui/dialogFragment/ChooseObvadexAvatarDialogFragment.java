@@ -62,7 +62,7 @@ public class ChooseObvadexAvatarDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_fragment_choose_avatar_base, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_choose_obvadex_avatar, container, false);
         binding.setDialogFragment(this);
         // The layout gets the adapter through the view model; no adapter is set in code.
         binding.setViewModel(viewModel);

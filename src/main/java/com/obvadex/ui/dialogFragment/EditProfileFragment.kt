@@ -134,7 +134,7 @@ class EditProfileFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = DataBindingUtil.inflate(inflater, R.layout.edit_profile, container, false)
+        _binding = DataBindingUtil.inflate(inflater, R.layout.dialog_edit_profile, container, false)
         // Exposes this fragment to the layout, so layout expressions can call its public handlers.
         binding.fragment = this
         binding.viewModel = sharedUserViewModel

@@ -27,7 +27,7 @@ class MediaBottomDialogFragment(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = DataBindingUtil.inflate(inflater, R.layout.three_text, container, false)
+        _binding = DataBindingUtil.inflate(inflater, R.layout.layout_media_bottom_sheet, container, false)
         with(binding) {
             // On Q and later, one title row stands for capture and reports PHOTO; older versions
             // get separate photo and video rows.

@@ -42,7 +42,7 @@ public class MoreActionDialogFragment extends BottomSheetDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        final MoreActionDialogBinding binding = DataBindingUtil.inflate(inflater, R.layout.dialog_fragment_more_action, container, false);
+        final MoreActionDialogBinding binding = DataBindingUtil.inflate(inflater, R.layout.layout_more_action_bottom_sheet, container, false);
         // The layout calls onShareButtonClicked through this fragment reference.
         binding.setFragment(this);
 

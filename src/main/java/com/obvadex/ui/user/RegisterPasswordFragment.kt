@@ -42,7 +42,7 @@ class RegisterPasswordFragment : Fragment() {
   ): View {
     binding = DataBindingUtil.inflate<RegisterPasswordBinding>(
       inflater,
-      R.layout.fragment_register_password,
+      R.layout.layout_register_password,
       container,
       false
     )

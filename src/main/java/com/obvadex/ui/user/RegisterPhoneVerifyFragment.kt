@@ -56,7 +56,7 @@ class RegisterPhoneVerifyFragment : Fragment() {
   ): View {
     binding = DataBindingUtil.inflate<RegisterPhoneVerifyBinding>(
       inflater,
-      R.layout.fragment_register_phone_verify,
+      R.layout.layout_register_phone_verify,
       container,
       false
     )

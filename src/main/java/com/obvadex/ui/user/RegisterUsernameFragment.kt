@@ -46,7 +46,7 @@ class RegisterUsernameFragment : Fragment() {
   ): View {
     binding = DataBindingUtil.inflate<RegisterUsernameFragmentBindingBase>(
       inflater,
-      R.layout.fragment_register_username,
+      R.layout.layout_register_username,
       container,
       false
     )

@@ -56,7 +56,7 @@ class ResetPasswordFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         val binding = DataBindingUtil.inflate<AbstractResetPasswordBinding>(
-            inflater, R.layout.fragment_reset_password, container, false
+            inflater, R.layout.layout_reset_password, container, false
         )
         binding.setFragment(this)
         binding.viewModel = viewModel

@@ -22,7 +22,7 @@ class SignInHelpFragment : Fragment() {
 
         val layout: SignInHelpBinding? = DataBindingUtil.inflate(
             inflater,
-            R.layout.fragment_sign_in_help, container, false
+            R.layout.layout_sign_in_help, container, false
         )
         // Stays null until onCreateView runs, and again if inflation yields no binding; callers
         // must check.

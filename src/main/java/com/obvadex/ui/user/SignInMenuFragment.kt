@@ -81,7 +81,7 @@ class SignInMenuFragment : Fragment() {
         // Inflate the layout for this fragment
         val layout = DataBindingUtil.inflate<SignInMenuBinding>(
             inflater,
-            R.layout.fragment_sign_in_menu, container, false
+            R.layout.layout_sign_in_menu, container, false
         )
         layout.setFragment(this)
         layout.menuData = loginViewModel

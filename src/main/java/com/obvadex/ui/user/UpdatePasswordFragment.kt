@@ -49,7 +49,7 @@ class UpdatePasswordFragment : Fragment() {
     ): View {
         val layout = DataBindingUtil.inflate<UpdatePasswordBinding>(
             inflater,
-            R.layout.fragment_update_password, container, false
+            R.layout.layout_update_password, container, false
         )
         layout.setFragment(this)
         layout.viewModel = viewModel

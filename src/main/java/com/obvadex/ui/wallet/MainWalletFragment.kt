@@ -96,7 +96,7 @@ class MainWalletFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        val binding = DataBindingUtil.inflate<MainWalletBinding>(inflater, R.layout.main_wallet, container, false).apply {
+        val binding = DataBindingUtil.inflate<MainWalletBinding>(inflater, R.layout.layout_wallet, container, false).apply {
             lifecycleOwner = this@MainWalletFragment
             setFragment(this@MainWalletFragment)
             setViewModel(this@MainWalletFragment.viewModel)

@@ -85,7 +85,7 @@ class WalletBankSetupFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        val binding = DataBindingUtil.inflate<WalletBankSetupBinding>(inflater, R.layout.wallet_bank_setup, container, false).apply {
+        val binding = DataBindingUtil.inflate<WalletBankSetupBinding>(inflater, R.layout.layout_wallet_bank_setting, container, false).apply {
             lifecycleOwner = this@WalletBankSetupFragment
             setFragment(this@WalletBankSetupFragment)
             setViewModel(this@WalletBankSetupFragment.viewModel)

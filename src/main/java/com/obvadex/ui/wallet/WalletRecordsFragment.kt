@@ -41,7 +41,7 @@ class WalletRecordsFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        val binding = DataBindingUtil.inflate<WalletRecordsBinding>(inflater, R.layout.wallet_records, container, false).apply {
+        val binding = DataBindingUtil.inflate<WalletRecordsBinding>(inflater, R.layout.layout_wallet_record, container, false).apply {
             lifecycleOwner = this@WalletRecordsFragment
             setViewModel(this@WalletRecordsFragment.viewModel)
             setFragment(this@WalletRecordsFragment)

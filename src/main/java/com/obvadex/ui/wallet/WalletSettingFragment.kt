@@ -50,7 +50,7 @@ class WalletSettingFragment : Fragment() {
 
         val binding = DataBindingUtil.inflate<ProfileBaseBinding>(
             inflater,
-            R.layout.profile_base,
+            R.layout.layout_wallet_setting,
             container,
             false
         )

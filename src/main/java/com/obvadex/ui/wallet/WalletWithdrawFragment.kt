@@ -76,7 +76,7 @@ class WalletWithdrawFragment : Fragment() {
 
         val binding = DataBindingUtil.inflate<WalletWithdrawBinding>(
             inflater,
-            R.layout.wallet_withdraw,
+            R.layout.layout_wallet_withdraw,
             container,
             false
         )

@@ -20,7 +20,7 @@ class VideoPlayerActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_video_player)
+        binding = DataBindingUtil.setContentView(this, R.layout.layout_video_player)
         // Back goes through finishWithSeekResult so the caller can get the current playback
         // position as the "seek" extra.
         onBackPressedDispatcher.addCallback {

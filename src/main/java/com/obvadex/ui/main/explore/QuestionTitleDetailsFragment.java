@@ -44,7 +44,7 @@ public class QuestionTitleDetailsFragment extends DialogFragment {
         Bundle bundle = this.getArguments();
         // Arguments are parsed again in onViewCreated, so both callbacks need the same bundle.
         DisplayQuestion question = QuestionTitleDetailsFragmentArgs.fromBundle(bundle).question;
-        QuestionTitleDetailsBinding binding = DataBindingUtil.inflate(inflater, R.layout.question_title_details, container, false);
+        QuestionTitleDetailsBinding binding = DataBindingUtil.inflate(inflater, R.layout.dialog_question_title_details, container, false);
         binding.setQuestion(question);
 
         return binding.getRoot();

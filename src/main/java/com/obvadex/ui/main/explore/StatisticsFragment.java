@@ -63,7 +63,7 @@ public class StatisticsFragment extends BottomSheetDialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.tab_pager, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_statistics, container, false);
         binding.viewPager.setAdapter(new ProfileSectionAdapter(this));
 
         return binding.getRoot();

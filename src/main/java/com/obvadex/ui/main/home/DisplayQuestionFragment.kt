@@ -124,7 +124,7 @@ class DisplayQuestionFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        binding = DataBindingUtil.inflate(inflater, R.layout.display_question_pager, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_display_questions, container, false)
         adapter = QuestionAdapter(viewModel, sharedViewModel)
         binding!!.lifecycleOwner = viewLifecycleOwner
         binding!!.fragment = this

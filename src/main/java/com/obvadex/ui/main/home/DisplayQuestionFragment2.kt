@@ -73,7 +73,7 @@ class DisplayQuestionFragment2 : BaseFragment() {
 		super.onCreateView(inflater, container, savedInstanceState)
 		val binding = DataBindingUtil.inflate<DisplayQuestionBinding5>(
 			inflater,
-			R.layout.display_question_fragment,
+			R.layout.layout_display_questions2,
 			container,
 			false
 		)

@@ -106,7 +106,7 @@ class CampaignDetailsFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_campaign_details, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_campaign_details, container, false)
 
         binding.lifecycleOwner = viewLifecycleOwner
         binding.fragment = this

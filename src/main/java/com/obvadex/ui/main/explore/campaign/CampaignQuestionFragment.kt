@@ -368,7 +368,7 @@ class CampaignQuestionFragment : Fragment() {
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
 
-        val localbinding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.campaign_view_question, container, false)
+        val localbinding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.layout_campaign_question, container, false)
         (localbinding as CampaignViewQuestionBinding).lifecycleOwner = viewLifecycleOwner
         (localbinding as CampaignViewQuestionBinding).setFragment(this)
         (localbinding as CampaignViewQuestionBinding).setViewModel(viewModel)

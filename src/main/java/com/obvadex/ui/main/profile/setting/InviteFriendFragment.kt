@@ -81,7 +81,7 @@ class InviteFriendFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding: InviteFriendBinding = DataBindingUtil.inflate(inflater, R.layout.invite_friend, container, false)
+        val binding: InviteFriendBinding = DataBindingUtil.inflate(inflater, R.layout.layout_invite_friend, container, false)
         // Data binding observes LiveData through the view lifecycle, so observation stops when the
         // view is destroyed even though the fragment itself remains.
         binding.lifecycleOwner = viewLifecycleOwner
