@@ -3,106 +3,106 @@ package com.obvadex;
 import app.binding.BindingKeys;
 import app.binding.LayoutFileMap;
 
-import app.binding2.AdGeneralBindingImpl;
-import app.binding2.CellCampaignOpenendQuestionBindingImpl;
-import app.binding2.CellCampaignQuestionBindingImpl;
-import app.binding2.CellCampaignSliderQuestionBindingImpl;
-import app.binding2.CellCampaignVoiceInputQuestionBindingImpl;
-import app.binding2.CellCommentBindingImpl;
-import app.binding2.CellCommentLoadMoreBindingImpl;
-import app.binding2.CellCommonErrorBindingImpl;
-import app.binding2.CellCouponBindingImpl;
-import app.binding2.CellCouponPlaceholderBindingImpl;
-import app.binding2.CellDialogChooseObvadexAvatarBindingImpl;
-import app.binding2.CellEditProfileBioFieldBindingImpl;
-import app.binding2.CellEditProfileFieldBindingImpl;
-import app.binding2.CellEditProfileHeaderBindingImpl;
-import app.binding2.CellErrorBindingImpl;
-import app.binding2.CellFooterProgressBindingImpl;
+import app.binding2.ActionCardBinding;
+import app.binding2.DisplayQuestionBindingImpl;
+import app.binding2.DisplayQuestionBindingImpl2;
+import app.binding2.MediaQuestionBinding;
+import app.binding2.VoiceInputBindingImpl;
+import app.binding2.DiscussionBindingImpl2;
+import app.binding2.ButtonBindingImpl;
+import app.binding2.ProfileItemBindingImpl;
+import app.binding2.CouponItemBinding;
+import app.binding2.CardSmallBinding;
+import app.binding2.AvatarBindingImpl;
+import app.binding2.LiveTextInputBinding;
+import app.binding2.EditProfileBinding2;
+import app.binding2.TextFieldBindingImpl;
+import app.binding2.ConstraintTextsBindingImpl;
+import app.binding2.LinearContainerBindingImpl;
 import app.binding2.CellOpenEndQuestion2BindingImpl;
-import app.binding2.CellOpenEndQuestionBindingImpl;
-import app.binding2.CellOpenEndQuestionBindingNightImpl;
-import app.binding2.CellOpenEndQuestionCommentBinding;
-import app.binding2.CellOpenEndQuestionCommentBindingImpl;
-import app.binding2.CellOptionBindingImpl;
-import app.binding2.CellOptionFullScreenBindingImpl;
-import app.binding2.CellProUserFieldBindingImpl;
-import app.binding2.CellQuestion2BindingImpl;
-import app.binding2.CellQuestionAdBindingImpl;
-import app.binding2.CellQuestionAdBindingNightImpl;
-import app.binding2.CellQuestionBindingImpl;
-import app.binding2.CellQuestionBindingNightImpl;
-import app.binding2.CellQuestionFactBindingImpl;
-import app.binding2.CellSpotifyPlaylistBindingImpl;
-import app.binding2.CellTagBindingImpl;
-import app.binding2.CellTextOnlyOptionBindingImpl;
-import app.binding2.CellTrendingFunFactBindingImpl;
-import app.binding2.CellTrendingQuestionBindingImpl;
-import app.binding2.CellTrendingQuestionPlaceholderBindingImpl;
-import app.binding2.CellTutorialBindingImpl;
-import app.binding2.CellUserBindingImpl;
-import app.binding2.CellUserBindingNightImpl;
-import app.binding2.CellWalletRecordBindingImpl;
-import app.binding2.CellWalletRecordPlaceholderBindingImpl;
-import app.binding2.CellWalletSettingBankBindingImpl;
-import app.binding2.CellWalletSettingHeaderBindingImpl;
-import app.binding2.CellWalletSettingOthersBindingImpl;
-import app.binding2.DialogChooseObvadexAvatarBindingImpl;
-import app.binding2.DialogEditProfileBindingImpl;
-import app.binding2.DialogOptionMenuBindingImpl;
-import app.binding2.DialogQuestionTitleDetailsBindingImpl;
-import app.binding2.LayoutBlocklistDetailsBindingImpl;
-import app.binding2.LayoutCampaignDetailsBindingImpl;
-import app.binding2.LayoutCampaignDetailsBindingNightImpl;
-import app.binding2.LayoutCampaignQuestionBindingImpl;
-import app.binding2.LayoutCommentBindingImpl;
-import app.binding2.LayoutCommentBindingImplListener;
-import app.binding2.LayoutCommentBindingNightImpl;
-import app.binding2.LayoutCommentBindingNightImplListener;
-import app.binding2.LayoutCommonWebBindingImpl;
-import app.binding2.LayoutDialogSpotifyLoginBindingImpl;
-import app.binding2.LayoutDisplayQuestions2BindingImpl;
-import app.binding2.LayoutDisplayQuestionsBindingImpl;
-import app.binding2.LayoutFollowDetailsBindingImpl;
-import app.binding2.LayoutForgotUserNameBindingImpl;
-import app.binding2.LayoutHashtagQuestionsBindingImpl;
-import app.binding2.LayoutInviteFriendBindingImpl;
-import app.binding2.LayoutMainBindingImpl;
-import app.binding2.LayoutMediaBindingImpl;
-import app.binding2.LayoutMediaBottomSheetBindingImpl;
-import app.binding2.LayoutMoreActionBottomSheetBindingImpl;
-import app.binding2.LayoutPhotoBottomSheetBindingImpl;
-import app.binding2.LayoutProUserBirthdayBindingImpl;
-import app.binding2.LayoutProUserGenderBindingImpl;
-import app.binding2.LayoutProUserNameBindingImpl;
-import app.binding2.LayoutReferralCodeBindingImpl;
-import app.binding2.LayoutRegisterPasswordBindingImpl;
-import app.binding2.LayoutRegisterPhoneVerifyBindingImpl;
-import app.binding2.LayoutRegisterUsernameBindingImpl;
-import app.binding2.LayoutResetPasswordBindingImpl;
-import app.binding2.LayoutSearchResultBindingImpl;
-import app.binding2.LayoutSignInHelpBindingImpl;
-import app.binding2.LayoutSignInMenuBindingImpl;
-import app.binding2.LayoutSingleQuestionBindingImpl;
-import app.binding2.LayoutSponsoredDetailsBindingImpl;
-import app.binding2.LayoutSpotifyPlaylistAddBottomSheetBindingImpl;
-import app.binding2.LayoutSpotifyPlaylistNewBottomSheetBindingImpl;
-import app.binding2.LayoutSpotifyWebBindingImpl;
-import app.binding2.LayoutStatisticsBindingImpl;
-import app.binding2.LayoutStatisticsBindingNightImpl;
-import app.binding2.LayoutStatisticsVoteListBindingImpl;
-import app.binding2.LayoutStatisticsVoteListBindingNightImpl;
-import app.binding2.LayoutTutorialBindingImpl;
-import app.binding2.LayoutUpdatePasswordBindingImpl;
-import app.binding2.LayoutVideoPlayerBindingImpl;
-import app.binding2.LayoutWalletBankSettingBindingImpl;
-import app.binding2.LayoutWalletBindingImpl;
-import app.binding2.LayoutWalletRecordBindingImpl;
-import app.binding2.LayoutWalletSettingBindingImpl;
-import app.binding2.LayoutWalletWithdrawBindingImpl;
-import app.binding2.ListTagUserBindingImpl;
-import app.binding2.WidgetCommentTextFieldBinding;
-import app.binding2.WidgetCommentTextFieldBindingImpl;
+import app.binding2.ExploreQuestionBindingImpl;
+import app.binding2.QuestionDetailBinding;
+import app.binding2.DiscussionBinding;
+import app.binding2.DiscussionBindingImpl;
+import app.binding2.ItemTransactionBinding;
+import app.binding2.ItemInfoBinding;
+import app.binding2.CampaignFormBindingImpl;
+import app.binding2.DisplayQuestionBinding2;
+import app.binding2.ChoiceItemBinding;
+import app.binding2.ItemSummaryBindingImpl;
+import app.binding2.QuestionCardBindingImpl;
+import app.binding2.QuestionCardBinding;
+import app.binding2.PollOptionBinding;
+import app.binding2.CardContentBindingImpl;
+import app.binding2.PlaceholderBindingImpl;
+import app.binding2.EmojiTextBindingImpl;
+import app.binding2.DetailCardBindingImpl;
+import app.binding2.QuestionItemBinding2;
+import app.binding2.CardItemBinding2;
+import app.binding2.ImageResourceBindingImpl;
+import app.binding2.PasswordFieldBindingImpl;
+import app.binding2.CheckableItemBinding;
+import app.binding2.ItemCardBindingImpl;
+import app.binding2.HeaderBinding;
+import app.binding2.BankInfoItemBinding;
+import app.binding2.ListItemTextBindingImpl;
+import app.binding2.ItemSelectableBindingImpl;
+import app.binding2.ChooseAvatarBinding;
+import app.binding2.EditProfileBinding4;
+import app.binding2.ChooseAvatarBinding2;
+import app.binding2.QuestionItemBinding;
+import app.binding2.PlainBindingImpl;
+import app.binding2.CampaignDetailsBinding2;
+import app.binding2.CampaignDetailsBinding3;
+import app.binding2.CampaignQuestionBinding;
+import app.binding2.CommentItemBindingImpl;
+import app.binding2.TextInverseListener2;
+import app.binding2.CommentBindingImpl;
+import app.binding2.CommentTextListener;
+import app.binding2.ToolbarWebBinding;
+import app.binding2.CardItemBinding;
+import app.binding2.DisplayQuestionBindingImpl3;
+import app.binding2.DisplayQuestionBinding6;
+import app.binding2.FollowDetailsBinding;
+import app.binding2.ForgotUserNameBinding2;
+import app.binding2.ToolbarTitleBinding2;
+import app.binding2.InviteFriendBindingImpl;
+import app.binding2.HomeNavBindingImpl;
+import app.binding2.ComposeItemBinding;
+import app.binding2.ThreeTextBindingImpl;
+import app.binding2.MoreActionDialogBindingImpl;
+import app.binding2.AddPhotoBottomSheetBindingImpl;
+import app.binding2.ProUserBirthdayBinding2;
+import app.binding2.ProUserGenderBinding;
+import app.binding2.ProUserNameBinding2;
+import app.binding2.ReferralCodeBindingImpl;
+import app.binding2.RegisterPasswordBindingImpl;
+import app.binding2.RegisterPhoneVerifyFragmentBinding;
+import app.binding2.RegisterUsernameBinding;
+import app.binding2.ResetPasswordBindingImpl;
+import app.binding2.SimpleLayoutBindingImpl;
+import app.binding2.SignInHelpBinding2;
+import app.binding2.SignInMenuBinding2;
+import app.binding2.ToolbarBindingImpl;
+import app.binding2.SponsoredDetailsBindingImpl;
+import app.binding2.CardListBindingImpl;
+import app.binding2.SearchBindingImpl;
+import app.binding2.ToolbarWebViewBinding;
+import app.binding2.StatisticsTabsBinding;
+import app.binding2.StatisticsTabBinding;
+import app.binding2.RecyclerListBindingImpl;
+import app.binding2.RecyclerListAltBindingImpl;
+import app.binding2.TabLayoutBinding;
+import app.binding2.UpdatePasswordBinding2;
+import app.binding2.VideoPlayerBindingImpl;
+import app.binding2.WalletBankSetupBinding2;
+import app.binding2.MainWalletBinding2;
+import app.binding2.WalletRecordsBindingImpl;
+import app.binding2.RecyclerToolbarBinding;
+import app.binding2.WalletWithdrawBinding2;
+import app.binding2.TagUserItemBindingImpl;
+import app.binding2.ProfileInputBinding;
+import app.binding2.ProfileFormBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -473,7 +473,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/ad_general_0".equals(tag)) {
           // This constructor takes the root view and does its own mapping. That is why no array,
           // dirty flags or tag clearing appear here, unlike the cases that map first.
-          return new AdGeneralBindingImpl(view, component);
+          return new ActionCardBinding(view, component);
         }
         // The received tag is put into the message. A layout id that disagrees with the layout the
         // view was actually inflated from then shows both names in one line.
@@ -485,11 +485,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // read goes past the array. Views are found through their tags and through the
           // viewsWithIds table of this binding class. Slot 0 is always the root view, here the
           // NestedScrollView stored as scrollView.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 14, null, CellCampaignOpenendQuestionBindingImpl.viewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(component, view, 14, null, DisplayQuestionBindingImpl.sViewsWithIds);
           // Each cast has to match the class of the view at that slot in the layout. Changing a
           // view's type in the layout file without changing the cast here gives a
           // ClassCastException the first time this layout is bound.
-          CellCampaignOpenendQuestionBindingImpl binding = new CellCampaignOpenendQuestionBindingImpl(component, view,
+          DisplayQuestionBindingImpl binding = new DisplayQuestionBindingImpl(component, view,
               (LinearLayout) bindings[9], (CurrencyEditText) bindings[12], (EmojiTextView) bindings[1],
               (TextInputEditText) bindings[8], (TextView) bindings[11], (ImageView) bindings[2],
               (ConstraintLayout) bindings[3], (AspectRatioFrameLayout) bindings[5], (ConstraintLayout) bindings[4],
@@ -498,12 +498,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // -1L sets all 64 bits, so every field this binding tracks counts as changed. Together
           // with invalidateAll below, the first pass writes every bound value rather than only
           // those set later.
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           // Tags are cleared only after mapBindings has read them to fill the array. Clearing them
           // earlier would hide those views from the mapping. Only the views named here are
           // cleared; every other view keeps its tag.
-          binding.questionText.setTag(null);
-          binding.questionImage.setTag(null);
+          binding.subjectView.setTag(null);
+          binding.imageView.setTag(null);
           binding.scrollView.setTag(null);
           // Stores the binding on the root view so it can later be looked up from that view. It
           // runs after every field is set, so anyone who finds the binding this way sees it fully
@@ -519,14 +519,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLCAMPAIGNQUESTION: {
         if ("layout/cell_campaign_question_0".equals(tag)) {
-          return new CellCampaignQuestionBindingImpl(view, component);
+          return new DisplayQuestionBindingImpl2(view, component);
         }
         throw new IllegalArgumentException("The tag for cell_campaign_question is invalid. Received: " + tag);
       }
       case  LAYOUT_CELLCAMPAIGNSLIDERQUESTION: {
         if ("layout/cell_campaign_slider_question_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 12, null, CellCampaignSliderQuestionBindingImpl.viewsWithIds);
-          CellCampaignSliderQuestionBindingImpl binding = new CellCampaignSliderQuestionBindingImpl(component, view,
+          Object[] bindings = ViewDataBinding.mapBindings(component, view, 12, null, MediaQuestionBinding.viewIdMap);
+          MediaQuestionBinding binding = new MediaQuestionBinding(component, view,
               (EmojiTextView) bindings[2], (ImageView) bindings[1], (ConstraintLayout) bindings[5],
               (AspectRatioFrameLayout) bindings[7], (ConstraintLayout) bindings[6], (StyledPlayerView) bindings[8],
               (NestedScrollView) bindings[0], (Slider) bindings[11], (EmojiTextView) bindings[4],
@@ -534,11 +534,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Twelve slots cover indices up to 11, the slider. Five views have their tags cleared:
           // the question text, the question image, the scroll root and both labels.
           binding.dirtyFlags = -1L;
-          binding.questionText.setTag(null);
-          binding.questionImage.setTag(null);
-          binding.scrollView.setTag(null);
-          binding.endLabel.setTag(null);
-          binding.startLabel.setTag(null);
+          binding.subtitleView.setTag(null);
+          binding.imageView.setTag(null);
+          binding.scrollContainer.setTag(null);
+          binding.firstTextView.setTag(null);
+          binding.secondTextView.setTag(null);
           binding.setRootTag(view);
           binding.invalidateAll();
           return binding;
@@ -551,9 +551,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // input view is the whole layout. No viewsWithIds table is passed because nothing else
           // is looked up.
           VoiceInputQuestionView voiceInputView = (VoiceInputQuestionView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
-          CellCampaignVoiceInputQuestionBindingImpl binding = new CellCampaignVoiceInputQuestionBindingImpl(component, view, voiceInputView);
-          binding.dirtyFlags = -1L;
-          binding.voiceInputView.setTag(null);
+          VoiceInputBindingImpl binding = new VoiceInputBindingImpl(component, view, voiceInputView);
+          binding.mDirtyFlags = -1L;
+          binding.voiceInput.setTag(null);
           binding.setRootTag(view);
           binding.invalidateAll();
           return binding;
@@ -562,15 +562,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLCOMMENT: {
         if ("layout/cell_comment_0".equals(tag)) {
-          return new CellCommentBindingImpl(view, component);
+          return new DiscussionBindingImpl2(view, component);
         }
         throw new IllegalArgumentException("The tag for cell_comment is invalid. Received: " + tag);
       }
       case  LAYOUT_CELLCOMMENTLOADMORE: {
         if ("layout/cell_comment_load_more_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, CellCommentLoadMoreBindingImpl.viewsWithIds);
-          CellCommentLoadMoreBindingImpl binding = new CellCommentLoadMoreBindingImpl(component, view, (Button) bindings[1]);
-          binding.dirtyFlags = -1L;
+          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, ButtonBindingImpl.sViewsWithIds);
+          ButtonBindingImpl binding = new ButtonBindingImpl(component, view, (Button) bindings[1]);
+          binding.mDirtyFlags = -1L;
           ((LinearLayout) bindings[0]).setTag(null);
           binding.setRootTag(view);
           binding.invalidateAll();
@@ -580,11 +580,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLCOMMONERROR: {
         if ("layout/cell_common_error_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, CellCommonErrorBindingImpl.viewsWithIds);
-          CellCommonErrorBindingImpl binding = new CellCommonErrorBindingImpl(component, view,
+          Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, ProfileItemBindingImpl.sViewsWithIds);
+          ProfileItemBindingImpl binding = new ProfileItemBindingImpl(component, view,
               (ConstraintLayout) bindings[0], (TextView) bindings[2], (ImageView) bindings[1]);
-          binding.dirtyFlags = -1L;
-          binding.container.setTag(null);
+          binding.mDirtyFlags = -1L;
+          binding.layout.setTag(null);
           binding.setRootTag(view);
           binding.invalidateAll();
           return binding;
@@ -593,16 +593,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLCOUPON: {
         if ("layout/cell_coupon_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, CellCouponBindingImpl.viewsWithIds);
-          CellCouponBindingImpl binding = new CellCouponBindingImpl(component, view,
+          Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, CouponItemBinding.viewIdMap);
+          CouponItemBinding binding = new CouponItemBinding(component, view,
               (MaterialCardView) bindings[0], (ConstraintLayout) bindings[1], (ImageView) bindings[3],
               (View) bindings[4], (ImageView) bindings[2]);
           binding.dirtyFlags = -1L;
-          binding.card.setTag(null);
-          binding.content.setTag(null);
+          binding.cardView.setTag(null);
+          binding.layout.setTag(null);
           binding.couponImage.setTag(null);
-          binding.divider.setTag(null);
-          binding.logoImage.setTag(null);
+          binding.dimOverlay.setTag(null);
+          binding.iconImage.setTag(null);
           binding.setRootTag(view);
           binding.invalidateAll();
           return binding;
@@ -611,13 +611,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLCOUPONPLACEHOLDER: {
         if ("layout/cell_coupon_placeholder_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, CellCouponPlaceholderBindingImpl.viewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, CardSmallBinding.VIEW_IDS);
           // Five slots are mapped, but only slots 0 and 3 reach the constructor. The other mapped
           // views are found but not kept by the binding.
-          CellCouponPlaceholderBindingImpl binding = new CellCouponPlaceholderBindingImpl(component, view,
+          CardSmallBinding binding = new CardSmallBinding(component, view,
               (MaterialCardView) bindings[0], (View) bindings[3]);
           binding.dirtyFlags = -1L;
-          binding.card.setTag(null);
+          binding.cardView.setTag(null);
           binding.setRootTag(view);
           binding.invalidateAll();
           return binding;
@@ -629,7 +629,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // With a null viewsWithIds table, only views carrying binding tags are mapped. Two slots
           // cover the root at 0 and the avatar image at 1.
           Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, null);
-          CellDialogChooseObvadexAvatarBindingImpl binding = new CellDialogChooseObvadexAvatarBindingImpl(component, view,
+          AvatarBindingImpl binding = new AvatarBindingImpl(component, view,
               (ImageView) bindings[1]);
           binding.dirtyFlags = -1L;
           binding.avatarImage.setTag(null);
@@ -642,24 +642,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLEDITPROFILEBIOFIELD: {
         if ("layout/cell_edit_profile_bio_field_0".equals(tag)) {
-          return new CellEditProfileBioFieldBindingImpl(view, component);
+          return new LiveTextInputBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for cell_edit_profile_bio_field is invalid. Received: " + tag);
       }
       case  LAYOUT_CELLEDITPROFILEFIELD: {
         if ("layout/cell_edit_profile_field_0".equals(tag)) {
-          return new CellEditProfileFieldBindingImpl(view, component);
+          return new EditProfileBinding2(view, component);
         }
         throw new IllegalArgumentException("The tag for cell_edit_profile_field is invalid. Received: " + tag);
       }
       case  LAYOUT_CELLEDITPROFILEHEADER: {
         if ("layout/cell_edit_profile_header_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, CellEditProfileHeaderBindingImpl.viewsWithIds);
-          CellEditProfileHeaderBindingImpl binding = new CellEditProfileHeaderBindingImpl(component, view,
+          Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, TextFieldBindingImpl.sViewsWithIds);
+          TextFieldBindingImpl binding = new TextFieldBindingImpl(component, view,
               (View) bindings[2], (TextView) bindings[1]);
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.titleText.setTag(null);
+          binding.label.setTag(null);
           binding.setRootTag(view);
           binding.invalidateAll();
           return binding;
@@ -668,11 +668,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLERROR: {
         if ("layout/cell_error_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, CellErrorBindingImpl.viewsWithIds);
-          CellErrorBindingImpl binding = new CellErrorBindingImpl(component, view,
+          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, ConstraintTextsBindingImpl.viewIndexes);
+          ConstraintTextsBindingImpl binding = new ConstraintTextsBindingImpl(component, view,
               (ConstraintLayout) bindings[0], (TextView) bindings[3], (TextView) bindings[2]);
           binding.dirtyFlags = -1L;
-          binding.container.setTag(null);
+          binding.rootLayout.setTag(null);
           binding.setRootTag(view);
           binding.invalidateAll();
           return binding;
@@ -681,8 +681,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLFOOTERPROGRESS: {
         if ("layout/cell_footer_progress_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, CellFooterProgressBindingImpl.viewsWithIds);
-          CellFooterProgressBindingImpl binding = new CellFooterProgressBindingImpl(component, view,
+          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, LinearContainerBindingImpl.viewIndexes);
+          LinearContainerBindingImpl binding = new LinearContainerBindingImpl(component, view,
               (LinearLayout) bindings[0]);
           binding.dirtyFlags = -1L;
           binding.container.setTag(null);
@@ -700,27 +700,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout-night/cell_open_end_question_0".equals(tag)) {
           // Both variants use 17 slots and pass includes. With includes, slots 7, 8 and 9 hold the
           // bindings of the three included comment layouts rather than plain views, which is why
-          // they are cast to CellOpenEndQuestionCommentBinding.
+          // they are cast to DiscussionBinding.
           Object[] bindings = ViewDataBinding.mapBindings(component, view, 17,
-              CellOpenEndQuestionBindingNightImpl.includes, CellOpenEndQuestionBindingNightImpl.viewsWithIds);
-          CellOpenEndQuestionBindingNightImpl binding = new CellOpenEndQuestionBindingNightImpl(component, view,
-              (CellOpenEndQuestionCommentBinding) bindings[7], (CellOpenEndQuestionCommentBinding) bindings[8],
-              (CellOpenEndQuestionCommentBinding) bindings[9], (View) bindings[14], (Button) bindings[6],
+              QuestionDetailBinding.INCLUDES, QuestionDetailBinding.VIEW_IDS);
+          QuestionDetailBinding binding = new QuestionDetailBinding(component, view,
+              (DiscussionBinding) bindings[7], (DiscussionBinding) bindings[8],
+              (DiscussionBinding) bindings[9], (View) bindings[14], (Button) bindings[6],
               (Group) bindings[5], (ConstraintLayout) bindings[1], (TextView) bindings[4],
               (TagableTextView) bindings[13], (ImageView) bindings[2], (TextView) bindings[3], (View) bindings[10]);
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           // All three included bindings are registered with this binding before invalidateAll. The
           // first rebind then covers the included comment layouts along with the card.
-          binding.setContainedBinding(binding.firstComment);
-          binding.setContainedBinding(binding.secondComment);
-          binding.setContainedBinding(binding.thirdComment);
-          binding.button.setTag(null);
-          binding.group.setTag(null);
-          binding.headerLayout.setTag(null);
-          binding.headerSubtitle.setTag(null);
-          binding.headerImage.setTag(null);
+          binding.setContainedBinding(binding.firstCommentCell);
+          binding.setContainedBinding(binding.secondCommentCell);
+          binding.setContainedBinding(binding.thirdCommentCell);
+          binding.answerButton.setTag(null);
+          binding.answerGroup.setTag(null);
+          binding.questionLayout.setTag(null);
+          binding.dateText.setTag(null);
+          binding.avatarImage.setTag(null);
           ((MaterialCardView) bindings[0]).setTag(null);
-          binding.headerTitle.setTag(null);
+          binding.nameText.setTag(null);
           binding.setRootTag(view);
           binding.invalidateAll();
           return binding;
@@ -730,23 +730,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // in one file must be mirrored in the other.
         if ("layout/cell_open_end_question_0".equals(tag)) {
           Object[] bindings = ViewDataBinding.mapBindings(component, view, 17,
-              CellOpenEndQuestionBindingImpl.includes, CellOpenEndQuestionBindingImpl.viewsWithIds);
-          CellOpenEndQuestionBindingImpl binding = new CellOpenEndQuestionBindingImpl(component, view,
-              (CellOpenEndQuestionCommentBinding) bindings[7], (CellOpenEndQuestionCommentBinding) bindings[8],
-              (CellOpenEndQuestionCommentBinding) bindings[9], (View) bindings[14], (Button) bindings[6],
+              ExploreQuestionBindingImpl.INCLUDES, ExploreQuestionBindingImpl.viewIdMap);
+          ExploreQuestionBindingImpl binding = new ExploreQuestionBindingImpl(component, view,
+              (DiscussionBinding) bindings[7], (DiscussionBinding) bindings[8],
+              (DiscussionBinding) bindings[9], (View) bindings[14], (Button) bindings[6],
               (Group) bindings[5], (ConstraintLayout) bindings[1], (TextView) bindings[4],
               (TagableTextView) bindings[13], (ImageView) bindings[2], (TextView) bindings[3], (View) bindings[10]);
-          binding.dirtyFlags = -1L;
-          binding.setContainedBinding(binding.firstComment);
-          binding.setContainedBinding(binding.secondComment);
-          binding.setContainedBinding(binding.thirdComment);
-          binding.button.setTag(null);
-          binding.group.setTag(null);
-          binding.headerLayout.setTag(null);
-          binding.headerSubtitle.setTag(null);
-          binding.headerImage.setTag(null);
+          binding.pendingFlags = -1L;
+          binding.setContainedBinding(binding.firstCommentCell);
+          binding.setContainedBinding(binding.secondCommentCell);
+          binding.setContainedBinding(binding.thirdCommentCell);
+          binding.answerButton.setTag(null);
+          binding.answerGroup.setTag(null);
+          binding.questionLayout.setTag(null);
+          binding.dateText.setTag(null);
+          binding.avatarImage.setTag(null);
           ((MaterialCardView) bindings[0]).setTag(null);
-          binding.headerTitle.setTag(null);
+          binding.nameText.setTag(null);
           binding.setRootTag(view);
           binding.invalidateAll();
           return binding;
@@ -762,13 +762,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_CELLOPENENDQUESTIONCOMMENT: {
         if ("layout/cell_open_end_question_comment_0".equals(tag)) {
           Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, null);
-          CellOpenEndQuestionCommentBindingImpl binding = new CellOpenEndQuestionCommentBindingImpl(component, view,
+          DiscussionBindingImpl binding = new DiscussionBindingImpl(component, view,
               (ImageView) bindings[1], (TagableTextView) bindings[3], (TextView) bindings[2]);
-          binding.dirtyFlags = -1L;
-          binding.avatarImage.setTag(null);
-          binding.commentText.setTag(null);
+          binding.mDirtyFlags = -1L;
+          binding.emojiView.setTag(null);
+          binding.messageView.setTag(null);
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.nameText.setTag(null);
+          binding.nameView.setTag(null);
           binding.setRootTag(view);
           binding.invalidateAll();
           return binding;
@@ -777,23 +777,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLOPTION: {
         if ("layout/cell_option_0".equals(tag)) {
-          return new CellOptionBindingImpl(view, component);
+          return new ItemTransactionBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for cell_option is invalid. Received: " + tag);
       }
       case  LAYOUT_CELLOPTIONFULLSCREEN: {
         if ("layout/cell_option_full_screen_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, CellOptionFullScreenBindingImpl.viewsWithIds);
-          CellOptionFullScreenBindingImpl binding = new CellOptionFullScreenBindingImpl(component, view,
+          Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, ItemInfoBinding.sViewsWithIds);
+          ItemInfoBinding binding = new ItemInfoBinding(component, view,
               (ConstraintLayout) bindings[0], (ImageView) bindings[4], (ImageView) bindings[1],
               (EmojiTextView) bindings[3], (TextView) bindings[6], (LinearLayout) bindings[5],
               (TextView) bindings[7], (TextView) bindings[2]);
-          binding.dirtyFlags = -1L;
-          binding.container.setTag(null);
-          binding.checkImage.setTag(null);
-          binding.optionImage.setTag(null);
-          binding.optionText.setTag(null);
-          binding.labelText.setTag(null);
+          binding.mDirtyFlags = -1L;
+          binding.rootLayout.setTag(null);
+          binding.avatarView.setTag(null);
+          binding.thumbnailView.setTag(null);
+          binding.descriptionText.setTag(null);
+          binding.timeText.setTag(null);
           binding.setRootTag(view);
           binding.invalidateAll();
           return binding;
@@ -802,10 +802,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLPROUSERFIELD: {
         if ("layout/cell_pro_user_field_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, CellProUserFieldBindingImpl.viewsWithIds);
-          CellProUserFieldBindingImpl binding = new CellProUserFieldBindingImpl(component, view,
+          Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, CampaignFormBindingImpl.sViewsWithIds);
+          CampaignFormBindingImpl binding = new CampaignFormBindingImpl(component, view,
               (TextInputEditText) bindings[2], (TextInputLayout) bindings[1]);
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
           binding.setRootTag(view);
           binding.invalidateAll();
@@ -815,18 +815,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLQUESTION: {
         if ("layout/cell_question_0".equals(tag)) {
-          return new CellQuestionBindingImpl(view, component);
+          return new QuestionCardBindingImpl(view, component);
         }
         // The day tag is tested first here, while some other layouts test night first. Since the
         // tags never overlap, either order selects the same class.
         if ("layout-night/cell_question_0".equals(tag)) {
-          return new CellQuestionBindingNightImpl(view, component);
+          return new QuestionCardBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for cell_question is invalid. Received: " + tag);
       }
       case  LAYOUT_CELLQUESTION2: {
         if ("layout/cell_question2_0".equals(tag)) {
-          return new CellQuestion2BindingImpl(view, component);
+          return new DisplayQuestionBinding2(view, component);
         }
         throw new IllegalArgumentException("The tag for cell_question2 is invalid. Received: " + tag);
       }
@@ -834,35 +834,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Both variants map 11 slots and use the same indices, which stop at 10. Slots 6, 8 and 9
         // are mapped but never passed to the constructor.
         if ("layout-night/cell_question_ad_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 11, null, CellQuestionAdBindingNightImpl.viewsWithIds);
-          CellQuestionAdBindingNightImpl binding = new CellQuestionAdBindingNightImpl(component, view,
+          Object[] bindings = ViewDataBinding.mapBindings(component, view, 11, null, ItemSummaryBindingImpl.sViewIds);
+          ItemSummaryBindingImpl binding = new ItemSummaryBindingImpl(component, view,
               (MaterialButton) bindings[5], (MaterialCardView) bindings[0], (EmojiTextView) bindings[3],
               (ImageView) bindings[4], (ImageView) bindings[1], (TextView) bindings[2],
               (ProgressBar) bindings[10], (View) bindings[7]);
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           binding.actionButton.setTag(null);
-          binding.card.setTag(null);
+          binding.cardView.setTag(null);
+          binding.contentText.setTag(null);
+          binding.leftIcon.setTag(null);
+          binding.rightIcon.setTag(null);
           binding.titleText.setTag(null);
-          binding.mediaImage.setTag(null);
-          binding.iconImage.setTag(null);
-          binding.headerText.setTag(null);
           binding.setRootTag(view);
           binding.invalidateAll();
           return binding;
         }
         if ("layout/cell_question_ad_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 11, null, CellQuestionAdBindingImpl.viewsWithIds);
-          CellQuestionAdBindingImpl binding = new CellQuestionAdBindingImpl(component, view,
+          Object[] bindings = ViewDataBinding.mapBindings(component, view, 11, null, ChoiceItemBinding.sViewsWithIds);
+          ChoiceItemBinding binding = new ChoiceItemBinding(component, view,
               (MaterialButton) bindings[5], (MaterialCardView) bindings[0], (EmojiTextView) bindings[3],
               (ImageView) bindings[4], (ImageView) bindings[1], (TextView) bindings[2],
               (ProgressBar) bindings[10], (View) bindings[7]);
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           binding.actionButton.setTag(null);
-          binding.card.setTag(null);
+          binding.cardView.setTag(null);
+          binding.contentText.setTag(null);
+          binding.leftIcon.setTag(null);
+          binding.rightIcon.setTag(null);
           binding.titleText.setTag(null);
-          binding.mediaImage.setTag(null);
-          binding.iconImage.setTag(null);
-          binding.headerText.setTag(null);
           binding.setRootTag(view);
           binding.invalidateAll();
           return binding;
@@ -871,18 +871,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLQUESTIONFACT: {
         if ("layout/cell_question_fact_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 9, null, CellQuestionFactBindingImpl.viewsWithIds);
-          CellQuestionFactBindingImpl binding = new CellQuestionFactBindingImpl(component, view,
+          Object[] bindings = ViewDataBinding.mapBindings(component, view, 9, null, PollOptionBinding.viewIdMap);
+          PollOptionBinding binding = new PollOptionBinding(component, view,
               (MaterialButton) bindings[5], (MaterialCardView) bindings[0], (EmojiTextView) bindings[4],
               (EmojiTextView) bindings[2], (ProgressBar) bindings[8], (TextView) bindings[1],
               (EmojiTextView) bindings[3]);
           binding.dirtyFlags = -1L;
           binding.actionButton.setTag(null);
-          binding.card.setTag(null);
-          binding.footerText.setTag(null);
-          binding.titleText.setTag(null);
-          binding.headerText.setTag(null);
-          binding.factText.setTag(null);
+          binding.cardView.setTag(null);
+          binding.titleView.setTag(null);
+          binding.subtitleView.setTag(null);
+          binding.countText.setTag(null);
+          binding.detailView.setTag(null);
           binding.setRootTag(view);
           binding.invalidateAll();
           return binding;
@@ -891,11 +891,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLSPOTIFYPLAYLIST: {
         if ("layout/cell_spotify_playlist_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, CellSpotifyPlaylistBindingImpl.viewsWithIds);
-          CellSpotifyPlaylistBindingImpl binding = new CellSpotifyPlaylistBindingImpl(component, view,
+          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, CardContentBindingImpl.sViewsWithIds);
+          CardContentBindingImpl binding = new CardContentBindingImpl(component, view,
               (ConstraintLayout) bindings[0], (ImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[2]);
-          binding.dirtyFlags = -1L;
-          binding.container.setTag(null);
+          binding.mDirtyFlags = -1L;
+          binding.root.setTag(null);
           binding.setRootTag(view);
           binding.invalidateAll();
           return binding;
@@ -906,9 +906,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/cell_tag_0".equals(tag)) {
           // The root is the tag view itself and fills the single mapped slot.
           TagView tagView = (TagView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
-          CellTagBindingImpl binding = new CellTagBindingImpl(component, view, tagView);
-          binding.dirtyFlags = -1L;
-          ((TagView) binding.tagView).setTag(null);
+          PlaceholderBindingImpl binding = new PlaceholderBindingImpl(component, view, tagView);
+          binding.mDirtyFlags = -1L;
+          ((TagView) binding.contentView).setTag(null);
           binding.setRootTag(view);
           binding.invalidateAll();
           return binding;
@@ -918,9 +918,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_CELLTEXTONLYOPTION: {
         if ("layout/cell_text_only_option_0".equals(tag)) {
           EmojiTextView optionText = (EmojiTextView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
-          CellTextOnlyOptionBindingImpl binding = new CellTextOnlyOptionBindingImpl(component, view, optionText);
-          binding.dirtyFlags = -1L;
-          binding.optionText.setTag(null);
+          EmojiTextBindingImpl binding = new EmojiTextBindingImpl(component, view, optionText);
+          binding.mDirtyFlags = -1L;
+          binding.emojiText.setTag(null);
           binding.setRootTag(view);
           binding.invalidateAll();
           return binding;
@@ -929,17 +929,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLTRENDINGFUNFACT: {
         if ("layout/cell_trending_fun_fact_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 9, null, CellTrendingFunFactBindingImpl.viewsWithIds);
-          CellTrendingFunFactBindingImpl binding = new CellTrendingFunFactBindingImpl(component, view,
+          Object[] bindings = ViewDataBinding.mapBindings(component, view, 9, null, DetailCardBindingImpl.sViewsWithIds);
+          DetailCardBindingImpl binding = new DetailCardBindingImpl(component, view,
               (TextView) bindings[2], (MaterialCardView) bindings[0], (EmojiTextView) bindings[5],
               (EmojiTextView) bindings[3], (TextView) bindings[1], (EmojiTextView) bindings[4]);
-          binding.dirtyFlags = -1L;
-          binding.labelText.setTag(null);
-          binding.card.setTag(null);
-          binding.footerText.setTag(null);
-          binding.titleText.setTag(null);
-          binding.headerText.setTag(null);
-          binding.factText.setTag(null);
+          binding.mDirtyFlags = -1L;
+          binding.label.setTag(null);
+          binding.cardView.setTag(null);
+          binding.emojiName.setTag(null);
+          binding.emojiDescription.setTag(null);
+          binding.timeView.setTag(null);
+          binding.emojiTitle.setTag(null);
           binding.setRootTag(view);
           binding.invalidateAll();
           return binding;
@@ -948,13 +948,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLTRENDINGQUESTION: {
         if ("layout/cell_trending_question_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, CellTrendingQuestionBindingImpl.viewsWithIds);
-          CellTrendingQuestionBindingImpl binding = new CellTrendingQuestionBindingImpl(component, view,
+          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, QuestionItemBinding2.viewIdMap);
+          QuestionItemBinding2 binding = new QuestionItemBinding2(component, view,
               (MaterialCardView) bindings[0], (EmojiTextView) bindings[2], (ImageView) bindings[1]);
           binding.dirtyFlags = -1L;
-          binding.card.setTag(null);
-          binding.questionText.setTag(null);
-          binding.questionImage.setTag(null);
+          binding.cardView.setTag(null);
+          binding.subjectText.setTag(null);
+          binding.avatar.setTag(null);
           binding.setRootTag(view);
           binding.invalidateAll();
           return binding;
@@ -965,12 +965,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/cell_trending_question_placeholder_0".equals(tag)) {
           // Nine slots are mapped; the constructor takes slot 0 and slots 3 to 7. Only the root
           // card has its tag cleared.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 9, null, CellTrendingQuestionPlaceholderBindingImpl.viewsWithIds);
-          CellTrendingQuestionPlaceholderBindingImpl binding = new CellTrendingQuestionPlaceholderBindingImpl(component, view,
+          Object[] bindings = ViewDataBinding.mapBindings(component, view, 9, null, CardItemBinding2.VIEW_IDS);
+          CardItemBinding2 binding = new CardItemBinding2(component, view,
               (MaterialCardView) bindings[0], (View) bindings[3], (View) bindings[4], (View) bindings[5],
               (View) bindings[6], (View) bindings[7]);
           binding.dirtyFlags = -1L;
-          binding.card.setTag(null);
+          binding.cardView.setTag(null);
           binding.setRootTag(view);
           binding.invalidateAll();
           return binding;
@@ -980,9 +980,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_CELLTUTORIAL: {
         if ("layout/cell_tutorial_0".equals(tag)) {
           Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, null);
-          CellTutorialBindingImpl binding = new CellTutorialBindingImpl(component, view, (ImageView) bindings[1]);
+          ImageResourceBindingImpl binding = new ImageResourceBindingImpl(component, view, (ImageView) bindings[1]);
           binding.dirtyFlags = -1L;
-          binding.tutorialImage.setTag(null);
+          binding.imageView.setTag(null);
           ((ConstraintLayout) bindings[0]).setTag(null);
           binding.setRootTag(view);
           binding.invalidateAll();
@@ -992,25 +992,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLUSER: {
         if ("layout/cell_user_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, CellUserBindingImpl.viewsWithIds);
-          CellUserBindingImpl binding = new CellUserBindingImpl(component, view,
+          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, PasswordFieldBindingImpl.VIEW_IDS);
+          PasswordFieldBindingImpl binding = new PasswordFieldBindingImpl(component, view,
               (CheckableImageButton) bindings[3], (ImageView) bindings[1], (TextView) bindings[2]);
           binding.dirtyFlags = -1L;
-          binding.avatarImage.setTag(null);
+          binding.iconImage.setTag(null);
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.nameText.setTag(null);
+          binding.textView.setTag(null);
           binding.setRootTag(view);
           binding.invalidateAll();
           return binding;
         }
         if ("layout-night/cell_user_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, CellUserBindingNightImpl.viewsWithIds);
-          CellUserBindingNightImpl binding = new CellUserBindingNightImpl(component, view,
+          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, CheckableItemBinding.viewIdMap);
+          CheckableItemBinding binding = new CheckableItemBinding(component, view,
               (CheckableImageButton) bindings[3], (ImageView) bindings[1], (TextView) bindings[2]);
           binding.dirtyFlags = -1L;
-          binding.avatarImage.setTag(null);
+          binding.iconImage.setTag(null);
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.nameText.setTag(null);
+          binding.textView.setTag(null);
           binding.setRootTag(view);
           binding.invalidateAll();
           return binding;
@@ -1022,14 +1022,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // With no viewsWithIds table, only the five tagged views are mapped, root included. All
           // five have their tags cleared below.
           Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, null);
-          CellWalletRecordBindingImpl binding = new CellWalletRecordBindingImpl(component, view,
+          ItemCardBindingImpl binding = new ItemCardBindingImpl(component, view,
               (ImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[2]);
           binding.dirtyFlags = -1L;
-          binding.iconImage.setTag(null);
-          binding.detailText.setTag(null);
+          binding.iconView.setTag(null);
+          binding.titleView.setTag(null);
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.amountText.setTag(null);
-          binding.titleText.setTag(null);
+          binding.subtitleView.setTag(null);
+          binding.valueView.setTag(null);
           binding.setRootTag(view);
           binding.invalidateAll();
           return binding;
@@ -1040,10 +1040,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/cell_wallet_record_placeholder_0".equals(tag)) {
           // The root at slot 0 is a ShimmerFrameLayout. It is not a binding field, so it is
           // cleared through the array.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, CellWalletRecordPlaceholderBindingImpl.viewsWithIds);
-          CellWalletRecordPlaceholderBindingImpl binding = new CellWalletRecordPlaceholderBindingImpl(component, view,
+          Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, HeaderBinding.sViewsWithIds);
+          HeaderBinding binding = new HeaderBinding(component, view,
               (View) bindings[1], (View) bindings[3], (View) bindings[4], (View) bindings[2]);
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           ((ShimmerFrameLayout) bindings[0]).setTag(null);
           binding.setRootTag(view);
           binding.invalidateAll();
@@ -1053,18 +1053,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLWALLETSETTINGBANK: {
         if ("layout/cell_wallet_setting_bank_0".equals(tag)) {
-          return new CellWalletSettingBankBindingImpl(view, component);
+          return new BankInfoItemBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for cell_wallet_setting_bank is invalid. Received: " + tag);
       }
       case  LAYOUT_CELLWALLETSETTINGHEADER: {
         if ("layout/cell_wallet_setting_header_0".equals(tag)) {
           Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, null);
-          CellWalletSettingHeaderBindingImpl binding = new CellWalletSettingHeaderBindingImpl(component, view,
+          ListItemTextBindingImpl binding = new ListItemTextBindingImpl(component, view,
               (TextView) bindings[1], (ConstraintLayout) bindings[0]);
           binding.dirtyFlags = -1L;
-          binding.titleText.setTag(null);
-          binding.container.setTag(null);
+          binding.nameText.setTag(null);
+          binding.itemLayout.setTag(null);
           binding.setRootTag(view);
           binding.invalidateAll();
           return binding;
@@ -1073,31 +1073,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLWALLETSETTINGOTHERS: {
         if ("layout/cell_wallet_setting_others_0".equals(tag)) {
-          return new CellWalletSettingOthersBindingImpl(view, component);
+          return new ItemSelectableBindingImpl(view, component);
         }
         throw new IllegalArgumentException("The tag for cell_wallet_setting_others is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGCHOOSEVOTEEAVATAR: {
         if ("layout/dialog_choose_obvadex_avatar_0".equals(tag)) {
-          return new DialogChooseObvadexAvatarBindingImpl(view, component);
+          return new ChooseAvatarBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for dialog_choose_obvadex_avatar is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGEDITPROFILE: {
         if ("layout/dialog_edit_profile_0".equals(tag)) {
-          return new DialogEditProfileBindingImpl(view, component);
+          return new EditProfileBinding4(view, component);
         }
         throw new IllegalArgumentException("The tag for dialog_edit_profile is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGOPTIONMENU: {
         if ("layout/dialog_option_menu_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, DialogOptionMenuBindingImpl.viewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, ChooseAvatarBinding2.VIEW_IDS);
           // The root view is an OptionMenuLayout and is also the only view passed in, so slot 0
           // serves as both root and menuLayout.
-          DialogOptionMenuBindingImpl binding = new DialogOptionMenuBindingImpl(component, view,
+          ChooseAvatarBinding2 binding = new ChooseAvatarBinding2(component, view,
               (OptionMenuLayout) bindings[0]);
-          binding.dirtyFlags = -1L;
-          ((OptionMenuLayout) binding.menuLayout).setTag(null);
+          binding.mDirtyFlags = -1L;
+          ((OptionMenuLayout) binding.contentView).setTag(null);
           binding.setRootTag(view);
           binding.invalidateAll();
           return binding;
@@ -1106,19 +1106,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGQUESTIONTITLEDETAILS: {
         if ("layout/dialog_question_title_details_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 14, null, DialogQuestionTitleDetailsBindingImpl.viewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(component, view, 14, null, QuestionItemBinding.sViewsWithIds);
           // The root here is the MotionLayout at slot 0, stored as motionLayout. Its tag is
           // cleared through that field, not through the array.
-          DialogQuestionTitleDetailsBindingImpl binding = new DialogQuestionTitleDetailsBindingImpl(component, view,
+          QuestionItemBinding binding = new QuestionItemBinding(component, view,
               (MaterialCardView) bindings[5], (MotionLayout) bindings[0], (TextView) bindings[3],
               (Button) bindings[12], (TagableTextView) bindings[4], (View) bindings[9], (View) bindings[11],
               (ImageView) bindings[1], (TextView) bindings[2], (Button) bindings[10], (Button) bindings[8]);
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           binding.motionLayout.setTag(null);
-          binding.timeText.setTag(null);
-          binding.titleText.setTag(null);
-          binding.avatarImage.setTag(null);
-          binding.nameText.setTag(null);
+          binding.dateView.setTag(null);
+          binding.subjectView.setTag(null);
+          binding.avatarView.setTag(null);
+          binding.authorView.setTag(null);
           binding.setRootTag(view);
           binding.invalidateAll();
           return binding;
@@ -1129,8 +1129,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/layout_blocklist_details_0".equals(tag)) {
           // The array is used here only to reach the root LinearLayout and clear its tag. No view
           // from it is passed to the constructor.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, LayoutBlocklistDetailsBindingImpl.viewsWithIds);
-          LayoutBlocklistDetailsBindingImpl binding = new LayoutBlocklistDetailsBindingImpl(component, view, 0);
+          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, PlainBindingImpl.viewIds);
+          PlainBindingImpl binding = new PlainBindingImpl(component, view, 0);
           binding.dirtyFlags = -1L;
           ((LinearLayout) bindings[0]).setTag(null);
           binding.setRootTag(view);
@@ -1141,16 +1141,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTCAMPAIGNDETAILS: {
         if ("layout-night/layout_campaign_details_0".equals(tag)) {
-          return new LayoutCampaignDetailsBindingNightImpl(view, component);
+          return new CampaignDetailsBinding3(view, component);
         }
         if ("layout/layout_campaign_details_0".equals(tag)) {
-          return new LayoutCampaignDetailsBindingImpl(view, component);
+          return new CampaignDetailsBinding2(view, component);
         }
         throw new IllegalArgumentException("The tag for layout_campaign_details is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTCAMPAIGNQUESTION: {
         if ("layout/layout_campaign_question_0".equals(tag)) {
-          return new LayoutCampaignQuestionBindingImpl(view, component);
+          return new CampaignQuestionBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for layout_campaign_question is invalid. Received: " + tag);
       }
@@ -1160,39 +1160,39 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // only indices 0 to 6, and only the count and the tables differ between the variants.
           // This is why each variant keeps its own mapBindings call.
           Object[] bindings = ViewDataBinding.mapBindings(component, view, 9,
-              LayoutCommentBindingNightImpl.includes, LayoutCommentBindingNightImpl.viewsWithIds);
-          LayoutCommentBindingNightImpl binding = new LayoutCommentBindingNightImpl(component, view,
+              CommentBindingImpl.sIncludes, CommentBindingImpl.sViewsWithIds);
+          CommentBindingImpl binding = new CommentBindingImpl(component, view,
               (ConstraintLayout) bindings[5], (ImageView) bindings[3], (RecyclerView) bindings[6],
-              (WidgetCommentTextFieldBinding) bindings[4], (TagableTextView) bindings[2], (TextView) bindings[1]);
+              (ProfileInputBinding) bindings[4], (TagableTextView) bindings[2], (TextView) bindings[1]);
           // The listener is built around the finished binding and assigned before the dirty flags
           // and invalidateAll. It therefore exists before the first rebind, matching the order
           // used in the day branch.
-          binding.bindingListener = new LayoutCommentBindingNightImplListener(binding);
-          binding.dirtyFlags = -1L;
+          binding.textListener = new CommentTextListener(binding);
+          binding.mDirtyFlags = -1L;
           binding.avatarImage.setTag(null);
           ((LinearLayout) bindings[0]).setTag(null);
           // Slot 4 comes from the includes table and holds the comment field's own binding.
           // Registering it here, before invalidateAll, ties it to this binding.
-          binding.setContainedBinding(binding.commentField);
-          binding.contentText.setTag(null);
-          binding.nameText.setTag(null);
+          binding.setContainedBinding(binding.composeEmptyState);
+          binding.profileOptionList.setTag(null);
+          binding.sendButton.setTag(null);
           binding.setRootTag(view);
           binding.invalidateAll();
           return binding;
         }
         if ("layout/layout_comment_0".equals(tag)) {
           Object[] bindings = ViewDataBinding.mapBindings(component, view, 7,
-              LayoutCommentBindingImpl.includes, LayoutCommentBindingImpl.viewsWithIds);
-          LayoutCommentBindingImpl binding = new LayoutCommentBindingImpl(component, view,
+              CommentItemBindingImpl.sIncludes, CommentItemBindingImpl.sViewIds);
+          CommentItemBindingImpl binding = new CommentItemBindingImpl(component, view,
               (ConstraintLayout) bindings[5], (ImageView) bindings[3], (RecyclerView) bindings[6],
-              (WidgetCommentTextFieldBinding) bindings[4], (TagableTextView) bindings[2], (TextView) bindings[1]);
-          binding.bindingListener = new LayoutCommentBindingImplListener(binding);
-          binding.dirtyFlags = -1L;
+              (ProfileInputBinding) bindings[4], (TagableTextView) bindings[2], (TextView) bindings[1]);
+          binding.textListener = new TextInverseListener2(binding);
+          binding.mDirtyFlags = -1L;
           binding.avatarImage.setTag(null);
           ((LinearLayout) bindings[0]).setTag(null);
-          binding.setContainedBinding(binding.commentField);
-          binding.contentText.setTag(null);
-          binding.nameText.setTag(null);
+          binding.setContainedBinding(binding.composeEmptyState);
+          binding.profileOptionList.setTag(null);
+          binding.sendButton.setTag(null);
           binding.setRootTag(view);
           binding.invalidateAll();
           return binding;
@@ -1201,14 +1201,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTCOMMONWEB: {
         if ("layout/layout_common_web_0".equals(tag)) {
-          return new LayoutCommonWebBindingImpl(view, component);
+          return new ToolbarWebBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for layout_common_web is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTDIALOGSPOTIFYLOGIN: {
         if ("layout/layout_dialog_spotify_login_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, LayoutDialogSpotifyLoginBindingImpl.viewsWithIds);
-          LayoutDialogSpotifyLoginBindingImpl binding = new LayoutDialogSpotifyLoginBindingImpl(component, view,
+          Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, CardItemBinding.viewIdMap);
+          CardItemBinding binding = new CardItemBinding(component, view,
               (ImageButton) bindings[1], (MaterialCardView) bindings[5], (TextView) bindings[6]);
           binding.dirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
@@ -1220,7 +1220,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTDISPLAYQUESTIONS: {
         if ("layout/layout_display_questions_0".equals(tag)) {
-          return new LayoutDisplayQuestionsBindingImpl(view, component);
+          return new DisplayQuestionBinding6(view, component);
         }
         throw new IllegalArgumentException("The tag for layout_display_questions is invalid. Received: " + tag);
       }
@@ -1266,13 +1266,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // Slot 0 is the root ConstraintLayout and slot 1 is contentLayout, a different
               // ConstraintLayout. Both tags are cleared, the first through the array and the
               // second through the field.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, LayoutDisplayQuestions2BindingImpl.viewsWithIds);
-              LayoutDisplayQuestions2BindingImpl binding = new LayoutDisplayQuestions2BindingImpl(component, view,
+              Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, DisplayQuestionBindingImpl3.sViewsWithIds);
+              DisplayQuestionBindingImpl3 binding = new DisplayQuestionBindingImpl3(component, view,
                   (ConstraintLayout) bindings[1], (RecyclerView) bindings[7], (CustomSwipeRefreshLayout) bindings[2]);
-              binding.dirtyFlags = -1L;
+              binding.mDirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
-              binding.contentLayout.setTag(null);
-              binding.swipeRefreshLayout.setTag(null);
+              binding.root.setTag(null);
+              binding.swipeRefresh.setTag(null);
               binding.setRootTag(view);
               binding.invalidateAll();
               return binding;
@@ -1281,10 +1281,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_LAYOUTFOLLOWDETAILS: {
             if ("layout/layout_follow_details_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, LayoutFollowDetailsBindingImpl.viewsWithIds);
-              LayoutFollowDetailsBindingImpl binding = new LayoutFollowDetailsBindingImpl(component, view,
+              Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, FollowDetailsBinding.sViewsWithIds);
+              FollowDetailsBinding binding = new FollowDetailsBinding(component, view,
                   (TabLayout) bindings[1], (ViewPager2) bindings[2]);
-              binding.dirtyFlags = -1L;
+              binding.mDirtyFlags = -1L;
               ((LinearLayout) bindings[0]).setTag(null);
               binding.setRootTag(view);
               binding.invalidateAll();
@@ -1294,14 +1294,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_LAYOUTFORGOTUSERNAME: {
             if ("layout/layout_forgot_user_name_0".equals(tag)) {
-              return new LayoutForgotUserNameBindingImpl(view, component);
+              return new ForgotUserNameBinding2(view, component);
             }
             throw new IllegalArgumentException("The tag for layout_forgot_user_name is invalid. Received: " + tag);
           }
           case  LAYOUT_LAYOUTHASHTAGQUESTIONS: {
             if ("layout/layout_hashtag_questions_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, LayoutHashtagQuestionsBindingImpl.viewsWithIds);
-              LayoutHashtagQuestionsBindingImpl binding = new LayoutHashtagQuestionsBindingImpl(component, view,
+              Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, ToolbarTitleBinding2.VIEW_IDS);
+              ToolbarTitleBinding2 binding = new ToolbarTitleBinding2(component, view,
                   (Toolbar) bindings[1]);
               binding.dirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
@@ -1314,14 +1314,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_LAYOUTINVITEFRIEND: {
             if ("layout/layout_invite_friend_0".equals(tag)) {
-              return new LayoutInviteFriendBindingImpl(view, component);
+              return new InviteFriendBindingImpl(view, component);
             }
             throw new IllegalArgumentException("The tag for layout_invite_friend is invalid. Received: " + tag);
           }
           case  LAYOUT_LAYOUTMAIN: {
             if ("layout/layout_main_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, LayoutMainBindingImpl.viewsWithIds);
-              LayoutMainBindingImpl binding = new LayoutMainBindingImpl(component, view,
+              Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, HomeNavBindingImpl.VIEW_IDS);
+              HomeNavBindingImpl binding = new HomeNavBindingImpl(component, view,
                   (BottomNavigationView) bindings[2], (PinterestView) bindings[3], (ConstraintLayout) bindings[1]);
               binding.dirtyFlags = -1L;
               ((CoordinatorLayout) bindings[0]).setTag(null);
@@ -1336,7 +1336,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // A ComposeView is the only mapped view and fills slot 0. It therefore serves as
               // both the root and the composeView field.
               ComposeView composeView = (ComposeView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
-              LayoutMediaBindingImpl binding = new LayoutMediaBindingImpl(component, view, composeView);
+              ComposeItemBinding binding = new ComposeItemBinding(component, view, composeView);
               binding.dirtyFlags = -1L;
               binding.composeView.setTag(null);
               binding.setRootTag(view);
@@ -1347,8 +1347,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_LAYOUTMEDIABOTTOMSHEET: {
             if ("layout/layout_media_bottom_sheet_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, LayoutMediaBottomSheetBindingImpl.viewsWithIds);
-              LayoutMediaBottomSheetBindingImpl binding = new LayoutMediaBottomSheetBindingImpl(component, view,
+              Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, ThreeTextBindingImpl.viewIdMap);
+              ThreeTextBindingImpl binding = new ThreeTextBindingImpl(component, view,
                   (TextView) bindings[1], (TextView) bindings[3], (TextView) bindings[2]);
               binding.dirtyFlags = -1L;
               ((LinearLayout) bindings[0]).setTag(null);
@@ -1361,11 +1361,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_LAYOUTMOREACTIONBOTTOMSHEET: {
             if ("layout/layout_more_action_bottom_sheet_0".equals(tag)) {
               Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, null);
-              LayoutMoreActionBottomSheetBindingImpl binding = new LayoutMoreActionBottomSheetBindingImpl(component, view,
+              MoreActionDialogBindingImpl binding = new MoreActionDialogBindingImpl(component, view,
                   (TextView) bindings[1]);
-              binding.dirtyFlags = -1L;
+              binding.mDirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
-              binding.titleText.setTag(null);
+              binding.titleView.setTag(null);
               binding.setRootTag(view);
               binding.invalidateAll();
               return binding;
@@ -1374,15 +1374,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_LAYOUTPHOTOBOTTOMSHEET: {
             if ("layout/layout_photo_bottom_sheet_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, LayoutPhotoBottomSheetBindingImpl.viewsWithIds);
-              LayoutPhotoBottomSheetBindingImpl binding = new LayoutPhotoBottomSheetBindingImpl(component, view,
+              Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, AddPhotoBottomSheetBindingImpl.viewIndexes);
+              AddPhotoBottomSheetBindingImpl binding = new AddPhotoBottomSheetBindingImpl(component, view,
                   (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[1], (TextView) bindings[2]);
               binding.dirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
-              binding.thirdOptionText.setTag(null);
-              binding.fourthOptionText.setTag(null);
-              binding.firstOptionText.setTag(null);
-              binding.secondOptionText.setTag(null);
+              binding.takePhotoButton.setTag(null);
+              binding.choosePhotoButton.setTag(null);
+              binding.removeButton.setTag(null);
+              binding.defaultAvatarButton.setTag(null);
               binding.setRootTag(view);
               binding.invalidateAll();
               return binding;
@@ -1391,59 +1391,59 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_LAYOUTPROUSERBIRTHDAY: {
             if ("layout/layout_pro_user_birthday_0".equals(tag)) {
-              return new LayoutProUserBirthdayBindingImpl(view, component);
+              return new ProUserBirthdayBinding2(view, component);
             }
             throw new IllegalArgumentException("The tag for layout_pro_user_birthday is invalid. Received: " + tag);
           }
           case  LAYOUT_LAYOUTPROUSERGENDER: {
             if ("layout/layout_pro_user_gender_0".equals(tag)) {
-              return new LayoutProUserGenderBindingImpl(view, component);
+              return new ProUserGenderBinding(view, component);
             }
             throw new IllegalArgumentException("The tag for layout_pro_user_gender is invalid. Received: " + tag);
           }
           case  LAYOUT_LAYOUTPROUSERNAME: {
             if ("layout/layout_pro_user_name_0".equals(tag)) {
-              return new LayoutProUserNameBindingImpl(view, component);
+              return new ProUserNameBinding2(view, component);
             }
             throw new IllegalArgumentException("The tag for layout_pro_user_name is invalid. Received: " + tag);
           }
           case  LAYOUT_LAYOUTREFERRALCODE: {
             if ("layout/layout_referral_code_0".equals(tag)) {
-              return new LayoutReferralCodeBindingImpl(view, component);
+              return new ReferralCodeBindingImpl(view, component);
             }
             throw new IllegalArgumentException("The tag for layout_referral_code is invalid. Received: " + tag);
           }
           case  LAYOUT_LAYOUTREGISTERPASSWORD: {
             if ("layout/layout_register_password_0".equals(tag)) {
-              return new LayoutRegisterPasswordBindingImpl(view, component);
+              return new RegisterPasswordBindingImpl(view, component);
             }
             throw new IllegalArgumentException("The tag for layout_register_password is invalid. Received: " + tag);
           }
           case  LAYOUT_LAYOUTREGISTERPHONEVERIFY: {
             if ("layout/layout_register_phone_verify_0".equals(tag)) {
-              return new LayoutRegisterPhoneVerifyBindingImpl(view, component);
+              return new RegisterPhoneVerifyFragmentBinding(view, component);
             }
             throw new IllegalArgumentException("The tag for layout_register_phone_verify is invalid. Received: " + tag);
           }
           case  LAYOUT_LAYOUTREGISTERUSERNAME: {
             if ("layout/layout_register_username_0".equals(tag)) {
-              return new LayoutRegisterUsernameBindingImpl(view, component);
+              return new RegisterUsernameBinding(view, component);
             }
             throw new IllegalArgumentException("The tag for layout_register_username is invalid. Received: " + tag);
           }
           case  LAYOUT_LAYOUTRESETPASSWORD: {
             if ("layout/layout_reset_password_0".equals(tag)) {
-              return new LayoutResetPasswordBindingImpl(view, component);
+              return new ResetPasswordBindingImpl(view, component);
             }
             throw new IllegalArgumentException("The tag for layout_reset_password is invalid. Received: " + tag);
           }
           case  LAYOUT_LAYOUTSEARCHRESULT: {
             if ("layout/layout_search_result_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, LayoutSearchResultBindingImpl.viewsWithIds);
+              Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, SimpleLayoutBindingImpl.sViewIds);
               // As with the blocklist layout, the mapped array serves only to clear the root
               // FrameLayout's tag. The constructor receives no views from it.
-              LayoutSearchResultBindingImpl binding = new LayoutSearchResultBindingImpl(component, view, 0);
-              binding.dirtyFlags = -1L;
+              SimpleLayoutBindingImpl binding = new SimpleLayoutBindingImpl(component, view, 0);
+              binding.mDirtyFlags = -1L;
               ((FrameLayout) bindings[0]).setTag(null);
               binding.setRootTag(view);
               binding.invalidateAll();
@@ -1453,22 +1453,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_LAYOUTSIGNINHELP: {
             if ("layout/layout_sign_in_help_0".equals(tag)) {
-              return new LayoutSignInHelpBindingImpl(view, component);
+              return new SignInHelpBinding2(view, component);
             }
             throw new IllegalArgumentException("The tag for layout_sign_in_help is invalid. Received: " + tag);
           }
           case  LAYOUT_LAYOUTSIGNINMENU: {
             if ("layout/layout_sign_in_menu_0".equals(tag)) {
-              return new LayoutSignInMenuBindingImpl(view, component);
+              return new SignInMenuBinding2(view, component);
             }
             throw new IllegalArgumentException("The tag for layout_sign_in_menu is invalid. Received: " + tag);
           }
           case  LAYOUT_LAYOUTSINGLEQUESTION: {
             if ("layout/layout_single_question_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, LayoutSingleQuestionBindingImpl.viewsWithIds);
-              LayoutSingleQuestionBindingImpl binding = new LayoutSingleQuestionBindingImpl(component, view,
+              Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, ToolbarBindingImpl.sViewsWithIds);
+              ToolbarBindingImpl binding = new ToolbarBindingImpl(component, view,
                   (Toolbar) bindings[1]);
-              binding.dirtyFlags = -1L;
+              binding.mDirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
               binding.setRootTag(view);
               binding.invalidateAll();
@@ -1478,16 +1478,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_LAYOUTSPONSOREDDETAILS: {
             if ("layout/layout_sponsored_details_0".equals(tag)) {
-              return new LayoutSponsoredDetailsBindingImpl(view, component);
+              return new SponsoredDetailsBindingImpl(view, component);
             }
             throw new IllegalArgumentException("The tag for layout_sponsored_details is invalid. Received: " + tag);
           }
           case  LAYOUT_LAYOUTSPOTIFYPLAYLISTADDBOTTOMSHEET: {
             if ("layout/layout_spotify_playlist_add_bottom_sheet_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, LayoutSpotifyPlaylistAddBottomSheetBindingImpl.viewsWithIds);
-              LayoutSpotifyPlaylistAddBottomSheetBindingImpl binding = new LayoutSpotifyPlaylistAddBottomSheetBindingImpl(component, view,
+              Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, CardListBindingImpl.sViewsWithIds);
+              CardListBindingImpl binding = new CardListBindingImpl(component, view,
                   (MaterialCardView) bindings[4], (TextView) bindings[2], (RecyclerView) bindings[6]);
-              binding.dirtyFlags = -1L;
+              binding.mDirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
               binding.setRootTag(view);
               binding.invalidateAll();
@@ -1497,10 +1497,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_LAYOUTSPOTIFYPLAYLISTNEWBOTTOMSHEET: {
             if ("layout/layout_spotify_playlist_new_bottom_sheet_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, LayoutSpotifyPlaylistNewBottomSheetBindingImpl.viewsWithIds);
-              LayoutSpotifyPlaylistNewBottomSheetBindingImpl binding = new LayoutSpotifyPlaylistNewBottomSheetBindingImpl(component, view,
+              Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, SearchBindingImpl.sViewsWithIds);
+              SearchBindingImpl binding = new SearchBindingImpl(component, view,
                   (ImageView) bindings[1], (MaterialCardView) bindings[5], (EditText) bindings[3], (View) bindings[4]);
-              binding.dirtyFlags = -1L;
+              binding.mDirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
               binding.setRootTag(view);
               binding.invalidateAll();
@@ -1510,7 +1510,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_LAYOUTSPOTIFYWEB: {
             if ("layout/layout_spotify_web_0".equals(tag)) {
-              return new LayoutSpotifyWebBindingImpl(view, component);
+              return new ToolbarWebViewBinding(view, component);
             }
             throw new IllegalArgumentException("The tag for layout_spotify_web is invalid. Received: " + tag);
           }
@@ -1518,8 +1518,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Day and night variants share a slot count of 3 and the same casts. Only the class
             // and viewsWithIds table change with the tag prefix.
             if ("layout/layout_statistics_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, LayoutStatisticsBindingImpl.viewsWithIds);
-              LayoutStatisticsBindingImpl binding = new LayoutStatisticsBindingImpl(component, view,
+              Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, StatisticsTabsBinding.VIEW_IDS);
+              StatisticsTabsBinding binding = new StatisticsTabsBinding(component, view,
                   (TabLayout) bindings[1], (ViewPager2) bindings[2]);
               binding.dirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
@@ -1528,8 +1528,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return binding;
             }
             if ("layout-night/layout_statistics_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, LayoutStatisticsBindingNightImpl.viewsWithIds);
-              LayoutStatisticsBindingNightImpl binding = new LayoutStatisticsBindingNightImpl(component, view,
+              Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, StatisticsTabBinding.viewIdMap);
+              StatisticsTabBinding binding = new StatisticsTabBinding(component, view,
                   (TabLayout) bindings[1], (ViewPager2) bindings[2]);
               binding.dirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
@@ -1543,8 +1543,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Slot 2 is passed before slot 1 in the constructor. The argument order follows the
             // constructor's parameters, not the slot numbers.
             if ("layout/layout_statistics_vote_list_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, LayoutStatisticsVoteListBindingImpl.viewsWithIds);
-              LayoutStatisticsVoteListBindingImpl binding = new LayoutStatisticsVoteListBindingImpl(component, view,
+              Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, RecyclerListBindingImpl.VIEW_IDS);
+              RecyclerListBindingImpl binding = new RecyclerListBindingImpl(component, view,
                   (ConstraintLayout) bindings[2], (RecyclerView) bindings[1]);
               binding.dirtyFlags = -1L;
               ((LinearLayout) bindings[0]).setTag(null);
@@ -1553,8 +1553,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return binding;
             }
             if ("layout-night/layout_statistics_vote_list_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, LayoutStatisticsVoteListBindingNightImpl.viewsWithIds);
-              LayoutStatisticsVoteListBindingNightImpl binding = new LayoutStatisticsVoteListBindingNightImpl(component, view,
+              Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, RecyclerListAltBindingImpl.VIEW_IDS);
+              RecyclerListAltBindingImpl binding = new RecyclerListAltBindingImpl(component, view,
                   (ConstraintLayout) bindings[2], (RecyclerView) bindings[1]);
               binding.dirtyFlags = -1L;
               ((LinearLayout) bindings[0]).setTag(null);
@@ -1566,8 +1566,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_LAYOUTTUTORIAL: {
             if ("layout/layout_tutorial_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, LayoutTutorialBindingImpl.viewsWithIds);
-              LayoutTutorialBindingImpl binding = new LayoutTutorialBindingImpl(component, view,
+              Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, TabLayoutBinding.viewIdMap);
+              TabLayoutBinding binding = new TabLayoutBinding(component, view,
                   (Button) bindings[7], (TextView) bindings[2], (TextView) bindings[4], (TextView) bindings[3],
                   (TabLayout) bindings[5], (TextView) bindings[1], (ViewPager2) bindings[6]);
               binding.dirtyFlags = -1L;
@@ -1580,16 +1580,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_LAYOUTUPDATEPASSWORD: {
             if ("layout/layout_update_password_0".equals(tag)) {
-              return new LayoutUpdatePasswordBindingImpl(view, component);
+              return new UpdatePasswordBinding2(view, component);
             }
             throw new IllegalArgumentException("The tag for layout_update_password is invalid. Received: " + tag);
           }
           case  LAYOUT_LAYOUTVIDEOPLAYER: {
             if ("layout/layout_video_player_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, LayoutVideoPlayerBindingImpl.viewsWithIds);
-              LayoutVideoPlayerBindingImpl binding = new LayoutVideoPlayerBindingImpl(component, view,
+              Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, VideoPlayerBindingImpl.sViewsWithIds);
+              VideoPlayerBindingImpl binding = new VideoPlayerBindingImpl(component, view,
                   (ImageView) bindings[2], (StyledPlayerView) bindings[1]);
-              binding.dirtyFlags = -1L;
+              binding.mDirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
               binding.setRootTag(view);
               binding.invalidateAll();
@@ -1599,13 +1599,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_LAYOUTWALLET: {
             if ("layout/layout_wallet_0".equals(tag)) {
-              return new LayoutWalletBindingImpl(view, component);
+              return new MainWalletBinding2(view, component);
             }
             throw new IllegalArgumentException("The tag for layout_wallet is invalid. Received: " + tag);
           }
           case  LAYOUT_LAYOUTWALLETBANKSETTING: {
             if ("layout/layout_wallet_bank_setting_0".equals(tag)) {
-              return new LayoutWalletBankSettingBindingImpl(view, component);
+              return new WalletBankSetupBinding2(view, component);
             }
             throw new IllegalArgumentException("The tag for layout_wallet_bank_setting is invalid. Received: " + tag);
           }
@@ -1613,14 +1613,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/layout_wallet_record_0".equals(tag)) {
               // Twelve slots cover indices up to 11, the RecyclerView. The toolbar at slot 1 and
               // the three value texts have their tags cleared, along with the root.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 12, null, LayoutWalletRecordBindingImpl.viewsWithIds);
-              LayoutWalletRecordBindingImpl binding = new LayoutWalletRecordBindingImpl(component, view,
+              Object[] bindings = ViewDataBinding.mapBindings(component, view, 12, null, WalletRecordsBindingImpl.viewIdMap);
+              WalletRecordsBindingImpl binding = new WalletRecordsBindingImpl(component, view,
                   (TextView) bindings[2], (TextView) bindings[4], (TextView) bindings[3], (View) bindings[10],
                   (RecyclerView) bindings[11], (Toolbar) bindings[1]);
-              binding.dirtyFlags = -1L;
-              binding.firstValueText.setTag(null);
-              binding.thirdValueText.setTag(null);
-              binding.secondValueText.setTag(null);
+              binding.pendingFlags = -1L;
+              binding.balanceText.setTag(null);
+              binding.incomeText.setTag(null);
+              binding.expenseText.setTag(null);
               ((ConstraintLayout) bindings[0]).setTag(null);
               binding.toolbar.setTag(null);
               binding.setRootTag(view);
@@ -1631,25 +1631,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_LAYOUTWALLETSETTING: {
             if ("layout/layout_wallet_setting_0".equals(tag)) {
-              return new LayoutWalletSettingBindingImpl(view, component);
+              return new RecyclerToolbarBinding(view, component);
             }
             throw new IllegalArgumentException("The tag for layout_wallet_setting is invalid. Received: " + tag);
           }
           case  LAYOUT_LAYOUTWALLETWITHDRAW: {
             if ("layout/layout_wallet_withdraw_0".equals(tag)) {
-              return new LayoutWalletWithdrawBindingImpl(view, component);
+              return new WalletWithdrawBinding2(view, component);
             }
             throw new IllegalArgumentException("The tag for layout_wallet_withdraw is invalid. Received: " + tag);
           }
           case  LAYOUT_LISTTAGUSER: {
             if ("layout/list_tag_user_0".equals(tag)) {
-              return new ListTagUserBindingImpl(view, component);
+              return new TagUserItemBindingImpl(view, component);
             }
             throw new IllegalArgumentException("The tag for list_tag_user is invalid. Received: " + tag);
           }
           case  LAYOUT_WIDGETCOMMENTTEXTFIELD: {
             if ("layout/widget_comment_text_field_0".equals(tag)) {
-              return new WidgetCommentTextFieldBindingImpl(view, component);
+              return new ProfileFormBinding(view, component);
             }
             throw new IllegalArgumentException("The tag for widget_comment_text_field is invalid. Received: " + tag);
           }
@@ -1689,7 +1689,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     // The looked-up value is cast to Integer, so a non-Integer value stored under a tag fails here
     // with a ClassCastException.
-    Integer tmpVal = (Integer) LayoutFileMap.keys.get(tag);
+    Integer tmpVal = (Integer) LayoutFileMap.layoutIds.get(tag);
     // Unboxing happens only after the null check. Returning tmpVal directly would throw a
     // NullPointerException for a tag with no entry, instead of giving 0.
     return tmpVal == null ? 0 : tmpVal;
@@ -1699,7 +1699,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public final String convertBrIdToString(int localId) {
     // No default is applied here, unlike in getLayoutId. Whatever BindingKeys.keys holds for
     // localId, including null, is cast to String and returned as is.
-    String tmpVal = (String) BindingKeys.keys.get(localId);
+    String tmpVal = (String) BindingKeys.keyNames.get(localId);
     return tmpVal;
   }
 }
