@@ -21,11 +21,11 @@ public abstract class AbstractTagListBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
     public final ImageView avatarImage;
     public final RecyclerView discussionList;
-    public final EmptyState composeEmptyState;
+    public final ProfileInputBinding composeEmptyState;
     public final TagableTextView profileOptionList;
     public final TextView sendButton;
 
-    public AbstractTagListBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout rootLayout, ImageView avatarImage, RecyclerView discussionList, EmptyState composeEmptyState, TagableTextView profileOptionList, TextView sendButton) {
+    public AbstractTagListBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout rootLayout, ImageView avatarImage, RecyclerView discussionList, ProfileInputBinding composeEmptyState, TagableTextView profileOptionList, TextView sendButton) {
         // 5 observable slots. Slot ids used for registration must be 0 to 4.
         super((Object) bindingComponent, root, 5);
         this.rootLayout = rootLayout;

@@ -39,7 +39,7 @@ import java.util.List;
  * Binds the campaign details layout to a CampaignViewModel and a CampaignDetailsFragment, and
  * routes toolbar and fab clicks back to the fragment.
  */
-public final class CampaignDetailsBinding2 extends CampaignDetailsBindingBase implements
+public final class CampaignDetailsBinding2 extends CampaignDetailsBinding implements
 		DisplayQuestionActions {
 	@Nullable
 	public static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -24,8 +24,8 @@ import com.obvadex.restful.pojo.CampaignStatus;
 import com.obvadex.ui.main.explore.campaign.CampaignDetailsFragment;
 import com.obvadex.ui.main.explore.item.CampaignInfo;
 
-import callback.ClickHandler;
-import callback.ClickListener;
+import app.callback.ClickHandler;
+import app.callback.ClickListener;
 import app.util.CommonUtils;
 import app.viewmodel.CampaignViewModel;
 

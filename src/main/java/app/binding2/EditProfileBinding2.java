@@ -63,7 +63,7 @@ public final class EditProfileBinding2 extends EditProfileBinding implements Cli
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.avatarView.setTag(null);
         setRootTag(root);
-        // This is the only click source, so _internalCallbackOnClick ignores the id.
+        // This is the only click source, so onClick ignores the id.
         mCallback12 = new ClickListener(this, 1);
         invalidateAll();
     }
@@ -302,7 +302,7 @@ public final class EditProfileBinding2 extends EditProfileBinding implements Cli
 
     // verify type: 1 for phone, 0 for email, -1 otherwise
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // Does nothing while the profile, its schema or its adapter is null. A null key matches
         // neither string and yields -1.
         EditProfileViewHolder _profile = profile;

@@ -13,8 +13,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listener.ClickHandler;
-import listener.ClickListener;
+import app.callback.ClickHandler;
+import app.callback.ClickListener;
 import app.util.CommonUtils;
 import app.viewmodel.FriendViewModel;
 import app.viewmodel.ProfileEditViewModel;

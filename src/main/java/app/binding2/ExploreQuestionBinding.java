@@ -23,11 +23,11 @@ import java.util.List;
 public abstract class ExploreQuestionBinding extends ViewDataBinding {
     public static final int DEFAULT_INDEX = 0;
 
-    public final AnswerContext firstCommentCell;
+    public final DiscussionBinding firstCommentCell;
 
-    public final AnswerContext secondCommentCell;
+    public final DiscussionBinding secondCommentCell;
 
-    public final AnswerContext thirdCommentCell;
+    public final DiscussionBinding thirdCommentCell;
 
     public final View divider;
 
@@ -58,10 +58,10 @@ public abstract class ExploreQuestionBinding extends ViewDataBinding {
     public DisplayQuestion question;
 
     /**
-     * Argument order decides the view mapping: the three AnswerContext arguments are the first,
+     * Argument order decides the view mapping: the three DiscussionBinding arguments are the first,
      * second and third comment cells.
      */
-    public ExploreQuestionBinding(DataBindingComponent dataBindingComponent, View view, AnswerContext answerContext, AnswerContext answerContext2, AnswerContext answerContext3, View view2, Button button, Group group, ConstraintLayout constraintLayout, TextView textView, TagableTextView tagableTextView, ImageView imageView, TextView textView2, View view3) {
+    public ExploreQuestionBinding(DataBindingComponent dataBindingComponent, View view, DiscussionBinding answerContext, DiscussionBinding answerContext2, DiscussionBinding answerContext3, View view2, Button button, Group group, ConstraintLayout constraintLayout, TextView textView, TagableTextView tagableTextView, ImageView imageView, TextView textView2, View view3) {
         // Three observed local fields, one for each comment cell.
         super((Object) dataBindingComponent, view, 3);
         this.firstCommentCell = answerContext;

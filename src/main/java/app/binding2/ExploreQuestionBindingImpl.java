@@ -569,19 +569,19 @@ public final class ExploreQuestionBindingImpl extends ExploreQuestionBinding {
     public final boolean onFieldChange(int binding, Object trans, int initial) {
         switch (binding) {
             case 0: {
-                return onFieldChangeWFirstCommentCell((AnswerContext) trans, initial);
+                return onFieldChangeWFirstCommentCell((DiscussionBinding) trans, initial);
             }
             case 1: {
-                return onFieldChangeWSecondCommentCell((AnswerContext) trans, initial);
+                return onFieldChangeWSecondCommentCell((DiscussionBinding) trans, initial);
             }
             case 2: {
-                return onFieldChangeWThirdCommentCell((AnswerContext) trans, initial);
+                return onFieldChangeWThirdCommentCell((DiscussionBinding) trans, initial);
             }
         }
         return false;
     }
 
-    private boolean onFieldChangeWFirstCommentCell(AnswerContext exploreQuestionQuestionText, int initial) {
+    private boolean onFieldChangeWFirstCommentCell(DiscussionBinding exploreQuestionQuestionText, int initial) {
         // Only field id 0 marks the card dirty. Bits 1, 2 and 4 appear in no executeBindings mask;
         // they only keep the card pending until the next pass clears them.
         if (initial == 0) {
@@ -593,7 +593,7 @@ public final class ExploreQuestionBindingImpl extends ExploreQuestionBinding {
         return false;
     }
 
-    private boolean onFieldChangeWSecondCommentCell(AnswerContext exploreQuestionQuestionText, int initial) {
+    private boolean onFieldChangeWSecondCommentCell(DiscussionBinding exploreQuestionQuestionText, int initial) {
         if (initial == 0) {
             synchronized (this) {
                 this.pendingFlags |= 2L;
@@ -603,7 +603,7 @@ public final class ExploreQuestionBindingImpl extends ExploreQuestionBinding {
         return false;
     }
 
-    private boolean onFieldChangeWThirdCommentCell(AnswerContext exploreQuestionQuestionText, int initial) {
+    private boolean onFieldChangeWThirdCommentCell(DiscussionBinding exploreQuestionQuestionText, int initial) {
         if (initial == 0) {
             synchronized (this) {
                 this.pendingFlags |= 4L;
@@ -636,7 +636,7 @@ public final class ExploreQuestionBindingImpl extends ExploreQuestionBinding {
         return true;
     }
 
-    public ExploreQuestionBindingImpl(DataBindingComponent bindingComponent, View root, AnswerContext answerContext0, AnswerContext answerContext1, AnswerContext answerContext2, View view, Button button, Group group, ConstraintLayout constraintLayout, TextView textView, TagableTextView tagableTextView, ImageView imageView, TextView textView2, View view2) {
+    public ExploreQuestionBindingImpl(DataBindingComponent bindingComponent, View root, DiscussionBinding answerContext0, DiscussionBinding answerContext1, DiscussionBinding answerContext2, View view, Button button, Group group, ConstraintLayout constraintLayout, TextView textView, TagableTextView tagableTextView, ImageView imageView, TextView textView2, View view2) {
         super(bindingComponent, root, answerContext0, answerContext1, answerContext2, view, button, group, constraintLayout, textView, tagableTextView, imageView, textView2, view2);
     }
 

@@ -14,14 +14,14 @@ import com.obvadex.ui.common.pinterestview.PinterestView;
  * variables.
  */
 public abstract class HomeNavBinding extends ViewDataBinding {
-   public final BottomNavigationView bottomNav;
+   public final BottomNavigationView bottomNavigation;
    public final PinterestView pinterestView;
    public final ConstraintLayout rootLayout;
 
    public HomeNavBinding(DataBindingComponent component, View view, BottomNavigationView bottomNav, PinterestView pinterestView, ConstraintLayout rootLayout) {
       // Zero observable fields, because there are no bindable variables.
       super((Object) component, view, 0);
-      this.bottomNav = bottomNav;
+      this.bottomNavigation = bottomNav;
       this.pinterestView = pinterestView;
       this.rootLayout = rootLayout;
    }

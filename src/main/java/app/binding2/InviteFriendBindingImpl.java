@@ -52,7 +52,7 @@ public final class InviteFriendBindingImpl extends InviteFriendBinding implement
    }
 
    @Override
-   public final void _internalCallbackOnClick(int sourceId, View view) {
+   public final void onClick(int sourceId, View view) {
       // Read at click time, so a fragment set later still takes effect. While it is null, a click
       // does nothing.
       InviteFriendFragment fragment = this.fragment;

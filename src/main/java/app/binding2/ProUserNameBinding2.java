@@ -74,13 +74,13 @@ public final class ProUserNameBinding2 extends ProUserNameBinding implements Cli
         this.progressBar.setTag((Object) null);
         this.toolbar.setTag((Object) null);
         setRootTag(view);
-        // This is the only callback, so onCallbackClick does not check its id.
+        // This is the only callback, so onClick does not check its id.
         this.navClickListener = new ClickListener(this, 1);
         invalidateAll();
     }
 
     @Override
-    public final void onCallbackClick(int i, View view) {
+    public final void onClick(int i, View view) {
         ProUserNameFragment proUserNameFragment = this.fragment;
         if (proUserNameFragment != null) {
             proUserNameFragment.back();

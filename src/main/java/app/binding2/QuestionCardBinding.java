@@ -32,7 +32,7 @@ import app.util.CommonUtils;
  * Binds a DisplayQuestion to a question card. Clicks are forwarded to the QuestionViewHolder2 in
  * viewModel.
  */
-public final class QuestionCardBinding extends QuestionBindingBase2 implements ClickHandler {
+public final class QuestionCardBinding extends ExploreItemBinding2 implements ClickHandler {
     public static final SparseIntArray viewIdMap;
     public final ClickListener voteClickListener;
     public QuestionClickHandler creatorClickHandler;

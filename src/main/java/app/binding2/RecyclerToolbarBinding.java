@@ -46,7 +46,7 @@ public final class RecyclerToolbarBinding extends ProfileBaseBinding implements 
     }
 
     @Override
-    public final void onCallbackClick(int i, View view) {
+    public final void onClick(int i, View view) {
         Navigation.findNavController(view);
         if (Navigation.findNavController(view) != null) {
             Navigation.findNavController(view).navigateUp();

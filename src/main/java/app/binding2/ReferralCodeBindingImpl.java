@@ -42,7 +42,7 @@ public final class ReferralCodeBindingImpl extends ReferralCodeBinding implement
         ((LinearLayout) bindings[0]).setTag(null);
         this.toolbar.setTag(null);
         setRootTag(root);
-        // This is the only callback, so onCallbackClick ignores sourceId.
+        // This is the only callback, so onClick ignores sourceId.
         this.mCallback2 = new ClickListener(this, 1);
         invalidateAll();
     }
@@ -60,7 +60,7 @@ public final class ReferralCodeBindingImpl extends ReferralCodeBinding implement
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         ReferralCodeFragment ReferralCodeFragment = this.mFragment;
         if (ReferralCodeFragment != null) {
             FragmentKt.findNavController(ReferralCodeFragment).navigateUp();

@@ -42,7 +42,7 @@ import app.viewmodel.PhoneVerifyViewModel;
  * verifyViewModel and 8192 a full invalidate. Bits 16384 and up are set only inside
  * executeBindings.
  */
-public final class RegisterPhoneVerifyFragmentBinding extends RegisterPhoneVerifyBindingBase implements ClickHandlerListener {
+public final class RegisterPhoneVerifyFragmentBinding extends RegisterPhoneVerifyBinding implements ClickHandlerListener {
     /**
      * Maps layout view ids to slots in the array filled by mapBindings, for views found by id
      * rather than by binding tag. Slots 15 to 19 feed the TextInputLayouts passed to the base

@@ -17,8 +17,8 @@ import app.binding2.TextChangeListener
 import com.google.android.material.textfield.TextInputLayout
 import com.obvadex.R
 import com.obvadex.ui.user.RegisterUsernameFragment
-import listeners.ClickHandler
-import listeners.ClickListener
+import app.callback.ClickHandler
+import app.callback.ClickListener
 import text.StringUtils2
 import java.util.Locale
 
@@ -71,7 +71,7 @@ class RegisterUsernameBinding private constructor(
         usernameLayout.setTag(null)
         toolbar.setTag(null)
         setRootTag(root)
-        // Id 1 reaches onListenerClick, which ignores the id and calls goBack(). It does nothing
+        // Id 1 reaches onClick, which ignores the id and calls goBack(). It does nothing
         // while fragment is null.
         navigateUpListener = ClickListener(this, 1)
         invalidateAll()
@@ -91,7 +91,7 @@ class RegisterUsernameBinding private constructor(
         }
     }
 
-    override fun onListenerClick(viewId: Int, view: View?) {
+    override fun onClick(viewId: Int, view: View?) {
         val fragment = this.fragment
         fragment?.goBack()
     }

@@ -18,8 +18,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.navigation.Navigation;
 
 import app.callback.BindingCallback;
-import app.click.ClickHandler;
-import app.click.ClickListener;
+import app.callback.ClickHandler;
+import app.callback.ClickListener;
 import app.util.CommonUtils;
 import app.viewmodel.SearchTextViewModel;
 
@@ -79,7 +79,7 @@ public final class ResetPasswordBindingImpl extends AbstractResetPasswordBinding
     }
 
     @Override
-    public final void onNavigateUp(int id, View v) {
+    public final void onClick(int id, View v) {
         Navigation.findNavController(v);
         if (Navigation.findNavController(v) != null) {
             Navigation.findNavController(v).navigateUp();

@@ -16,8 +16,8 @@ import app.viewmodel.SettingsViewModel
 import com.obvadex.R
 import com.obvadex.ui.user.SignInMenuFragment
 import common.EmptyItems
-import listeners.ClickHandler
-import listeners.ClickListener
+import app.callback.ClickHandler
+import app.callback.ClickListener
 
 /**
  * Binding for the sign-in screen. Mapped slots 1 to 8 go to the base fields, and slot 0 is the
@@ -27,7 +27,7 @@ class SignInMenuBinding2 private constructor(
     bindingComponent: DataBindingComponent,
     root: View,
     bindings: Array<Any?>,
-) : SearchFieldHolder(
+) : SignInMenuBinding(
     bindingComponent,
     root,
     bindings[1] as Button,
@@ -102,7 +102,7 @@ class SignInMenuBinding2 private constructor(
         }
     }
 
-    override fun onListenerClick(viewId: Int, view: View?) {
+    override fun onClick(viewId: Int, view: View?) {
         when (viewId) {
             // Id 1, from loginButton, passes the fragment's callbackManager to logIn. It does
             // nothing while fragment is null.

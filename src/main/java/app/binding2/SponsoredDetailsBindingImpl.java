@@ -213,7 +213,7 @@ public final class SponsoredDetailsBindingImpl extends SponsoredDetailsBinding i
   }
 
   @Override
-  public void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+  public void onClick(int sourceId , View callbackArg_0) {
     // Read at click time, so the latest fragment is used. A null fragment makes the click do
     // nothing.
     DialogFragment fragment = mFragment;

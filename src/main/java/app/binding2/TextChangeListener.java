@@ -12,9 +12,9 @@ import app.viewmodel.SettingsViewModel;
  */
 public final class TextChangeListener implements InverseBindingListener {
     public final int emergencyInputAttrChanged;
-    public final SearchBindingBase binding;
+    public final RegisterUsernameFragmentBindingBase binding;
 
-    public TextChangeListener(final SearchBindingBase binding, final int emergencyInputAttrChanged) {
+    public TextChangeListener(final RegisterUsernameFragmentBindingBase binding, final int emergencyInputAttrChanged) {
         this.emergencyInputAttrChanged = emergencyInputAttrChanged;
         this.binding = binding;
     }
@@ -25,7 +25,7 @@ public final class TextChangeListener implements InverseBindingListener {
         // nameSource.
         switch (this.emergencyInputAttrChanged) {
             default:
-                final SearchFieldHolder searchFieldHolder = this.binding;
+                final SignInMenuBinding searchFieldHolder = this.binding;
                 final String textString = TextViewBindingAdapter.getTextString(searchFieldHolder.passwordInput);
                 final SettingsViewModel menuData = searchFieldHolder.menuData;
                 // If menuData or its live data is null, the edit is dropped and nothing is
@@ -39,7 +39,7 @@ public final class TextChangeListener implements InverseBindingListener {
                 }
                 break;
             case 0:
-                final SearchFieldHolder searchFieldHolder2 = this.binding;
+                final SignInMenuBinding searchFieldHolder2 = this.binding;
                 final String textString2 = TextViewBindingAdapter.getTextString(searchFieldHolder2.emailInput);
                 final SettingsViewModel menuData2 = searchFieldHolder2.menuData;
                 if (menuData2 != null) {

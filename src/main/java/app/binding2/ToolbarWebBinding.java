@@ -18,7 +18,7 @@ import app.viewmodel.AccountViewModel;
  * Binds an AccountViewModel to a toolbar and web view layout. The nickname becomes the toolbar
  * title and the navigation button navigates up.
  */
-public final class ToolbarWebBinding extends ToolbarBindingBase implements ClickHandler {
+public final class ToolbarWebBinding extends WebViewBinding implements ClickHandler {
     public static final SparseIntArray viewIdMap;
     public long dirtyFlags;
     public final ClickListener mCallback3;

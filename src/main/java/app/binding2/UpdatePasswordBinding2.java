@@ -92,7 +92,7 @@ public final class UpdatePasswordBinding2 extends UpdatePasswordBinding implemen
         this.progressBar.setTag(null);
         this.toolbar.setTag(null);
         setRootTag(root);
-        // These source ids must match the branches in _internalCallbackOnClick, or a click runs
+        // These source ids must match the branches in onClick, or a click runs
         // the wrong action.
         mCallback10 = new ClickListener(this, 2);
         mCallback11 = new ClickListener(this, 1);
@@ -372,7 +372,7 @@ public final class UpdatePasswordBinding2 extends UpdatePasswordBinding implemen
 
     // source 1: toolbar navigation, source 2: submit button
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // Both branches do nothing while fragment is null. Any source id other than 1 or 2 is
         // ignored.
         if (sourceId != 1) {

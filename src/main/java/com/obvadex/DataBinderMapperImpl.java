@@ -122,6 +122,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.BindingAccess;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -485,7 +486,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // read goes past the array. Views are found through their tags and through the
           // viewsWithIds table of this binding class. Slot 0 is always the root view, here the
           // NestedScrollView stored as scrollView.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 14, null, DisplayQuestionBindingImpl.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 14, null, DisplayQuestionBindingImpl.sViewsWithIds);
           // Each cast has to match the class of the view at that slot in the layout. Changing a
           // view's type in the layout file without changing the cast here gives a
           // ClassCastException the first time this layout is bound.
@@ -508,7 +509,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Stores the binding on the root view so it can later be looked up from that view. It
           // runs after every field is set, so anyone who finds the binding this way sees it fully
           // built.
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           // Kept as the last step before returning, after the dirty flags, the tags and any
           // contained bindings are in place. This ensures the first rebind covers the whole
           // finished binding.
@@ -525,7 +526,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLCAMPAIGNSLIDERQUESTION: {
         if ("layout/cell_campaign_slider_question_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 12, null, MediaQuestionBinding.viewIdMap);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 12, null, MediaQuestionBinding.viewIdMap);
           MediaQuestionBinding binding = new MediaQuestionBinding(component, view,
               (EmojiTextView) bindings[2], (ImageView) bindings[1], (ConstraintLayout) bindings[5],
               (AspectRatioFrameLayout) bindings[7], (ConstraintLayout) bindings[6], (StyledPlayerView) bindings[8],
@@ -539,7 +540,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.scrollContainer.setTag(null);
           binding.firstTextView.setTag(null);
           binding.secondTextView.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -550,11 +551,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // A single slot means only the root is mapped, and index 0 is the root, so the voice
           // input view is the whole layout. No viewsWithIds table is passed because nothing else
           // is looked up.
-          VoiceInputQuestionView voiceInputView = (VoiceInputQuestionView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
+          VoiceInputQuestionView voiceInputView = (VoiceInputQuestionView) BindingAccess.mapBindings(component, view, 1, null, null)[0];
           VoiceInputBindingImpl binding = new VoiceInputBindingImpl(component, view, voiceInputView);
           binding.mDirtyFlags = -1L;
           binding.voiceInput.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -568,11 +569,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLCOMMENTLOADMORE: {
         if ("layout/cell_comment_load_more_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, ButtonBindingImpl.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 2, null, ButtonBindingImpl.sViewsWithIds);
           ButtonBindingImpl binding = new ButtonBindingImpl(component, view, (Button) bindings[1]);
           binding.mDirtyFlags = -1L;
           ((LinearLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -580,12 +581,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLCOMMONERROR: {
         if ("layout/cell_common_error_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, ProfileItemBindingImpl.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 3, null, ProfileItemBindingImpl.sViewsWithIds);
           ProfileItemBindingImpl binding = new ProfileItemBindingImpl(component, view,
               (ConstraintLayout) bindings[0], (TextView) bindings[2], (ImageView) bindings[1]);
           binding.mDirtyFlags = -1L;
           binding.layout.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -593,7 +594,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLCOUPON: {
         if ("layout/cell_coupon_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, CouponItemBinding.viewIdMap);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 6, null, CouponItemBinding.viewIdMap);
           CouponItemBinding binding = new CouponItemBinding(component, view,
               (MaterialCardView) bindings[0], (ConstraintLayout) bindings[1], (ImageView) bindings[3],
               (View) bindings[4], (ImageView) bindings[2]);
@@ -603,7 +604,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.couponImage.setTag(null);
           binding.dimOverlay.setTag(null);
           binding.iconImage.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -611,14 +612,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLCOUPONPLACEHOLDER: {
         if ("layout/cell_coupon_placeholder_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, CardSmallBinding.VIEW_IDS);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 5, null, CardSmallBinding.VIEW_IDS);
           // Five slots are mapped, but only slots 0 and 3 reach the constructor. The other mapped
           // views are found but not kept by the binding.
           CardSmallBinding binding = new CardSmallBinding(component, view,
               (MaterialCardView) bindings[0], (View) bindings[3]);
           binding.dirtyFlags = -1L;
           binding.cardView.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -628,13 +629,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/cell_dialog_choose_obvadex_avatar_0".equals(tag)) {
           // With a null viewsWithIds table, only views carrying binding tags are mapped. Two slots
           // cover the root at 0 and the avatar image at 1.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, null);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 2, null, null);
           AvatarBindingImpl binding = new AvatarBindingImpl(component, view,
               (ImageView) bindings[1]);
           binding.dirtyFlags = -1L;
           binding.avatarImage.setTag(null);
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -654,13 +655,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLEDITPROFILEHEADER: {
         if ("layout/cell_edit_profile_header_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, TextFieldBindingImpl.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 3, null, TextFieldBindingImpl.sViewsWithIds);
           TextFieldBindingImpl binding = new TextFieldBindingImpl(component, view,
               (View) bindings[2], (TextView) bindings[1]);
           binding.mDirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
           binding.label.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -668,12 +669,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLERROR: {
         if ("layout/cell_error_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, ConstraintTextsBindingImpl.viewIndexes);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 4, null, ConstraintTextsBindingImpl.viewIndexes);
           ConstraintTextsBindingImpl binding = new ConstraintTextsBindingImpl(component, view,
               (ConstraintLayout) bindings[0], (TextView) bindings[3], (TextView) bindings[2]);
           binding.dirtyFlags = -1L;
           binding.rootLayout.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -681,12 +682,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLFOOTERPROGRESS: {
         if ("layout/cell_footer_progress_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, LinearContainerBindingImpl.viewIndexes);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 2, null, LinearContainerBindingImpl.viewIndexes);
           LinearContainerBindingImpl binding = new LinearContainerBindingImpl(component, view,
               (LinearLayout) bindings[0]);
           binding.dirtyFlags = -1L;
           binding.container.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -701,7 +702,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Both variants use 17 slots and pass includes. With includes, slots 7, 8 and 9 hold the
           // bindings of the three included comment layouts rather than plain views, which is why
           // they are cast to DiscussionBinding.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 17,
+          Object[] bindings = BindingAccess.mapBindings(component, view, 17,
               QuestionDetailBinding.INCLUDES, QuestionDetailBinding.VIEW_IDS);
           QuestionDetailBinding binding = new QuestionDetailBinding(component, view,
               (DiscussionBinding) bindings[7], (DiscussionBinding) bindings[8],
@@ -711,9 +712,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.mDirtyFlags = -1L;
           // All three included bindings are registered with this binding before invalidateAll. The
           // first rebind then covers the included comment layouts along with the card.
-          binding.setContainedBinding(binding.firstCommentCell);
-          binding.setContainedBinding(binding.secondCommentCell);
-          binding.setContainedBinding(binding.thirdCommentCell);
+          BindingAccess.setContainedBinding(binding, binding.firstCommentCell);
+          BindingAccess.setContainedBinding(binding, binding.secondCommentCell);
+          BindingAccess.setContainedBinding(binding, binding.thirdCommentCell);
           binding.answerButton.setTag(null);
           binding.answerGroup.setTag(null);
           binding.questionLayout.setTag(null);
@@ -721,7 +722,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.avatarImage.setTag(null);
           ((MaterialCardView) bindings[0]).setTag(null);
           binding.nameText.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -729,7 +730,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // includes table, the viewsWithIds table and the binding class differ, so a layout change
         // in one file must be mirrored in the other.
         if ("layout/cell_open_end_question_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 17,
+          Object[] bindings = BindingAccess.mapBindings(component, view, 17,
               ExploreQuestionBindingImpl.INCLUDES, ExploreQuestionBindingImpl.viewIdMap);
           ExploreQuestionBindingImpl binding = new ExploreQuestionBindingImpl(component, view,
               (DiscussionBinding) bindings[7], (DiscussionBinding) bindings[8],
@@ -737,9 +738,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               (Group) bindings[5], (ConstraintLayout) bindings[1], (TextView) bindings[4],
               (TagableTextView) bindings[13], (ImageView) bindings[2], (TextView) bindings[3], (View) bindings[10]);
           binding.pendingFlags = -1L;
-          binding.setContainedBinding(binding.firstCommentCell);
-          binding.setContainedBinding(binding.secondCommentCell);
-          binding.setContainedBinding(binding.thirdCommentCell);
+          BindingAccess.setContainedBinding(binding, binding.firstCommentCell);
+          BindingAccess.setContainedBinding(binding, binding.secondCommentCell);
+          BindingAccess.setContainedBinding(binding, binding.thirdCommentCell);
           binding.answerButton.setTag(null);
           binding.answerGroup.setTag(null);
           binding.questionLayout.setTag(null);
@@ -747,7 +748,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.avatarImage.setTag(null);
           ((MaterialCardView) bindings[0]).setTag(null);
           binding.nameText.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -761,7 +762,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLOPENENDQUESTIONCOMMENT: {
         if ("layout/cell_open_end_question_comment_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, null);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 4, null, null);
           DiscussionBindingImpl binding = new DiscussionBindingImpl(component, view,
               (ImageView) bindings[1], (TagableTextView) bindings[3], (TextView) bindings[2]);
           binding.mDirtyFlags = -1L;
@@ -769,7 +770,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.messageView.setTag(null);
           ((ConstraintLayout) bindings[0]).setTag(null);
           binding.nameView.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -783,7 +784,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLOPTIONFULLSCREEN: {
         if ("layout/cell_option_full_screen_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, ItemInfoBinding.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 8, null, ItemInfoBinding.sViewsWithIds);
           ItemInfoBinding binding = new ItemInfoBinding(component, view,
               (ConstraintLayout) bindings[0], (ImageView) bindings[4], (ImageView) bindings[1],
               (EmojiTextView) bindings[3], (TextView) bindings[6], (LinearLayout) bindings[5],
@@ -794,7 +795,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.thumbnailView.setTag(null);
           binding.descriptionText.setTag(null);
           binding.timeText.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -802,12 +803,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLPROUSERFIELD: {
         if ("layout/cell_pro_user_field_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, CampaignFormBindingImpl.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 3, null, CampaignFormBindingImpl.sViewsWithIds);
           CampaignFormBindingImpl binding = new CampaignFormBindingImpl(component, view,
               (TextInputEditText) bindings[2], (TextInputLayout) bindings[1]);
           binding.mDirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -834,7 +835,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Both variants map 11 slots and use the same indices, which stop at 10. Slots 6, 8 and 9
         // are mapped but never passed to the constructor.
         if ("layout-night/cell_question_ad_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 11, null, ItemSummaryBindingImpl.sViewIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 11, null, ItemSummaryBindingImpl.sViewIds);
           ItemSummaryBindingImpl binding = new ItemSummaryBindingImpl(component, view,
               (MaterialButton) bindings[5], (MaterialCardView) bindings[0], (EmojiTextView) bindings[3],
               (ImageView) bindings[4], (ImageView) bindings[1], (TextView) bindings[2],
@@ -846,12 +847,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.leftIcon.setTag(null);
           binding.rightIcon.setTag(null);
           binding.titleText.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
         if ("layout/cell_question_ad_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 11, null, ChoiceItemBinding.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 11, null, ChoiceItemBinding.sViewsWithIds);
           ChoiceItemBinding binding = new ChoiceItemBinding(component, view,
               (MaterialButton) bindings[5], (MaterialCardView) bindings[0], (EmojiTextView) bindings[3],
               (ImageView) bindings[4], (ImageView) bindings[1], (TextView) bindings[2],
@@ -863,7 +864,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.leftIcon.setTag(null);
           binding.rightIcon.setTag(null);
           binding.titleText.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -871,7 +872,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLQUESTIONFACT: {
         if ("layout/cell_question_fact_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 9, null, PollOptionBinding.viewIdMap);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 9, null, PollOptionBinding.viewIdMap);
           PollOptionBinding binding = new PollOptionBinding(component, view,
               (MaterialButton) bindings[5], (MaterialCardView) bindings[0], (EmojiTextView) bindings[4],
               (EmojiTextView) bindings[2], (ProgressBar) bindings[8], (TextView) bindings[1],
@@ -883,7 +884,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.subtitleView.setTag(null);
           binding.countText.setTag(null);
           binding.detailView.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -891,12 +892,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLSPOTIFYPLAYLIST: {
         if ("layout/cell_spotify_playlist_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, CardContentBindingImpl.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 4, null, CardContentBindingImpl.sViewsWithIds);
           CardContentBindingImpl binding = new CardContentBindingImpl(component, view,
               (ConstraintLayout) bindings[0], (ImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[2]);
           binding.mDirtyFlags = -1L;
           binding.root.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -905,11 +906,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_CELLTAG: {
         if ("layout/cell_tag_0".equals(tag)) {
           // The root is the tag view itself and fills the single mapped slot.
-          TagView tagView = (TagView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
+          TagView tagView = (TagView) BindingAccess.mapBindings(component, view, 1, null, null)[0];
           PlaceholderBindingImpl binding = new PlaceholderBindingImpl(component, view, tagView);
           binding.mDirtyFlags = -1L;
           ((TagView) binding.contentView).setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -917,11 +918,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLTEXTONLYOPTION: {
         if ("layout/cell_text_only_option_0".equals(tag)) {
-          EmojiTextView optionText = (EmojiTextView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
+          EmojiTextView optionText = (EmojiTextView) BindingAccess.mapBindings(component, view, 1, null, null)[0];
           EmojiTextBindingImpl binding = new EmojiTextBindingImpl(component, view, optionText);
           binding.mDirtyFlags = -1L;
           binding.emojiText.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -929,7 +930,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLTRENDINGFUNFACT: {
         if ("layout/cell_trending_fun_fact_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 9, null, DetailCardBindingImpl.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 9, null, DetailCardBindingImpl.sViewsWithIds);
           DetailCardBindingImpl binding = new DetailCardBindingImpl(component, view,
               (TextView) bindings[2], (MaterialCardView) bindings[0], (EmojiTextView) bindings[5],
               (EmojiTextView) bindings[3], (TextView) bindings[1], (EmojiTextView) bindings[4]);
@@ -940,7 +941,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.emojiDescription.setTag(null);
           binding.timeView.setTag(null);
           binding.emojiTitle.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -948,14 +949,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLTRENDINGQUESTION: {
         if ("layout/cell_trending_question_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, QuestionItemBinding2.viewIdMap);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 4, null, QuestionItemBinding2.viewIdMap);
           QuestionItemBinding2 binding = new QuestionItemBinding2(component, view,
               (MaterialCardView) bindings[0], (EmojiTextView) bindings[2], (ImageView) bindings[1]);
           binding.dirtyFlags = -1L;
           binding.cardView.setTag(null);
           binding.subjectText.setTag(null);
           binding.avatar.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -965,13 +966,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/cell_trending_question_placeholder_0".equals(tag)) {
           // Nine slots are mapped; the constructor takes slot 0 and slots 3 to 7. Only the root
           // card has its tag cleared.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 9, null, CardItemBinding2.VIEW_IDS);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 9, null, CardItemBinding2.VIEW_IDS);
           CardItemBinding2 binding = new CardItemBinding2(component, view,
               (MaterialCardView) bindings[0], (View) bindings[3], (View) bindings[4], (View) bindings[5],
               (View) bindings[6], (View) bindings[7]);
           binding.dirtyFlags = -1L;
           binding.cardView.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -979,12 +980,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLTUTORIAL: {
         if ("layout/cell_tutorial_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, null);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 2, null, null);
           ImageResourceBindingImpl binding = new ImageResourceBindingImpl(component, view, (ImageView) bindings[1]);
           binding.dirtyFlags = -1L;
           binding.imageView.setTag(null);
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -992,26 +993,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLUSER: {
         if ("layout/cell_user_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, PasswordFieldBindingImpl.VIEW_IDS);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 4, null, PasswordFieldBindingImpl.VIEW_IDS);
           PasswordFieldBindingImpl binding = new PasswordFieldBindingImpl(component, view,
               (CheckableImageButton) bindings[3], (ImageView) bindings[1], (TextView) bindings[2]);
           binding.dirtyFlags = -1L;
           binding.iconImage.setTag(null);
           ((ConstraintLayout) bindings[0]).setTag(null);
           binding.textView.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
         if ("layout-night/cell_user_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, CheckableItemBinding.viewIdMap);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 4, null, CheckableItemBinding.viewIdMap);
           CheckableItemBinding binding = new CheckableItemBinding(component, view,
               (CheckableImageButton) bindings[3], (ImageView) bindings[1], (TextView) bindings[2]);
           binding.dirtyFlags = -1L;
           binding.iconImage.setTag(null);
           ((ConstraintLayout) bindings[0]).setTag(null);
           binding.textView.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -1021,7 +1022,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/cell_wallet_record_0".equals(tag)) {
           // With no viewsWithIds table, only the five tagged views are mapped, root included. All
           // five have their tags cleared below.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, null);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 5, null, null);
           ItemCardBindingImpl binding = new ItemCardBindingImpl(component, view,
               (ImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[2]);
           binding.dirtyFlags = -1L;
@@ -1030,7 +1031,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ((ConstraintLayout) bindings[0]).setTag(null);
           binding.subtitleView.setTag(null);
           binding.valueView.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -1040,12 +1041,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/cell_wallet_record_placeholder_0".equals(tag)) {
           // The root at slot 0 is a ShimmerFrameLayout. It is not a binding field, so it is
           // cleared through the array.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, HeaderBinding.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 5, null, HeaderBinding.sViewsWithIds);
           HeaderBinding binding = new HeaderBinding(component, view,
               (View) bindings[1], (View) bindings[3], (View) bindings[4], (View) bindings[2]);
           binding.mDirtyFlags = -1L;
           ((ShimmerFrameLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -1059,13 +1060,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CELLWALLETSETTINGHEADER: {
         if ("layout/cell_wallet_setting_header_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, null);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 2, null, null);
           ListItemTextBindingImpl binding = new ListItemTextBindingImpl(component, view,
               (TextView) bindings[1], (ConstraintLayout) bindings[0]);
           binding.dirtyFlags = -1L;
           binding.nameText.setTag(null);
           binding.itemLayout.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -1091,14 +1092,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGOPTIONMENU: {
         if ("layout/dialog_option_menu_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, ChooseAvatarBinding2.VIEW_IDS);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 2, null, ChooseAvatarBinding2.VIEW_IDS);
           // The root view is an OptionMenuLayout and is also the only view passed in, so slot 0
           // serves as both root and menuLayout.
           ChooseAvatarBinding2 binding = new ChooseAvatarBinding2(component, view,
               (OptionMenuLayout) bindings[0]);
           binding.mDirtyFlags = -1L;
           ((OptionMenuLayout) binding.contentView).setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -1106,7 +1107,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGQUESTIONTITLEDETAILS: {
         if ("layout/dialog_question_title_details_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 14, null, QuestionItemBinding.sViewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 14, null, QuestionItemBinding.sViewsWithIds);
           // The root here is the MotionLayout at slot 0, stored as motionLayout. Its tag is
           // cleared through that field, not through the array.
           QuestionItemBinding binding = new QuestionItemBinding(component, view,
@@ -1119,7 +1120,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.subjectView.setTag(null);
           binding.avatarView.setTag(null);
           binding.authorView.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -1129,11 +1130,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/layout_blocklist_details_0".equals(tag)) {
           // The array is used here only to reach the root LinearLayout and clear its tag. No view
           // from it is passed to the constructor.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, PlainBindingImpl.viewIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 2, null, PlainBindingImpl.viewIds);
           PlainBindingImpl binding = new PlainBindingImpl(component, view, 0);
           binding.dirtyFlags = -1L;
           ((LinearLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -1159,7 +1160,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The night file maps 9 slots, while the day file at 1078 maps 7. Both constructors read
           // only indices 0 to 6, and only the count and the tables differ between the variants.
           // This is why each variant keeps its own mapBindings call.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 9,
+          Object[] bindings = BindingAccess.mapBindings(component, view, 9,
               CommentBindingImpl.sIncludes, CommentBindingImpl.sViewsWithIds);
           CommentBindingImpl binding = new CommentBindingImpl(component, view,
               (ConstraintLayout) bindings[5], (ImageView) bindings[3], (RecyclerView) bindings[6],
@@ -1173,15 +1174,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ((LinearLayout) bindings[0]).setTag(null);
           // Slot 4 comes from the includes table and holds the comment field's own binding.
           // Registering it here, before invalidateAll, ties it to this binding.
-          binding.setContainedBinding(binding.composeEmptyState);
+          BindingAccess.setContainedBinding(binding, binding.composeEmptyState);
           binding.profileOptionList.setTag(null);
           binding.sendButton.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
         if ("layout/layout_comment_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 7,
+          Object[] bindings = BindingAccess.mapBindings(component, view, 7,
               CommentItemBindingImpl.sIncludes, CommentItemBindingImpl.sViewIds);
           CommentItemBindingImpl binding = new CommentItemBindingImpl(component, view,
               (ConstraintLayout) bindings[5], (ImageView) bindings[3], (RecyclerView) bindings[6],
@@ -1190,10 +1191,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.mDirtyFlags = -1L;
           binding.avatarImage.setTag(null);
           ((LinearLayout) bindings[0]).setTag(null);
-          binding.setContainedBinding(binding.composeEmptyState);
+          BindingAccess.setContainedBinding(binding, binding.composeEmptyState);
           binding.profileOptionList.setTag(null);
           binding.sendButton.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -1207,12 +1208,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTDIALOGSPOTIFYLOGIN: {
         if ("layout/layout_dialog_spotify_login_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, CardItemBinding.viewIdMap);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 7, null, CardItemBinding.viewIdMap);
           CardItemBinding binding = new CardItemBinding(component, view,
               (ImageButton) bindings[1], (MaterialCardView) bindings[5], (TextView) bindings[6]);
           binding.dirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -1266,14 +1267,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // Slot 0 is the root ConstraintLayout and slot 1 is contentLayout, a different
               // ConstraintLayout. Both tags are cleared, the first through the array and the
               // second through the field.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, DisplayQuestionBindingImpl3.sViewsWithIds);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 8, null, DisplayQuestionBindingImpl3.sViewsWithIds);
               DisplayQuestionBindingImpl3 binding = new DisplayQuestionBindingImpl3(component, view,
                   (ConstraintLayout) bindings[1], (RecyclerView) bindings[7], (CustomSwipeRefreshLayout) bindings[2]);
               binding.mDirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
               binding.root.setTag(null);
               binding.swipeRefresh.setTag(null);
-              binding.setRootTag(view);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1281,12 +1282,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_LAYOUTFOLLOWDETAILS: {
             if ("layout/layout_follow_details_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, FollowDetailsBinding.sViewsWithIds);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 3, null, FollowDetailsBinding.sViewsWithIds);
               FollowDetailsBinding binding = new FollowDetailsBinding(component, view,
                   (TabLayout) bindings[1], (ViewPager2) bindings[2]);
               binding.mDirtyFlags = -1L;
               ((LinearLayout) bindings[0]).setTag(null);
-              binding.setRootTag(view);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1300,13 +1301,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_LAYOUTHASHTAGQUESTIONS: {
             if ("layout/layout_hashtag_questions_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, ToolbarTitleBinding2.VIEW_IDS);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 3, null, ToolbarTitleBinding2.VIEW_IDS);
               ToolbarTitleBinding2 binding = new ToolbarTitleBinding2(component, view,
                   (Toolbar) bindings[1]);
               binding.dirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
               binding.toolbar.setTag(null);
-              binding.setRootTag(view);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1320,12 +1321,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_LAYOUTMAIN: {
             if ("layout/layout_main_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, HomeNavBindingImpl.VIEW_IDS);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 4, null, HomeNavBindingImpl.VIEW_IDS);
               HomeNavBindingImpl binding = new HomeNavBindingImpl(component, view,
                   (BottomNavigationView) bindings[2], (PinterestView) bindings[3], (ConstraintLayout) bindings[1]);
               binding.dirtyFlags = -1L;
               ((CoordinatorLayout) bindings[0]).setTag(null);
-              binding.setRootTag(view);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1335,11 +1336,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/layout_media_0".equals(tag)) {
               // A ComposeView is the only mapped view and fills slot 0. It therefore serves as
               // both the root and the composeView field.
-              ComposeView composeView = (ComposeView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
+              ComposeView composeView = (ComposeView) BindingAccess.mapBindings(component, view, 1, null, null)[0];
               ComposeItemBinding binding = new ComposeItemBinding(component, view, composeView);
               binding.dirtyFlags = -1L;
               binding.composeView.setTag(null);
-              binding.setRootTag(view);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1347,12 +1348,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_LAYOUTMEDIABOTTOMSHEET: {
             if ("layout/layout_media_bottom_sheet_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, ThreeTextBindingImpl.viewIdMap);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 4, null, ThreeTextBindingImpl.viewIdMap);
               ThreeTextBindingImpl binding = new ThreeTextBindingImpl(component, view,
                   (TextView) bindings[1], (TextView) bindings[3], (TextView) bindings[2]);
               binding.dirtyFlags = -1L;
               ((LinearLayout) bindings[0]).setTag(null);
-              binding.setRootTag(view);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1360,13 +1361,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_LAYOUTMOREACTIONBOTTOMSHEET: {
             if ("layout/layout_more_action_bottom_sheet_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, null);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 2, null, null);
               MoreActionDialogBindingImpl binding = new MoreActionDialogBindingImpl(component, view,
                   (TextView) bindings[1]);
               binding.mDirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
               binding.titleView.setTag(null);
-              binding.setRootTag(view);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1374,7 +1375,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_LAYOUTPHOTOBOTTOMSHEET: {
             if ("layout/layout_photo_bottom_sheet_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, AddPhotoBottomSheetBindingImpl.viewIndexes);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 6, null, AddPhotoBottomSheetBindingImpl.viewIndexes);
               AddPhotoBottomSheetBindingImpl binding = new AddPhotoBottomSheetBindingImpl(component, view,
                   (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[1], (TextView) bindings[2]);
               binding.dirtyFlags = -1L;
@@ -1383,7 +1384,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.choosePhotoButton.setTag(null);
               binding.removeButton.setTag(null);
               binding.defaultAvatarButton.setTag(null);
-              binding.setRootTag(view);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1439,13 +1440,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_LAYOUTSEARCHRESULT: {
             if ("layout/layout_search_result_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, SimpleLayoutBindingImpl.sViewIds);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 5, null, SimpleLayoutBindingImpl.sViewIds);
               // As with the blocklist layout, the mapped array serves only to clear the root
               // FrameLayout's tag. The constructor receives no views from it.
               SimpleLayoutBindingImpl binding = new SimpleLayoutBindingImpl(component, view, 0);
               binding.mDirtyFlags = -1L;
               ((FrameLayout) bindings[0]).setTag(null);
-              binding.setRootTag(view);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1465,12 +1466,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_LAYOUTSINGLEQUESTION: {
             if ("layout/layout_single_question_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, ToolbarBindingImpl.sViewsWithIds);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 3, null, ToolbarBindingImpl.sViewsWithIds);
               ToolbarBindingImpl binding = new ToolbarBindingImpl(component, view,
                   (Toolbar) bindings[1]);
               binding.mDirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
-              binding.setRootTag(view);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1484,12 +1485,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_LAYOUTSPOTIFYPLAYLISTADDBOTTOMSHEET: {
             if ("layout/layout_spotify_playlist_add_bottom_sheet_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, CardListBindingImpl.sViewsWithIds);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 7, null, CardListBindingImpl.sViewsWithIds);
               CardListBindingImpl binding = new CardListBindingImpl(component, view,
                   (MaterialCardView) bindings[4], (TextView) bindings[2], (RecyclerView) bindings[6]);
               binding.mDirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
-              binding.setRootTag(view);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1497,12 +1498,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_LAYOUTSPOTIFYPLAYLISTNEWBOTTOMSHEET: {
             if ("layout/layout_spotify_playlist_new_bottom_sheet_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, SearchBindingImpl.sViewsWithIds);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 7, null, SearchBindingImpl.sViewsWithIds);
               SearchBindingImpl binding = new SearchBindingImpl(component, view,
                   (ImageView) bindings[1], (MaterialCardView) bindings[5], (EditText) bindings[3], (View) bindings[4]);
               binding.mDirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
-              binding.setRootTag(view);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1518,22 +1519,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Day and night variants share a slot count of 3 and the same casts. Only the class
             // and viewsWithIds table change with the tag prefix.
             if ("layout/layout_statistics_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, StatisticsTabsBinding.VIEW_IDS);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 3, null, StatisticsTabsBinding.VIEW_IDS);
               StatisticsTabsBinding binding = new StatisticsTabsBinding(component, view,
                   (TabLayout) bindings[1], (ViewPager2) bindings[2]);
               binding.dirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
-              binding.setRootTag(view);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
             if ("layout-night/layout_statistics_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, StatisticsTabBinding.viewIdMap);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 3, null, StatisticsTabBinding.viewIdMap);
               StatisticsTabBinding binding = new StatisticsTabBinding(component, view,
                   (TabLayout) bindings[1], (ViewPager2) bindings[2]);
               binding.dirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
-              binding.setRootTag(view);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1543,22 +1544,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Slot 2 is passed before slot 1 in the constructor. The argument order follows the
             // constructor's parameters, not the slot numbers.
             if ("layout/layout_statistics_vote_list_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, RecyclerListBindingImpl.VIEW_IDS);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 6, null, RecyclerListBindingImpl.VIEW_IDS);
               RecyclerListBindingImpl binding = new RecyclerListBindingImpl(component, view,
                   (ConstraintLayout) bindings[2], (RecyclerView) bindings[1]);
               binding.dirtyFlags = -1L;
               ((LinearLayout) bindings[0]).setTag(null);
-              binding.setRootTag(view);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
             if ("layout-night/layout_statistics_vote_list_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, RecyclerListAltBindingImpl.VIEW_IDS);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 6, null, RecyclerListAltBindingImpl.VIEW_IDS);
               RecyclerListAltBindingImpl binding = new RecyclerListAltBindingImpl(component, view,
                   (ConstraintLayout) bindings[2], (RecyclerView) bindings[1]);
               binding.dirtyFlags = -1L;
               ((LinearLayout) bindings[0]).setTag(null);
-              binding.setRootTag(view);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1566,13 +1567,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_LAYOUTTUTORIAL: {
             if ("layout/layout_tutorial_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, TabLayoutBinding.viewIdMap);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 8, null, TabLayoutBinding.viewIdMap);
               TabLayoutBinding binding = new TabLayoutBinding(component, view,
                   (Button) bindings[7], (TextView) bindings[2], (TextView) bindings[4], (TextView) bindings[3],
                   (TabLayout) bindings[5], (TextView) bindings[1], (ViewPager2) bindings[6]);
               binding.dirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
-              binding.setRootTag(view);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1586,12 +1587,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_LAYOUTVIDEOPLAYER: {
             if ("layout/layout_video_player_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, VideoPlayerBindingImpl.sViewsWithIds);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 3, null, VideoPlayerBindingImpl.sViewsWithIds);
               VideoPlayerBindingImpl binding = new VideoPlayerBindingImpl(component, view,
                   (ImageView) bindings[2], (StyledPlayerView) bindings[1]);
               binding.mDirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
-              binding.setRootTag(view);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1613,7 +1614,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/layout_wallet_record_0".equals(tag)) {
               // Twelve slots cover indices up to 11, the RecyclerView. The toolbar at slot 1 and
               // the three value texts have their tags cleared, along with the root.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 12, null, WalletRecordsBindingImpl.viewIdMap);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 12, null, WalletRecordsBindingImpl.viewIdMap);
               WalletRecordsBindingImpl binding = new WalletRecordsBindingImpl(component, view,
                   (TextView) bindings[2], (TextView) bindings[4], (TextView) bindings[3], (View) bindings[10],
                   (RecyclerView) bindings[11], (Toolbar) bindings[1]);
@@ -1623,7 +1624,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.expenseText.setTag(null);
               ((ConstraintLayout) bindings[0]).setTag(null);
               binding.toolbar.setTag(null);
-              binding.setRootTag(view);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }

@@ -22,9 +22,9 @@ class BindingDestinationListener(
         val destinationId = destination.id
         if (!owner.ignoredDestinations.contains(destinationId)) {
             if (owner.navBarDestinations.contains(destinationId)) {
-                binding.bottomNav.setVisibility(View.VISIBLE)
+                binding.bottomNavigation.setVisibility(View.VISIBLE)
             } else {
-                binding.bottomNav.setVisibility(View.GONE)
+                binding.bottomNavigation.setVisibility(View.GONE)
             }
         }
     }
