@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.obvadex.R;
+
 /**
  * Every array is in ascending order, which obtainStyledAttributes expects. Indexes into the result
  * follow array order, so inserting a value shifts every later index.
@@ -17,15 +19,15 @@ public abstract class StyleableAttrs {
     static {
         attrsFirst  = new int[]{2130968831, 2130968832, 2130968833, 2130968834};
         attrsSecond = new int[]{16842901, 16842904, 16842965, 16843087,
-                                16843173, 16843883, 2130968778,
-                                2130968779, 2130968780};
+                                16843173, 16843883, R.attr.duration,
+                                R.attr.running_text, R.attr.text_blend_color};
         attrsThird  = new int[]{2130968800, 2130968801, 2130968802, 2130970102,
                                 2130970103, 2130970104};
-        attrsFourth = new int[]{2130968642};
-        attrsFifth  = new int[]{2130969770};
+        attrsFourth = new int[]{R.attr.anonymous_drawable};
+        attrsFifth  = new int[]{R.attr.textColor};
         attrsSixth  = new int[]{16842901, 16842904, 16842965, 16843014,
                                 16843087, 16843173, 16843883,
                                 2130968835, 2130969236, 2130969796};
-        attrsSeventh = new int[]{2130969984};
+        attrsSeventh = new int[]{R.attr.tagClickable};
     }
 }

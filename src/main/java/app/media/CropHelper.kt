@@ -16,7 +16,7 @@ object CropHelper {
         // Theme color used for the status bar and the toolbar
         val currentTheme = TypedValue()
         // currentTheme.data holds a usable color only if this attribute resolves to a color value.
-        context.theme.resolveAttribute(2130968902, currentTheme, true)
+        context.theme.resolveAttribute(com.obvadex.R.attr.colorPrimary, currentTheme, true)
         val primaryTypeColor = currentTheme.data
 
         val uCropConfig = UCrop.Options()

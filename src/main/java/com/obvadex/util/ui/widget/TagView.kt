@@ -151,8 +151,8 @@ class TagView(context: Context, attrs: AttributeSet?) : View(context, attrs), Ch
     init {
         val context = getContext()
         val arr = context.obtainStyledAttributes(
-            attrs, StyleableAttrs.tagView,
-            2130969983, 2132084209
+            attrs, StyleableAttrs.attrsSixth,
+            com.obvadex.R.attr.tagViewStyle, 2132084209
         )
         text = arr.getText(4)
         defaultTextColor = arr.getColor(1, Color.TRANSPARENT)

@@ -131,7 +131,7 @@ class TagableTextView(
 
     init {
         val localAttrs = context.obtainStyledAttributes(
-                attrs, StyleableAttrs.tagableTextView, 0, 0
+                attrs, StyleableAttrs.attrsSeventh, 0, 0
         )
         tagClickable = localAttrs.getBoolean(0, true)
         localAttrs.recycle()
