@@ -3,7 +3,7 @@ package com.obvadex.restful
 import android.content.Context
 import com.obvadex.restful.core.ObvadexRequestInterceptor
 import f9.C_2
-import f9.D_2
+import okhttp3.OkHttpClient
 import g9.b
 import java.util.concurrent.TimeUnit
 
@@ -20,15 +20,15 @@ object FlipperInitializer {
         // Both values are 30 seconds.
         builder.x = b.b(30L, TimeUnit.SECONDS)
         builder.w = b.b(30L, TimeUnit.SECONDS)
-        val clientOkHttpClient = D_2(builder)
+        val clientOkHttpClient = OkHttpClient(builder)
 
         return object : InitializationResult {
-            override val okHttpClient: D_2 = clientOkHttpClient
+            override val okHttpClient: OkHttpClient = clientOkHttpClient
         }
     }
 
     interface InitializationResult {
 
-        val okHttpClient: D_2
+        val okHttpClient: OkHttpClient
     }
 }

@@ -5,8 +5,8 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.bumptech.glide.b
 import com.bumptech.glide.k_2
 import f9.C_2
-import f9.D_2
-import f9.f_2
+import okhttp3.OkHttpClient
+import okhttp3.Cache
 import java.io.File
 import v0.a_2
 
@@ -17,11 +17,11 @@ class ObvadexGlideModule : a_2() {
         // Lives under cacheDir, which the system may clear when storage runs low.
         val cacheForGlide = File(context.cacheDir, "image_glide_okhttp_cache")
         // 100L * 1024 * 1024 = 104,857,600 bytes, i.e. 100 MiB.
-        val cache = f_2(cacheForGlide, 100L * 1024 * 1024)
+        val cache = Cache(cacheForGlide, 100L * 1024 * 1024)
 
         val builder = C_2()
         builder.k = cache
-        val glideClient = D_2(builder)
+        val glideClient = OkHttpClient(builder)
         registry.j(e0.b(glideClient))
     }
 }

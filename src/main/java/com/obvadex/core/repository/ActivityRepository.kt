@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.obvadex.restful.api.ActivitiesWebService
 import com.obvadex.restful.core.ObvadexServiceGenerator
 import com.obvadex.restful.pojo.result.Result
-import f9.M_2
+import okhttp3.ResponseBody
 
 /**
  * [ActivitiesWebService] repository
@@ -20,8 +20,8 @@ object ActivityRepository {
      * @param id id of the message
      * @return LiveData of the call result
      */
-    fun putRead(id: Int): LiveData<Result<M_2>> {
-        val result = MutableLiveData<Result<M_2>>()
+    fun putRead(id: Int): LiveData<Result<ResponseBody>> {
+        val result = MutableLiveData<Result<ResponseBody>>()
         // Loading is posted before the call so observers see it ahead of any result.
         result.postValue(Result.Loading)
         // If putRead returns null, nothing is enqueued and the result stays at Loading.

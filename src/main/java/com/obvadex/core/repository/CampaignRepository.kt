@@ -3,7 +3,7 @@ package com.obvadex.core.repository
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import aa.N_2
+import retrofit2.Response
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.obvadex.restful.api.CampaignWebService
 import com.obvadex.restful.core.ObvadexServiceGenerator
@@ -15,7 +15,7 @@ import com.obvadex.restful.pojo.response.CreateDiscussionResponse
 import com.obvadex.restful.pojo.result.Result
 import com.obvadex.restful.retrofit.GeneralGetResponse
 import com.obvadex.restful.retrofit.MyCallback
-import f9.M_2
+import okhttp3.ResponseBody
 import java.io.IOException
 import org.json.JSONException
 import org.json.JSONObject
@@ -44,13 +44,13 @@ object CampaignRepository {
 
         service.getPublicList(type, before, limit)
                 .enqueue(object : MyCallback<GeneralGetResponse<List<Campaign>>> {
-                    override fun success(response: N_2<GeneralGetResponse<List<Campaign>>>) {
+                    override fun success(response: Response<GeneralGetResponse<List<Campaign>>>) {
                         // The !! throws inside the callback when that member is null, so no Result
                         // is posted in that case.
                         result.postValue(Result.Success(response.b!!.data))
                     }
 
-                    override fun clientError(response: N_2<*>) {
+                    override fun clientError(response: Response<*>) {
                         var errorMessage: String? = null
                         val mapper = ObjectMapper()
 
@@ -67,11 +67,11 @@ object CampaignRepository {
                         result.postValue(Result.Error(RuntimeException(errorMessage)))
                     }
 
-                    override fun unauthenticated(response: N_2<*>) {
+                    override fun unauthenticated(response: Response<*>) {
 
                     }
 
-                    override fun serverError(response: N_2<*>) {
+                    override fun serverError(response: Response<*>) {
                         // Server and unexpected errors carry neither a message nor the original
                         // cause.
                         result.postValue(Result.Error(RuntimeException()))
@@ -108,11 +108,11 @@ object CampaignRepository {
         // Same flow as fetchPublic, except clientError falls back to the raw status message.
         ObvadexServiceGenerator.createService(CampaignWebService::class.java).getByToken(token).enqueue(object : MyCallback<GeneralGetResponse<Campaign>> {
 
-            override fun success(response: N_2<GeneralGetResponse<Campaign>>) {
+            override fun success(response: Response<GeneralGetResponse<Campaign>>) {
                 result.postValue(Result.Success(response.b!!.data))
             }
 
-            override fun clientError(response: N_2<*>) {
+            override fun clientError(response: Response<*>) {
                 var errorMessage: String? = null
                 val mapper = ObjectMapper()
                 // Unlike the other clientError handlers, this one catches every Exception, not
@@ -134,11 +134,11 @@ object CampaignRepository {
                 result.postValue(Result.Error(RuntimeException(errorMessage)))
             }
 
-            override fun unauthenticated(response: N_2<*>) {
+            override fun unauthenticated(response: Response<*>) {
 
             }
 
-            override fun serverError(response: N_2<*>) {
+            override fun serverError(response: Response<*>) {
                 result.postValue(Result.Error(RuntimeException()))
             }
 
@@ -196,11 +196,11 @@ object CampaignRepository {
         ObvadexServiceGenerator.createService(CampaignWebService::class.java)
                 .getDiscussions(token, before, limit, sortBy).enqueue(object : MyCallback<GeneralGetResponse<List<Discussion>>> {
 
-                    override fun success(response: N_2<GeneralGetResponse<List<Discussion>>>) {
+                    override fun success(response: Response<GeneralGetResponse<List<Discussion>>>) {
                         result.postValue(Result.Success(response.b!!.data))
                     }
 
-                    override fun clientError(response: N_2<*>) {
+                    override fun clientError(response: Response<*>) {
                         var errorMessage: String? = null
                         val mapper = ObjectMapper()
 
@@ -214,10 +214,10 @@ object CampaignRepository {
                         result.postValue(Result.Error(RuntimeException(errorMessage)))
                     }
 
-                    override fun unauthenticated(response: N_2<*>) {
+                    override fun unauthenticated(response: Response<*>) {
                     }
 
-                    override fun serverError(response: N_2<*>) {
+                    override fun serverError(response: Response<*>) {
                         result.postValue(Result.Error(RuntimeException()))
                     }
 
@@ -242,12 +242,12 @@ object CampaignRepository {
 
         service.getEntry(token, inviteToken)
             .enqueue(object : MyCallback<GeneralGetResponse<CampaignEntry>> {
-                override fun success(response: N_2<GeneralGetResponse<CampaignEntry>>) {
+                override fun success(response: Response<GeneralGetResponse<CampaignEntry>>) {
                     // Posts the data field, which may be null, as Success.
                     result.postValue(Result.Success(response.b!!.data))
                 }
 
-                override fun clientError(response: N_2<*>) {
+                override fun clientError(response: Response<*>) {
                     var errorMessage: String? = null
                     val mapper = ObjectMapper()
 
@@ -264,11 +264,11 @@ object CampaignRepository {
                     result.postValue(Result.Error(RuntimeException(errorMessage)))
                 }
 
-                override fun unauthenticated(response: N_2<*>) {
+                override fun unauthenticated(response: Response<*>) {
 
                 }
 
-                override fun serverError(response: N_2<*>) {
+                override fun serverError(response: Response<*>) {
                     result.postValue(Result.Error(RuntimeException()))
                 }
 
@@ -295,20 +295,20 @@ object CampaignRepository {
 
     fun postComplete(
             token: String?
-    ): LiveData<Result<M_2>> {
+    ): LiveData<Result<ResponseBody>> {
 
-        val result = MutableLiveData<Result<M_2>>()
+        val result = MutableLiveData<Result<ResponseBody>>()
         result.postValue(Result.Loading)
 
         ObvadexServiceGenerator.createService(CampaignWebService::class.java)
-                .postComplete(token).enqueue(object : MyCallback<M_2> {
-                    override fun success(response: N_2<M_2>) {
+                .postComplete(token).enqueue(object : MyCallback<ResponseBody> {
+                    override fun success(response: Response<ResponseBody>) {
                         // Success wraps the whole body, not a data field. The !! throws when it is
                         // null.
                         result.postValue(Result.Success(response.b!!))
                     }
 
-                    override fun clientError(response: N_2<*>) {
+                    override fun clientError(response: Response<*>) {
                         var errorMessage: String? = null
                         val mapper = ObjectMapper()
 
@@ -322,10 +322,10 @@ object CampaignRepository {
                         result.postValue(Result.Error(RuntimeException(errorMessage)))
                     }
 
-                    override fun unauthenticated(response: N_2<*>) {
+                    override fun unauthenticated(response: Response<*>) {
                     }
 
-                    override fun serverError(response: N_2<*>) {
+                    override fun serverError(response: Response<*>) {
                         result.postValue(Result.Error(RuntimeException()))
                     }
 
@@ -358,13 +358,13 @@ object CampaignRepository {
                         if (isPublic) 1 else 0,
                         orderedTaggedList!!
                 ).enqueue(object : MyCallback<CreateDiscussionResponse> {
-                    override fun success(response: N_2<CreateDiscussionResponse>) {
+                    override fun success(response: Response<CreateDiscussionResponse>) {
                         // There is no !! here, so a null body is posted as Success(null) rather
                         // than throwing.
                         result.postValue(Result.Success(response.b))
                     }
 
-                    override fun clientError(response: N_2<*>) {
+                    override fun clientError(response: Response<*>) {
                         var errorMessage: String? = null
                         val mapper = ObjectMapper()
 
@@ -378,10 +378,10 @@ object CampaignRepository {
                         result.postValue(Result.Error(RuntimeException(errorMessage)))
                     }
 
-                    override fun unauthenticated(response: N_2<*>) {
+                    override fun unauthenticated(response: Response<*>) {
                     }
 
-                    override fun serverError(response: N_2<*>) {
+                    override fun serverError(response: Response<*>) {
                         result.postValue(Result.Error(RuntimeException()))
                     }
 

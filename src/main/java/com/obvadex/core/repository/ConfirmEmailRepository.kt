@@ -8,8 +8,8 @@ import com.obvadex.restful.core.ObvadexServiceGenerator
 import com.obvadex.restful.pojo.error.ResponseError
 import com.obvadex.restful.pojo.result.Result
 import com.obvadex.restful.retrofit.MyCallback
-import f9.ResponseBody
-import aa.Response
+import okhttp3.ResponseBody
+import retrofit2.Response
 import java.io.IOException
 import org.json.JSONException
 import org.json.JSONObject

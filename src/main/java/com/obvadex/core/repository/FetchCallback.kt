@@ -1,6 +1,6 @@
 package com.obvadex.core.repository
 
-import aa.Response
+import retrofit2.Response
 import androidx.lifecycle.MutableLiveData
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.obvadex.restful.pojo.UserProfileData

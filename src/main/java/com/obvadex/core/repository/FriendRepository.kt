@@ -1,6 +1,6 @@
 package com.obvadex.core.repository
 
-import aa.N_2
+import retrofit2.Response
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -11,7 +11,7 @@ import com.obvadex.restful.pojo.error.ResponseError
 import com.obvadex.restful.pojo.result.Result
 import com.obvadex.restful.retrofit.GeneralGetResponse
 import com.obvadex.restful.retrofit.MyCallback
-import f9.M_2
+import okhttp3.ResponseBody
 import java.io.IOException
 import org.json.JSONException
 import org.json.JSONObject
@@ -36,7 +36,7 @@ object FriendRepository {
                 result.postValue(Result.Error(RuntimeException()))
             }
 
-            override fun clientError(response: N_2<*>) {
+            override fun clientError(response: Response<*>) {
                 val mapper = ObjectMapper()
                 // The error body is read as a ResponseError; any parse failure leaves the message empty.
                 val errorMessage = try {
@@ -60,15 +60,15 @@ object FriendRepository {
                 postError(e, result)
             }
 
-            override fun serverError(response: N_2<*>) {
+            override fun serverError(response: Response<*>) {
                 result.postValue(Result.Error(RuntimeException()))
             }
 
-            override fun unauthenticated(response: N_2<*>) {
+            override fun unauthenticated(response: Response<*>) {
                 result.postValue(Result.Error(RuntimeException()))
             }
 
-            override fun success(response: N_2<GeneralGetResponse<List<FriendListData?>?>?>) {
+            override fun success(response: Response<GeneralGetResponse<List<FriendListData?>?>?>) {
                 // A successful response is assumed to have a body. Its data field may still be
                 // null, and the result type allows that.
                 val body = response.b!!
@@ -82,16 +82,16 @@ object FriendRepository {
      * The literal "username" is sent alongside the name, and the same pairing is used by
      * postCreateList.
      */
-    fun postAddFriend(friendListId: Int, userName: String): LiveData<Result<M_2?>> {
-        val result = MutableLiveData<Result<M_2?>>()
+    fun postAddFriend(friendListId: Int, userName: String): LiveData<Result<ResponseBody?>> {
+        val result = MutableLiveData<Result<ResponseBody?>>()
         result.postValue(Result.Loading)
         ObvadexServiceGenerator.createService(FriendListsWebService::class.java)
-            .addFriend(friendListId, "username", userName).enqueue(object : MyCallback<M_2> {
+            .addFriend(friendListId, "username", userName).enqueue(object : MyCallback<ResponseBody> {
             override fun unexpectedError(t: Throwable) {
                 result.postValue(Result.Error(RuntimeException()))
             }
 
-            override fun clientError(response: N_2<*>) {
+            override fun clientError(response: Response<*>) {
                 val mapper = ObjectMapper()
                 // The error body is read as a ResponseError; any parse failure leaves the message empty.
                 val errorMessage = try {
@@ -109,15 +109,15 @@ object FriendRepository {
                 postError(e, result)
             }
 
-            override fun serverError(response: N_2<*>) {
+            override fun serverError(response: Response<*>) {
                 result.postValue(Result.Error(RuntimeException()))
             }
 
             // Nothing is posted here, so observers of this call keep seeing Loading after a
             // 401-style response. fetch posts an error in the same case.
-            override fun unauthenticated(response: N_2<*>) {}
+            override fun unauthenticated(response: Response<*>) {}
 
-            override fun success(response: N_2<M_2>) {
+            override fun success(response: Response<ResponseBody>) {
                 val body = response.b!!
                 result.postValue(Result.Success(body))
             }
@@ -125,16 +125,16 @@ object FriendRepository {
         return result
     }
 
-    fun postCreateList(userName: String): LiveData<Result<M_2?>> {
-        val result = MutableLiveData<Result<M_2?>>()
+    fun postCreateList(userName: String): LiveData<Result<ResponseBody?>> {
+        val result = MutableLiveData<Result<ResponseBody?>>()
         result.postValue(Result.Loading)
         ObvadexServiceGenerator.createService(FriendListsWebService::class.java)
-            .post(FriendListData.LIST_DEFAULT, "username", userName).enqueue(object : MyCallback<M_2> {
+            .post(FriendListData.LIST_DEFAULT, "username", userName).enqueue(object : MyCallback<ResponseBody> {
             override fun unexpectedError(t: Throwable) {
                 result.postValue(Result.Error(RuntimeException()))
             }
 
-            override fun clientError(response: N_2<*>) {
+            override fun clientError(response: Response<*>) {
                 val mapper = ObjectMapper()
                 // The error body is read as a ResponseError; any parse failure leaves the message empty.
                 val errorMessage = try {
@@ -152,13 +152,13 @@ object FriendRepository {
                 postError(e, result)
             }
 
-            override fun serverError(response: N_2<*>) {
+            override fun serverError(response: Response<*>) {
                 result.postValue(Result.Error(RuntimeException()))
             }
 
-            override fun unauthenticated(response: N_2<*>) {}
+            override fun unauthenticated(response: Response<*>) {}
 
-            override fun success(response: N_2<M_2>) {
+            override fun success(response: Response<ResponseBody>) {
                 val body = response.b!!
                 result.postValue(Result.Success(body))
             }
@@ -166,16 +166,16 @@ object FriendRepository {
         return result
     }
 
-    fun deleteFriend(friendListId: Int, userName: String): LiveData<Result<M_2?>> {
-        val result = MutableLiveData<Result<M_2?>>()
+    fun deleteFriend(friendListId: Int, userName: String): LiveData<Result<ResponseBody?>> {
+        val result = MutableLiveData<Result<ResponseBody?>>()
         result.postValue(Result.Loading)
         ObvadexServiceGenerator.createService(FriendListsWebService::class.java)
-            .deleteFriend(friendListId, userName).enqueue(object : MyCallback<M_2> {
+            .deleteFriend(friendListId, userName).enqueue(object : MyCallback<ResponseBody> {
             override fun unexpectedError(t: Throwable) {
                 result.postValue(Result.Error(RuntimeException()))
             }
 
-            override fun clientError(response: N_2<*>) {
+            override fun clientError(response: Response<*>) {
                 val mapper = ObjectMapper()
                 // The error body is read as a ResponseError; any parse failure leaves the message empty.
                 val errorMessage = try {
@@ -193,13 +193,13 @@ object FriendRepository {
                 postError(e, result)
             }
 
-            override fun serverError(response: N_2<*>) {
+            override fun serverError(response: Response<*>) {
                 result.postValue(Result.Error(RuntimeException()))
             }
 
-            override fun unauthenticated(response: N_2<*>) {}
+            override fun unauthenticated(response: Response<*>) {}
 
-            override fun success(response: N_2<M_2>) {
+            override fun success(response: Response<ResponseBody>) {
                 val body = response.b!!
                 result.postValue(Result.Success(body))
             }
@@ -211,17 +211,17 @@ object FriendRepository {
      * The callback overloads skip the LiveData wrapping. Every outcome, including unauthenticated,
      * is left to the caller's callback.
      */
-    fun deleteFriend(friendListId: Int, userName: String, callback: MyCallback<M_2?>) {
+    fun deleteFriend(friendListId: Int, userName: String, callback: MyCallback<ResponseBody?>) {
         ObvadexServiceGenerator.createService(FriendListsWebService::class.java)
             .deleteFriend(friendListId, userName).enqueue(callback)
     }
 
-    fun postAddFriend(friendListId: Int, userName: String, callback: MyCallback<M_2?>) {
+    fun postAddFriend(friendListId: Int, userName: String, callback: MyCallback<ResponseBody?>) {
         ObvadexServiceGenerator.createService(FriendListsWebService::class.java)
             .addFriend(friendListId, "username", userName).enqueue(callback)
     }
 
-    fun postCreateList(userName: String, callback: MyCallback<M_2?>) {
+    fun postCreateList(userName: String, callback: MyCallback<ResponseBody?>) {
         ObvadexServiceGenerator.createService(FriendListsWebService::class.java)
             .post(FriendListData.LIST_DEFAULT, "username", userName).enqueue(callback)
     }

@@ -1,6 +1,6 @@
 package com.obvadex.core.repository
 
-import aa.N_2
+import retrofit2.Response
 import androidx.lifecycle.MutableLiveData
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.obvadex.restful.pojo.error.UserAuthenticationError
@@ -17,7 +17,7 @@ import org.json.JSONObject
 internal class GetTokenCallback(
     private val result: MutableLiveData<Result<GetUserTokenResponse>>
 ) : MyCallback<GetUserTokenResponse> {
-    override fun clientError(response: N_2<*>) {
+    override fun clientError(response: Response<*>) {
         val mapper = jacksonObjectMapper()
         var errorMsg: String?
         try {
@@ -40,11 +40,11 @@ internal class GetTokenCallback(
     /**
      * Server and unexpected errors post an error without a message.
      */
-    override fun serverError(response: N_2<*>) {
+    override fun serverError(response: Response<*>) {
         result.postValue(Result.Error(RuntimeException()))
     }
 
-    override fun success(response: N_2<GetUserTokenResponse>) {
+    override fun success(response: Response<GetUserTokenResponse>) {
         result.postValue(Result.Success(response.b))
     }
 

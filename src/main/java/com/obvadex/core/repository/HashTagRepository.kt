@@ -9,8 +9,8 @@ import com.obvadex.restful.pojo.error.ResponseError
 import com.obvadex.restful.pojo.result.Result
 import com.obvadex.restful.retrofit.GeneralGetResponse
 import com.obvadex.restful.retrofit.MyCallback
-import network.HttpResponse
-import payload.ResponseBody
+import retrofit2.Response
+import okhttp3.ResponseBody
 import org.json.JSONException
 import org.json.JSONObject
 import androidx.lifecycle.LiveData
@@ -33,11 +33,11 @@ object HashTagRepository {
                 HashTagWebService::class.java
             ).getFeatured(1, 25)
                 .enqueue(object : MyCallback<GeneralGetResponse<List<HashTag>>> {
-                    override fun success(response: HttpResponse<GeneralGetResponse<List<HashTag>>>) {
+                    override fun success(response: Response<GeneralGetResponse<List<HashTag>>>) {
                         postValue(Result.Success(response.body()!!.data))
                     }
 
-                    override fun clientError(response: HttpResponse<*>) {
+                    override fun clientError(response: Response<*>) {
                         // errorMessage is preferred and message is the fallback. A body that is
                         // not a JSON object, or that fails to map, gives null, so the Error
                         // carries a RuntimeException with no message.
@@ -61,10 +61,10 @@ object HashTagRepository {
                     override fun unexpectedError(t: Throwable) =
                         postValue(Result.Error(RuntimeException()))
 
-                    override fun serverError(response: HttpResponse<*>) =
+                    override fun serverError(response: Response<*>) =
                         postValue(Result.Error(RuntimeException()))
 
-                    override fun unauthenticated(response: HttpResponse<*>) = Unit
+                    override fun unauthenticated(response: Response<*>) = Unit
 
                     // Network failures go through SpacerHelper, which receives this LiveData as
                     // the target to post to.
@@ -96,11 +96,11 @@ object HashTagRepository {
             ObvadexServiceGenerator.createService(HashTagWebService::class.java)
                 .getQuestions(hashTag, before, limit)
                 .enqueue(object : MyCallback<GeneralGetResponse<List<Question>>> {
-                    override fun success(response: HttpResponse<GeneralGetResponse<List<Question>>>) {
+                    override fun success(response: Response<GeneralGetResponse<List<Question>>>) {
                         postValue(Result.Success(response.body()!!.data))
                     }
 
-                    override fun clientError(response: HttpResponse<*>) {
+                    override fun clientError(response: Response<*>) {
                         // Unlike the other clientError handlers, this one reads only message and
                         // ignores errorMessage.
                         val errorResponse = response.errorBody()!!.run {
@@ -121,10 +121,10 @@ object HashTagRepository {
                     override fun unexpectedError(t: Throwable) =
                         postValue(Result.Error(RuntimeException()))
 
-                    override fun serverError(response: HttpResponse<*>) =
+                    override fun serverError(response: Response<*>) =
                         postValue(Result.Error(RuntimeException()))
 
-                    override fun unauthenticated(response: HttpResponse<*>) = Unit
+                    override fun unauthenticated(response: Response<*>) = Unit
 
                     override fun networkError(e: IOException) = SpacerHelper.postError(e, this@apply)
                 })
@@ -138,11 +138,11 @@ object HashTagRepository {
             postValue(Result.Loading)
             ObvadexServiceGenerator.createService(HashTagWebService::class.java).follow(hashTag)
                 .enqueue(object : MyCallback<ResponseBody> {
-                    override fun success(response: HttpResponse<ResponseBody>) {
+                    override fun success(response: Response<ResponseBody>) {
                         postValue(Result.Success(response.body()!!))
                     }
 
-                    override fun clientError(response: HttpResponse<*>) {
+                    override fun clientError(response: Response<*>) {
                         val errorResponse = response.errorBody()!!.run {
                             try {
                                 ObjectMapper().readValue(
@@ -164,10 +164,10 @@ object HashTagRepository {
                     override fun unexpectedError(t: Throwable) =
                         postValue(Result.Error(RuntimeException()))
 
-                    override fun serverError(response: HttpResponse<*>) =
+                    override fun serverError(response: Response<*>) =
                         postValue(Result.Error(RuntimeException()))
 
-                    override fun unauthenticated(response: HttpResponse<*>) = Unit
+                    override fun unauthenticated(response: Response<*>) = Unit
 
                     override fun networkError(e: IOException) = SpacerHelper.postError(e, this@apply)
                 })
@@ -181,11 +181,11 @@ object HashTagRepository {
             postValue(Result.Loading)
             ObvadexServiceGenerator.createService(HashTagWebService::class.java).unFollow(hashTag)
                 .enqueue(object : MyCallback<ResponseBody> {
-                    override fun success(response: HttpResponse<ResponseBody>) {
+                    override fun success(response: Response<ResponseBody>) {
                         postValue(Result.Success(response.body()!!))
                     }
 
-                    override fun clientError(response: HttpResponse<*>) {
+                    override fun clientError(response: Response<*>) {
                         val errorResponse = response.errorBody()!!.run {
                             try {
                                 ObjectMapper().readValue(
@@ -207,10 +207,10 @@ object HashTagRepository {
                     override fun unexpectedError(t: Throwable) =
                         postValue(Result.Error(RuntimeException()))
 
-                    override fun serverError(response: HttpResponse<*>) =
+                    override fun serverError(response: Response<*>) =
                         postValue(Result.Error(RuntimeException()))
 
-                    override fun unauthenticated(response: HttpResponse<*>) = Unit
+                    override fun unauthenticated(response: Response<*>) = Unit
 
                     override fun networkError(e: IOException) = SpacerHelper.postError(e, this@apply)
                 })

@@ -6,7 +6,7 @@ import com.obvadex.restful.core.ObvadexServiceGenerator
 import com.obvadex.restful.pojo.error.ResponseError
 import com.obvadex.restful.pojo.result.Result
 import com.obvadex.restful.retrofit.MyCallback
-import network.HttpResponse
+import retrofit2.Response
 import org.json.JSONException
 import org.json.JSONObject
 import androidx.lifecycle.LiveData
@@ -26,12 +26,12 @@ object I18nRepository {
                 I18nWebService::class.java
             ).getLocaleJsonFile(fileUrl).enqueue(
                 object : MyCallback<Map<String, String>> {
-                    override fun success(response: HttpResponse<Map<String, String>>) {
+                    override fun success(response: Response<Map<String, String>>) {
                         // body() is not asserted non-null here, so Success can carry a null map.
                         postValue(Result.Success(response.body()))
                     }
 
-                    override fun clientError(response: HttpResponse<*>) {
+                    override fun clientError(response: Response<*>) {
                         // errorMessage is preferred and message is the fallback. A body that is
                         // not a JSON object, or that cannot be mapped to ResponseError, gives
                         // null, so the Error has no message.
@@ -53,11 +53,11 @@ object I18nRepository {
                     override fun unexpectedError(t: Throwable) =
                         postValue(Result.Error(RuntimeException()))
 
-                    override fun serverError(response: HttpResponse<*>) =
+                    override fun serverError(response: Response<*>) =
                         postValue(Result.Error(RuntimeException()))
 
                     // An unauthenticated response leaves Loading as the last posted value.
-                    override fun unauthenticated(response: HttpResponse<*>) = Unit
+                    override fun unauthenticated(response: Response<*>) = Unit
 
                     override fun networkError(e: IOException) = SpacerHelper.postError(e, this@apply)
                 }

@@ -3,7 +3,7 @@ package com.obvadex.core.repository
 import com.obvadex.restful.api.NotificationWebService
 import com.obvadex.restful.core.ObvadexServiceGenerator
 import com.obvadex.restful.retrofit.MyCallback
-import payload.ResponseBody
+import okhttp3.ResponseBody
 
 object NotificationRepository {
 

@@ -3,7 +3,7 @@ package com.obvadex.core.repository
 import android.net.Uri
 import android.webkit.MimeTypeMap
 
-import aa.Call
+import retrofit2.Call
 
 import com.obvadex.restful.api.OptionsWebService
 import com.obvadex.restful.core.ObvadexServiceGenerator
@@ -14,16 +14,16 @@ import com.obvadex.restful.retrofit.GeneralGetResponse
 import com.obvadex.restful.retrofit.MyCall
 import com.obvadex.restful.retrofit.MyCallback
 
-import f9.RequestBody
-import f9.RequestBody.Companion.asRequestBody
-import f9.ResponseBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.ResponseBody
 
 import java.io.File
 import java.io.IOException
 import java.util.ArrayList
 
 import upload.createFormDataPart
-import utils.toMediaType
+import okhttp3.MediaType.Companion.toMediaType
 
 /**
  * Each call builds a fresh OptionsWebService through ObvadexServiceGenerator; nothing is cached on

@@ -14,9 +14,9 @@ import com.obvadex.restful.pojo.result.Result
 import com.obvadex.restful.retrofit.GeneralGetResponse
 import com.obvadex.restful.retrofit.MyCallback
 
-import aa.Response
+import retrofit2.Response
 
-import f9.ResponseBody
+import okhttp3.ResponseBody
 
 import java.io.IOException
 

@@ -1,22 +1,22 @@
 package com.obvadex.core.repository
 
-import aa.N_2
+import retrofit2.Response
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.obvadex.restful.pojo.error.ResponseError
 import com.obvadex.restful.pojo.result.Result
 import com.obvadex.restful.retrofit.MyCallback
-import f9.M_2
+import okhttp3.ResponseBody
 import java.io.IOException
 import org.json.JSONObject
 
 /**
  * Callback for [ActivityRepository.putRead]
  */
-class PutReadCallback(private val result: MutableLiveData<Result<M_2>>) : MyCallback<M_2> {
+class PutReadCallback(private val result: MutableLiveData<Result<ResponseBody>>) : MyCallback<ResponseBody> {
 
-    override fun clientError(response: N_2<*>) {
+    override fun clientError(response: Response<*>) {
         val mapper = jacksonObjectMapper()
         var errorMsg: String?
         try {
@@ -33,12 +33,12 @@ class PutReadCallback(private val result: MutableLiveData<Result<M_2>>) : MyCall
         SpacerHelper.postError(e, result)
     }
 
-    override fun serverError(response: N_2<*>) {
+    override fun serverError(response: Response<*>) {
         // Server and unexpected errors post an error without a message.
         result.postValue(Result.Error(RuntimeException()))
     }
 
-    override fun success(response: N_2<M_2>) {
+    override fun success(response: Response<ResponseBody>) {
         result.postValue(Result.Success(response.b))
     }
 

@@ -4,7 +4,7 @@ import com.obvadex.restful.api.UserService
 import com.obvadex.restful.core.ObvadexServiceGenerator
 import com.obvadex.restful.pojo.result.Result
 
-import f9.ResponseBody
+import okhttp3.ResponseBody
 
 object ReferralRepository {
      /**

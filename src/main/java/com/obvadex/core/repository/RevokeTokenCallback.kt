@@ -1,20 +1,20 @@
 package com.obvadex.core.repository
 
-import aa.N_2
+import retrofit2.Response
 import com.obvadex.restful.retrofit.MyCallback
-import f9.M_2
+import okhttp3.ResponseBody
 import java.io.IOException
 
 /**
  * Callback for [revokeToken]
  */
-internal class RevokeTokenCallback : MyCallback<M_2> {
+internal class RevokeTokenCallback : MyCallback<ResponseBody> {
 
     /**
      * Every outcome is ignored, so callers of revokeToken never learn whether revocation
      * succeeded.
      */
-    override fun clientError(response: N_2<*>) {
+    override fun clientError(response: Response<*>) {
         //EMPTY METHOD
     }
 
@@ -22,11 +22,11 @@ internal class RevokeTokenCallback : MyCallback<M_2> {
         //EMPTY METHOD
     }
 
-    override fun serverError(response: N_2<*>) {
+    override fun serverError(response: Response<*>) {
         //EMPTY METHOD
     }
 
-    override fun success(response: N_2<M_2>) {
+    override fun success(response: Response<ResponseBody>) {
         //EMPTY METHOD
     }
 

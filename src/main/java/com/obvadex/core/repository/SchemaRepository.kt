@@ -1,6 +1,6 @@
 package com.obvadex.core.repository
 
-import aa.HttpResponse
+import retrofit2.Response
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -33,14 +33,14 @@ object SchemaRepository {
                 postNetworkError(e, result)
             }
 
-            override fun success(response: HttpResponse<GeneralGetResponse<List<FieldsSchema>>>) {
+            override fun success(response: Response<GeneralGetResponse<List<FieldsSchema>>>) {
                 // Throws if a successful response has no body.
                 result.postValue(Result.Success(response.body!!.data))
             }
 
-            override fun unauthenticated(response: HttpResponse<*>) {}
+            override fun unauthenticated(response: Response<*>) {}
 
-            override fun clientError(response: HttpResponse<*>) {
+            override fun clientError(response: Response<*>) {
                 val mapper = ObjectMapper()
                 var errorMessage: String? = null
                 try {
@@ -58,7 +58,7 @@ object SchemaRepository {
                 result.postValue(Result.Error(RuntimeException(errorMessage)))
             }
 
-            override fun serverError(response: HttpResponse<*>) {
+            override fun serverError(response: Response<*>) {
                 // Server and unexpected failures post an error with no message; the response and
                 // throwable are dropped.
                 result.postValue(Result.Error(RuntimeException()))

@@ -1,6 +1,6 @@
 package com.obvadex.core.repository
 
-import aa.HttpResponse
+import retrofit2.Response
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.obvadex.restful.api.SiteAssociationService
@@ -22,11 +22,11 @@ object SiteAssociationRepository {
         SiteAssociationServiceGenerator.createService(SiteAssociationService::class.java)
             .getSiteAssociation().enqueue(object : MyCallback<SiteAssociation?> {
 
-                override fun success(response: HttpResponse<SiteAssociation?>) {
+                override fun success(response: Response<SiteAssociation?>) {
                     result.postValue(response.body)
                 }
 
-                override fun serverError(response: HttpResponse<*>) {
+                override fun serverError(response: Response<*>) {
                     result.postValue(null)
                 }
 

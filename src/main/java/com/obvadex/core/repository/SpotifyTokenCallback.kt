@@ -1,6 +1,6 @@
 package com.obvadex.core.repository
 
-import aa.Response
+import retrofit2.Response
 import androidx.lifecycle.MutableLiveData
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.obvadex.restful.pojo.error.ResponseError
@@ -8,7 +8,7 @@ import com.obvadex.restful.pojo.model.SpotifyToken
 import com.obvadex.restful.pojo.result.Result
 import com.obvadex.restful.retrofit.GeneralGetResponse
 import com.obvadex.restful.retrofit.MyCallback
-import f9.ResponseBody
+import okhttp3.ResponseBody
 import java.io.IOException
 import org.json.JSONException
 import org.json.JSONObject

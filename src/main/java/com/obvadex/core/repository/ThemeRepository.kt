@@ -1,6 +1,6 @@
 package com.obvadex.core.repository
 
-import aa.HttpResponse
+import retrofit2.Response
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -29,16 +29,16 @@ object ThemeRepository {
         val service = ObvadexServiceGenerator.createService(ThemeWebService::class.java)
         val call = service.avatars
         call.enqueue(object : MyCallback<GeneralGetResponse<List<String>>> {
-            override fun success(response: HttpResponse<GeneralGetResponse<List<String>>>) {
+            override fun success(response: Response<GeneralGetResponse<List<String>>>) {
                 // Throws if a successful response has no body.
                 result.postValue(Result.Success(response.body!!.data))
             }
 
-            override fun unauthenticated(response: HttpResponse<*>) {
+            override fun unauthenticated(response: Response<*>) {
 
             }
 
-            override fun clientError(response: HttpResponse<*>) {
+            override fun clientError(response: Response<*>) {
                 val mapper = ObjectMapper()
                 var errorMessage: String? = null
                 try {
@@ -59,7 +59,7 @@ object ThemeRepository {
                 result.postValue(Result.Error(RuntimeException(errorMessage)))
             }
 
-            override fun serverError(response: HttpResponse<*>) {
+            override fun serverError(response: Response<*>) {
                 // Server and unexpected failures keep no message.
                 result.postValue(Result.Error(RuntimeException()))
             }

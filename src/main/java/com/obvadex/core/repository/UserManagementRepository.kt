@@ -1,6 +1,6 @@
 package com.obvadex.core.repository
 
-import aa.HttpResponse
+import retrofit2.Response
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -9,7 +9,7 @@ import com.obvadex.restful.core.ObvadexServiceGenerator
 import com.obvadex.restful.pojo.error.ResponseError
 import com.obvadex.restful.pojo.result.Result
 import com.obvadex.restful.retrofit.MyCallback
-import f9.ResponseBody
+import okhttp3.ResponseBody
 import java.io.IOException
 import org.json.JSONException
 import org.json.JSONObject
@@ -27,12 +27,12 @@ object UserManagementRepository {
         val call = service.closeAccount(password)
 
         call.enqueue(object : MyCallback<ResponseBody?> {
-            override fun success(response: HttpResponse<ResponseBody?>) {
+            override fun success(response: Response<ResponseBody?>) {
                 // Throws if a successful response has no body.
                 result.postValue(Result.Success(response.body!!))
             }
 
-            override fun clientError(response: HttpResponse<*>) {
+            override fun clientError(response: Response<*>) {
                 val mapper = ObjectMapper()
                 var errorMessage: String? = null
                 try {
@@ -53,7 +53,7 @@ object UserManagementRepository {
                 result.postValue(Result.Error(RuntimeException(errorMessage)))
             }
 
-            override fun serverError(response: HttpResponse<*>) {
+            override fun serverError(response: Response<*>) {
                 // Server and unexpected failures post an error without a message.
                 result.postValue(Result.Error(RuntimeException()))
             }

@@ -1,6 +1,6 @@
 package com.obvadex.core.repository
 
-import aa.HttpResponse
+import retrofit2.Response
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -9,7 +9,7 @@ import com.obvadex.restful.core.ObvadexServiceGenerator
 import com.obvadex.restful.pojo.error.ResponseError
 import com.obvadex.restful.pojo.result.Result
 import com.obvadex.restful.retrofit.MyCallback
-import f9.ResponseBody
+import okhttp3.ResponseBody
 import java.io.IOException
 import org.json.JSONException
 import org.json.JSONObject
@@ -29,16 +29,16 @@ object UserNameRepository {
         val call = service.postForgot(email, countryCode, phone)
 
         call.enqueue(object : MyCallback<ResponseBody> {
-            override fun success(response: HttpResponse<ResponseBody>) {
+            override fun success(response: Response<ResponseBody>) {
                 // Throws if a successful response has no body.
                 result.postValue(Result.Success(response.body!!))
             }
 
-            override fun unauthenticated(response: HttpResponse<*>) {
+            override fun unauthenticated(response: Response<*>) {
 
             }
 
-            override fun clientError(response: HttpResponse<*>) {
+            override fun clientError(response: Response<*>) {
                 val mapper = ObjectMapper()
                 var message: String? = null
                 try {
@@ -60,7 +60,7 @@ object UserNameRepository {
                 result.postValue(Result.Error(RuntimeException(message)))
             }
 
-            override fun serverError(response: HttpResponse<*>) {
+            override fun serverError(response: Response<*>) {
                 // Server and unexpected failures keep no detail from the response or throwable.
                 result.postValue(Result.Error(RuntimeException()))
             }

@@ -11,26 +11,26 @@ import com.obvadex.restful.pojo.error.ResponseError
 import com.obvadex.restful.pojo.result.Result
 import com.obvadex.restful.retrofit.GeneralGetResponse
 import com.obvadex.restful.retrofit.MyCallback
-import aa.N_2
-import f9.M_2
+import retrofit2.Response
+import okhttp3.ResponseBody
 import java.io.IOException
 import org.json.JSONException
 import org.json.JSONObject
 
 object UserRepository {
-  fun putReportProfile(username: String): LiveData<Result<M_2>> {
-    val data = MutableLiveData<Result<M_2>>()
+  fun putReportProfile(username: String): LiveData<Result<ResponseBody>> {
+    val data = MutableLiveData<Result<ResponseBody>>()
     // postValue only schedules delivery, and values posted before the main thread runs are merged,
     // so a fast reply can replace Loading before any observer sees it.
     data.postValue(Result.Loading)
     val call = ObvadexServiceGenerator.createService(UserWebService::class.java).putReportProfile(username)
-    call.enqueue(object : MyCallback<M_2> {
-      public override fun success(response: N_2<M_2>) {
+    call.enqueue(object : MyCallback<ResponseBody> {
+      public override fun success(response: Response<ResponseBody>) {
         // `!!` throws if this value is null, and then no Success is posted from here.
         data.postValue(Result.Success(response.b!!))
       }
 
-      override fun clientError(response: N_2<*>) {
+      override fun clientError(response: Response<*>) {
         val mapper = ObjectMapper()
         // Read the server's error message from the error body, if it can be parsed
         val message = try {
@@ -49,7 +49,7 @@ object UserRepository {
         data.postValue(Result.Error(exception))
       }
 
-      public override fun serverError(response: N_2<*>) {
+      public override fun serverError(response: Response<*>) {
         data.postValue(Result.Error(RuntimeException()))
       }
 
@@ -75,16 +75,16 @@ object UserRepository {
         .enqueue(callback)
   }
 
-  fun putFacebookToken(token: String?): LiveData<Result<M_2>> {
-    val data = MutableLiveData<Result<M_2>>()
+  fun putFacebookToken(token: String?): LiveData<Result<ResponseBody>> {
+    val data = MutableLiveData<Result<ResponseBody>>()
     data.postValue(Result.Loading)
     val call = ObvadexServiceGenerator.createService(UserWebService::class.java).putFacebookToken(token)
-    call.enqueue(object : MyCallback<M_2> {
-      public override fun success(response: N_2<M_2>) {
+    call.enqueue(object : MyCallback<ResponseBody> {
+      public override fun success(response: Response<ResponseBody>) {
         data.postValue(Result.Success(response.b!!))
       }
 
-      override fun clientError(response: N_2<*>) {
+      override fun clientError(response: Response<*>) {
         val mapper = ObjectMapper()
         // Read the server's error message from the error body, if it can be parsed
         val message = try {
@@ -100,10 +100,10 @@ object UserRepository {
       }
 
       // Left empty, so on this path nothing is posted and observers stay on Loading.
-      override fun unauthenticated(response: N_2<*>) {
+      override fun unauthenticated(response: Response<*>) {
       }
 
-      public override fun serverError(response: N_2<*>) {
+      public override fun serverError(response: Response<*>) {
         data.postValue(Result.Error(RuntimeException()))
       }
 
@@ -118,16 +118,16 @@ object UserRepository {
     return data
   }
 
-  fun deleteFacebookToken(): LiveData<Result<M_2>> {
-    val data = MutableLiveData<Result<M_2>>()
+  fun deleteFacebookToken(): LiveData<Result<ResponseBody>> {
+    val data = MutableLiveData<Result<ResponseBody>>()
     data.postValue(Result.Loading)
     val call = ObvadexServiceGenerator.createService(UserWebService::class.java).deleteFacebookToken()
-    call.enqueue(object : MyCallback<M_2> {
-      public override fun success(response: N_2<M_2>) {
+    call.enqueue(object : MyCallback<ResponseBody> {
+      public override fun success(response: Response<ResponseBody>) {
         data.postValue(Result.Success(response.b!!))
       }
 
-      override fun clientError(response: N_2<*>) {
+      override fun clientError(response: Response<*>) {
         val mapper = ObjectMapper()
         // Read the server's error message from the error body, if it can be parsed
         val message = try {
@@ -142,10 +142,10 @@ object UserRepository {
         data.postValue(Result.Error(exception))
       }
 
-      override fun unauthenticated(response: N_2<*>) {
+      override fun unauthenticated(response: Response<*>) {
       }
 
-      public override fun serverError(response: N_2<*>) {
+      public override fun serverError(response: Response<*>) {
         data.postValue(Result.Error(RuntimeException()))
       }
 
@@ -169,11 +169,11 @@ object UserRepository {
     val call = ObvadexServiceGenerator.createService(UserWebService::class.java)
         .getUserProfileQuestions(userName, before, limit)
     call.enqueue(object : MyCallback<GeneralGetResponse<List<Question>>> {
-      public override fun success(response: N_2<GeneralGetResponse<List<Question>>>) {
+      public override fun success(response: Response<GeneralGetResponse<List<Question>>>) {
         data.postValue(Result.Success(response.b!!.data))
       }
 
-      override fun clientError(response: N_2<*>) {
+      override fun clientError(response: Response<*>) {
         val mapper = ObjectMapper()
         // Read the server's error message from the error body, if it can be parsed
         val message = try {
@@ -187,10 +187,10 @@ object UserRepository {
         data.postValue(Result.Error(RuntimeException(message)))
       }
 
-      override fun unauthenticated(response: N_2<*>) {
+      override fun unauthenticated(response: Response<*>) {
       }
 
-      public override fun serverError(response: N_2<*>) {
+      public override fun serverError(response: Response<*>) {
         data.postValue(Result.Error(RuntimeException()))
       }
 
@@ -215,13 +215,13 @@ object UserRepository {
     val call = ObvadexServiceGenerator.createService(UserWebService::class.java)
         .get(username)
     call.enqueue(object : MyCallback<GeneralGetResponse<UserProfileData>> {
-      override fun success(response: N_2<GeneralGetResponse<UserProfileData>>) {
+      override fun success(response: Response<GeneralGetResponse<UserProfileData>>) {
         // Any successful lookup means a profile already uses this name, so it is reported as
         // unavailable.
         liveData.postValue(Result.Success(false))
       }
 
-      override fun clientError(response: N_2<*>) {
+      override fun clientError(response: Response<*>) {
         // check for not found
         if (response.a.r == 404) {
           // Here 404 is treated as an answer, not a failure: no profile was found, so the name can
@@ -242,7 +242,7 @@ object UserRepository {
         }
       }
 
-      override fun serverError(response: N_2<*>) {
+      override fun serverError(response: Response<*>) {
         liveData.postValue(Result.Error(RuntimeException()))
       }
 

@@ -2,7 +2,7 @@ package com.obvadex.core.repository
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import aa.Response
+import retrofit2.Response
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.obvadex.restful.api.WalletWebService
 import com.obvadex.restful.core.ObvadexServiceGenerator
@@ -12,7 +12,7 @@ import com.obvadex.restful.pojo.error.ResponseError
 import com.obvadex.restful.pojo.result.Result
 import com.obvadex.restful.retrofit.GeneralGetResponse
 import com.obvadex.restful.retrofit.MyCallback
-import f9.ResponseBody
+import okhttp3.ResponseBody
 import java.io.IOException
 import org.json.JSONException
 import org.json.JSONObject

@@ -1,8 +1,8 @@
 package com.obvadex.restful.api
 
-import ca.f_2
-import ca.s_2
-import ca.t_2
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
 import com.obvadex.restful.pojo.Notification
 import com.obvadex.restful.retrofit.GeneralGetResponse
 
@@ -11,17 +11,17 @@ interface ActivitiesService {
     /**
      * Resolves to "activities"; before and limit page through the list.
      */
-    @f_2(PATH)
+    @GET(PATH)
     suspend fun getActivities(
-        @t_2("before") before: String,
-        @t_2("limit") limit: Int,
+        @Query("before") before: String,
+        @Query("limit") limit: Int,
     ): GeneralGetResponse<List<Notification>>
 
     /**
      * Resolves to "activities/{id}", filled from the id argument.
      */
-    @f_2(PATH + ID)
-    suspend fun getActivity(@s_2("id") id: Int): GeneralGetResponse<Notification>
+    @GET(PATH + ID)
+    suspend fun getActivity(@Path("id") id: Int): GeneralGetResponse<Notification>
 
     companion object {
         const val PATH = "activities"

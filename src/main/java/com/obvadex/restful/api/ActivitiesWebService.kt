@@ -1,20 +1,20 @@
 package com.obvadex.restful.api
 
-import ca.c_2
-import ca.e
-import ca.p_2
-import ca.s_2
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.PUT
+import retrofit2.http.Path
 import com.obvadex.restful.retrofit.MyCall
-import f9.M_2
+import okhttp3.ResponseBody
 
 interface ActivitiesWebService {
 
     /**
      * Resolves to "activities/{id}/read"; channel is sent under the key "channel".
      */
-    @e
-    @p_2(PATH + ID + READ)
-    fun putRead(@s_2("id") id: Int, @c_2("channel") channel: String): MyCall<M_2>
+    @FormUrlEncoded
+    @PUT(PATH + ID + READ)
+    fun putRead(@Path("id") id: Int, @Field("channel") channel: String): MyCall<ResponseBody>
 
     companion object {
         const val PATH = "activities"

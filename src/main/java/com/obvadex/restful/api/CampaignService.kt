@@ -1,7 +1,7 @@
 package com.obvadex.restful.api
 
-import ca.f_2
-import ca.t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 import com.obvadex.restful.pojo.Campaign
 import com.obvadex.restful.retrofit.GeneralGetResponse
 
@@ -11,10 +11,10 @@ interface CampaignService {
      * Resolves to "campaigns/public"; CampaignWebService has the same path with an extra type
      * parameter.
      */
-    @f_2(PATH + PUBLIC)
+    @GET(PATH + PUBLIC)
     suspend fun getPublicList(
-        @t_2("before") before: String,
-        @t_2("limit") limit: Int?,
+        @Query("before") before: String,
+        @Query("limit") limit: Int?,
     ): GeneralGetResponse<List<Campaign>>
 
     companion object {

@@ -1,44 +1,44 @@
 package com.obvadex.restful.api
 
-import aa.c_2
+import retrofit2.Call
 import androidx.annotation.StringDef
-import ca.d
-import ca.e
-import ca.f_2
-import ca.o_2
-import ca.s_2
-import ca.t_2
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 import com.obvadex.restful.pojo.Campaign
 import com.obvadex.restful.pojo.CampaignEntry
 import com.obvadex.restful.pojo.Discussion
 import com.obvadex.restful.pojo.response.CreateDiscussionResponse
 import com.obvadex.restful.retrofit.GeneralGetResponse
 import com.obvadex.restful.retrofit.MyCall
-import f9.M_2
+import okhttp3.ResponseBody
 
 interface CampaignWebService {
 
-    @f_2(PATH + PUBLIC)
+    @GET(PATH + PUBLIC)
     fun getPublicList(
-        @t_2("type") type: String,
-        @t_2("before") before: String,
-        @t_2("limit") limit: Int?,
+        @Query("type") type: String,
+        @Query("before") before: String,
+        @Query("limit") limit: Int?,
     ): MyCall<GeneralGetResponse<List<Campaign>>>
 
     /**
      * Resolves to "campaigns/t/{token}"; getByTokenSync uses the same path and differs only in its
      * return type.
      */
-    @f_2(PATH + TOKEN)
-    fun getByToken(@s_2("token") token: String): MyCall<GeneralGetResponse<Campaign>>
+    @GET(PATH + TOKEN)
+    fun getByToken(@Path("token") token: String): MyCall<GeneralGetResponse<Campaign>>
 
-    @f_2(PATH + TOKEN)
-    fun getByTokenSync(@s_2("token") token: String): c_2<GeneralGetResponse<Campaign>>
+    @GET(PATH + TOKEN)
+    fun getByTokenSync(@Path("token") token: String): Call<GeneralGetResponse<Campaign>>
 
-    @e
-    @o_2(PATH + TOKEN + ENTRY)
+    @FormUrlEncoded
+    @POST(PATH + TOKEN + ENTRY)
     fun getEntry(
-        @s_2("token") token: String,
+        @Path("token") token: String,
         @ca.c_2("invite_token") inviteToken: String,
     ): MyCall<GeneralGetResponse<CampaignEntry>>
 
@@ -46,25 +46,25 @@ interface CampaignWebService {
      * Plural "/discussions" for reading the list; posting uses singular "/discussion", so keep the
      * two constants apart.
      */
-    @f_2(PATH + TOKEN + DISCUSSIONS)
+    @GET(PATH + TOKEN + DISCUSSIONS)
     fun getDiscussions(
-        @s_2("token") token: String,
-        @t_2("before") before: String,
-        @t_2("limit") limit: Int?,
-        @t_2("order") order: String,
+        @Path("token") token: String,
+        @Query("before") before: String,
+        @Query("limit") limit: Int?,
+        @Query("order") order: String,
     ): MyCall<GeneralGetResponse<List<Discussion>>>
 
-    @e
-    @o_2(PATH + TOKEN + DISCUSSION)
+    @FormUrlEncoded
+    @POST(PATH + TOKEN + DISCUSSION)
     fun postDiscussion(
-        @s_2("token") token: String,
+        @Path("token") token: String,
         @ca.c_2("message") message: String,
         @ca.c_2("is_public") isPublic: Int?,
-        @d taggedUsers: Map<String, String>,
+        @FieldMap taggedUsers: Map<String, String>,
     ): MyCall<CreateDiscussionResponse>
 
-    @o_2(PATH + TOKEN + COMPLETE)
-    fun postComplete(@s_2("token") token: String): MyCall<M_2>
+    @POST(PATH + TOKEN + COMPLETE)
+    fun postComplete(@Path("token") token: String): MyCall<ResponseBody>
 
     @Retention(AnnotationRetention.SOURCE)
     @StringDef(

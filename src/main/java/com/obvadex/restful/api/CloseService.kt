@@ -1,19 +1,19 @@
 package com.obvadex.restful.api
 
-import ca.c_2
-import ca.e
-import ca.o_2
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 import com.obvadex.restful.retrofit.MyCall
-import f9.M_2
+import okhttp3.ResponseBody
 
 interface CloseService {
 
     /**
      * Resolves to "close"; the value is sent under the key "current".
      */
-    @e
-    @o_2(PATH)
-    fun closeAccount(@c_2("current") current: String): MyCall<M_2>
+    @FormUrlEncoded
+    @POST(PATH)
+    fun closeAccount(@Field("current") current: String): MyCall<ResponseBody>
 
     companion object {
         const val PATH = "close"

@@ -1,20 +1,20 @@
 package com.obvadex.restful.api
 
-import ca.o_2
-import ca.s_2
+import retrofit2.http.POST
+import retrofit2.http.Path
 import com.obvadex.restful.retrofit.MyCall
-import f9.M_2
+import okhttp3.ResponseBody
 
 interface ConfirmService {
 
     /**
      * Resolves to "confirm/{username}/{token}"; username comes before token in the path.
      */
-    @o_2(PATH + USERNAME + TOKEN)
+    @POST(PATH + USERNAME + TOKEN)
     fun confirmEmail(
-        @s_2("username") username: String,
-        @s_2("token") token: String,
-    ): MyCall<M_2>
+        @Path("username") username: String,
+        @Path("token") token: String,
+    ): MyCall<ResponseBody>
 
     companion object {
         const val PATH = "confirm"

@@ -1,9 +1,9 @@
 package com.obvadex.restful.api
 
-import ca.o_2
-import ca.s_2
+import retrofit2.http.POST
+import retrofit2.http.Path
 import com.obvadex.restful.retrofit.MyCall
-import f9.M_2
+import okhttp3.ResponseBody
 
 interface ConfirmWebService {
 
@@ -11,11 +11,11 @@ interface ConfirmWebService {
      * Resolves to "confirm/sms/{username}/{token}", differing from ConfirmService only by the
      * "/sms" segment.
      */
-    @o_2(PATH + SMS + USERNAME + TOKEN)
+    @POST(PATH + SMS + USERNAME + TOKEN)
     fun postVerifyPhone(
-        @s_2("username") username: String,
-        @s_2("token") token: String,
-    ): MyCall<M_2>
+        @Path("username") username: String,
+        @Path("token") token: String,
+    ): MyCall<ResponseBody>
 
     companion object {
         const val PATH = "confirm"

@@ -1,19 +1,19 @@
 package com.obvadex.restful.api
 
-import ca.f_2
-import ca.o_2
-import ca.s_2
-import ca.t_2
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 import com.obvadex.restful.retrofit.MyCall
-import f9.M_2
+import okhttp3.ResponseBody
 
 interface CouponWebService {
 
     /**
      * Resolves to "coupons/{token}/redeem".
      */
-    @o_2(PATH + TOKEN + REDEEM)
-    fun postRedeem(@s_2("token") token: String): MyCall<M_2>
+    @POST(PATH + TOKEN + REDEEM)
+    fun postRedeem(@Path("token") token: String): MyCall<ResponseBody>
 
     /**
      * Keys mix styles ("backcolor", "no_logo_bg", "logo-size") and must stay exactly as written.
@@ -21,39 +21,39 @@ interface CouponWebService {
      * position, so adjacent arguments are easy to swap, and named arguments at call sites avoid
      * that.
      */
-    @f_2(PATH + TOKEN + QRCODE)
+    @GET(PATH + TOKEN + QRCODE)
     fun getQRCode(
-        @s_2("token") token: String,
-        @t_2("type") type: String,
-        @t_2("backcolor") backColor: String,
-        @t_2("frontcolor") frontColor: String,
-        @t_2("optionlogo") optionLogo: String,
-        @t_2("no_logo_bg") noLogoBg: String,
-        @t_2("pattern") pattern: String,
-        @t_2("radial") radial: String,
-        @t_2("marker") marker: String,
-        @t_2("marker_in") markerIn: String,
-        @t_2("marker_out_color") markerOutColor: String,
-        @t_2("marker_in_color") markerInColor: String,
-        @t_2("gradient") gradient: String,
-        @t_2("gradient_color") gradientColor: String,
-        @t_2("markers_color") markersColor: String,
-        @t_2("different_markers_color") differentMarkersColor: String,
-        @t_2("marker_top_right_outline") markerTopRightOutline: String,
-        @t_2("marker_top_right_center") markerTopRightCenter: String,
-        @t_2("marker_bottom_left_outline") markerBottomLeftOutline: String,
-        @t_2("marker_bottom_left_center") markerBottomLeftCenter: String,
-        @t_2("outer_frame") outerFrame: String,
-        @t_2("custom_frame_color") customFrameColor: String,
-        @t_2("framecolor") frameColor: String,
-        @t_2("framelabel") frameLabel: String,
-        @t_2("label_font") labelFont: String,
-        @t_2("logo-size") logoSize: Int?,
-        @t_2("label-text-size") labelTextSize: Int?,
-        @t_2("level") level: String,
-        @t_2("size") size: Int?,
-        @t_2("transparent") transparent: String,
-    ): MyCall<M_2>
+        @Path("token") token: String,
+        @Query("type") type: String,
+        @Query("backcolor") backColor: String,
+        @Query("frontcolor") frontColor: String,
+        @Query("optionlogo") optionLogo: String,
+        @Query("no_logo_bg") noLogoBg: String,
+        @Query("pattern") pattern: String,
+        @Query("radial") radial: String,
+        @Query("marker") marker: String,
+        @Query("marker_in") markerIn: String,
+        @Query("marker_out_color") markerOutColor: String,
+        @Query("marker_in_color") markerInColor: String,
+        @Query("gradient") gradient: String,
+        @Query("gradient_color") gradientColor: String,
+        @Query("markers_color") markersColor: String,
+        @Query("different_markers_color") differentMarkersColor: String,
+        @Query("marker_top_right_outline") markerTopRightOutline: String,
+        @Query("marker_top_right_center") markerTopRightCenter: String,
+        @Query("marker_bottom_left_outline") markerBottomLeftOutline: String,
+        @Query("marker_bottom_left_center") markerBottomLeftCenter: String,
+        @Query("outer_frame") outerFrame: String,
+        @Query("custom_frame_color") customFrameColor: String,
+        @Query("framecolor") frameColor: String,
+        @Query("framelabel") frameLabel: String,
+        @Query("label_font") labelFont: String,
+        @Query("logo-size") logoSize: Int?,
+        @Query("label-text-size") labelTextSize: Int?,
+        @Query("level") level: String,
+        @Query("size") size: Int?,
+        @Query("transparent") transparent: String,
+    ): MyCall<ResponseBody>
 
     companion object {
         const val PATH = "coupons"

@@ -1,12 +1,12 @@
 package com.obvadex.restful.api
 
-import ca.b
-import ca.c_2
-import ca.e
-import ca.o_2
-import ca.s_2
+import retrofit2.http.DELETE
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+import retrofit2.http.Path
 import com.obvadex.restful.retrofit.MyCall
-import f9.M_2
+import okhttp3.ResponseBody
 
 interface DevicesWebService {
 
@@ -14,16 +14,16 @@ interface DevicesWebService {
      * PATH itself holds "{push_token}", so register and unregister share one path and differ only
      * by annotation.
      */
-    @e
-    @o_2(PATH)
+    @FormUrlEncoded
+    @POST(PATH)
     fun registerPushService(
-        @s_2("push_token") pushToken: String,
-        @c_2("type") type: String,
-        @c_2("provider") provider: String,
-    ): MyCall<M_2>
+        @Path("push_token") pushToken: String,
+        @Field("type") type: String,
+        @Field("provider") provider: String,
+    ): MyCall<ResponseBody>
 
-    @b(PATH)
-    fun unRegisterPushService(@s_2("push_token") pushToken: String): MyCall<M_2>
+    @DELETE(PATH)
+    fun unRegisterPushService(@Path("push_token") pushToken: String): MyCall<ResponseBody>
 
     companion object {
         const val PATH = "devices/{push_token}"

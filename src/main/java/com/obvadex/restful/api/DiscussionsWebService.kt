@@ -1,10 +1,10 @@
 package com.obvadex.restful.api
 
-import aa.c_2
-import ca.b
-import ca.s_2
+import retrofit2.Call
+import retrofit2.http.DELETE
+import retrofit2.http.Path
 import com.obvadex.restful.retrofit.MyCall
-import f9.M_2
+import okhttp3.ResponseBody
 
 interface DiscussionsWebService {
 
@@ -12,11 +12,11 @@ interface DiscussionsWebService {
      * Resolves to "discussions/{discussion_id}"; deleteDiscussionSync uses the same path with a
      * different return type.
      */
-    @b(PATH + DISCUSSION_ID)
-    fun deleteDiscussion(@s_2("discussion_id") discussionId: Int?): MyCall<M_2>
+    @DELETE(PATH + DISCUSSION_ID)
+    fun deleteDiscussion(@Path("discussion_id") discussionId: Int?): MyCall<ResponseBody>
 
-    @b(PATH + DISCUSSION_ID)
-    fun deleteDiscussionSync(@s_2("discussion_id") discussionId: Int?): c_2<M_2>
+    @DELETE(PATH + DISCUSSION_ID)
+    fun deleteDiscussionSync(@Path("discussion_id") discussionId: Int?): Call<ResponseBody>
 
     companion object {
         const val PATH = "discussions"

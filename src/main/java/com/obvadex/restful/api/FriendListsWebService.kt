@@ -2,18 +2,18 @@ package com.obvadex.restful.api
 
 import androidx.annotation.StringDef
 
-import ca.DELETE
-import ca.Field
-import ca.FormUrlEncoded
-import ca.GET
-import ca.POST
-import ca.Path
+import retrofit2.http.DELETE
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
 
 import com.obvadex.restful.pojo.FriendListData
 import com.obvadex.restful.retrofit.GeneralGetResponse
 import com.obvadex.restful.retrofit.MyCall
 
-import f9.ResponseBody
+import okhttp3.ResponseBody
 
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.Retention

@@ -1,7 +1,7 @@
 package com.obvadex.restful.api
 
-import ca.GET
-import ca.Query
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 import com.obvadex.restful.pojo.response.HashTagsResponse
 

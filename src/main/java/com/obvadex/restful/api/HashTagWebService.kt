@@ -1,21 +1,21 @@
 package com.obvadex.restful.api
 
-import aa.Call
+import retrofit2.Call
 
-import ca.Field
-import ca.FormUrlEncoded
-import ca.GET
-import ca.POST
-import ca.PUT
-import ca.Path
-import ca.Query
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 import com.obvadex.restful.pojo.HashTag
 import com.obvadex.restful.pojo.Question
 import com.obvadex.restful.retrofit.GeneralGetResponse
 import com.obvadex.restful.retrofit.MyCall
 
-import f9.ResponseBody
+import okhttp3.ResponseBody
 
 interface HashTagWebService {
 

@@ -1,7 +1,7 @@
 package com.obvadex.restful.api
 
-import ca.GET
-import ca.Url
+import retrofit2.http.GET
+import retrofit2.http.Url
 
 import com.obvadex.restful.retrofit.MyCall
 

@@ -1,14 +1,14 @@
 package com.obvadex.restful.api
 
-import ca.Field
-import ca.FieldMap
-import ca.FormUrlEncoded
-import ca.GET
-import ca.Multipart
-import ca.POST
-import ca.PUT
-import ca.Part
-import ca.PartMap
+import retrofit2.http.Field
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Part
+import retrofit2.http.PartMap
 
 import com.obvadex.restful.pojo.HashTag
 import com.obvadex.restful.pojo.UserProfileData
@@ -16,9 +16,9 @@ import com.obvadex.restful.pojo.model.SpotifyToken
 import com.obvadex.restful.retrofit.GeneralGetResponse
 import com.obvadex.restful.retrofit.MyCall
 
-import f9.MultipartBody
-import f9.RequestBody
-import f9.ResponseBody
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 
 interface MeWebService {
     @GET(PATH)

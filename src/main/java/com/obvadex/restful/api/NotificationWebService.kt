@@ -1,13 +1,13 @@
 package com.obvadex.restful.api
 
-import ca.Field
-import ca.FormUrlEncoded
-import ca.PUT
-import ca.Path
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.PUT
+import retrofit2.http.Path
 
 import com.obvadex.restful.retrofit.MyCall
 
-import f9.ResponseBody
+import okhttp3.ResponseBody
 
 interface NotificationWebService {
 

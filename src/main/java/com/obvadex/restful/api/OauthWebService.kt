@@ -1,13 +1,13 @@
 package com.obvadex.restful.api
 
-import ca.Field
-import ca.FormUrlEncoded
-import ca.POST
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 
 import com.obvadex.restful.pojo.response.GetUserTokenResponse
 import com.obvadex.restful.retrofit.MyCall
 
-import f9.ResponseBody
+import okhttp3.ResponseBody
 
 interface OauthWebService {
 

@@ -1,24 +1,24 @@
 package com.obvadex.restful.api
 
-import aa.Call
+import retrofit2.Call
 
-import ca.Field
-import ca.FormUrlEncoded
-import ca.GET
-import ca.Multipart
-import ca.POST
-import ca.PUT
-import ca.Part
-import ca.Path
-import ca.Query
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Part
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 import com.obvadex.restful.pojo.UploadedFile
 import com.obvadex.restful.pojo.VoteQuestion
 import com.obvadex.restful.retrofit.GeneralGetResponse
 import com.obvadex.restful.retrofit.MyCall
 
-import f9.MultipartBody
-import f9.ResponseBody
+import okhttp3.MultipartBody
+import okhttp3.ResponseBody
 
 interface OptionsWebService {
 

@@ -1,17 +1,17 @@
 package com.obvadex.restful.api
 
-import S3.SerializedName
+import com.google.gson.annotations.SerializedName
 
-import ca.Body
-import ca.Field
-import ca.FormUrlEncoded
-import ca.POST
+import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 
 import com.obvadex.restful.pojo.GeneralMessage
 import com.obvadex.restful.retrofit.GeneralGetResponse
 import com.obvadex.restful.retrofit.MyCall
 
-import f9.ResponseBody
+import okhttp3.ResponseBody
 
 interface PasswordService {
 

@@ -1,16 +1,16 @@
 package com.obvadex.restful.api
 
-import aa.Call
+import retrofit2.Call
 
-import ca.DELETE
-import ca.Field
-import ca.FieldMap
-import ca.FormUrlEncoded
-import ca.GET
-import ca.POST
-import ca.PUT
-import ca.Path
-import ca.Query
+import retrofit2.http.DELETE
+import retrofit2.http.Field
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 import com.obvadex.restful.pojo.Discussion
 import com.obvadex.restful.pojo.Question
@@ -18,7 +18,7 @@ import com.obvadex.restful.pojo.response.CreateDiscussionResponse
 import com.obvadex.restful.retrofit.GeneralGetResponse
 import com.obvadex.restful.retrofit.MyCall
 
-import f9.ResponseBody
+import okhttp3.ResponseBody
 
 interface QuestionsWebService {
 

@@ -1,11 +1,11 @@
 package com.obvadex.restful.api
 
-import ca.Field
-import ca.FormUrlEncoded
-import ca.POST
-import ca.Path
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+import retrofit2.http.Path
 
-import f9.ResponseBody
+import okhttp3.ResponseBody
 
 interface ResetWebService {
 

@@ -1,6 +1,6 @@
 package com.obvadex.restful.api
 
-import ca.GET
+import retrofit2.http.GET
 
 import com.obvadex.restful.pojo.BackgroundImage
 import com.obvadex.restful.retrofit.GeneralGetResponse

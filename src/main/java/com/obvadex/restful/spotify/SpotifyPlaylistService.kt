@@ -1,6 +1,6 @@
 package com.obvadex.restful.spotify
 
-import f9.M_2
+import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -25,11 +25,11 @@ interface SpotifyPlaylistService {
      * Relative path resolving to "users/{user_id}/playlists" against the Retrofit base URL.
      */
     @GET("$USER_PATH$USER_ID$PLAYLISTS")
-    fun getUserPlaylists(@Path("user_id") userId: String): Call<M_2>
+    fun getUserPlaylists(@Path("user_id") userId: String): Call<ResponseBody>
 
     /**
      * Resolves to "playlists/{playlist_id}/tracks" relative to the base URL.
      */
     @GET("$PATH$PLAYLIST_ID$TRACKS")
-    fun getPlaylistItems(@Path("playlist_id") playlistId: String): Call<M_2>
+    fun getPlaylistItems(@Path("playlist_id") playlistId: String): Call<ResponseBody>
 }

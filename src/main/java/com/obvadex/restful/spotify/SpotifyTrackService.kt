@@ -1,6 +1,6 @@
 package com.obvadex.restful.spotify
 
-import f9.M_2
+import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -17,5 +17,5 @@ interface SpotifyTrackService {
      * Resolves to "tracks/{track_id}", relative to the Retrofit base URL.
      */
     @GET("$PATH$TRACK_ID")
-    fun getTrack(@Path("track_id") trackId: String): Call<M_2>
+    fun getTrack(@Path("track_id") trackId: String): Call<ResponseBody>
 }
