@@ -20,8 +20,8 @@ object ActivityRepository {
      * @param id id of the message
      * @return LiveData of the call result
      */
-    fun putRead(id: Int): LiveData<Result<ResponseBody>> {
-        val result = MutableLiveData<Result<ResponseBody>>()
+    fun putRead(id: Int): LiveData<Result<ResponseBody?>> {
+        val result = MutableLiveData<Result<ResponseBody?>>()
         // Loading is posted before the call so observers see it ahead of any result.
         result.postValue(Result.Loading)
         // If putRead returns null, nothing is enqueued and the result stays at Loading.

@@ -33,9 +33,9 @@ object AuthRepository {
      *
      * [MyCall] of [getUserToken] method.
      */
-    fun getToken(clientId: String?, clientSecret: String?, type: String?, username: String?, password: String?): LiveData<Result<GetUserTokenResponse>> {
+    fun getToken(clientId: String?, clientSecret: String?, type: String?, username: String?, password: String?): LiveData<Result<GetUserTokenResponse?>> {
         // Password-style grant: username and password are sent, the refresh token is null.
-        val result = MutableLiveData<Result<GetUserTokenResponse>>()
+        val result = MutableLiveData<Result<GetUserTokenResponse?>>()
         result.postValue(Result.Loading)
         ObvadexServiceGenerator
                 .createService(OauthWebService::class.java)
@@ -50,8 +50,8 @@ object AuthRepository {
      * [MyCall] of [getUserToken] method.
      * @param refreshToken refresh token of the user
      */
-    fun refreshToken(clientId: String?, clientSecret: String?, refreshToken: String?): LiveData<Result<GetUserTokenResponse>> {
-        val result = MutableLiveData<Result<GetUserTokenResponse>>()
+    fun refreshToken(clientId: String?, clientSecret: String?, refreshToken: String?): LiveData<Result<GetUserTokenResponse?>> {
+        val result = MutableLiveData<Result<GetUserTokenResponse?>>()
         result.postValue(Result.Loading)
         // Refresh grant: username and password are null and only the refresh token is sent.
         ObvadexServiceGenerator

@@ -11,7 +11,7 @@ object AuthorizeRepository {
      * Any exception, including one from building the service, comes back as Result.Error instead
      * of propagating.
      */
-    suspend fun fetchAuthorize(): Result<Authorize> {
+    suspend fun fetchAuthorize(): Result<Authorize?> {
         return try {
             val service = ObvadexServiceGenerator.createService(SpotifyService::class.java)
             val response = service.getAuthorize()

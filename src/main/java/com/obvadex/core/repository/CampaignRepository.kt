@@ -34,9 +34,9 @@ object CampaignRepository {
             type: String,
             before: String,
             limit: Int
-    ): LiveData<Result<List<Campaign>>> {
+    ): LiveData<Result<List<Campaign>?>> {
 
-        val result = MutableLiveData<Result<List<Campaign>>>()
+        val result = MutableLiveData<Result<List<Campaign>?>>()
         // postValue can be called from any thread. If several values are posted before the main
         // thread runs, observers may see only the last, so Loading can be skipped.
         result.postValue(Result.Loading)
@@ -47,7 +47,7 @@ object CampaignRepository {
                     override fun success(response: Response<GeneralGetResponse<List<Campaign>>>) {
                         // The !! throws inside the callback when that member is null, so no Result
                         // is posted in that case.
-                        result.postValue(Result.Success(response.b!!.data))
+                        result.postValue(Result.Success(response.body()!!.data))
                     }
 
                     override fun clientError(response: Response<*>) {
@@ -57,7 +57,7 @@ object CampaignRepository {
                         try {
                             // The JSONObject round trip rejects a body that is not a JSON object
                             // with JSONException. Both parse failures leave errorMessage null.
-                            val errorResponse = mapper.readValue(JSONObject(response.c!!.k()).toString(), ResponseError::class.java)
+                            val errorResponse = mapper.readValue(JSONObject(response.errorBody()!!.string()).toString(), ResponseError::class.java)
                             errorMessage = errorResponse.message
                         } catch (e: IOException) {
                         } catch (e: JSONException) {
@@ -82,7 +82,7 @@ object CampaignRepository {
                     }
 
                     override fun networkError(e: IOException) {
-                        postNetworkError(e, result)
+                        SpacerHelper.postError(e, result)
                     }
                 })
 
@@ -92,7 +92,7 @@ object CampaignRepository {
     fun fetchBanner(
             before: String,
             limit: Int
-    ): LiveData<Result<List<Campaign>>> {
+    ): LiveData<Result<List<Campaign>?>> {
 
         // Banner list: a thin wrapper over fetchPublic.
         return fetchPublic("banner", before, limit)
@@ -100,16 +100,16 @@ object CampaignRepository {
 
     fun fetchByToken(
             token: String?
-    ): LiveData<Result<Campaign>> {
+    ): LiveData<Result<Campaign?>> {
 
-        val result = MutableLiveData<Result<Campaign>>()
+        val result = MutableLiveData<Result<Campaign?>>()
         result.postValue(Result.Loading)
 
         // Same flow as fetchPublic, except clientError falls back to the raw status message.
         ObvadexServiceGenerator.createService(CampaignWebService::class.java).getByToken(token).enqueue(object : MyCallback<GeneralGetResponse<Campaign>> {
 
             override fun success(response: Response<GeneralGetResponse<Campaign>>) {
-                result.postValue(Result.Success(response.b!!.data))
+                result.postValue(Result.Success(response.body()!!.data))
             }
 
             override fun clientError(response: Response<*>) {
@@ -118,11 +118,11 @@ object CampaignRepository {
                 // Unlike the other clientError handlers, this one catches every Exception, not
                 // just IOException and JSONException.
                 try {
-                    val errorResponse = mapper.readValue(JSONObject(response.c!!.k()).toString(), ResponseError::class.java)
+                    val errorResponse = mapper.readValue(JSONObject(response.errorBody()!!.string()).toString(), ResponseError::class.java)
                     errorMessage = errorResponse.message
                 } catch (e: Exception) {
                     // Fall back to the raw response's status message
-                    errorMessage = response.a.q
+                    errorMessage = response.raw().message
 
                     // An empty status message becomes null, so it matches the case where nothing
                     // could be parsed.
@@ -147,7 +147,7 @@ object CampaignRepository {
             }
 
             override fun networkError(e: IOException) {
-                postNetworkError(e, result)
+                SpacerHelper.postError(e, result)
             }
         })
 
@@ -168,7 +168,7 @@ object CampaignRepository {
             // path.
             val retrievedCampaign = ObvadexServiceGenerator.createService(CampaignWebService::class.java)
                 .getByTokenSync(token)
-                .b().b
+                .execute().body()
 
             if (retrievedCampaign != null) {
                 campaign = retrievedCampaign.data
@@ -184,9 +184,9 @@ object CampaignRepository {
             token: String?,
             before: String?,
             limit: Int
-    ): LiveData<Result<List<Discussion>>> {
+    ): LiveData<Result<List<Discussion>?>> {
 
-        val result = MutableLiveData<Result<List<Discussion>>>()
+        val result = MutableLiveData<Result<List<Discussion>?>>()
         result.postValue(Result.Loading)
 
         // Discussions are always requested with the "desc" sort order. Callers can only choose the
@@ -197,7 +197,7 @@ object CampaignRepository {
                 .getDiscussions(token, before, limit, sortBy).enqueue(object : MyCallback<GeneralGetResponse<List<Discussion>>> {
 
                     override fun success(response: Response<GeneralGetResponse<List<Discussion>>>) {
-                        result.postValue(Result.Success(response.b!!.data))
+                        result.postValue(Result.Success(response.body()!!.data))
                     }
 
                     override fun clientError(response: Response<*>) {
@@ -205,7 +205,7 @@ object CampaignRepository {
                         val mapper = ObjectMapper()
 
                         try {
-                            val errorResponse = mapper.readValue(JSONObject(response.c!!.k()).toString(), ResponseError::class.java)
+                            val errorResponse = mapper.readValue(JSONObject(response.errorBody()!!.string()).toString(), ResponseError::class.java)
                             errorMessage = errorResponse.message
                         } catch (e: IOException) {
                         } catch (e: JSONException) {
@@ -226,7 +226,7 @@ object CampaignRepository {
                     }
 
                     override fun networkError(e: IOException) {
-                        postNetworkError(e, result)
+                        SpacerHelper.postError(e, result)
                     }
                 })
         return result
@@ -235,8 +235,8 @@ object CampaignRepository {
     fun fetchEntry(
         token: String?,
         inviteToken: String?
-    ): LiveData<Result<CampaignEntry>> {
-        val result = MutableLiveData<Result<CampaignEntry>>()
+    ): LiveData<Result<CampaignEntry?>> {
+        val result = MutableLiveData<Result<CampaignEntry?>>()
         result.postValue(Result.Loading)
         val service = ObvadexServiceGenerator.createService(CampaignWebService::class.java)
 
@@ -244,7 +244,7 @@ object CampaignRepository {
             .enqueue(object : MyCallback<GeneralGetResponse<CampaignEntry>> {
                 override fun success(response: Response<GeneralGetResponse<CampaignEntry>>) {
                     // Posts the data field, which may be null, as Success.
-                    result.postValue(Result.Success(response.b!!.data))
+                    result.postValue(Result.Success(response.body()!!.data))
                 }
 
                 override fun clientError(response: Response<*>) {
@@ -253,7 +253,7 @@ object CampaignRepository {
 
                     try {
                         val errorResponse = mapper.readValue(
-                            JSONObject(response.c!!.k()).toString(),
+                            JSONObject(response.errorBody()!!.string()).toString(),
                             ResponseError::class.java
                         )
                         errorMessage = errorResponse.message
@@ -277,7 +277,7 @@ object CampaignRepository {
                 }
 
                 override fun networkError(e: IOException) {
-                    postNetworkError(e, result)
+                    SpacerHelper.postError(e, result)
                 }
             })
 
@@ -287,7 +287,7 @@ object CampaignRepository {
     fun fetchFact(
             before: String,
             limit: Int
-    ): LiveData<Result<List<Campaign>>> {
+    ): LiveData<Result<List<Campaign>?>> {
 
         // Fact list: a thin wrapper over fetchPublic.
         return fetchPublic("fact", before, limit)
@@ -305,7 +305,7 @@ object CampaignRepository {
                     override fun success(response: Response<ResponseBody>) {
                         // Success wraps the whole body, not a data field. The !! throws when it is
                         // null.
-                        result.postValue(Result.Success(response.b!!))
+                        result.postValue(Result.Success(response.body()!!))
                     }
 
                     override fun clientError(response: Response<*>) {
@@ -313,7 +313,7 @@ object CampaignRepository {
                         val mapper = ObjectMapper()
 
                         try {
-                            val errorResponse = mapper.readValue(JSONObject(response.c!!.k()).toString(), ResponseError::class.java)
+                            val errorResponse = mapper.readValue(JSONObject(response.errorBody()!!.string()).toString(), ResponseError::class.java)
                             errorMessage = errorResponse.message
                         } catch (e: IOException) {
                         } catch (e: JSONException) {
@@ -334,7 +334,7 @@ object CampaignRepository {
                     }
 
                     override fun networkError(e: IOException) {
-                        postNetworkError(e, result)
+                        SpacerHelper.postError(e, result)
                     }
                 })
 
@@ -346,9 +346,9 @@ object CampaignRepository {
             message: String?,
             isPublic: Boolean,
             orderedTaggedList: Map<String, String>?
-    ): LiveData<Result<CreateDiscussionResponse>> {
+    ): LiveData<Result<CreateDiscussionResponse?>> {
 
-        val result = MutableLiveData<Result<CreateDiscussionResponse>>()
+        val result = MutableLiveData<Result<CreateDiscussionResponse?>>()
         result.postValue(Result.Loading)
 
         ObvadexServiceGenerator.createService(CampaignWebService::class.java)
@@ -361,7 +361,7 @@ object CampaignRepository {
                     override fun success(response: Response<CreateDiscussionResponse>) {
                         // There is no !! here, so a null body is posted as Success(null) rather
                         // than throwing.
-                        result.postValue(Result.Success(response.b))
+                        result.postValue(Result.Success(response.body()))
                     }
 
                     override fun clientError(response: Response<*>) {
@@ -369,7 +369,7 @@ object CampaignRepository {
                         val mapper = ObjectMapper()
 
                         try {
-                            val errorResponse = mapper.readValue(JSONObject(response.c!!.k()).toString(), ResponseError::class.java)
+                            val errorResponse = mapper.readValue(JSONObject(response.errorBody()!!.string()).toString(), ResponseError::class.java)
                             errorMessage = errorResponse.message
                         } catch (e: IOException) {
                         } catch (e: JSONException) {
@@ -390,7 +390,7 @@ object CampaignRepository {
                     }
 
                     override fun networkError(e: IOException) {
-                        postNetworkError(e, result)
+                        SpacerHelper.postError(e, result)
                     }
                 })
 

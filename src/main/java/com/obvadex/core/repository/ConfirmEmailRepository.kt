@@ -30,8 +30,8 @@ object ConfirmEmailRepository {
             override fun success(response: Response<ResponseBody>) {
                 // A null b becomes an Error carrying a plain Exception, never a Success holding
                 // null.
-                if (response.b != null) {
-                    data.postValue(Result.Success(response.b!!))
+                if (response.body() != null) {
+                    data.postValue(Result.Success(response.body()!!))
                 } else {
                     data.postValue(Result.Error(Exception()))
                 }
@@ -39,11 +39,11 @@ object ConfirmEmailRepository {
 
             override fun clientError(response: Response<*>) {
                 var error: String? = null
-                val errorBody = response.c
-                // Without c nothing is parsed, and the error below carries a null message.
+                val errorBody = response.errorBody()
+                // Without an error body nothing is parsed, and the error below carries a null message.
                 if (errorBody != null) {
                     try {
-                        val jsonObject = JSONObject(errorBody.k())
+                        val jsonObject = JSONObject(errorBody.string())
                         val mapper = ObjectMapper()
                         val res = mapper.readValue<ResponseError>(jsonObject.toString(), ResponseError::class.java)
                         // Only errorMessage is read here; message is ignored.
@@ -65,7 +65,7 @@ object ConfirmEmailRepository {
             }
 
             override fun networkError(e: IOException) {
-                postError(e, data)
+                SpacerHelper.postError(e, data)
             }
         }
         call.enqueue(myCallback)

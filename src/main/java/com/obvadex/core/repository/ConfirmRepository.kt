@@ -30,7 +30,7 @@ object ConfirmRepository {
                     // JSONObject rejects malformed text with JSONException before Jackson sees it.
                     // Jackson's own failures are IOException subtypes. Either way error stays
                     // null.
-                    val jsonObject = JSONObject(response.c!!.k())
+                    val jsonObject = JSONObject(response.errorBody()!!.string())
                     val mapper = ObjectMapper()
                     val res = mapper.readValue<ResponseError>(jsonObject.toString(), ResponseError::class.java)
                     // Only message is read here; errorMessage is ignored.
@@ -46,11 +46,11 @@ object ConfirmRepository {
             }
 
             override fun success(response: Response<ResponseBody>) {
-                data.postValue(Result.Success(response.b!!))
+                data.postValue(Result.Success(response.body()!!))
             }
 
             override fun networkError(e: IOException) {
-                postError(e, data)
+                SpacerHelper.postError(e, data)
             }
 
             override fun unexpectedError(t: Throwable) {

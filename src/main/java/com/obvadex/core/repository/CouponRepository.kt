@@ -44,13 +44,13 @@ object CouponRepository {
         val myCallback = object : MyCallback<ResponseBody> {
 
             override fun success(response: Response<ResponseBody>) {
-                data.postValue(Result.Success(response.b!!))
+                data.postValue(Result.Success(response.body()!!))
             }
 
             override fun clientError(response: Response<*>) {
                 var error: String? = null
                 try {
-                    val jsonObject = JSONObject(response.c!!.k())
+                    val jsonObject = JSONObject(response.errorBody()!!.string())
                     val mapper = ObjectMapper()
                     val res = mapper.readValue<ResponseError>(jsonObject.toString(), ResponseError::class.java)
                     // errorMessage wins over message. If both are absent, or JSONException or a
@@ -71,7 +71,7 @@ object CouponRepository {
             }
 
             override fun networkError(e: IOException) {
-                postError(e, data)
+                SpacerHelper.postError(e, data)
             }
         }
         call.enqueue(myCallback)
@@ -91,13 +91,13 @@ object CouponRepository {
         val myCallback = object : MyCallback<ResponseBody> {
 
             override fun success(response: Response<ResponseBody>) {
-                data.postValue(Result.Success(response.b!!))
+                data.postValue(Result.Success(response.body()!!))
             }
 
             override fun clientError(response: Response<*>) {
                 var error: String? = null
                 try {
-                    val jsonObject = JSONObject(response.c!!.k())
+                    val jsonObject = JSONObject(response.errorBody()!!.string())
                     val mapper = ObjectMapper()
                     val res = mapper.readValue<ResponseError>(jsonObject.toString(), ResponseError::class.java)
                     // Same fallback as getQRCode: errorMessage, then message, else a null message.
@@ -117,7 +117,7 @@ object CouponRepository {
             }
 
             override fun networkError(e: IOException) {
-                postError(e, data)
+                SpacerHelper.postError(e, data)
             }
         }
         call.enqueue(myCallback)

@@ -55,7 +55,7 @@ object DeviceRepository {
             override fun clientError(response: Response<*>) {
                 var error: String? = null
                 try{
-                    val jsonObject = JSONObject(response.c!!.k())
+                    val jsonObject = JSONObject(response.errorBody()!!.string())
                     val mapper = ObjectMapper()
                     val res = mapper.readValue<ResponseError>(jsonObject.toString(), ResponseError::class.java)
                     // Only message is read; errorMessage is ignored. A JSONException, or a Jackson
@@ -72,7 +72,7 @@ object DeviceRepository {
             }
 
             override fun success(response: Response<ResponseBody>) {
-                data.postValue(Result.Success(response.b!!))
+                data.postValue(Result.Success(response.body()!!))
             }
 
             override fun serverError(response: Response<*>) {
@@ -80,7 +80,7 @@ object DeviceRepository {
             }
 
             override fun networkError(e: IOException) {
-                postError(e, data)
+                SpacerHelper.postError(e, data)
             }
 
             override fun unexpectedError(t: Throwable) {

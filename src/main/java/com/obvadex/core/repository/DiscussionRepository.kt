@@ -28,7 +28,7 @@ object DiscussionRepository {
             override fun clientError(response: Response<*>) {
                 var error: String? = null
                 try{
-                    val jsonObject = JSONObject(response.c!!.k())
+                    val jsonObject = JSONObject(response.errorBody()!!.string())
                     val mapper = ObjectMapper()
                     val res = mapper.readValue<ResponseError>(jsonObject.toString(), ResponseError::class.java)
                     // errorMessage is preferred over message. A failed parse leaves error null, so
@@ -45,7 +45,7 @@ object DiscussionRepository {
             }
 
             override fun success(response: Response<ResponseBody>) {
-                data.postValue(Result.Success(response.b!!))
+                data.postValue(Result.Success(response.body()!!))
             }
 
             override fun serverError(response: Response<*>) {
@@ -57,7 +57,7 @@ object DiscussionRepository {
             }
 
             override fun networkError(e: IOException) {
-                postError(e, data)
+                SpacerHelper.postError(e, data)
             }
         }
         call.enqueue(myCallback)
@@ -73,7 +73,7 @@ object DiscussionRepository {
         var responseBody = false
         try {
             responseBody = ObvadexServiceGenerator.createService(DiscussionsWebService::class.java)
-                    .deleteDiscussionSync(discussionId).b().a.j()
+                    .deleteDiscussionSync(discussionId).execute().raw().isSuccessful
         } catch (e: IOException) {
             e.printStackTrace()
         }

@@ -16,7 +16,7 @@ import org.json.JSONObject
  * Posts exactly one Result per profile request. Only the data field of the response envelope is
  * delivered.
  */
-internal class FetchCallback(private val result: MutableLiveData<Result<UserProfileData>>) :
+internal class FetchCallback(private val result: MutableLiveData<Result<UserProfileData?>>) :
     MyCallback<GeneralGetResponse<UserProfileData>> {
     override fun success(response: Response<GeneralGetResponse<UserProfileData>>) {
         // A null body throws at !! and nothing is posted.
@@ -57,6 +57,6 @@ internal class FetchCallback(private val result: MutableLiveData<Result<UserProf
     }
 
     override fun networkError(e: IOException) {
-        SpacerHelper.postNetworkError(e, result)
+        SpacerHelper.postError(e, result)
     }
 }

@@ -15,7 +15,7 @@ import org.json.JSONObject
 /**
  * Posts one Result per hashtag request. The list is taken from the envelope's data field.
  */
-internal class FetchHashTagsCallback(private val result: MutableLiveData<Result<List<HashTag>>>) :
+internal class FetchHashTagsCallback(private val result: MutableLiveData<Result<List<HashTag>?>>) :
     MyCallback<GeneralGetResponse<List<HashTag>>> {
     override fun success(response: Response<GeneralGetResponse<List<HashTag>>>) {
         // A null body throws at !! and nothing is posted.
@@ -49,6 +49,6 @@ internal class FetchHashTagsCallback(private val result: MutableLiveData<Result<
     }
 
     override fun networkError(e: IOException) {
-        SpacerHelper.postNetworkError(e, result)
+        SpacerHelper.postError(e, result)
     }
 }

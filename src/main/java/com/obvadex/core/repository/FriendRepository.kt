@@ -30,7 +30,7 @@ object FriendRepository {
         result.postValue(Result.Loading)
         val webService = ObvadexServiceGenerator.createService(FriendListsWebService::class.java)
 
-        webService.get().enqueue(object : MyCallback<GeneralGetResponse<List<FriendListData?>?>?> {
+        webService.get().enqueue(object : MyCallback<GeneralGetResponse<List<FriendListData>>> {
             override fun unexpectedError(t: Throwable) {
                 // The Throwable is dropped, so observers get an error with no message or cause.
                 result.postValue(Result.Error(RuntimeException()))
@@ -42,7 +42,7 @@ object FriendRepository {
                 val errorMessage = try {
                     // Passing the text through JSONObject first means a body that is not a JSON
                     // object throws JSONException, which is caught below.
-                    val responseError = mapper.readValue(JSONObject(response.c!!.k()).toString(), ResponseError::class.java)
+                    val responseError = mapper.readValue(JSONObject(response.errorBody()!!.string()).toString(), ResponseError::class.java)
                     // errorMessage takes priority, with message as the fallback. If both are null,
                     // the RuntimeException carries a null message.
                     responseError.errorMessage ?: responseError.message
@@ -57,7 +57,7 @@ object FriendRepository {
             override fun networkError(e: IOException) {
                 // Network failures go through the shared postError with the same LiveData, rather
                 // than being wrapped here.
-                postError(e, result)
+                SpacerHelper.postError(e, result)
             }
 
             override fun serverError(response: Response<*>) {
@@ -68,10 +68,10 @@ object FriendRepository {
                 result.postValue(Result.Error(RuntimeException()))
             }
 
-            override fun success(response: Response<GeneralGetResponse<List<FriendListData?>?>?>) {
+            override fun success(response: Response<GeneralGetResponse<List<FriendListData>>>) {
                 // A successful response is assumed to have a body. Its data field may still be
                 // null, and the result type allows that.
-                val body = response.b!!
+                val body = response.body()!!
                 result.postValue(Result.Success(body.data))
             }
         })
@@ -95,7 +95,7 @@ object FriendRepository {
                 val mapper = ObjectMapper()
                 // The error body is read as a ResponseError; any parse failure leaves the message empty.
                 val errorMessage = try {
-                    val responseError = mapper.readValue(JSONObject(response.c!!.k()).toString(), ResponseError::class.java)
+                    val responseError = mapper.readValue(JSONObject(response.errorBody()!!.string()).toString(), ResponseError::class.java)
                     responseError.errorMessage ?: responseError.message
                 } catch (e: IOException) {
                     null
@@ -106,7 +106,7 @@ object FriendRepository {
             }
 
             override fun networkError(e: IOException) {
-                postError(e, result)
+                SpacerHelper.postError(e, result)
             }
 
             override fun serverError(response: Response<*>) {
@@ -118,7 +118,7 @@ object FriendRepository {
             override fun unauthenticated(response: Response<*>) {}
 
             override fun success(response: Response<ResponseBody>) {
-                val body = response.b!!
+                val body = response.body()!!
                 result.postValue(Result.Success(body))
             }
         })
@@ -138,7 +138,7 @@ object FriendRepository {
                 val mapper = ObjectMapper()
                 // The error body is read as a ResponseError; any parse failure leaves the message empty.
                 val errorMessage = try {
-                    val responseError = mapper.readValue(JSONObject(response.c!!.k()).toString(), ResponseError::class.java)
+                    val responseError = mapper.readValue(JSONObject(response.errorBody()!!.string()).toString(), ResponseError::class.java)
                     responseError.errorMessage ?: responseError.message
                 } catch (e: IOException) {
                     null
@@ -149,7 +149,7 @@ object FriendRepository {
             }
 
             override fun networkError(e: IOException) {
-                postError(e, result)
+                SpacerHelper.postError(e, result)
             }
 
             override fun serverError(response: Response<*>) {
@@ -159,7 +159,7 @@ object FriendRepository {
             override fun unauthenticated(response: Response<*>) {}
 
             override fun success(response: Response<ResponseBody>) {
-                val body = response.b!!
+                val body = response.body()!!
                 result.postValue(Result.Success(body))
             }
         })
@@ -179,7 +179,7 @@ object FriendRepository {
                 val mapper = ObjectMapper()
                 // The error body is read as a ResponseError; any parse failure leaves the message empty.
                 val errorMessage = try {
-                    val responseError = mapper.readValue(JSONObject(response.c!!.k()).toString(), ResponseError::class.java)
+                    val responseError = mapper.readValue(JSONObject(response.errorBody()!!.string()).toString(), ResponseError::class.java)
                     responseError.errorMessage ?: responseError.message
                 } catch (e: IOException) {
                     null
@@ -190,7 +190,7 @@ object FriendRepository {
             }
 
             override fun networkError(e: IOException) {
-                postError(e, result)
+                SpacerHelper.postError(e, result)
             }
 
             override fun serverError(response: Response<*>) {
@@ -200,7 +200,7 @@ object FriendRepository {
             override fun unauthenticated(response: Response<*>) {}
 
             override fun success(response: Response<ResponseBody>) {
-                val body = response.b!!
+                val body = response.body()!!
                 result.postValue(Result.Success(body))
             }
         })
@@ -211,17 +211,17 @@ object FriendRepository {
      * The callback overloads skip the LiveData wrapping. Every outcome, including unauthenticated,
      * is left to the caller's callback.
      */
-    fun deleteFriend(friendListId: Int, userName: String, callback: MyCallback<ResponseBody?>) {
+    fun deleteFriend(friendListId: Int, userName: String, callback: MyCallback<ResponseBody>) {
         ObvadexServiceGenerator.createService(FriendListsWebService::class.java)
             .deleteFriend(friendListId, userName).enqueue(callback)
     }
 
-    fun postAddFriend(friendListId: Int, userName: String, callback: MyCallback<ResponseBody?>) {
+    fun postAddFriend(friendListId: Int, userName: String, callback: MyCallback<ResponseBody>) {
         ObvadexServiceGenerator.createService(FriendListsWebService::class.java)
             .addFriend(friendListId, "username", userName).enqueue(callback)
     }
 
-    fun postCreateList(userName: String, callback: MyCallback<ResponseBody?>) {
+    fun postCreateList(userName: String, callback: MyCallback<ResponseBody>) {
         ObvadexServiceGenerator.createService(FriendListsWebService::class.java)
             .post(FriendListData.LIST_DEFAULT, "username", userName).enqueue(callback)
     }

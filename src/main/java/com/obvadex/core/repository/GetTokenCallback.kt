@@ -15,7 +15,7 @@ import org.json.JSONObject
  * Callback for [getUserToken]
  */
 internal class GetTokenCallback(
-    private val result: MutableLiveData<Result<GetUserTokenResponse>>
+    private val result: MutableLiveData<Result<GetUserTokenResponse?>>
 ) : MyCallback<GetUserTokenResponse> {
     override fun clientError(response: Response<*>) {
         val mapper = jacksonObjectMapper()
@@ -23,7 +23,7 @@ internal class GetTokenCallback(
         try {
             // errorDescription is preferred, then message. Jackson parse errors are IOExceptions,
             // so a malformed body yields the parser's message instead.
-            errorMsg = JSONObject(response.c!!.k()).toString()
+            errorMsg = JSONObject(response.errorBody()!!.string()).toString()
                 .let { mapper.readValue(it, UserAuthenticationError::class.java).run { errorDescription ?: message } }
         } catch (e: IOException) {
             errorMsg = e.localizedMessage
@@ -45,7 +45,7 @@ internal class GetTokenCallback(
     }
 
     override fun success(response: Response<GetUserTokenResponse>) {
-        result.postValue(Result.Success(response.b))
+        result.postValue(Result.Success(response.body()))
     }
 
     override fun unexpectedError(t: Throwable) {

@@ -22,8 +22,8 @@ import java.io.IOException
  * outcome. An unauthenticated response posts nothing, so observers stay at Loading.
  */
 object HashTagRepository {
-    fun fetchFeatured(): LiveData<Result<List<HashTag>>> =
-        MutableLiveData<Result<List<HashTag>>>().apply {
+    fun fetchFeatured(): LiveData<Result<List<HashTag>?>> =
+        MutableLiveData<Result<List<HashTag>?>>().apply {
             // postValue hands the value to the main thread. If the response is posted before that
             // runs, LiveData may deliver only the later value, so observers can miss Loading.
             postValue(Result.Loading)
@@ -90,8 +90,8 @@ object HashTagRepository {
         hashTag: String?,
         before: String?,
         limit: Int
-    ): LiveData<Result<List<Question>>> =
-        MutableLiveData<Result<List<Question>>>().apply {
+    ): LiveData<Result<List<Question>?>> =
+        MutableLiveData<Result<List<Question>?>>().apply {
             postValue(Result.Loading)
             ObvadexServiceGenerator.createService(HashTagWebService::class.java)
                 .getQuestions(hashTag, before, limit)

@@ -19,8 +19,8 @@ object I18nRepository {
      * fileUrl is handed to getLocaleJsonFile as given. The result is a flat map from key to
      * translated string.
      */
-    fun fetchLocaleMap(fileUrl: String?): LiveData<Result<Map<String, String>>> =
-        MutableLiveData<Result<Map<String, String>>>().apply {
+    fun fetchLocaleMap(fileUrl: String?): LiveData<Result<Map<String, String>?>> =
+        MutableLiveData<Result<Map<String, String>?>>().apply {
             postValue(Result.Loading)
             ObvadexServiceGenerator.createService(
                 I18nWebService::class.java

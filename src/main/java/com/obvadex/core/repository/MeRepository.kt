@@ -18,7 +18,6 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
 import retrofit2.HttpException
 import okhttp3.MediaType.Companion.toMediaType
-import app.util.CommonUtils
 import java.io.File
 import org.json.JSONObject
 
@@ -28,22 +27,22 @@ import org.json.JSONObject
  */
 object MeRepository {
 
-    fun fetch(): LiveData<Result<UserProfileData>> {
-        val result: MutableLiveData<Result<UserProfileData>> = MutableLiveData()
+    fun fetch(): LiveData<Result<UserProfileData?>> {
+        val result: MutableLiveData<Result<UserProfileData?>> = MutableLiveData()
         // postValue hands the value to the main thread. If the callback posts before that happens,
         // LiveData keeps only the latest value, so an observer may never see Loading.
         result.postValue(Result.Loading)
         val meService: MeWebService = ObvadexServiceGenerator.createService(MeWebService::class.java)
         // enqueue returns at once. FetchCallback later posts the outcome onto this same LiveData.
-        meService.me.enqueue(FetchCallback(result))
+        meService.getMe().enqueue(FetchCallback(result))
         return result
     }
 
-    fun fetchHashTags(): LiveData<Result<List<HashTag>>> {
-        val result: MutableLiveData<Result<List<HashTag>>> = MutableLiveData()
+    fun fetchHashTags(): LiveData<Result<List<HashTag>?>> {
+        val result: MutableLiveData<Result<List<HashTag>?>> = MutableLiveData()
         result.postValue(Result.Loading)
         val meService: MeWebService = ObvadexServiceGenerator.createService(MeWebService::class.java)
-        meService.hashTags.enqueue(FetchHashTagsCallback(result))
+        meService.getHashTags().enqueue(FetchHashTagsCallback(result))
         return result
     }
 
@@ -69,8 +68,7 @@ object MeRepository {
             )
             // The file's last path segment is passed along, so a path ending in /cache/abc.png
             // gives abc.png.
-            photo = CommonUtils.createFormDataPart(
-                imageFile.name, requestFile
+            photo = MultipartBody.Part.createFormData("file", imageFile.name, requestFile
             )
         }
 
@@ -162,8 +160,8 @@ object MeRepository {
     /**
      * A success with no body reaches observers as Success(null).
      */
-    fun putSpotifyCode(code: String): LiveData<Result<ResponseBody>> {
-        val result: MutableLiveData<Result<ResponseBody>> = MutableLiveData()
+    fun putSpotifyCode(code: String): LiveData<Result<ResponseBody?>> {
+        val result: MutableLiveData<Result<ResponseBody?>> = MutableLiveData()
         result.postValue(Result.Loading)
         val meService: MeWebService = ObvadexServiceGenerator.createService(MeWebService::class.java)
         meService.putSpotifyCode(code).enqueue(PutSpotifyCodeCallback(result))
@@ -192,11 +190,11 @@ object MeRepository {
     /**
      * A success with no body reaches observers as Success(null).
      */
-    fun spotifyToken(): LiveData<Result<SpotifyToken>> {
-        val result: MutableLiveData<Result<SpotifyToken>> = MutableLiveData()
+    fun spotifyToken(): LiveData<Result<SpotifyToken?>> {
+        val result: MutableLiveData<Result<SpotifyToken?>> = MutableLiveData()
         result.postValue(Result.Loading)
         val meService: MeWebService = ObvadexServiceGenerator.createService(MeWebService::class.java)
-        meService.spotifyToken.enqueue(SpotifyTokenCallback(result))
+        meService.spotifyToken().enqueue(SpotifyTokenCallback(result))
         return result
     }
 }

@@ -14,6 +14,7 @@ import com.obvadex.restful.retrofit.GeneralGetResponse
 import com.obvadex.restful.retrofit.MyCall
 import com.obvadex.restful.retrofit.MyCallback
 
+import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.ResponseBody
@@ -22,7 +23,6 @@ import java.io.File
 import java.io.IOException
 import java.util.ArrayList
 
-import upload.createFormDataPart
 import okhttp3.MediaType.Companion.toMediaType
 
 /**
@@ -77,7 +77,7 @@ object OptionRepository {
         // Always labelled image/jpg, whatever the file's real format.
         val patternJPG = "image/jpg".toMediaType()
         val reqBody: RequestBody = photo.asRequestBody(patternJPG)
-        val body = createFormDataPart(photo.name, reqBody)
+        val body = MultipartBody.Part.createFormData("file", photo.name, reqBody)
         return ObvadexServiceGenerator.createService(OptionsWebService::class.java).postPhoto(body)
     }
 
@@ -100,7 +100,7 @@ object OptionRepository {
         // failed call.
         val document = documentFileResolver.getDocument(uri) ?: throw IllegalArgumentException("postOptionMedia: uri not valid")
         val reqBody: RequestBody = documentFileResolver.toRequestBody(document)
-        val body = createFormDataPart(document.name, reqBody)
+        val body = MultipartBody.Part.createFormData("file", document.name, reqBody)
         // The call is returned unstarted; the caller must execute or enqueue it.
         return ObvadexServiceGenerator.createService(OptionsWebService::class.java).postPhotoCall(body)
     }
@@ -108,7 +108,7 @@ object OptionRepository {
     fun postOptionVideo(uri: Uri, documentFileResolver: DocumentFileResolver): Call<GeneralGetResponse<UploadedFile>> {
         val document = documentFileResolver.getDocument(uri) ?: throw IllegalArgumentException("postOptionMedia: uri not valid")
         val reqBody: RequestBody = documentFileResolver.toRequestBody(document)
-        val body = createFormDataPart(document.name, reqBody)
+        val body = MultipartBody.Part.createFormData("file", document.name, reqBody)
         return ObvadexServiceGenerator.createService(OptionsWebService::class.java).postVideo(body)
     }
 

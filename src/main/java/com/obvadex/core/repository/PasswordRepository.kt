@@ -30,8 +30,8 @@ object PasswordRepository {
      * Returns at once. The LiveData starts at Loading, then receives exactly one Success or Error
      * from the callback.
      */
-    fun postResetPassword(username: String?): LiveData<Result<GeneralMessage>> {
-        val loading = MutableLiveData<Result<GeneralMessage>>()
+    fun postResetPassword(username: String?): LiveData<Result<GeneralMessage?>> {
+        val loading = MutableLiveData<Result<GeneralMessage?>>()
         // postValue lets any thread call this. A quick reply can overwrite Loading before the main
         // thread dispatches it, so observers may never see Loading.
         loading.postValue(Result.Loading)

@@ -48,6 +48,6 @@ internal class PostPhotoCallback(private val result: MutableLiveData<Result<Resp
     }
 
     override fun networkError(e: IOException) {
-        SpacerHelper.postNetworkError(e, result)
+        SpacerHelper.postError(e, result)
     }
 }

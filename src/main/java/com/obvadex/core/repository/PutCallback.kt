@@ -48,6 +48,6 @@ internal class PutCallback(private val result: MutableLiveData<Result<ResponseBo
     }
 
     override fun networkError(e: IOException) {
-        SpacerHelper.postNetworkError(e, result)
+        SpacerHelper.postError(e, result)
     }
 }

@@ -50,6 +50,6 @@ internal class PutEmailCallback(private val result: MutableLiveData<Result<Respo
     }
 
     override fun networkError(e: IOException) {
-        SpacerHelper.postNetworkError(e, result)
+        SpacerHelper.postError(e, result)
     }
 }

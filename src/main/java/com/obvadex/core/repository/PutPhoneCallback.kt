@@ -49,6 +49,6 @@ internal class PutPhoneCallback(private val result: MutableLiveData<Result<Respo
     }
 
     override fun networkError(e: IOException) {
-        SpacerHelper.postNetworkError(e, result)
+        SpacerHelper.postError(e, result)
     }
 }

@@ -14,17 +14,17 @@ import org.json.JSONObject
 /**
  * Callback for [ActivityRepository.putRead]
  */
-class PutReadCallback(private val result: MutableLiveData<Result<ResponseBody>>) : MyCallback<ResponseBody> {
+class PutReadCallback(private val result: MutableLiveData<Result<ResponseBody?>>) : MyCallback<ResponseBody> {
 
     override fun clientError(response: Response<*>) {
         val mapper = jacksonObjectMapper()
         var errorMsg: String?
         try {
             // The message comes from the JSON body. Any failure, including a null body, falls back
-            // to response.a.q, or null if that is empty.
-            errorMsg = JSONObject(response.c!!.k()).toString().let { mapper.readValue(it, ResponseError::class.java).message }
+            // to response.raw().message, or null if that is empty.
+            errorMsg = JSONObject(response.errorBody()!!.string()).toString().let { mapper.readValue(it, ResponseError::class.java).message }
         } catch (e: Exception) {
-            errorMsg = response.a.q.takeUnless { TextUtils.isEmpty(it) }
+            errorMsg = response.raw().message.takeUnless { TextUtils.isEmpty(it) }
         }
         result.postValue(Result.Error(RuntimeException(errorMsg)))
     }
@@ -39,7 +39,7 @@ class PutReadCallback(private val result: MutableLiveData<Result<ResponseBody>>)
     }
 
     override fun success(response: Response<ResponseBody>) {
-        result.postValue(Result.Success(response.b))
+        result.postValue(Result.Success(response.body()))
     }
 
     override fun unexpectedError(t: Throwable) {

@@ -15,7 +15,7 @@ import org.json.JSONObject
  * Unlike most of these callbacks, this one tolerates a missing body on both the success path and
  * the error path.
  */
-internal class PutSpotifyCodeCallback(private val result: MutableLiveData<Result<ResponseBody>>) :
+internal class PutSpotifyCodeCallback(private val result: MutableLiveData<Result<ResponseBody?>>) :
     MyCallback<ResponseBody> {
     override fun success(response: Response<ResponseBody>) {
         // A missing body still counts as success and posts Success(null) instead of throwing.
@@ -61,6 +61,6 @@ internal class PutSpotifyCodeCallback(private val result: MutableLiveData<Result
     }
 
     override fun networkError(e: IOException) {
-        SpacerHelper.postNetworkError(e, result)
+        SpacerHelper.postError(e, result)
     }
 }

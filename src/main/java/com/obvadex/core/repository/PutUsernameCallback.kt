@@ -51,6 +51,6 @@ internal class PutUsernameCallback(private val result: MutableLiveData<Result<Re
     }
 
     override fun networkError(e: IOException) {
-        SpacerHelper.postNetworkError(e, result)
+        SpacerHelper.postError(e, result)
     }
 }

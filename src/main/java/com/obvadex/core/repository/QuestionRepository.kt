@@ -35,7 +35,7 @@ import org.json.JSONObject
 object QuestionRepository {
     fun postFileDiscussionSync(questionId: Int, file: String?): Boolean {
         return try {
-            val responseBody: Response<ResponseBody> =
+            val responseBody: Response<CreateDiscussionResponse> =
                 ObvadexServiceGenerator.createService(QuestionsWebService::class.java)
                     .postFileDiscussionSync(questionId, file, 0).execute()
             // Only 2xx counts as success. Other status codes return false without being recorded,
@@ -47,8 +47,8 @@ object QuestionRepository {
         }
     }
 
-    fun postDiscussion(questionId: Int, message: String?, isAnonymous: Boolean, isPublic: Boolean, orderedTaggedList: Map<String, String>?, isAnswer: Boolean = false): LiveData<Result<CreateDiscussionResponse>> {
-        val result = MutableLiveData<Result<CreateDiscussionResponse>>()
+    fun postDiscussion(questionId: Int, message: String?, isAnonymous: Boolean, isPublic: Boolean, orderedTaggedList: Map<String, String>?, isAnswer: Boolean = false): LiveData<Result<CreateDiscussionResponse?>> {
+        val result = MutableLiveData<Result<CreateDiscussionResponse?>>()
         // postValue hands the value to the main thread. If the response is posted before that
         // happens, only the later value is dispatched, so observers may never see Loading.
         result.postValue(Result.Loading)
@@ -69,7 +69,7 @@ object QuestionRepository {
                 }
 
                 override fun networkError(e: IOException) {
-                    RepositoryErrors.postNetworkError(e, result)
+                    SpacerHelper.postError(e, result)
                 }
 
                 override fun clientError(response: Response<*>) {
@@ -119,7 +119,7 @@ object QuestionRepository {
      */
     fun postDiscussionSync(questionId: Int, message: String?): Boolean {
         return try {
-            val responseBody: Response<ResponseBody> = ObvadexServiceGenerator.createService(QuestionsWebService::class.java)
+            val responseBody: Response<CreateDiscussionResponse> = ObvadexServiceGenerator.createService(QuestionsWebService::class.java)
                 .postDiscussionSync(questionId, message, 0).execute()
             responseBody.isSuccessful
         } catch (e: IOException) {
@@ -167,7 +167,7 @@ object QuestionRepository {
                 }
 
                 override fun networkError(e: IOException) {
-                    RepositoryErrors.postNetworkError(e, result)
+                    SpacerHelper.postError(e, result)
                 }
 
                 override fun clientError(response: Response<*>) {
@@ -228,7 +228,7 @@ object QuestionRepository {
                 }
 
                 override fun networkError(e: IOException) {
-                    RepositoryErrors.postNetworkError(e, result)
+                    SpacerHelper.postError(e, result)
                 }
 
                 override fun clientError(response: Response<*>) {
@@ -292,7 +292,7 @@ object QuestionRepository {
                 }
 
                 override fun networkError(e: IOException) {
-                    RepositoryErrors.postNetworkError(e, result)
+                    SpacerHelper.postError(e, result)
                 }
 
                 override fun clientError(response: Response<*>) {
@@ -352,7 +352,7 @@ object QuestionRepository {
                 }
 
                 override fun networkError(e: IOException) {
-                    RepositoryErrors.postNetworkError(e, result)
+                    SpacerHelper.postError(e, result)
                 }
 
                 override fun clientError(response: Response<*>) {
@@ -421,7 +421,7 @@ object QuestionRepository {
                 }
 
                 override fun networkError(e: IOException) {
-                    RepositoryErrors.postNetworkError(e, result)
+                    SpacerHelper.postError(e, result)
                 }
 
                 override fun clientError(response: Response<*>) {
@@ -465,8 +465,8 @@ object QuestionRepository {
      * LiveData form of postQuestionLegacy with identical arguments. Success carries the raw
      * ResponseBody, which may be null.
      */
-    fun postQuestion(type: QuestionSubmissionType, isPublic: Boolean, isAnonymous: Boolean, themeColor: String?, layout: QuestionSubmissionLayout, titles: LinkedHashMap<String, String>?, optionLabels: LinkedHashMap<String, String>?, optionFiles: LinkedHashMap<String, String>?): LiveData<Result<ResponseBody>> {
-        val result = MutableLiveData<Result<ResponseBody>>()
+    fun postQuestion(type: QuestionSubmissionType, isPublic: Boolean, isAnonymous: Boolean, themeColor: String?, layout: QuestionSubmissionLayout, titles: LinkedHashMap<String, String>?, optionLabels: LinkedHashMap<String, String>?, optionFiles: LinkedHashMap<String, String>?): LiveData<Result<ResponseBody?>> {
+        val result = MutableLiveData<Result<ResponseBody?>>()
         result.postValue(Result.Loading)
 
         ObvadexServiceGenerator.createService(QuestionsWebService::class.java)
@@ -485,7 +485,7 @@ object QuestionRepository {
                 }
 
                 override fun networkError(e: IOException) {
-                    RepositoryErrors.postNetworkError(e, result)
+                    SpacerHelper.postError(e, result)
                 }
 
                 override fun clientError(response: Response<*>) {
@@ -544,8 +544,8 @@ object QuestionRepository {
      * Files a report for the question. A 2xx is posted as Success with the raw body, and client
      * errors follow the same message extraction as postDiscussion.
      */
-    fun report(questionId: Int): LiveData<Result<ResponseBody>> {
-        val result = MutableLiveData<Result<ResponseBody>>()
+    fun report(questionId: Int): LiveData<Result<ResponseBody?>> {
+        val result = MutableLiveData<Result<ResponseBody?>>()
         result.postValue(Result.Loading)
 
         ObvadexServiceGenerator.createService(QuestionsWebService::class.java)
@@ -556,7 +556,7 @@ object QuestionRepository {
                 }
 
                 override fun networkError(e: IOException) {
-                    RepositoryErrors.postNetworkError(e, result)
+                    SpacerHelper.postError(e, result)
                 }
 
                 override fun clientError(response: Response<*>) {

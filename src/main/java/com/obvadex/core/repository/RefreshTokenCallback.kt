@@ -15,7 +15,7 @@ import org.json.JSONObject
  * Callback for [refreshToken]
  */
 internal class RefreshTokenCallback(
-    private val result: MutableLiveData<Result<GetUserTokenResponse>>
+    private val result: MutableLiveData<Result<GetUserTokenResponse?>>
 ) : MyCallback<GetUserTokenResponse> {
 
     override fun clientError(response: Response<*>) {
@@ -24,7 +24,7 @@ internal class RefreshTokenCallback(
         try {
             // Only errorDescription is read, with no fallback to message, so the error text may be
             // null.
-            errorMsg = JSONObject(response.c!!.k()).toString()
+            errorMsg = JSONObject(response.errorBody()!!.string()).toString()
                 .let { mapper.readValue(it, UserAuthenticationError::class.java).errorDescription }
         } catch (e: IOException) {
             errorMsg = e.localizedMessage
@@ -45,7 +45,7 @@ internal class RefreshTokenCallback(
     }
 
     override fun success(response: Response<GetUserTokenResponse>) {
-        result.postValue(Result.Success(response.b))
+        result.postValue(Result.Success(response.body()))
     }
 
     override fun unexpectedError(t: Throwable) {

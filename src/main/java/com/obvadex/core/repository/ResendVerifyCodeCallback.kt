@@ -49,6 +49,6 @@ internal class ResendVerifyCodeCallback(private val result: MutableLiveData<Resu
     }
 
     override fun networkError(e: IOException) {
-        SpacerHelper.postNetworkError(e, result)
+        SpacerHelper.postError(e, result)
     }
 }

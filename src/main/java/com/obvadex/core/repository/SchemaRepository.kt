@@ -20,22 +20,22 @@ import org.json.JSONObject
  * calls.
  */
 object SchemaRepository {
-    fun fetch(): LiveData<Result<List<FieldsSchema>>> {
-        val result = MutableLiveData<Result<List<FieldsSchema>>>()
+    fun fetch(): LiveData<Result<List<FieldsSchema>?>> {
+        val result = MutableLiveData<Result<List<FieldsSchema>?>>()
         // postValue coalesces values, so if the response arrives before the main thread delivers
         // Loading, observers may see only the final result.
         result.postValue(Result.Loading)
         val service = ObvadexServiceGenerator.createService(SchemaWebService::class.java)
-        val call = service.schema
+        val call = service.getSchema()
         call.enqueue(object : MyCallback<GeneralGetResponse<List<FieldsSchema>>> {
 
             override fun networkError(e: IOException) {
-                postNetworkError(e, result)
+                SpacerHelper.postError(e, result)
             }
 
             override fun success(response: Response<GeneralGetResponse<List<FieldsSchema>>>) {
                 // Throws if a successful response has no body.
-                result.postValue(Result.Success(response.body!!.data))
+                result.postValue(Result.Success(response.body()!!.data))
             }
 
             override fun unauthenticated(response: Response<*>) {}
@@ -47,7 +47,7 @@ object SchemaRepository {
                     // The body goes through JSONObject first, so malformed JSON raises
                     // JSONException; Jackson mapping failures surface as IOException. Either way
                     // the message becomes null.
-                    val responseError = mapper.readValue(JSONObject(response.errorBody!!.string()).toString(), ResponseError::class.java)
+                    val responseError = mapper.readValue(JSONObject(response.errorBody()!!.string()).toString(), ResponseError::class.java)
                     errorMessage = responseError.errorMessage
                 } catch (e: IOException) {
                     errorMessage = null

@@ -20,10 +20,10 @@ object SiteAssociationRepository {
 
         // Uses SiteAssociationServiceGenerator rather than ObvadexServiceGenerator.
         SiteAssociationServiceGenerator.createService(SiteAssociationService::class.java)
-            .getSiteAssociation().enqueue(object : MyCallback<SiteAssociation?> {
+            .getSiteAssociation().enqueue(object : MyCallback<SiteAssociation> {
 
-                override fun success(response: Response<SiteAssociation?>) {
-                    result.postValue(response.body)
+                override fun success(response: Response<SiteAssociation>) {
+                    result.postValue(response.body())
                 }
 
                 override fun serverError(response: Response<*>) {

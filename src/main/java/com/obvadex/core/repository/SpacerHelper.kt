@@ -166,7 +166,7 @@ abstract class SpacerHelper {
             lineTo(endX, endY)
         }
 
-        inline fun <T: Any>  postError(exception: IOException, result: MutableLiveData<Result<T>>) {
+        inline fun <T>  postError(exception: IOException, result: MutableLiveData<Result<T>>) {
             result.postValue(Result.Error(exception))
         }
 

@@ -16,7 +16,7 @@ import org.json.JSONObject
 /**
  * Posts one Result per token request, taken from the envelope's data field.
  */
-internal class SpotifyTokenCallback(private val result: MutableLiveData<Result<SpotifyToken>>) :
+internal class SpotifyTokenCallback(private val result: MutableLiveData<Result<SpotifyToken?>>) :
     MyCallback<GeneralGetResponse<SpotifyToken>> {
     override fun success(response: Response<GeneralGetResponse<SpotifyToken>>) {
         val body: GeneralGetResponse<SpotifyToken>? = response.body()
@@ -60,6 +60,6 @@ internal class SpotifyTokenCallback(private val result: MutableLiveData<Result<S
     }
 
     override fun networkError(e: IOException) {
-        SpacerHelper.postNetworkError(e, result)
+        SpacerHelper.postError(e, result)
     }
 }

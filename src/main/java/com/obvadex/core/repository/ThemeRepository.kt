@@ -21,17 +21,17 @@ object ThemeRepository {
      * Returns a fresh LiveData per call that starts at Loading; postValue may skip Loading if the
      * response arrives first.
      */
-    fun getAvatars(): LiveData<Result<List<String>>> {
-        val result = MutableLiveData<Result<List<String>>>()
+    fun getAvatars(): LiveData<Result<List<String>?>> {
+        val result = MutableLiveData<Result<List<String>?>>()
 
         result.postValue(Result.Loading)
 
         val service = ObvadexServiceGenerator.createService(ThemeWebService::class.java)
-        val call = service.avatars
+        val call = service.getAvatars()
         call.enqueue(object : MyCallback<GeneralGetResponse<List<String>>> {
             override fun success(response: Response<GeneralGetResponse<List<String>>>) {
                 // Throws if a successful response has no body.
-                result.postValue(Result.Success(response.body!!.data))
+                result.postValue(Result.Success(response.body()!!.data))
             }
 
             override fun unauthenticated(response: Response<*>) {
@@ -44,7 +44,7 @@ object ThemeRepository {
                 try {
                     // Malformed JSON raises JSONException in JSONObject; Jackson mapping failures
                     // are IOExceptions. Both leave the message null.
-                    val responseError = mapper.readValue(JSONObject(response.errorBody!!.string()).toString(), ResponseError::class.java)
+                    val responseError = mapper.readValue(JSONObject(response.errorBody()!!.string()).toString(), ResponseError::class.java)
                     // Reads message, not errorMessage as SchemaRepository does.
                     errorMessage = responseError.message
                     if (errorMessage == null) {
@@ -69,7 +69,7 @@ object ThemeRepository {
             }
 
             override fun networkError(e: IOException) {
-                postNetworkError(e, result)
+                SpacerHelper.postError(e, result)
             }
         })
 
@@ -82,7 +82,7 @@ object ThemeRepository {
      */
     fun getBackgrounds(callback: MyCallback<GeneralGetResponse<List<BackgroundImage>>>) {
         val service = ObvadexServiceGenerator.createService(ThemeWebService::class.java)
-        val call = service.backgrounds
+        val call = service.getBackgrounds()
         call.enqueue(callback)
     }
 }

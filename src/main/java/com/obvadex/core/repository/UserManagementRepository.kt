@@ -26,10 +26,10 @@ object UserManagementRepository {
         val service = ObvadexServiceGenerator.createService(CloseService::class.java)
         val call = service.closeAccount(password)
 
-        call.enqueue(object : MyCallback<ResponseBody?> {
-            override fun success(response: Response<ResponseBody?>) {
+        call.enqueue(object : MyCallback<ResponseBody> {
+            override fun success(response: Response<ResponseBody>) {
                 // Throws if a successful response has no body.
-                result.postValue(Result.Success(response.body!!))
+                result.postValue(Result.Success(response.body()!!))
             }
 
             override fun clientError(response: Response<*>) {
@@ -39,7 +39,7 @@ object UserManagementRepository {
                     // JSONObject rejects malformed bodies with JSONException; Jackson mapping
                     // failures are IOExceptions. Both yield a null message.
                     val responseError = mapper.readValue(
-                            JSONObject(response.errorBody!!.string()).toString(),
+                            JSONObject(response.errorBody()!!.string()).toString(),
                             ResponseError::class.java
                     )
                     // Uses errorMessage, while ThemeRepository and UserNameRepository read
@@ -63,7 +63,7 @@ object UserManagementRepository {
             }
 
             override fun networkError(e: IOException) {
-                postNetworkError(e, result)
+                SpacerHelper.postError(e, result)
             }
         })
 

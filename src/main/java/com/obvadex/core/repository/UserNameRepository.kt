@@ -31,7 +31,7 @@ object UserNameRepository {
         call.enqueue(object : MyCallback<ResponseBody> {
             override fun success(response: Response<ResponseBody>) {
                 // Throws if a successful response has no body.
-                result.postValue(Result.Success(response.body!!))
+                result.postValue(Result.Success(response.body()!!))
             }
 
             override fun unauthenticated(response: Response<*>) {
@@ -44,7 +44,7 @@ object UserNameRepository {
                 try {
                     // Malformed JSON fails in JSONObject with JSONException; Jackson mapping
                     // failures are IOExceptions. Both leave message null.
-                    val responseError = mapper.readValue(JSONObject(response.errorBody!!.string()).toString(), ResponseError::class.java)
+                    val responseError = mapper.readValue(JSONObject(response.errorBody()!!.string()).toString(), ResponseError::class.java)
                     // Reads message, unlike the errorMessage field used by SchemaRepository and
                     // UserManagementRepository.
                     message = responseError.message
@@ -70,7 +70,7 @@ object UserNameRepository {
             }
 
             override fun networkError(e: IOException) {
-                postNetworkError(e, result)
+                SpacerHelper.postError(e, result)
             }
         })
 

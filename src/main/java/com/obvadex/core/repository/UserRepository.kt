@@ -27,7 +27,7 @@ object UserRepository {
     call.enqueue(object : MyCallback<ResponseBody> {
       public override fun success(response: Response<ResponseBody>) {
         // `!!` throws if this value is null, and then no Success is posted from here.
-        data.postValue(Result.Success(response.b!!))
+        data.postValue(Result.Success(response.body()!!))
       }
 
       override fun clientError(response: Response<*>) {
@@ -36,7 +36,7 @@ object UserRepository {
         val message = try {
           // Only IOException and JSONException fall back to a null message; a null value at `!!`
           // throws past both catches.
-          val error: ResponseError = mapper.readValue(JSONObject(response.c!!.k()).toString(), ResponseError::class.java)
+          val error: ResponseError = mapper.readValue(JSONObject(response.errorBody()!!.string()).toString(), ResponseError::class.java)
           error.message
         } catch (e: IOException) {
           null
@@ -81,14 +81,14 @@ object UserRepository {
     val call = ObvadexServiceGenerator.createService(UserWebService::class.java).putFacebookToken(token)
     call.enqueue(object : MyCallback<ResponseBody> {
       public override fun success(response: Response<ResponseBody>) {
-        data.postValue(Result.Success(response.b!!))
+        data.postValue(Result.Success(response.body()!!))
       }
 
       override fun clientError(response: Response<*>) {
         val mapper = ObjectMapper()
         // Read the server's error message from the error body, if it can be parsed
         val message = try {
-          val error: ResponseError = mapper.readValue(JSONObject(response.c!!.k()).toString(), ResponseError::class.java)
+          val error: ResponseError = mapper.readValue(JSONObject(response.errorBody()!!.string()).toString(), ResponseError::class.java)
           error.message
         } catch (e: IOException) {
           null
@@ -124,14 +124,14 @@ object UserRepository {
     val call = ObvadexServiceGenerator.createService(UserWebService::class.java).deleteFacebookToken()
     call.enqueue(object : MyCallback<ResponseBody> {
       public override fun success(response: Response<ResponseBody>) {
-        data.postValue(Result.Success(response.b!!))
+        data.postValue(Result.Success(response.body()!!))
       }
 
       override fun clientError(response: Response<*>) {
         val mapper = ObjectMapper()
         // Read the server's error message from the error body, if it can be parsed
         val message = try {
-          val error: ResponseError = mapper.readValue(JSONObject(response.c!!.k()).toString(), ResponseError::class.java)
+          val error: ResponseError = mapper.readValue(JSONObject(response.errorBody()!!.string()).toString(), ResponseError::class.java)
           error.message
         } catch (e: IOException) {
           null
@@ -163,21 +163,21 @@ object UserRepository {
   /**
    * The arguments are passed through unchanged; an empty list is still a Success.
    */
-  fun fetchQuestions(userName: String?, before: String?, limit: Int): LiveData<Result<List<Question>>> {
-    val data = MutableLiveData<Result<List<Question>>>()
+  fun fetchQuestions(userName: String?, before: String?, limit: Int): LiveData<Result<List<Question>?>> {
+    val data = MutableLiveData<Result<List<Question>?>>()
     data.postValue(Result.Loading)
     val call = ObvadexServiceGenerator.createService(UserWebService::class.java)
         .getUserProfileQuestions(userName, before, limit)
     call.enqueue(object : MyCallback<GeneralGetResponse<List<Question>>> {
       public override fun success(response: Response<GeneralGetResponse<List<Question>>>) {
-        data.postValue(Result.Success(response.b!!.data))
+        data.postValue(Result.Success(response.body()!!.data))
       }
 
       override fun clientError(response: Response<*>) {
         val mapper = ObjectMapper()
         // Read the server's error message from the error body, if it can be parsed
         val message = try {
-          val error: ResponseError = mapper.readValue(JSONObject(response.c!!.k()).toString(), ResponseError::class.java)
+          val error: ResponseError = mapper.readValue(JSONObject(response.errorBody()!!.string()).toString(), ResponseError::class.java)
           error.message
         } catch (e: IOException) {
           null
@@ -223,7 +223,7 @@ object UserRepository {
 
       override fun clientError(response: Response<*>) {
         // check for not found
-        if (response.a.r == 404) {
+        if (response.raw().code == 404) {
           // Here 404 is treated as an answer, not a failure: no profile was found, so the name can
           // be used.
           liveData.postValue(Result.Success(true))
@@ -231,7 +231,7 @@ object UserRepository {
           val mapper = ObjectMapper()
           // Read the server's error message from the error body, if it can be parsed
           val message = try {
-            val error: ResponseError = mapper.readValue(JSONObject(response.c!!.k()).toString(), ResponseError::class.java)
+            val error: ResponseError = mapper.readValue(JSONObject(response.errorBody()!!.string()).toString(), ResponseError::class.java)
             error.message
           } catch (e: IOException) {
             null
@@ -266,7 +266,7 @@ object UserRepository {
     try {
       // Runs the search call synchronously and reads its body
       val body = ObvadexServiceGenerator.createService(UserWebService::class.java)
-          .searchSync(query, HashMap(), page, limit).b().b
+          .searchSync(query, HashMap(), page, limit).execute().body()
       if (body?.data != null) {
         list = body.data
       }

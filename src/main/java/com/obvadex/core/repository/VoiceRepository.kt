@@ -1,13 +1,13 @@
 package com.obvadex.core.repository
 
-import app.util.CommonUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.obvadex.restful.api.VoiceService
 import com.obvadex.restful.core.ObvadexServiceGenerator
-import f9.G_2
+import okhttp3.MultipartBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 import java.io.IOException
-import utils.q_2
 
 object VoiceRepository {
   /**
@@ -19,7 +19,7 @@ object VoiceRepository {
     try {
       val call = ObvadexServiceGenerator.createService(VoiceService::class.java).deleteVoice(filePath)
       // Runs the call synchronously and checks whether the raw response succeeded
-      success = call.b().a.j()
+      success = call.execute().raw().isSuccessful
     } catch (e: IOException) {
       FirebaseCrashlytics.getInstance().recordException(e)
     }
@@ -34,14 +34,13 @@ object VoiceRepository {
     var voiceUrl: String? = null
     val voiceFile = File(filePath)
     // Wraps the file as an "audio/wav" request body in a form-data part
-    val voiceFilePart = CommonUtils.createFormDataPart(
-        voiceFile.name, G_2.a(voiceFile, q_2.m("audio/wav")
-    ))
+    val voiceFilePart = MultipartBody.Part.createFormData("file", voiceFile.name, voiceFile.asRequestBody("audio/wav".toMediaType())
+    )
     val call = ObvadexServiceGenerator.createService(VoiceService::class.java).postVoice(voiceFilePart)
     try {
-      val response = call.b()
-      if (response.b != null && response.b!!.data != null) {
-        val data = response.b!!.data
+      val response = call.execute()
+      if (response.body() != null && response.body()!!.data != null) {
+        val data = response.body()!!.data
         voiceUrl = data!!.filename
       }
     } catch (e: IOException) {

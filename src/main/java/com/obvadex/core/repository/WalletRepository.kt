@@ -26,8 +26,8 @@ object WalletRepository {
      * The result goes from Loading to one Success or Error, except for an unauthenticated
      * response.
      */
-    fun get(): LiveData<Result<Wallet>> {
-        val result = MutableLiveData<Result<Wallet>>()
+    fun get(): LiveData<Result<Wallet?>> {
+        val result = MutableLiveData<Result<Wallet?>>()
         // postValue hands the value to the main thread, so if the callback posts before that
         // dispatch runs, observers may see only the final value and never Loading.
         result.postValue(Result.Loading)
@@ -85,8 +85,8 @@ object WalletRepository {
     }
 
     fun fetchRecords(before: String?,
-                    limit: Int?): LiveData<Result<List<WalletRecord>>> {
-        val result = MutableLiveData<Result<List<WalletRecord>>>()
+                    limit: Int?): LiveData<Result<List<WalletRecord>?>> {
+        val result = MutableLiveData<Result<List<WalletRecord>?>>()
         result.postValue(Result.Loading)
 
         val service = ObvadexServiceGenerator.createService(WalletWebService::class.java)

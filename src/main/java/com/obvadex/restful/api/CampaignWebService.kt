@@ -2,6 +2,7 @@ package com.obvadex.restful.api
 
 import retrofit2.Call
 import androidx.annotation.StringDef
+import retrofit2.http.Field
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -30,16 +31,16 @@ interface CampaignWebService {
      * return type.
      */
     @GET(PATH + TOKEN)
-    fun getByToken(@Path("token") token: String): MyCall<GeneralGetResponse<Campaign>>
+    fun getByToken(@Path("token") token: String?): MyCall<GeneralGetResponse<Campaign>>
 
     @GET(PATH + TOKEN)
-    fun getByTokenSync(@Path("token") token: String): Call<GeneralGetResponse<Campaign>>
+    fun getByTokenSync(@Path("token") token: String?): Call<GeneralGetResponse<Campaign>>
 
     @FormUrlEncoded
     @POST(PATH + TOKEN + ENTRY)
     fun getEntry(
-        @Path("token") token: String,
-        @ca.c_2("invite_token") inviteToken: String,
+        @Path("token") token: String?,
+        @Field("invite_token") inviteToken: String?,
     ): MyCall<GeneralGetResponse<CampaignEntry>>
 
     /**
@@ -48,8 +49,8 @@ interface CampaignWebService {
      */
     @GET(PATH + TOKEN + DISCUSSIONS)
     fun getDiscussions(
-        @Path("token") token: String,
-        @Query("before") before: String,
+        @Path("token") token: String?,
+        @Query("before") before: String?,
         @Query("limit") limit: Int?,
         @Query("order") order: String,
     ): MyCall<GeneralGetResponse<List<Discussion>>>
@@ -57,14 +58,14 @@ interface CampaignWebService {
     @FormUrlEncoded
     @POST(PATH + TOKEN + DISCUSSION)
     fun postDiscussion(
-        @Path("token") token: String,
-        @ca.c_2("message") message: String,
-        @ca.c_2("is_public") isPublic: Int?,
+        @Path("token") token: String?,
+        @Field("message") message: String?,
+        @Field("is_public") isPublic: Int?,
         @FieldMap taggedUsers: Map<String, String>,
     ): MyCall<CreateDiscussionResponse>
 
     @POST(PATH + TOKEN + COMPLETE)
-    fun postComplete(@Path("token") token: String): MyCall<ResponseBody>
+    fun postComplete(@Path("token") token: String?): MyCall<ResponseBody>
 
     @Retention(AnnotationRetention.SOURCE)
     @StringDef(

@@ -13,8 +13,8 @@ interface ConfirmWebService {
      */
     @POST(PATH + SMS + USERNAME + TOKEN)
     fun postVerifyPhone(
-        @Path("username") username: String,
-        @Path("token") token: String,
+        @Path("username") username: String?,
+        @Path("token") token: String?,
     ): MyCall<ResponseBody>
 
     companion object {

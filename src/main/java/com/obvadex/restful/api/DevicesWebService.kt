@@ -17,13 +17,13 @@ interface DevicesWebService {
     @FormUrlEncoded
     @POST(PATH)
     fun registerPushService(
-        @Path("push_token") pushToken: String,
+        @Path("push_token") pushToken: String?,
         @Field("type") type: String,
         @Field("provider") provider: String,
     ): MyCall<ResponseBody>
 
     @DELETE(PATH)
-    fun unRegisterPushService(@Path("push_token") pushToken: String): MyCall<ResponseBody>
+    fun unRegisterPushService(@Path("push_token") pushToken: String?): MyCall<ResponseBody>
 
     companion object {
         const val PATH = "devices/{push_token}"

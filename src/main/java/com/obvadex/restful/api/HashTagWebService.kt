@@ -26,18 +26,18 @@ interface HashTagWebService {
      * Follow and unfollow are body-less PUTs, for example hashtags/news/follow.
      */
     @PUT(PATH + HASHTAG + FOLLOW)
-    fun follow(@Path("hashTag") hashTag: String): MyCall<ResponseBody>
+    fun follow(@Path("hashTag") hashTag: String?): MyCall<ResponseBody>
 
     @PUT(PATH + HASHTAG + UNFOLLOW)
-    fun unFollow(@Path("hashTag") hashTag: String): MyCall<ResponseBody>
+    fun unFollow(@Path("hashTag") hashTag: String?): MyCall<ResponseBody>
 
     /**
      * Pages by the caller's before cursor, which is passed as-is, with limit items per page.
      */
     @GET(PATH + HASHTAG + QUESTIONS)
     fun getQuestions(
-        @Path("hashTag") hashTag: String,
-        @Query("before") before: String,
+        @Path("hashTag") hashTag: String?,
+        @Query("before") before: String?,
         @Query("limit") limit: Int
     ): MyCall<GeneralGetResponse<List<Question>>>
 

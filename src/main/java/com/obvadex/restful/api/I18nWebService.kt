@@ -14,7 +14,7 @@ interface I18nWebService {
     @GET
     fun getLocaleJsonFile(
         @Url
-        fileUrl: String
+        fileUrl: String?
     ): MyCall<Map<String, String>>
 
 }

@@ -30,8 +30,8 @@ interface MeWebService {
     @FormUrlEncoded
     @PUT(PATH + PHONE)
     fun putPhone(
-        @Field("phone[country_code]") countryCode: String,
-        @Field("phone[phone_number]") phoneNumber: String
+        @Field("phone[country_code]") countryCode: String?,
+        @Field("phone[phone_number]") phoneNumber: String?
     ): MyCall<ResponseBody>
 
     @FormUrlEncoded
@@ -43,7 +43,7 @@ interface MeWebService {
     @FormUrlEncoded
     @PUT(PATH + USERNAME)
     fun putUsername(
-        @Field("username") username: String
+        @Field("username") username: String?
     ): MyCall<ResponseBody>
 
     /**
@@ -52,7 +52,7 @@ interface MeWebService {
     @FormUrlEncoded
     @POST(RESEND_PATH)
     fun resendVerifyCode(
-        @Field("username") username: String
+        @Field("username") username: String?
     ): MyCall<ResponseBody>
 
     @GET(PATH + HASHTAGS)
@@ -72,7 +72,7 @@ interface MeWebService {
 
     @Multipart
     @POST(PATH + PHOTO)
-    fun postPhoto(@PartMap partMap: Map<String, @JvmSuppressWildcards RequestBody>, @Part file: MultipartBody.Part): MyCall<ResponseBody>
+    fun postPhoto(@PartMap partMap: Map<String, @JvmSuppressWildcards RequestBody>, @Part file: MultipartBody.Part?): MyCall<ResponseBody>
 
     /**
      * type is a plain field next to the free-form fields map. A null campaignId leaves the
@@ -81,9 +81,9 @@ interface MeWebService {
     @FormUrlEncoded
     @PUT(PATH)
     fun updateMyProfile(
-        @Field("type") type: String,
+        @Field("type") type: String?,
         @Field("campaign") campaignId: Int?,
-        @FieldMap fields: MutableMap<String, String>
+        @FieldMap fields: Map<String, String>?
     ): MyCall<ResponseBody>
 
     /**
@@ -92,8 +92,8 @@ interface MeWebService {
     @FormUrlEncoded
     @PUT(PATH + PASSWORD)
     suspend fun putPassword(
-        @Field("current") oldPassword: String,
-        @Field("password") newPassword: String
+        @Field("current") oldPassword: String?,
+        @Field("password") newPassword: String?
     ): ResponseBody
 
     companion object {

@@ -18,8 +18,8 @@ interface NotificationWebService {
     @FormUrlEncoded
     @PUT("notifications/{channel}/{action}")
     fun putPreferences(
-        @Path("channel") channel: String,
-        @Path("action") action: String,
+        @Path("channel") channel: String?,
+        @Path("action") action: String?,
         @Field("enabled") enabled: Int
     ): MyCall<ResponseBody>
 }

@@ -12,18 +12,18 @@ import okhttp3.ResponseBody
 interface OauthWebService {
 
     /**
-     * One endpoint serves every grant type. No field is nullable, so each field is always sent,
-     * and unused ones still need a value.
+     * One endpoint serves every grant type. Fields a grant does not use are passed as null, and
+     * Retrofit leaves null fields out.
      */
     @FormUrlEncoded
     @POST("oauth/token")
     fun getUserToken(
-        @Field("grant_type") grantType: String,
-        @Field("client_id") clientId: String,
-        @Field("client_secret") clientSecret: String,
-        @Field("username") username: String,
-        @Field("password") password: String,
-        @Field("refresh_token") refreshToken: String,
+        @Field("grant_type") grantType: String?,
+        @Field("client_id") clientId: String?,
+        @Field("client_secret") clientSecret: String?,
+        @Field("username") username: String?,
+        @Field("password") password: String?,
+        @Field("refresh_token") refreshToken: String?,
     ): MyCall<GetUserTokenResponse>
 
     /**
@@ -32,7 +32,7 @@ interface OauthWebService {
     @FormUrlEncoded
     @POST("oauth/revoke")
     fun revokeUserToken(
-        @Field("token") token: String,
-        @Field("token_type_hint") tokenTypeHint: String,
+        @Field("token") token: String?,
+        @Field("token_type_hint") tokenTypeHint: String?,
     ): MyCall<ResponseBody>
 }

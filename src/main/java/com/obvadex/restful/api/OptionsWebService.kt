@@ -30,8 +30,8 @@ interface OptionsWebService {
     fun vote(
         @Path("option_id") optionId: Int,
         @Field("is_anonymous") isAnonymous: Int,
-        @Field("influencer") influencer: String,
-        @Field("others") others: String
+        @Field("influencer") influencer: String?,
+        @Field("others") others: String?
     ): MyCall<ResponseBody>
 
     /**
@@ -43,9 +43,9 @@ interface OptionsWebService {
     fun voteSync(
         @Path("option_id") optionId: Int,
         @Field("is_anonymous") isAnonymous: Int,
-        @Field("influencer") influencer: String,
+        @Field("influencer") influencer: String?,
         @Field("column") columnId: Int?,
-        @Field("others") others: String
+        @Field("others") others: String?
     ): Call<ResponseBody>
 
     /**
@@ -82,7 +82,7 @@ interface OptionsWebService {
     @GET(PATH + OPTION_ID + VOTES)
     fun getVotedUsersSync(
         @Path("option_id") optionId: Int,
-        @Query("before") before: String,
+        @Query("before") before: String?,
         @Query("limit") limit: Int
     ): Call<GeneralGetResponse<List<VoteQuestion>>>
 

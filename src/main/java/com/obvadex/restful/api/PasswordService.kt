@@ -34,7 +34,7 @@ interface PasswordService {
 
     data class Password(
         @SerializedName("password")
-        val password: String
+        val password: String?
     )
 
     companion object {

@@ -28,19 +28,19 @@ interface QuestionsWebService {
      */
     @GET(PATH + PREDICTIONS)
     fun getPredictions(
-        @Query("before") before: String,
+        @Query("before") before: String?,
         @Query("limit") limit: Int?
     ): MyCall<GeneralGetResponse<List<Question>>>
 
     @GET(PATH + FOLLOWING)
     fun getFollowing(
-        @Query("before") before: String,
+        @Query("before") before: String?,
         @Query("limit") limit: Int?
     ): MyCall<GeneralGetResponse<List<Question>>>
 
     @GET(PATH + TRENDY)
     fun getTrendy(
-        @Query("before") before: String,
+        @Query("before") before: String?,
         @Query("limit") limit: Int?
     ): MyCall<GeneralGetResponse<List<Question>>>
 
@@ -66,11 +66,11 @@ interface QuestionsWebService {
     fun postDiscussion(
         @Path("question_id")
         questionID: Int,
-        @Field("message") message: String,
+        @Field("message") message: String?,
         @Field("is_anonymous") isAnonymous: Int?,
         @Field("is_public") isPublic: Int?,
         @FieldMap
-        taggedUsers: MutableMap<String, String>,
+        taggedUsers: Map<String, String>?,
         @Field("is_answer") isAnswer: Int?,
     ): MyCall<CreateDiscussionResponse>
 
@@ -82,7 +82,7 @@ interface QuestionsWebService {
     fun postDiscussionSync(
         @Path("question_id")
         questionID: Int,
-        @Field("message") message: String,
+        @Field("message") message: String?,
         @Field("is_public") isPublic: Int?,
     ): Call<CreateDiscussionResponse>
 
@@ -94,7 +94,7 @@ interface QuestionsWebService {
     fun postFileDiscussionSync(
         @Path("question_id")
         questionID: Int,
-        @Field("file") file: String,
+        @Field("file") file: String?,
         @Field("is_public") isPublic: Int?,
     ): Call<CreateDiscussionResponse>
 
@@ -106,7 +106,7 @@ interface QuestionsWebService {
     fun getDiscussions(
         @Path("question_id")
         questionID: Int,
-        @Query("before") before: String,
+        @Query("before") before: String?,
         @Query("limit") limit: Int?,
         @Query("order") order: String
     ): MyCall<GeneralGetResponse<List<Discussion>>>
@@ -121,11 +121,11 @@ interface QuestionsWebService {
         @Field("type") type: String,
         @Field("is_public") isPublic: Int?,
         @Field("is_anonymous") isAnonymous: Int?,
-        @Field("properties[theme_color]") themeColor: String,
+        @Field("properties[theme_color]") themeColor: String?,
         @Field("properties[layout]") layout: String,
-        @FieldMap titles: LinkedHashMap<String, String>,
-        @FieldMap optionLabels: LinkedHashMap<String, String>,
-        @FieldMap optionFiles: LinkedHashMap<String, String>
+        @FieldMap titles: LinkedHashMap<String, String>?,
+        @FieldMap optionLabels: LinkedHashMap<String, String>?,
+        @FieldMap optionFiles: LinkedHashMap<String, String>?
     ): MyCall<ResponseBody>
 
     /**
@@ -148,7 +148,7 @@ interface QuestionsWebService {
         questionId: Int?,
         @Field("is_anonymous") isAnonymous: Int?,
         @Field("influencer") influencer: String?,
-        @FieldMap options: LinkedHashMap<String, String>,
+        @FieldMap options: LinkedHashMap<String, String?>?,
     ): Call<ResponseBody>
 
 

@@ -17,10 +17,10 @@ interface RegisterWebService {
     @FormUrlEncoded
     @POST("register")
     fun register(
-        @Field("username") userName : String,
-        @Field("phone[country_code]") countryCode : String,
-        @Field("phone[phone_number]") phoneNumber : String,
-        @Field("password") password : String,
-        @Field("language") language : String
+        @Field("username") userName : String?,
+        @Field("phone[country_code]") countryCode : String?,
+        @Field("phone[phone_number]") phoneNumber : String?,
+        @Field("password") password : String?,
+        @Field("language") language : String?
     ) : MyCall<ResponseBody>
 }

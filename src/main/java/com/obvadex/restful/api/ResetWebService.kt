@@ -17,11 +17,11 @@ interface ResetWebService {
     @POST("$PATH$USERNAME$TOKEN")
     suspend fun postReset(
         @Path("username")
-        username: String,
+        username: String?,
         @Path("token")
-        token: String,
+        token: String?,
         @Field("password")
-        password: String
+        password: String?
     ): ResponseBody
 
     companion object {

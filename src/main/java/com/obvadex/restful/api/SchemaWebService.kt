@@ -11,7 +11,7 @@ interface SchemaWebService {
      * Templates join to schema/users, and the list comes back mutable.
      */
     @GET("$PATH$USERS")
-    fun getSchema(): MyCall<GeneralGetResponse<MutableList<FieldsSchema>>>
+    fun getSchema(): MyCall<GeneralGetResponse<List<FieldsSchema>>>
 
 
 

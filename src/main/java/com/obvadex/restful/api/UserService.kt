@@ -33,7 +33,7 @@ interface UserService {
 
     @POST(PATH + USERNAME + REFERRAL)
     suspend fun postReferral(
-            @Path(value = "username", encoded = true) userName: String
+            @Path(value = "username", encoded = true) userName: String?
     ): ResponseBody
 
     @GET(BLOCKED_LIST_PATH + BLOCKED_LIST_RETRIEVE)

@@ -26,7 +26,7 @@ interface UserWebService {
      * - User
      */
     @GET(PATH + USERNAME)
-    fun get(@Path(value = "username", encoded = true) userName: String): MyCall<GeneralGetResponse<UserProfileData>>
+    fun get(@Path(value = "username", encoded = true) userName: String?): MyCall<GeneralGetResponse<UserProfileData>>
 
     @PUT(PATH + USERNAME + REPORT_FUNC)
     fun putReportProfile(@Path(value = "username", encoded = true) userName: String): MyCall<ResponseBody>
@@ -43,8 +43,8 @@ interface UserWebService {
      */
     @GET(PATH + QUESTIONS)
     fun getUserProfileQuestions(
-            @Path(value = "username", encoded = true) userName: String,
-            @Query("before") before: String,
+            @Path(value = "username", encoded = true) userName: String?,
+            @Query("before") before: String?,
             @Query("limit") limit: Int
     ): MyCall<GeneralGetResponse<List<Question>>>
 
@@ -75,7 +75,7 @@ interface UserWebService {
      */
     @FormUrlEncoded
     @PUT(PATH + FACEBOOK)
-    fun putFacebookToken(@Field("token") facebookToken: String): MyCall<ResponseBody>
+    fun putFacebookToken(@Field("token") facebookToken: String?): MyCall<ResponseBody>
 
     /**
      * The request has no body and no username, so it always applies to the account behind the

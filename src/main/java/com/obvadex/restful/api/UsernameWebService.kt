@@ -13,9 +13,9 @@ interface UsernameWebService {
     @FormUrlEncoded
     @POST(PATH + FORGET)
     fun postForgot(
-            @Field("email") email: String,
-            @Field("phone[country_code]") countryCode: String,
-            @Field("phone[phone_number]") phone: String
+            @Field("email") email: String?,
+            @Field("phone[country_code]") countryCode: String?,
+            @Field("phone[phone_number]") phone: String?
     ): MyCall<ResponseBody>
 
     companion object {

@@ -20,11 +20,11 @@ interface WalletWebService {
     fun getWallet(): MyCall<GeneralGetResponse<Wallet>>
 
     @GET(PATH + RECORDS)
-    fun getRecords(@Query("before") before: String, @Query("limit") limit: Int?): MyCall<GeneralGetResponse<MutableList<WalletRecord>>>
+    fun getRecords(@Query("before") before: String?, @Query("limit") limit: Int?): MyCall<GeneralGetResponse<List<WalletRecord>>>
 
     @GET(PATH + RECORDS)
     fun getRecordsSync(
-            @Query("before") before: String,
+            @Query("before") before: String?,
             @Query("type") type: String,
             @Query("limit") limit: Int?
     ): Call<GeneralGetResponse<MutableList<WalletRecord>>>

@@ -52,7 +52,7 @@ data class Campaign(
      * An empty question list returns false, even though all() alone would be true for it.
      */
     fun isAllQuestionsValid(): Boolean {
-        return questions.isNotEmpty() && questions.all { it.isValid() }
+        return questions.isNotEmpty() && questions.all { it.isValid }
     }
 
     /**

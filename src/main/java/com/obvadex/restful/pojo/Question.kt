@@ -1,6 +1,6 @@
 package com.obvadex.restful.pojo
 
-import util.StringUtils
+import org.apache.commons.lang3.StringUtils
 import android.os.Parcel
 import android.os.Parcelable
 import com.fasterxml.jackson.annotation.JsonIgnore

@@ -38,7 +38,7 @@ class ResponseError {
                         // Starts from an empty string, so the first entry gets a leading newline
                         // that the final trim removes.
                         errorMessage = String.format("%s\n%s", errorMessage,
-                            I18nManager.getInstance().getLocalizedString(value))
+                            I18nManager.instance.getLocalizedString(value))
                     }
                 } else if (fieldObj is ArrayList<*>) {
                     val list = fieldObj as ArrayList<*>
