@@ -10,12 +10,12 @@ import com.obvadex.restful.pojo.UserProfileData
 import com.obvadex.restful.retrofit.GeneralGetResponse
 import com.obvadex.restful.retrofit.MyCallback
 import com.obvadex.ui.main.explore.DisplayQuestion
-import http.HttpResponse
+import retrofit2.Response
 import java.io.IOException
 import resource.HandlerCallback
 import resource.RecyclableResource
 
-class QuestionResponseCallback : MyCallback {
+class QuestionResponseCallback : MyCallback<Any?> {
 
     @JvmField
     val kind: Int
@@ -74,7 +74,7 @@ class QuestionResponseCallback : MyCallback {
         }
     }
 
-    override fun clientError(response: HttpResponse) {
+    override fun clientError(response: Response<*>) {
         (viewHolder as ComposeQuestionViewHolder).showMessage(R.string.question_might_be_deleted)
     }
 
@@ -82,12 +82,12 @@ class QuestionResponseCallback : MyCallback {
         (viewHolder as ComposeQuestionViewHolder).showMessage(R.string.question_might_be_deleted)
     }
 
-    override fun serverError(response: HttpResponse) {
+    override fun serverError(response: Response<*>) {
         (viewHolder as ComposeQuestionViewHolder).showMessage(R.string.question_might_be_deleted)
     }
 
-    override fun success(response: HttpResponse) {
-        (response.body as GeneralGetResponse<*>?)?.run {
+    override fun success(response: Response<Any?>) {
+        (response.body() as GeneralGetResponse<*>?)?.run {
             (data as Question?)?.let { question ->
                 val questionViewHolder = viewHolder as ComposeQuestionViewHolder
                 val displayQuestion = DisplayQuestion(

@@ -14,7 +14,7 @@ import com.obvadex.ui.main.profile.setting.MyNotificationSettingFragment
 import connectivity.NetworkCallbackMonitor
 import descriptors.CallableDeclaration
 import descriptors.ContentRequest
-import http.HttpResponse
+import retrofit2.Response
 import matchers.PairMatcher
 import memo.MemoizedSupplier
 import overriding.DeclarationComparator
@@ -29,7 +29,7 @@ import java.util.ArrayDeque
 import java.util.HashSet
 
 /** Utility class to monitor the network connectivity in order to retry network requests. */
-class ConnectivityMonitor : MyCallback, TypeEquality {
+class ConnectivityMonitor : MyCallback<Any?>, TypeEquality {
 
 
     companion object {
@@ -181,7 +181,7 @@ class ConnectivityMonitor : MyCallback, TypeEquality {
         )
     }
 
-    override fun clientError(response: HttpResponse) {
+    override fun clientError(response: Response<*>) {
         (position as MyNotificationSettingFragment).requireActivity().runOnUiThread(
             SwitchRevertRunnable(
                 currentValue as SwitchPreference,
@@ -191,16 +191,16 @@ class ConnectivityMonitor : MyCallback, TypeEquality {
         )
     }
 
-    override fun unauthenticated(response: HttpResponse) {
+    override fun unauthenticated(response: Response<*>) {
     }
 
-    override fun success(response: HttpResponse) {
+    override fun success(response: Response<Any?>) {
         // This throws if the fragment has no provider.
         val provider = (position as MyNotificationSettingFragment).provider!!
         provider.reloadFriendData()
     }
 
-    override fun serverError(response: HttpResponse) {
+    override fun serverError(response: Response<*>) {
         (position as MyNotificationSettingFragment).requireActivity().runOnUiThread(
             SwitchRevertRunnable(
                 currentValue as SwitchPreference,

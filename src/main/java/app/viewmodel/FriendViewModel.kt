@@ -16,7 +16,7 @@ import com.obvadex.core.repository.FriendRepository
 import com.obvadex.restful.pojo.FriendListData
 import com.obvadex.restful.pojo.UserProfileData
 import com.obvadex.restful.pojo.result.Result
-import f9.M_2
+import okhttp3.ResponseBody
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -40,7 +40,7 @@ class FriendViewModel(application: Application)
 
     val profile = MutableLiveData<UserProfileData>()
     val addFriendResult =
-        MutableLiveData<Result<M_2>>()
+        MutableLiveData<Result<ResponseBody>>()
     val friendLists = MutableLiveData<List<FriendListData>>()
     val isOutOfDate = MutableLiveData<Boolean>()
     /**
@@ -58,7 +58,7 @@ class FriendViewModel(application: Application)
         friendLists.value = null
     }
 
-    fun removeFriend(userName: String): LiveData<Result<M_2>> {
+    fun removeFriend(userName: String): LiveData<Result<ResponseBody>> {
 
         // If the user is in several lists, only the first one found is used.
         val targetList = friendLists.value
@@ -72,7 +72,7 @@ class FriendViewModel(application: Application)
         return targetList
             ?.id
             ?.let { FriendRepository.deleteFriend(it, userName) }
-            ?: MutableLiveData<Result<M_2>>().apply {
+            ?: MutableLiveData<Result<ResponseBody>>().apply {
                 value = Result.Error(
                     RuntimeException(getApplication<Application>().getString(R.string.entity_not_found)))
             }
@@ -153,7 +153,7 @@ class FriendViewModel(application: Application)
      * Adds to the default list when it exists with an id. Otherwise a new list is created with
      * this user.
      */
-    fun addFriend(userName: String): LiveData<Result<M_2>>
+    fun addFriend(userName: String): LiveData<Result<ResponseBody>>
             =
         friendLists.value
             ?.find { it.name == FriendListData.LIST_DEFAULT }

@@ -6,7 +6,7 @@ import com.obvadex.restful.pojo.UserProfileData
 import com.obvadex.restful.retrofit.GeneralGetResponse
 import com.obvadex.restful.retrofit.MyCallback
 import com.obvadex.ui.main.explore.DisplayQuestion
-import network.HttpResponse
+import retrofit2.Response
 import java.io.IOException
 
 /**
@@ -16,8 +16,8 @@ import java.io.IOException
 class DispatchingCallback(
     val owner: QuestionViewHolder2,
     val kind: Int,
-) : MyCallback {
-    override fun clientError(response: HttpResponse) {
+) : MyCallback<Any?> {
+    override fun clientError(response: Response<*>) {
         when (kind) {
             0 -> owner.viewModel.revertQuestion(owner.question)
         }
@@ -29,18 +29,18 @@ class DispatchingCallback(
         }
     }
 
-    override fun serverError(response: HttpResponse) {
+    override fun serverError(response: Response<*>) {
         when (kind) {
             0 -> owner.viewModel.revertQuestion(owner.question)
         }
     }
 
-    override fun success(response: HttpResponse) {
+    override fun success(response: Response<Any?>) {
         when (kind) {
             0 -> {}
             1 -> {
                 // A null body or null data leaves the displayed question unchanged.
-                val data = response.body as GeneralGetResponse<Question>?
+                val data = response.body() as GeneralGetResponse<Question>?
                 data?.data?.let { question ->
                     val displayQuestion = DisplayQuestion(
                         owner.itemView.context,

@@ -2,7 +2,7 @@ package app.friends.ui
 
 import com.obvadex.R
 import com.obvadex.restful.retrofit.MyCallback
-import network.HttpResponse
+import retrofit2.Response
 import java.io.IOException
 
 /**
@@ -13,11 +13,11 @@ class FriendCallback(
     private val recyclerViewHolder: VotedUserAdapter,
     private val holder: VotedUserHolder,
     private val listener: Int
-) : MyCallback {
+) : MyCallback<Any?> {
     /**
      * Both modes refetch the friend lists, so the two branches are identical.
      */
-    override fun success(response: HttpResponse) {
+    override fun success(response: Response<Any?>) {
         when (this.listener) {
             0 -> this.recyclerViewHolder.sharedViewModel.fetchFriends()
             else -> this.recyclerViewHolder.sharedViewModel.fetchFriends()
@@ -27,11 +27,11 @@ class FriendCallback(
     /**
      * Unauthenticated responses are ignored and no error is shown.
      */
-    override fun unauthenticated(response: HttpResponse) {}
+    override fun unauthenticated(response: Response<*>) {}
     /**
      * friend_error_system is shown for adds and unfriend_error_system for removals.
      */
-    override fun clientError(response: HttpResponse) {
+    override fun clientError(response: Response<*>) {
         when (this.listener) {
             0 -> {
                 VotedUserHolder.showError(
@@ -51,7 +51,7 @@ class FriendCallback(
     /**
      * Uses the same mode-to-message mapping as clientError.
      */
-    override fun serverError(response: HttpResponse) {
+    override fun serverError(response: Response<*>) {
         when (this.listener) {
             0 -> {
                 VotedUserHolder.showError(

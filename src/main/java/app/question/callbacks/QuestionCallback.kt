@@ -16,8 +16,8 @@ import retrofit2.Response
  * loaded. Other modes show a snackbar on every failure and pass the profile even when it is null.
  */
 class QuestionCallback(val fragment: DisplayQuestionFragment2, val mode: Int) :
-    MyCallback {
-    override fun success(response: Response<*>) {
+    MyCallback<Any?> {
+    override fun success(response: Response<Any?>) {
         when (mode) {
             0 -> {
             (response.body() as GeneralGetResponse<Question>?)?.data?.let {

@@ -7,7 +7,7 @@ import app.image.CouponImageTarget
 import com.obvadex.restful.GlideApp
 import com.obvadex.restful.pojo.result.Result
 import com.obvadex.ui.wallet.WalletCouponFragment
-import f9.M_2
+import okhttp3.ResponseBody
 
 /**
  * One-shot observer that loads the coupon QR image. On error it falls back to building the QR from
@@ -34,7 +34,7 @@ class CouponQrObserver(
                             // does not run. The stream is decoded here, before Glide receives it.
                             GlideApp.with(fragment.requireContext())
                                 .asBitmap()
-                                .load(BitmapFactory.decodeStream((resource.data as M_2).j().C()))
+                                .load(BitmapFactory.decodeStream((resource.data as ResponseBody).j().C()))
                                 .into(CouponImageTarget(fragment, 2))
                         }
 

@@ -1,6 +1,6 @@
 package com.obvadex.restful.pojo.model
 
-import serialization.JsonName
+import com.fasterxml.jackson.annotation.JsonProperty
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 /**
@@ -31,12 +31,12 @@ data class WebPlaybackState(
     /**
      * Playback quality
      */
-    @field:JsonName("playback_quality")
+    @field:JsonProperty("playback_quality")
     val playbackQuality: String? = null,
     /**
      * Playback features
      */
-    @field:JsonName("playback_features")
+    @field:JsonProperty("playback_features")
     val playbackFeatures: PlaybackFeatures? = null,
     /**
      * Shuffle state
@@ -45,12 +45,12 @@ data class WebPlaybackState(
     /**
      * Repeat mode
      */
-    @field:JsonName("repeat_mode")
+    @field:JsonProperty("repeat_mode")
     val repeatMode: Int? = null,
     /**
      * Track window
      */
-    @field:JsonName("track_window")
+    @field:JsonProperty("track_window")
     val trackWindow: TrackWindow? = null,
     /**
      * Restriction information
@@ -67,12 +67,12 @@ data class WebPlaybackState(
     /**
      * Playback speed
      */
-    @field:JsonName("playback_speed")
+    @field:JsonProperty("playback_speed")
     val playbackSpeed: Float? = null,
     /**
      * Playback ID
      */
-    @field:JsonName("playback_id")
+    @field:JsonProperty("playback_id")
     val playbackId: String? = null,
 ) {
     /**
@@ -88,15 +88,15 @@ data class WebPlaybackState(
      */
     data class Disallows(
         val pausing: Boolean? = null,
-        @field:JsonName("peeking_next")
+        @field:JsonProperty("peeking_next")
         val peekingNext: Boolean? = null,
-        @field:JsonName("peeking_prev")
+        @field:JsonProperty("peeking_prev")
         val peekingPrev: Boolean? = null,
         val resuming: Boolean? = null,
         val seeking: Boolean? = null,
-        @field:JsonName("skipping_next")
+        @field:JsonProperty("skipping_next")
         val skippingNext: Boolean? = null,
-        @field:JsonName("skipping_prev")
+        @field:JsonProperty("skipping_prev")
         val skippingPrev: Boolean? = null
     )
 
@@ -104,9 +104,9 @@ data class WebPlaybackState(
      * Playback features information
      */
     data class PlaybackFeatures(
-        @field:JsonName("hifi_status")
+        @field:JsonProperty("hifi_status")
         val hifiStatus: String? = null,
-        @field:JsonName("change_playback_speed")
+        @field:JsonProperty("change_playback_speed")
         val changePlaybackSpeed: Boolean? = null,
     )
 
@@ -114,25 +114,25 @@ data class WebPlaybackState(
      * Restriction information
      */
     data class Restrictions(
-        @field:JsonName("disallow_pausing_reasons")
+        @field:JsonProperty("disallow_pausing_reasons")
         val disallowPausingReasons: List<String>? = null,
-        @field:JsonName("disallow_resuming_reasons")
+        @field:JsonProperty("disallow_resuming_reasons")
         val disallowResumingReasons: List<String>? = null,
-        @field:JsonName("disallow_seeking_reasons")
+        @field:JsonProperty("disallow_seeking_reasons")
         val disallowSeekingReasons: List<String>? = null,
-        @field:JsonName("disallow_peeking_prev_reasons")
+        @field:JsonProperty("disallow_peeking_prev_reasons")
         val disallowPeekingPrevReasons: List<String>? = null,
-        @field:JsonName("disallow_peeking_next_reasons")
+        @field:JsonProperty("disallow_peeking_next_reasons")
         val disallowPeekingNextReasons: List<String>? = null,
-        @field:JsonName("disallow_skipping_prev_reasons")
+        @field:JsonProperty("disallow_skipping_prev_reasons")
         val disallowSkippingPrevReasons: List<String>? = null,
-        @field:JsonName("disallow_skipping_next_reasons")
+        @field:JsonProperty("disallow_skipping_next_reasons")
         val disallowSkippingNextReasons: List<String>? = null,
-        @field:JsonName("disallow_toggling_repeat_context_reasons")
+        @field:JsonProperty("disallow_toggling_repeat_context_reasons")
         val disallowTogglingRepeatContextReasons: List<String>? = null,
-        @field:JsonName("disallow_toggling_repeat_track_reasons")
+        @field:JsonProperty("disallow_toggling_repeat_track_reasons")
         val disallowTogglingRepeatTrackReasons: List<String>? = null,
-        @field:JsonName("disallow_toggling_shuffle_reasons")
+        @field:JsonProperty("disallow_toggling_shuffle_reasons")
         val disallowTogglingShuffleReasons: List<String>? = null
     )
 
@@ -140,11 +140,11 @@ data class WebPlaybackState(
      * Track window
      */
     data class TrackWindow(
-        @field:JsonName("current_track")
+        @field:JsonProperty("current_track")
         val currentTrack: WebPlaybackTrack? = null,
-        @field:JsonName("next_tracks")
+        @field:JsonProperty("next_tracks")
         val nextTracks: List<WebPlaybackTrack>? = null,
-        @field:JsonName("previous_tracks")
+        @field:JsonProperty("previous_tracks")
         val previousTracks: List<WebPlaybackTrack>? = null,
     ) {
         /**
@@ -155,18 +155,18 @@ data class WebPlaybackState(
             val uri: String? = null,
             val type: String? = null,
             val uid: String? = null,
-            @field:JsonName("linked_from")
+            @field:JsonProperty("linked_from")
             val linkedFrom: LinkedFrom? = null,
-            @field:JsonName("media_type")
+            @field:JsonProperty("media_type")
             val mediaType: String? = null,
-            @field:JsonName("track_type")
+            @field:JsonProperty("track_type")
             val trackType: String? = null,
             val name: String? = null,
-            @field:JsonName("duration_ms")
+            @field:JsonProperty("duration_ms")
             val durationMs: Double? = null,
             val artists: List<Artist>? = null,
             val album: Album? = null,
-            @field:JsonName("is_playable")
+            @field:JsonProperty("is_playable")
             val isPlayable: Boolean? = null,
         ) {
 
