@@ -8,8 +8,8 @@ import com.obvadex.restful.core.ObvadexServiceGenerator
 import com.obvadex.restful.pojo.error.ResponseError
 import com.obvadex.restful.pojo.result.Result
 import com.obvadex.restful.retrofit.MyCallback
-import f9.ResponseBody
-import aa.Response
+import okhttp3.ResponseBody
+import retrofit2.Response
 import java.io.IOException
 import org.json.JSONException
 import org.json.JSONObject
@@ -55,7 +55,7 @@ object DeviceRepository {
             override fun clientError(response: Response<*>) {
                 var error: String? = null
                 try{
-                    val jsonObject = JSONObject(response.c!!.k())
+                    val jsonObject = JSONObject(response.errorBody()!!.string())
                     val mapper = ObjectMapper()
                     val res = mapper.readValue<ResponseError>(jsonObject.toString(), ResponseError::class.java)
                     // Only message is read; errorMessage is ignored. A JSONException, or a Jackson
@@ -72,7 +72,7 @@ object DeviceRepository {
             }
 
             override fun success(response: Response<ResponseBody>) {
-                data.postValue(Result.Success(response.b!!))
+                data.postValue(Result.Success(response.body()!!))
             }
 
             override fun serverError(response: Response<*>) {
@@ -80,7 +80,7 @@ object DeviceRepository {
             }
 
             override fun networkError(e: IOException) {
-                postError(e, data)
+                SpacerHelper.postError(e, data)
             }
 
             override fun unexpectedError(t: Throwable) {

@@ -1,6 +1,6 @@
 package com.obvadex.core.repository
 
-import aa.N_2
+import retrofit2.Response
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -11,7 +11,7 @@ import com.obvadex.restful.pojo.error.ResponseError
 import com.obvadex.restful.pojo.result.Result
 import com.obvadex.restful.retrofit.GeneralGetResponse
 import com.obvadex.restful.retrofit.MyCallback
-import f9.M_2
+import okhttp3.ResponseBody
 import java.io.IOException
 import org.json.JSONException
 import org.json.JSONObject
@@ -30,19 +30,19 @@ object FriendRepository {
         result.postValue(Result.Loading)
         val webService = ObvadexServiceGenerator.createService(FriendListsWebService::class.java)
 
-        webService.get().enqueue(object : MyCallback<GeneralGetResponse<List<FriendListData?>?>?> {
+        webService.get().enqueue(object : MyCallback<GeneralGetResponse<List<FriendListData>>> {
             override fun unexpectedError(t: Throwable) {
                 // The Throwable is dropped, so observers get an error with no message or cause.
                 result.postValue(Result.Error(RuntimeException()))
             }
 
-            override fun clientError(response: N_2<*>) {
+            override fun clientError(response: Response<*>) {
                 val mapper = ObjectMapper()
                 // The error body is read as a ResponseError; any parse failure leaves the message empty.
                 val errorMessage = try {
                     // Passing the text through JSONObject first means a body that is not a JSON
                     // object throws JSONException, which is caught below.
-                    val responseError = mapper.readValue(JSONObject(response.c!!.k()).toString(), ResponseError::class.java)
+                    val responseError = mapper.readValue(JSONObject(response.errorBody()!!.string()).toString(), ResponseError::class.java)
                     // errorMessage takes priority, with message as the fallback. If both are null,
                     // the RuntimeException carries a null message.
                     responseError.errorMessage ?: responseError.message
@@ -57,21 +57,21 @@ object FriendRepository {
             override fun networkError(e: IOException) {
                 // Network failures go through the shared postError with the same LiveData, rather
                 // than being wrapped here.
-                postError(e, result)
+                SpacerHelper.postError(e, result)
             }
 
-            override fun serverError(response: N_2<*>) {
+            override fun serverError(response: Response<*>) {
                 result.postValue(Result.Error(RuntimeException()))
             }
 
-            override fun unauthenticated(response: N_2<*>) {
+            override fun unauthenticated(response: Response<*>) {
                 result.postValue(Result.Error(RuntimeException()))
             }
 
-            override fun success(response: N_2<GeneralGetResponse<List<FriendListData?>?>?>) {
+            override fun success(response: Response<GeneralGetResponse<List<FriendListData>>>) {
                 // A successful response is assumed to have a body. Its data field may still be
                 // null, and the result type allows that.
-                val body = response.b!!
+                val body = response.body()!!
                 result.postValue(Result.Success(body.data))
             }
         })
@@ -82,20 +82,20 @@ object FriendRepository {
      * The literal "username" is sent alongside the name, and the same pairing is used by
      * postCreateList.
      */
-    fun postAddFriend(friendListId: Int, userName: String): LiveData<Result<M_2?>> {
-        val result = MutableLiveData<Result<M_2?>>()
+    fun postAddFriend(friendListId: Int, userName: String): LiveData<Result<ResponseBody?>> {
+        val result = MutableLiveData<Result<ResponseBody?>>()
         result.postValue(Result.Loading)
         ObvadexServiceGenerator.createService(FriendListsWebService::class.java)
-            .addFriend(friendListId, "username", userName).enqueue(object : MyCallback<M_2> {
+            .addFriend(friendListId, "username", userName).enqueue(object : MyCallback<ResponseBody> {
             override fun unexpectedError(t: Throwable) {
                 result.postValue(Result.Error(RuntimeException()))
             }
 
-            override fun clientError(response: N_2<*>) {
+            override fun clientError(response: Response<*>) {
                 val mapper = ObjectMapper()
                 // The error body is read as a ResponseError; any parse failure leaves the message empty.
                 val errorMessage = try {
-                    val responseError = mapper.readValue(JSONObject(response.c!!.k()).toString(), ResponseError::class.java)
+                    val responseError = mapper.readValue(JSONObject(response.errorBody()!!.string()).toString(), ResponseError::class.java)
                     responseError.errorMessage ?: responseError.message
                 } catch (e: IOException) {
                     null
@@ -106,39 +106,39 @@ object FriendRepository {
             }
 
             override fun networkError(e: IOException) {
-                postError(e, result)
+                SpacerHelper.postError(e, result)
             }
 
-            override fun serverError(response: N_2<*>) {
+            override fun serverError(response: Response<*>) {
                 result.postValue(Result.Error(RuntimeException()))
             }
 
             // Nothing is posted here, so observers of this call keep seeing Loading after a
             // 401-style response. fetch posts an error in the same case.
-            override fun unauthenticated(response: N_2<*>) {}
+            override fun unauthenticated(response: Response<*>) {}
 
-            override fun success(response: N_2<M_2>) {
-                val body = response.b!!
+            override fun success(response: Response<ResponseBody>) {
+                val body = response.body()!!
                 result.postValue(Result.Success(body))
             }
         })
         return result
     }
 
-    fun postCreateList(userName: String): LiveData<Result<M_2?>> {
-        val result = MutableLiveData<Result<M_2?>>()
+    fun postCreateList(userName: String): LiveData<Result<ResponseBody?>> {
+        val result = MutableLiveData<Result<ResponseBody?>>()
         result.postValue(Result.Loading)
         ObvadexServiceGenerator.createService(FriendListsWebService::class.java)
-            .post(FriendListData.LIST_DEFAULT, "username", userName).enqueue(object : MyCallback<M_2> {
+            .post(FriendListData.LIST_DEFAULT, "username", userName).enqueue(object : MyCallback<ResponseBody> {
             override fun unexpectedError(t: Throwable) {
                 result.postValue(Result.Error(RuntimeException()))
             }
 
-            override fun clientError(response: N_2<*>) {
+            override fun clientError(response: Response<*>) {
                 val mapper = ObjectMapper()
                 // The error body is read as a ResponseError; any parse failure leaves the message empty.
                 val errorMessage = try {
-                    val responseError = mapper.readValue(JSONObject(response.c!!.k()).toString(), ResponseError::class.java)
+                    val responseError = mapper.readValue(JSONObject(response.errorBody()!!.string()).toString(), ResponseError::class.java)
                     responseError.errorMessage ?: responseError.message
                 } catch (e: IOException) {
                     null
@@ -149,37 +149,37 @@ object FriendRepository {
             }
 
             override fun networkError(e: IOException) {
-                postError(e, result)
+                SpacerHelper.postError(e, result)
             }
 
-            override fun serverError(response: N_2<*>) {
+            override fun serverError(response: Response<*>) {
                 result.postValue(Result.Error(RuntimeException()))
             }
 
-            override fun unauthenticated(response: N_2<*>) {}
+            override fun unauthenticated(response: Response<*>) {}
 
-            override fun success(response: N_2<M_2>) {
-                val body = response.b!!
+            override fun success(response: Response<ResponseBody>) {
+                val body = response.body()!!
                 result.postValue(Result.Success(body))
             }
         })
         return result
     }
 
-    fun deleteFriend(friendListId: Int, userName: String): LiveData<Result<M_2?>> {
-        val result = MutableLiveData<Result<M_2?>>()
+    fun deleteFriend(friendListId: Int, userName: String): LiveData<Result<ResponseBody?>> {
+        val result = MutableLiveData<Result<ResponseBody?>>()
         result.postValue(Result.Loading)
         ObvadexServiceGenerator.createService(FriendListsWebService::class.java)
-            .deleteFriend(friendListId, userName).enqueue(object : MyCallback<M_2> {
+            .deleteFriend(friendListId, userName).enqueue(object : MyCallback<ResponseBody> {
             override fun unexpectedError(t: Throwable) {
                 result.postValue(Result.Error(RuntimeException()))
             }
 
-            override fun clientError(response: N_2<*>) {
+            override fun clientError(response: Response<*>) {
                 val mapper = ObjectMapper()
                 // The error body is read as a ResponseError; any parse failure leaves the message empty.
                 val errorMessage = try {
-                    val responseError = mapper.readValue(JSONObject(response.c!!.k()).toString(), ResponseError::class.java)
+                    val responseError = mapper.readValue(JSONObject(response.errorBody()!!.string()).toString(), ResponseError::class.java)
                     responseError.errorMessage ?: responseError.message
                 } catch (e: IOException) {
                     null
@@ -190,17 +190,17 @@ object FriendRepository {
             }
 
             override fun networkError(e: IOException) {
-                postError(e, result)
+                SpacerHelper.postError(e, result)
             }
 
-            override fun serverError(response: N_2<*>) {
+            override fun serverError(response: Response<*>) {
                 result.postValue(Result.Error(RuntimeException()))
             }
 
-            override fun unauthenticated(response: N_2<*>) {}
+            override fun unauthenticated(response: Response<*>) {}
 
-            override fun success(response: N_2<M_2>) {
-                val body = response.b!!
+            override fun success(response: Response<ResponseBody>) {
+                val body = response.body()!!
                 result.postValue(Result.Success(body))
             }
         })
@@ -211,17 +211,17 @@ object FriendRepository {
      * The callback overloads skip the LiveData wrapping. Every outcome, including unauthenticated,
      * is left to the caller's callback.
      */
-    fun deleteFriend(friendListId: Int, userName: String, callback: MyCallback<M_2?>) {
+    fun deleteFriend(friendListId: Int, userName: String, callback: MyCallback<ResponseBody>) {
         ObvadexServiceGenerator.createService(FriendListsWebService::class.java)
             .deleteFriend(friendListId, userName).enqueue(callback)
     }
 
-    fun postAddFriend(friendListId: Int, userName: String, callback: MyCallback<M_2?>) {
+    fun postAddFriend(friendListId: Int, userName: String, callback: MyCallback<ResponseBody>) {
         ObvadexServiceGenerator.createService(FriendListsWebService::class.java)
             .addFriend(friendListId, "username", userName).enqueue(callback)
     }
 
-    fun postCreateList(userName: String, callback: MyCallback<M_2?>) {
+    fun postCreateList(userName: String, callback: MyCallback<ResponseBody>) {
         ObvadexServiceGenerator.createService(FriendListsWebService::class.java)
             .post(FriendListData.LIST_DEFAULT, "username", userName).enqueue(callback)
     }

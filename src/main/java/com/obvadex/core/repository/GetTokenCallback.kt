@@ -1,6 +1,6 @@
 package com.obvadex.core.repository
 
-import aa.N_2
+import retrofit2.Response
 import androidx.lifecycle.MutableLiveData
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.obvadex.restful.pojo.error.UserAuthenticationError
@@ -15,15 +15,15 @@ import org.json.JSONObject
  * Callback for [getUserToken]
  */
 internal class GetTokenCallback(
-    private val result: MutableLiveData<Result<GetUserTokenResponse>>
+    private val result: MutableLiveData<Result<GetUserTokenResponse?>>
 ) : MyCallback<GetUserTokenResponse> {
-    override fun clientError(response: N_2<*>) {
+    override fun clientError(response: Response<*>) {
         val mapper = jacksonObjectMapper()
         var errorMsg: String?
         try {
             // errorDescription is preferred, then message. Jackson parse errors are IOExceptions,
             // so a malformed body yields the parser's message instead.
-            errorMsg = JSONObject(response.c!!.k()).toString()
+            errorMsg = JSONObject(response.errorBody()!!.string()).toString()
                 .let { mapper.readValue(it, UserAuthenticationError::class.java).run { errorDescription ?: message } }
         } catch (e: IOException) {
             errorMsg = e.localizedMessage
@@ -40,12 +40,12 @@ internal class GetTokenCallback(
     /**
      * Server and unexpected errors post an error without a message.
      */
-    override fun serverError(response: N_2<*>) {
+    override fun serverError(response: Response<*>) {
         result.postValue(Result.Error(RuntimeException()))
     }
 
-    override fun success(response: N_2<GetUserTokenResponse>) {
-        result.postValue(Result.Success(response.b))
+    override fun success(response: Response<GetUserTokenResponse>) {
+        result.postValue(Result.Success(response.body()))
     }
 
     override fun unexpectedError(t: Throwable) {

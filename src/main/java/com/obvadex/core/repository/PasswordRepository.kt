@@ -14,9 +14,9 @@ import com.obvadex.restful.pojo.result.Result
 import com.obvadex.restful.retrofit.GeneralGetResponse
 import com.obvadex.restful.retrofit.MyCallback
 
-import aa.Response
+import retrofit2.Response
 
-import f9.ResponseBody
+import okhttp3.ResponseBody
 
 import java.io.IOException
 
@@ -30,8 +30,8 @@ object PasswordRepository {
      * Returns at once. The LiveData starts at Loading, then receives exactly one Success or Error
      * from the callback.
      */
-    fun postResetPassword(username: String?): LiveData<Result<GeneralMessage>> {
-        val loading = MutableLiveData<Result<GeneralMessage>>()
+    fun postResetPassword(username: String?): LiveData<Result<GeneralMessage?>> {
+        val loading = MutableLiveData<Result<GeneralMessage?>>()
         // postValue lets any thread call this. A quick reply can overwrite Loading before the main
         // thread dispatches it, so observers may never see Loading.
         loading.postValue(Result.Loading)

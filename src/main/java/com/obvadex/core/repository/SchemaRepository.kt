@@ -1,6 +1,6 @@
 package com.obvadex.core.repository
 
-import aa.HttpResponse
+import retrofit2.Response
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -20,34 +20,34 @@ import org.json.JSONObject
  * calls.
  */
 object SchemaRepository {
-    fun fetch(): LiveData<Result<List<FieldsSchema>>> {
-        val result = MutableLiveData<Result<List<FieldsSchema>>>()
+    fun fetch(): LiveData<Result<List<FieldsSchema>?>> {
+        val result = MutableLiveData<Result<List<FieldsSchema>?>>()
         // postValue coalesces values, so if the response arrives before the main thread delivers
         // Loading, observers may see only the final result.
         result.postValue(Result.Loading)
         val service = ObvadexServiceGenerator.createService(SchemaWebService::class.java)
-        val call = service.schema
+        val call = service.getSchema()
         call.enqueue(object : MyCallback<GeneralGetResponse<List<FieldsSchema>>> {
 
             override fun networkError(e: IOException) {
-                postNetworkError(e, result)
+                SpacerHelper.postError(e, result)
             }
 
-            override fun success(response: HttpResponse<GeneralGetResponse<List<FieldsSchema>>>) {
+            override fun success(response: Response<GeneralGetResponse<List<FieldsSchema>>>) {
                 // Throws if a successful response has no body.
-                result.postValue(Result.Success(response.body!!.data))
+                result.postValue(Result.Success(response.body()!!.data))
             }
 
-            override fun unauthenticated(response: HttpResponse<*>) {}
+            override fun unauthenticated(response: Response<*>) {}
 
-            override fun clientError(response: HttpResponse<*>) {
+            override fun clientError(response: Response<*>) {
                 val mapper = ObjectMapper()
                 var errorMessage: String? = null
                 try {
                     // The body goes through JSONObject first, so malformed JSON raises
                     // JSONException; Jackson mapping failures surface as IOException. Either way
                     // the message becomes null.
-                    val responseError = mapper.readValue(JSONObject(response.errorBody!!.string()).toString(), ResponseError::class.java)
+                    val responseError = mapper.readValue(JSONObject(response.errorBody()!!.string()).toString(), ResponseError::class.java)
                     errorMessage = responseError.errorMessage
                 } catch (e: IOException) {
                     errorMessage = null
@@ -58,7 +58,7 @@ object SchemaRepository {
                 result.postValue(Result.Error(RuntimeException(errorMessage)))
             }
 
-            override fun serverError(response: HttpResponse<*>) {
+            override fun serverError(response: Response<*>) {
                 // Server and unexpected failures post an error with no message; the response and
                 // throwable are dropped.
                 result.postValue(Result.Error(RuntimeException()))

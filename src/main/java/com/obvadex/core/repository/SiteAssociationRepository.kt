@@ -1,6 +1,6 @@
 package com.obvadex.core.repository
 
-import aa.HttpResponse
+import retrofit2.Response
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.obvadex.restful.api.SiteAssociationService
@@ -20,13 +20,13 @@ object SiteAssociationRepository {
 
         // Uses SiteAssociationServiceGenerator rather than ObvadexServiceGenerator.
         SiteAssociationServiceGenerator.createService(SiteAssociationService::class.java)
-            .getSiteAssociation().enqueue(object : MyCallback<SiteAssociation?> {
+            .getSiteAssociation().enqueue(object : MyCallback<SiteAssociation> {
 
-                override fun success(response: HttpResponse<SiteAssociation?>) {
-                    result.postValue(response.body)
+                override fun success(response: Response<SiteAssociation>) {
+                    result.postValue(response.body())
                 }
 
-                override fun serverError(response: HttpResponse<*>) {
+                override fun serverError(response: Response<*>) {
                     result.postValue(null)
                 }
 

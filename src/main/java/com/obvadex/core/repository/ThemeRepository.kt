@@ -1,6 +1,6 @@
 package com.obvadex.core.repository
 
-import aa.HttpResponse
+import retrofit2.Response
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -21,30 +21,30 @@ object ThemeRepository {
      * Returns a fresh LiveData per call that starts at Loading; postValue may skip Loading if the
      * response arrives first.
      */
-    fun getAvatars(): LiveData<Result<List<String>>> {
-        val result = MutableLiveData<Result<List<String>>>()
+    fun getAvatars(): LiveData<Result<List<String>?>> {
+        val result = MutableLiveData<Result<List<String>?>>()
 
         result.postValue(Result.Loading)
 
         val service = ObvadexServiceGenerator.createService(ThemeWebService::class.java)
-        val call = service.avatars
+        val call = service.getAvatars()
         call.enqueue(object : MyCallback<GeneralGetResponse<List<String>>> {
-            override fun success(response: HttpResponse<GeneralGetResponse<List<String>>>) {
+            override fun success(response: Response<GeneralGetResponse<List<String>>>) {
                 // Throws if a successful response has no body.
-                result.postValue(Result.Success(response.body!!.data))
+                result.postValue(Result.Success(response.body()!!.data))
             }
 
-            override fun unauthenticated(response: HttpResponse<*>) {
+            override fun unauthenticated(response: Response<*>) {
 
             }
 
-            override fun clientError(response: HttpResponse<*>) {
+            override fun clientError(response: Response<*>) {
                 val mapper = ObjectMapper()
                 var errorMessage: String? = null
                 try {
                     // Malformed JSON raises JSONException in JSONObject; Jackson mapping failures
                     // are IOExceptions. Both leave the message null.
-                    val responseError = mapper.readValue(JSONObject(response.errorBody!!.string()).toString(), ResponseError::class.java)
+                    val responseError = mapper.readValue(JSONObject(response.errorBody()!!.string()).toString(), ResponseError::class.java)
                     // Reads message, not errorMessage as SchemaRepository does.
                     errorMessage = responseError.message
                     if (errorMessage == null) {
@@ -59,7 +59,7 @@ object ThemeRepository {
                 result.postValue(Result.Error(RuntimeException(errorMessage)))
             }
 
-            override fun serverError(response: HttpResponse<*>) {
+            override fun serverError(response: Response<*>) {
                 // Server and unexpected failures keep no message.
                 result.postValue(Result.Error(RuntimeException()))
             }
@@ -69,7 +69,7 @@ object ThemeRepository {
             }
 
             override fun networkError(e: IOException) {
-                postNetworkError(e, result)
+                SpacerHelper.postError(e, result)
             }
         })
 
@@ -82,7 +82,7 @@ object ThemeRepository {
      */
     fun getBackgrounds(callback: MyCallback<GeneralGetResponse<List<BackgroundImage>>>) {
         val service = ObvadexServiceGenerator.createService(ThemeWebService::class.java)
-        val call = service.backgrounds
+        val call = service.getBackgrounds()
         call.enqueue(callback)
     }
 }

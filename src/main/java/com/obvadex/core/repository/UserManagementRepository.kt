@@ -1,6 +1,6 @@
 package com.obvadex.core.repository
 
-import aa.HttpResponse
+import retrofit2.Response
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -9,7 +9,7 @@ import com.obvadex.restful.core.ObvadexServiceGenerator
 import com.obvadex.restful.pojo.error.ResponseError
 import com.obvadex.restful.pojo.result.Result
 import com.obvadex.restful.retrofit.MyCallback
-import f9.ResponseBody
+import okhttp3.ResponseBody
 import java.io.IOException
 import org.json.JSONException
 import org.json.JSONObject
@@ -26,20 +26,20 @@ object UserManagementRepository {
         val service = ObvadexServiceGenerator.createService(CloseService::class.java)
         val call = service.closeAccount(password)
 
-        call.enqueue(object : MyCallback<ResponseBody?> {
-            override fun success(response: HttpResponse<ResponseBody?>) {
+        call.enqueue(object : MyCallback<ResponseBody> {
+            override fun success(response: Response<ResponseBody>) {
                 // Throws if a successful response has no body.
-                result.postValue(Result.Success(response.body!!))
+                result.postValue(Result.Success(response.body()!!))
             }
 
-            override fun clientError(response: HttpResponse<*>) {
+            override fun clientError(response: Response<*>) {
                 val mapper = ObjectMapper()
                 var errorMessage: String? = null
                 try {
                     // JSONObject rejects malformed bodies with JSONException; Jackson mapping
                     // failures are IOExceptions. Both yield a null message.
                     val responseError = mapper.readValue(
-                            JSONObject(response.errorBody!!.string()).toString(),
+                            JSONObject(response.errorBody()!!.string()).toString(),
                             ResponseError::class.java
                     )
                     // Uses errorMessage, while ThemeRepository and UserNameRepository read
@@ -53,7 +53,7 @@ object UserManagementRepository {
                 result.postValue(Result.Error(RuntimeException(errorMessage)))
             }
 
-            override fun serverError(response: HttpResponse<*>) {
+            override fun serverError(response: Response<*>) {
                 // Server and unexpected failures post an error without a message.
                 result.postValue(Result.Error(RuntimeException()))
             }
@@ -63,7 +63,7 @@ object UserManagementRepository {
             }
 
             override fun networkError(e: IOException) {
-                postNetworkError(e, result)
+                SpacerHelper.postError(e, result)
             }
         })
 

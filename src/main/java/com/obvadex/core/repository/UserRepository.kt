@@ -11,32 +11,32 @@ import com.obvadex.restful.pojo.error.ResponseError
 import com.obvadex.restful.pojo.result.Result
 import com.obvadex.restful.retrofit.GeneralGetResponse
 import com.obvadex.restful.retrofit.MyCallback
-import aa.N_2
-import f9.M_2
+import retrofit2.Response
+import okhttp3.ResponseBody
 import java.io.IOException
 import org.json.JSONException
 import org.json.JSONObject
 
 object UserRepository {
-  fun putReportProfile(username: String): LiveData<Result<M_2>> {
-    val data = MutableLiveData<Result<M_2>>()
+  fun putReportProfile(username: String): LiveData<Result<ResponseBody>> {
+    val data = MutableLiveData<Result<ResponseBody>>()
     // postValue only schedules delivery, and values posted before the main thread runs are merged,
     // so a fast reply can replace Loading before any observer sees it.
     data.postValue(Result.Loading)
     val call = ObvadexServiceGenerator.createService(UserWebService::class.java).putReportProfile(username)
-    call.enqueue(object : MyCallback<M_2> {
-      public override fun success(response: N_2<M_2>) {
+    call.enqueue(object : MyCallback<ResponseBody> {
+      public override fun success(response: Response<ResponseBody>) {
         // `!!` throws if this value is null, and then no Success is posted from here.
-        data.postValue(Result.Success(response.b!!))
+        data.postValue(Result.Success(response.body()!!))
       }
 
-      override fun clientError(response: N_2<*>) {
+      override fun clientError(response: Response<*>) {
         val mapper = ObjectMapper()
         // Read the server's error message from the error body, if it can be parsed
         val message = try {
           // Only IOException and JSONException fall back to a null message; a null value at `!!`
           // throws past both catches.
-          val error: ResponseError = mapper.readValue(JSONObject(response.c!!.k()).toString(), ResponseError::class.java)
+          val error: ResponseError = mapper.readValue(JSONObject(response.errorBody()!!.string()).toString(), ResponseError::class.java)
           error.message
         } catch (e: IOException) {
           null
@@ -49,7 +49,7 @@ object UserRepository {
         data.postValue(Result.Error(exception))
       }
 
-      public override fun serverError(response: N_2<*>) {
+      public override fun serverError(response: Response<*>) {
         data.postValue(Result.Error(RuntimeException()))
       }
 
@@ -75,20 +75,20 @@ object UserRepository {
         .enqueue(callback)
   }
 
-  fun putFacebookToken(token: String?): LiveData<Result<M_2>> {
-    val data = MutableLiveData<Result<M_2>>()
+  fun putFacebookToken(token: String?): LiveData<Result<ResponseBody>> {
+    val data = MutableLiveData<Result<ResponseBody>>()
     data.postValue(Result.Loading)
     val call = ObvadexServiceGenerator.createService(UserWebService::class.java).putFacebookToken(token)
-    call.enqueue(object : MyCallback<M_2> {
-      public override fun success(response: N_2<M_2>) {
-        data.postValue(Result.Success(response.b!!))
+    call.enqueue(object : MyCallback<ResponseBody> {
+      public override fun success(response: Response<ResponseBody>) {
+        data.postValue(Result.Success(response.body()!!))
       }
 
-      override fun clientError(response: N_2<*>) {
+      override fun clientError(response: Response<*>) {
         val mapper = ObjectMapper()
         // Read the server's error message from the error body, if it can be parsed
         val message = try {
-          val error: ResponseError = mapper.readValue(JSONObject(response.c!!.k()).toString(), ResponseError::class.java)
+          val error: ResponseError = mapper.readValue(JSONObject(response.errorBody()!!.string()).toString(), ResponseError::class.java)
           error.message
         } catch (e: IOException) {
           null
@@ -100,10 +100,10 @@ object UserRepository {
       }
 
       // Left empty, so on this path nothing is posted and observers stay on Loading.
-      override fun unauthenticated(response: N_2<*>) {
+      override fun unauthenticated(response: Response<*>) {
       }
 
-      public override fun serverError(response: N_2<*>) {
+      public override fun serverError(response: Response<*>) {
         data.postValue(Result.Error(RuntimeException()))
       }
 
@@ -118,20 +118,20 @@ object UserRepository {
     return data
   }
 
-  fun deleteFacebookToken(): LiveData<Result<M_2>> {
-    val data = MutableLiveData<Result<M_2>>()
+  fun deleteFacebookToken(): LiveData<Result<ResponseBody>> {
+    val data = MutableLiveData<Result<ResponseBody>>()
     data.postValue(Result.Loading)
     val call = ObvadexServiceGenerator.createService(UserWebService::class.java).deleteFacebookToken()
-    call.enqueue(object : MyCallback<M_2> {
-      public override fun success(response: N_2<M_2>) {
-        data.postValue(Result.Success(response.b!!))
+    call.enqueue(object : MyCallback<ResponseBody> {
+      public override fun success(response: Response<ResponseBody>) {
+        data.postValue(Result.Success(response.body()!!))
       }
 
-      override fun clientError(response: N_2<*>) {
+      override fun clientError(response: Response<*>) {
         val mapper = ObjectMapper()
         // Read the server's error message from the error body, if it can be parsed
         val message = try {
-          val error: ResponseError = mapper.readValue(JSONObject(response.c!!.k()).toString(), ResponseError::class.java)
+          val error: ResponseError = mapper.readValue(JSONObject(response.errorBody()!!.string()).toString(), ResponseError::class.java)
           error.message
         } catch (e: IOException) {
           null
@@ -142,10 +142,10 @@ object UserRepository {
         data.postValue(Result.Error(exception))
       }
 
-      override fun unauthenticated(response: N_2<*>) {
+      override fun unauthenticated(response: Response<*>) {
       }
 
-      public override fun serverError(response: N_2<*>) {
+      public override fun serverError(response: Response<*>) {
         data.postValue(Result.Error(RuntimeException()))
       }
 
@@ -163,21 +163,21 @@ object UserRepository {
   /**
    * The arguments are passed through unchanged; an empty list is still a Success.
    */
-  fun fetchQuestions(userName: String?, before: String?, limit: Int): LiveData<Result<List<Question>>> {
-    val data = MutableLiveData<Result<List<Question>>>()
+  fun fetchQuestions(userName: String?, before: String?, limit: Int): LiveData<Result<List<Question>?>> {
+    val data = MutableLiveData<Result<List<Question>?>>()
     data.postValue(Result.Loading)
     val call = ObvadexServiceGenerator.createService(UserWebService::class.java)
         .getUserProfileQuestions(userName, before, limit)
     call.enqueue(object : MyCallback<GeneralGetResponse<List<Question>>> {
-      public override fun success(response: N_2<GeneralGetResponse<List<Question>>>) {
-        data.postValue(Result.Success(response.b!!.data))
+      public override fun success(response: Response<GeneralGetResponse<List<Question>>>) {
+        data.postValue(Result.Success(response.body()!!.data))
       }
 
-      override fun clientError(response: N_2<*>) {
+      override fun clientError(response: Response<*>) {
         val mapper = ObjectMapper()
         // Read the server's error message from the error body, if it can be parsed
         val message = try {
-          val error: ResponseError = mapper.readValue(JSONObject(response.c!!.k()).toString(), ResponseError::class.java)
+          val error: ResponseError = mapper.readValue(JSONObject(response.errorBody()!!.string()).toString(), ResponseError::class.java)
           error.message
         } catch (e: IOException) {
           null
@@ -187,10 +187,10 @@ object UserRepository {
         data.postValue(Result.Error(RuntimeException(message)))
       }
 
-      override fun unauthenticated(response: N_2<*>) {
+      override fun unauthenticated(response: Response<*>) {
       }
 
-      public override fun serverError(response: N_2<*>) {
+      public override fun serverError(response: Response<*>) {
         data.postValue(Result.Error(RuntimeException()))
       }
 
@@ -215,15 +215,15 @@ object UserRepository {
     val call = ObvadexServiceGenerator.createService(UserWebService::class.java)
         .get(username)
     call.enqueue(object : MyCallback<GeneralGetResponse<UserProfileData>> {
-      override fun success(response: N_2<GeneralGetResponse<UserProfileData>>) {
+      override fun success(response: Response<GeneralGetResponse<UserProfileData>>) {
         // Any successful lookup means a profile already uses this name, so it is reported as
         // unavailable.
         liveData.postValue(Result.Success(false))
       }
 
-      override fun clientError(response: N_2<*>) {
+      override fun clientError(response: Response<*>) {
         // check for not found
-        if (response.a.r == 404) {
+        if (response.raw().code == 404) {
           // Here 404 is treated as an answer, not a failure: no profile was found, so the name can
           // be used.
           liveData.postValue(Result.Success(true))
@@ -231,7 +231,7 @@ object UserRepository {
           val mapper = ObjectMapper()
           // Read the server's error message from the error body, if it can be parsed
           val message = try {
-            val error: ResponseError = mapper.readValue(JSONObject(response.c!!.k()).toString(), ResponseError::class.java)
+            val error: ResponseError = mapper.readValue(JSONObject(response.errorBody()!!.string()).toString(), ResponseError::class.java)
             error.message
           } catch (e: IOException) {
             null
@@ -242,7 +242,7 @@ object UserRepository {
         }
       }
 
-      override fun serverError(response: N_2<*>) {
+      override fun serverError(response: Response<*>) {
         liveData.postValue(Result.Error(RuntimeException()))
       }
 
@@ -266,7 +266,7 @@ object UserRepository {
     try {
       // Runs the search call synchronously and reads its body
       val body = ObvadexServiceGenerator.createService(UserWebService::class.java)
-          .searchSync(query, HashMap(), page, limit).b().b
+          .searchSync(query, HashMap(), page, limit).execute().body()
       if (body?.data != null) {
         list = body.data
       }

@@ -2,7 +2,7 @@ package com.obvadex.core.repository
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import aa.Response
+import retrofit2.Response
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.obvadex.restful.api.WalletWebService
 import com.obvadex.restful.core.ObvadexServiceGenerator
@@ -12,7 +12,7 @@ import com.obvadex.restful.pojo.error.ResponseError
 import com.obvadex.restful.pojo.result.Result
 import com.obvadex.restful.retrofit.GeneralGetResponse
 import com.obvadex.restful.retrofit.MyCallback
-import f9.ResponseBody
+import okhttp3.ResponseBody
 import java.io.IOException
 import org.json.JSONException
 import org.json.JSONObject
@@ -26,8 +26,8 @@ object WalletRepository {
      * The result goes from Loading to one Success or Error, except for an unauthenticated
      * response.
      */
-    fun get(): LiveData<Result<Wallet>> {
-        val result = MutableLiveData<Result<Wallet>>()
+    fun get(): LiveData<Result<Wallet?>> {
+        val result = MutableLiveData<Result<Wallet?>>()
         // postValue hands the value to the main thread, so if the callback posts before that
         // dispatch runs, observers may see only the final value and never Loading.
         result.postValue(Result.Loading)
@@ -85,8 +85,8 @@ object WalletRepository {
     }
 
     fun fetchRecords(before: String?,
-                    limit: Int?): LiveData<Result<List<WalletRecord>>> {
-        val result = MutableLiveData<Result<List<WalletRecord>>>()
+                    limit: Int?): LiveData<Result<List<WalletRecord>?>> {
+        val result = MutableLiveData<Result<List<WalletRecord>?>>()
         result.postValue(Result.Loading)
 
         val service = ObvadexServiceGenerator.createService(WalletWebService::class.java)

@@ -1,21 +1,21 @@
 package com.obvadex.restful.api
 
-import aa.Call
+import retrofit2.Call
 
-import ca.Field
-import ca.FormUrlEncoded
-import ca.GET
-import ca.POST
-import ca.PUT
-import ca.Path
-import ca.Query
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 import com.obvadex.restful.pojo.HashTag
 import com.obvadex.restful.pojo.Question
 import com.obvadex.restful.retrofit.GeneralGetResponse
 import com.obvadex.restful.retrofit.MyCall
 
-import f9.ResponseBody
+import okhttp3.ResponseBody
 
 interface HashTagWebService {
 
@@ -26,18 +26,18 @@ interface HashTagWebService {
      * Follow and unfollow are body-less PUTs, for example hashtags/news/follow.
      */
     @PUT(PATH + HASHTAG + FOLLOW)
-    fun follow(@Path("hashTag") hashTag: String): MyCall<ResponseBody>
+    fun follow(@Path("hashTag") hashTag: String?): MyCall<ResponseBody>
 
     @PUT(PATH + HASHTAG + UNFOLLOW)
-    fun unFollow(@Path("hashTag") hashTag: String): MyCall<ResponseBody>
+    fun unFollow(@Path("hashTag") hashTag: String?): MyCall<ResponseBody>
 
     /**
      * Pages by the caller's before cursor, which is passed as-is, with limit items per page.
      */
     @GET(PATH + HASHTAG + QUESTIONS)
     fun getQuestions(
-        @Path("hashTag") hashTag: String,
-        @Query("before") before: String,
+        @Path("hashTag") hashTag: String?,
+        @Query("before") before: String?,
         @Query("limit") limit: Int
     ): MyCall<GeneralGetResponse<List<Question>>>
 

@@ -1,14 +1,14 @@
 package com.obvadex.restful.api
 
-import ca.Field
-import ca.FieldMap
-import ca.FormUrlEncoded
-import ca.GET
-import ca.Multipart
-import ca.POST
-import ca.PUT
-import ca.Part
-import ca.PartMap
+import retrofit2.http.Field
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Part
+import retrofit2.http.PartMap
 
 import com.obvadex.restful.pojo.HashTag
 import com.obvadex.restful.pojo.UserProfileData
@@ -16,9 +16,9 @@ import com.obvadex.restful.pojo.model.SpotifyToken
 import com.obvadex.restful.retrofit.GeneralGetResponse
 import com.obvadex.restful.retrofit.MyCall
 
-import f9.MultipartBody
-import f9.RequestBody
-import f9.ResponseBody
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 
 interface MeWebService {
     @GET(PATH)
@@ -30,8 +30,8 @@ interface MeWebService {
     @FormUrlEncoded
     @PUT(PATH + PHONE)
     fun putPhone(
-        @Field("phone[country_code]") countryCode: String,
-        @Field("phone[phone_number]") phoneNumber: String
+        @Field("phone[country_code]") countryCode: String?,
+        @Field("phone[phone_number]") phoneNumber: String?
     ): MyCall<ResponseBody>
 
     @FormUrlEncoded
@@ -43,7 +43,7 @@ interface MeWebService {
     @FormUrlEncoded
     @PUT(PATH + USERNAME)
     fun putUsername(
-        @Field("username") username: String
+        @Field("username") username: String?
     ): MyCall<ResponseBody>
 
     /**
@@ -52,7 +52,7 @@ interface MeWebService {
     @FormUrlEncoded
     @POST(RESEND_PATH)
     fun resendVerifyCode(
-        @Field("username") username: String
+        @Field("username") username: String?
     ): MyCall<ResponseBody>
 
     @GET(PATH + HASHTAGS)
@@ -72,7 +72,7 @@ interface MeWebService {
 
     @Multipart
     @POST(PATH + PHOTO)
-    fun postPhoto(@PartMap partMap: Map<String, @JvmSuppressWildcards RequestBody>, @Part file: MultipartBody.Part): MyCall<ResponseBody>
+    fun postPhoto(@PartMap partMap: Map<String, @JvmSuppressWildcards RequestBody>, @Part file: MultipartBody.Part?): MyCall<ResponseBody>
 
     /**
      * type is a plain field next to the free-form fields map. A null campaignId leaves the
@@ -81,9 +81,9 @@ interface MeWebService {
     @FormUrlEncoded
     @PUT(PATH)
     fun updateMyProfile(
-        @Field("type") type: String,
+        @Field("type") type: String?,
         @Field("campaign") campaignId: Int?,
-        @FieldMap fields: MutableMap<String, String>
+        @FieldMap fields: Map<String, String>?
     ): MyCall<ResponseBody>
 
     /**
@@ -92,8 +92,8 @@ interface MeWebService {
     @FormUrlEncoded
     @PUT(PATH + PASSWORD)
     suspend fun putPassword(
-        @Field("current") oldPassword: String,
-        @Field("password") newPassword: String
+        @Field("current") oldPassword: String?,
+        @Field("password") newPassword: String?
     ): ResponseBody
 
     companion object {

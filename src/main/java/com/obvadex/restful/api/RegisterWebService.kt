@@ -1,12 +1,12 @@
 package com.obvadex.restful.api
 
-import ca.Field
-import ca.FormUrlEncoded
-import ca.POST
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 
 import com.obvadex.restful.retrofit.MyCall
 
-import f9.ResponseBody
+import okhttp3.ResponseBody
 
 interface RegisterWebService {
 
@@ -17,10 +17,10 @@ interface RegisterWebService {
     @FormUrlEncoded
     @POST("register")
     fun register(
-        @Field("username") userName : String,
-        @Field("phone[country_code]") countryCode : String,
-        @Field("phone[phone_number]") phoneNumber : String,
-        @Field("password") password : String,
-        @Field("language") language : String
+        @Field("username") userName : String?,
+        @Field("phone[country_code]") countryCode : String?,
+        @Field("phone[phone_number]") phoneNumber : String?,
+        @Field("password") password : String?,
+        @Field("language") language : String?
     ) : MyCall<ResponseBody>
 }

@@ -1,6 +1,6 @@
 package com.obvadex.restful.api
 
-import ca.GET
+import retrofit2.http.GET
 
 import com.obvadex.restful.pojo.FieldsSchema
 import com.obvadex.restful.retrofit.GeneralGetResponse
@@ -11,7 +11,7 @@ interface SchemaWebService {
      * Templates join to schema/users, and the list comes back mutable.
      */
     @GET("$PATH$USERS")
-    fun getSchema(): MyCall<GeneralGetResponse<MutableList<FieldsSchema>>>
+    fun getSchema(): MyCall<GeneralGetResponse<List<FieldsSchema>>>
 
 
 
