@@ -1,51 +1,21 @@
 package utils
 
 import android.content.res.Resources
-import android.os.Bundle
-import android.view.View
-import classnames.ClassNames
-import com.bumptech.glide.integration.okhttp3.OkHttpGlideModule
-import config.Settings
-import decoding.Decoder
-import enums.EnumOrdinals
-import iobuffer.DataBuffer
-import jsondecoding.JsonDecoder
-import lambdas.ClassMapCapturingLambda
-import lambdas.MapCapturingLambda
-import logging.EventLogger
-import memory.MemoryCopier
-import ml.CodelessMatcher
-import ml.ModelTask
-import proxy.AnnotationInvocationHandler
-import qualifiers.Qualifier
-import requests.RequestFactory
-import scopes.DescriptorScope
-import scopes.KindFilter
-import scopes.NameFilters
-import sdk.AppContextProvider
-import session.SessionInfo
-import suggestedevents.SuggestedEventClickListener
-import suggestedevents.SuggestedEventNames
-import java.lang.reflect.Field
+import com.bumptech.glide.module.GlideModule
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.json.JsonDecoder
+import org.koin.core.qualifier.Qualifier
+import org.koin.ext.getFullName
 import java.lang.reflect.InvocationTargetException
-import java.lang.reflect.Proxy
 import java.util.Arrays
 import java.util.Locale
-import kotlin.NoWhenBranchMatchedException
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.math.roundToInt
 import kotlin.reflect.KClass
-import org.json.JSONException
-import org.json.JSONObject
 
-object InternalUtils {
-
-    @JvmField
-    var sharedInstance: HideStateCallback? = null
-
-    @JvmField
-    var sharedSettings: Settings? = null
+abstract class InternalUtils {
+    companion object {
 
     // Appends the key in double quotes, percent-encoding line breaks and double quotes.
     @JvmStatic
@@ -75,58 +45,6 @@ object InternalUtils {
         return decoder as? JsonDecoder
             ?: throw IllegalStateException("This serializer can be used only with Json format." +
                     "Expected Decoder to be JsonDecoder, got ${decoder::class}")
-    }
-
-    /**
-     * Installs the suggested-event click listener on [button], at most once per view.
-     * The listener is written straight into the view's listener info when it exists.
-     */
-    @JvmStatic
-    fun attachClickListener(button: View, fiaUtils: View, shouldUseSuggestedEventName: String) {
-        val viewHashCode = button.hashCode()
-
-        // Views are matched only by hashCode, so a view whose hash is already recorded is never
-        // given a listener.
-        if (!SuggestedEventClickListener.attachedViewHashCodes.contains(viewHashCode)) {
-            val listener = SuggestedEventClickListener(
-                button, fiaUtils, shouldUseSuggestedEventName
-            )
-            try {
-                var mListenerInfo: Field? = null
-                var mOnClickListener: Field? = null
-                try {
-                    val viewField = Class.forName("android.view.View")
-                    mListenerInfo = viewField.getDeclaredField("mListenerInfo")
-                    val lClass = Class.forName("android.view.View" + "\$ListenerInfo")
-                    mOnClickListener = lClass.getDeclaredField("mOnClickListener")
-                } catch (e: ClassNotFoundException) {
-                } catch (e: NoSuchFieldException) {
-                }
-                // If the fields are not found, or the view has no listener info yet, the public
-                // setter is used.
-                if (mListenerInfo != null && mOnClickListener != null) {
-                    mListenerInfo.isAccessible = true
-                    mOnClickListener.isAccessible = true
-                    var listenerInfo: Any? = null
-                    try {
-                        mListenerInfo.isAccessible = true
-                        listenerInfo = mListenerInfo[button]
-                    } catch (e: IllegalAccessException) {
-                    }
-                    if (listenerInfo == null) {
-                        button.setOnClickListener(listener)
-                    } else {
-                        mOnClickListener[listenerInfo] = listener
-                    }
-                } else {
-                    button.setOnClickListener(listener)
-                }
-            } catch (e: Exception) {
-            }
-            // The hash is recorded even when an exception stopped the attachment, so no second
-            // attempt follows.
-            SuggestedEventClickListener.attachedViewHashCodes.add(viewHashCode)
-        }
     }
 
     // returns Poly1305 MAC of size MAC_TAGLEN (16)
@@ -393,32 +311,6 @@ object InternalUtils {
 
     private const val MAC_TAGLEN = 16
 
-    // Maps the enum's ordinal 0, 1, 2 to 3, 1, 2.
-    @JvmStatic
-    fun mapEnumToInt(i: Int): Int {
-        // Any other ordinal throws NoWhenBranchMatchedException.
-        return when (EnumOrdinals.ordinal(i)) {
-            0 -> 3
-            1 -> 1
-            2 -> 2
-            else -> throw NoWhenBranchMatchedException()
-        }
-    }
-
-    // Creates a proxy implementing the annotation interface over the given values.
-    @JvmStatic
-    fun buildAnnotation(
-        annotationClass: Class<*>, values: Map<*, *>,
-        methods: List<*>
-    ): Any {
-        val valuesLazy = lazy(MapCapturingLambda(values, 22))
-        val classAndValuesLazy = lazy(ClassMapCapturingLambda(8, annotationClass, values))
-        return Proxy.newProxyInstance(
-            annotationClass.classLoader, arrayOf<Class<*>>(annotationClass),
-            AnnotationInvocationHandler(annotationClass, values, classAndValuesLazy, valuesLazy, methods)
-        )
-    }
-
     @JvmStatic
     fun roundToEven16(dim: Double, dpr: Double): Int {
         // Example: dim 100, dpr 2.5 gives 250 / 16 = 15.625, rounded to 16, times 16 is 256; the
@@ -432,23 +324,16 @@ object InternalUtils {
         return if (element.key == key) element else null
     }
 
-    // Bit 0 of [mask] set means the default kind filter is used.
-    @JvmStatic
-    fun getDefaultChildren(scope: DescriptorScope, kindFilter: KindFilter, mask: Int): Collection<*> {
-        val filter = if ((mask and 1) != 0) KindFilter.DEFAULT else kindFilter
-        return scope.getDescriptors(filter, NameFilters.DEFAULT)
-    }
-
     @JvmStatic
     fun buildKey(clazz: KClass<*>, qualifier: Qualifier?, scopeQualifier: Qualifier): String {
         // Any non-null qualifier adds "_root_"; the qualifier's own value is not part of the key.
         val qualifierValue = if (qualifier != null) "_root_" else ""
-        return ClassNames.fullName(clazz) + ":" + qualifierValue + ":" + scopeQualifier
+        return clazz.getFullName() + ":" + qualifierValue + ":" + scopeQualifier
     }
 
     @JvmStatic
     fun plusContext(element: CoroutineContext.Element, context: CoroutineContext): CoroutineContext =
-        ContextHelpers.plus(element, context)
+        element.plus(context)
 
     @JvmStatic
     fun minusElementKey(element: CoroutineContext.Element, key: CoroutineContext.Key<*>): CoroutineContext =
@@ -457,7 +342,7 @@ object InternalUtils {
 
         @JvmStatic
         fun instantiateGlideModule(glideModuleClassName: String)
-                : OkHttpGlideModule {
+                : GlideModule {
             val clazz: Class<*>
             try {
                 clazz = Class.forName(glideModuleClassName)
@@ -482,7 +367,7 @@ object InternalUtils {
             }
 
             // This also rejects a null module.
-            if (module !is OkHttpGlideModule) {
+            if (module !is GlideModule) {
                 throw RuntimeException("Expected instanceof GlideModule, but found: $module")
             }
             return module
@@ -499,67 +384,6 @@ object InternalUtils {
 
     @JvmField
     var enabled: Boolean = false
-
-    @JvmStatic
-    fun logSuggestedEvent(
-        eventName: String, predictedEventName: String?,
-        denseData: FloatArray
-    ) {
-        // Local events are logged directly; remote events are sent to the suggested_events
-        // endpoint; events in neither set are ignored.
-        if (SuggestedEventNames.localEvents.contains(eventName)) {
-            val context = AppContextProvider.getApplicationContext()
-            val logger = EventLogger(context, null)
-            val krope = Bundle()
-            krope.putString("_is_suggested_event", "1")
-            krope.putString("_button_text", predictedEventName)
-            logger.logEvent(eventName, null, krope, false, SessionInfo.currentId())
-        } else if (SuggestedEventNames.remoteEvents.contains(eventName)) {
-            val params = Bundle()
-            try {
-                params.putString("event_name", eventName)
-                val metadata = JSONObject()
-                var dense = StringBuilder()
-                // Each value is followed by a comma, e.g. [0.5, 1.0] gives "0.5,1.0,".
-                for (f in denseData) {
-                    dense.append(f).append(",")
-                }
-                metadata.put("dense", dense.toString())
-                metadata.put("button_text", predictedEventName)
-                params.putString("metadata", metadata.toString())
-                val req = RequestFactory.newRequest(
-                    null, String.format(Locale.US,
-                        "%s/suggested_events", AppContextProvider.getApplicationId()), null, null)
-                req.parameters = params
-                req.executeAsync()
-            } catch (e: JSONException) {
-                // swallow
-            }
-        }
-    }
-
-    @JvmStatic
-    fun checkMtmlIntegrity(intendedId: String): Boolean {
-        // The integrity check feeds the model an all-zero 30-value dense vector with the id as
-        // text.
-        val buttonType = FloatArray(30)
-        for (i in 0..29) {
-            buttonType[i] = 0f
-        }
-        val predictedResult = CodelessMatcher.predict(
-            ModelTask.MTML_INTEGRITY_DETECT,
-            arrayOf(buttonType),
-            arrayOf(intendedId)
-        )
-
-        var eventName: String = "none"
-        // A null result or a null first entry counts as "none", so only a real prediction returns
-        // true.
-        if (predictedResult != null) {
-            eventName = predictedResult[0] ?: "none"
-        }
-        return "none" != eventName
-    }
 
     // Looks up the localized string for a hint; unknown hints are returned unchanged.
     @JvmStatic
@@ -612,38 +436,5 @@ object InternalUtils {
         )
     }
 
-    /**
-     * Transfers the bytes between two buffers. [output] buffers will be appended to. [input] content
-     * will be consumed.
-     *
-     * @return the number of bytes copied
-     */
-    @JvmStatic
-    fun transferBytes(output: DataBuffer, input: DataBuffer, remaining: Int): Int {
-        val inputPositions = input.positions
-        // At most remaining bytes are moved, and never more than the input holds unread.
-        val rc = minOf(inputPositions.writePosition - inputPositions.readPosition, remaining)
-        val outputPositions = output.positions
-        val limit = outputPositions.limit
-        val writePosition = outputPositions.writePosition
-        val freeSpace = limit - writePosition
-        // Example: capacity 100, limit 90, writePosition 85, rc 10: free space 5 is too little,
-        // but 100 - 90 + 5 = 15 fits, so the limit is raised to 100.
-        if (freeSpace <= rc) {
-            val capacity = output.capacity
-            if (capacity - limit + freeSpace < rc) {
-                throw IllegalArgumentException("Can't append buffer: not enough free space at the end")
-            }
-            // extend the limit to the capacity so the bytes fit
-            if (writePosition + rc - limit > 0) {
-                outputPositions.limit = capacity
-            }
-        }
-        // The copy must run before discard and commit, because both move the positions it reads.
-        MemoryCopier.copy(input.memory, output.memory, inputPositions.readPosition, rc, writePosition) // actual copy
-        input.discard(rc) // discard
-        output.commitWritten(rc) // publish
-        return rc
-    }
-
+}
 }

@@ -30,7 +30,7 @@ class ComposeLambdaWrapper(
         when (kind) {
             0 -> com.bumptech.glide.c_2.b(target as () -> Unit)
             1 -> PredictionRangeItem.Content(target as (Any?) -> Unit)
-            2 -> CommonUtils.showSplashScreen(target as ToggleViewModel)
+            2 -> CommonUtils.SplashScreen(target as ToggleViewModel)
             3 -> {
                 val fragment = target as ReferralCodeFragment
                 val value: ReferralStatus = fragment.viewModel.uiState.collectAsState().value

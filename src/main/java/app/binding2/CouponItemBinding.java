@@ -120,7 +120,7 @@ public final class CouponItemBinding extends CouponCardBinding {
             this.layout.setOnClickListener(bindingClickListener);
         }
         if ((dirtyFlags2 & 5) != 0) {
-            CommonUtils.setImage(this.couponImage, image, false, null);
+            CommonUtils.loadImageOrResource(this.couponImage, image, false, null);
             ImageView iconView = this.iconImage;
             CommonUtils.setCircularImage(iconView, iconUrl, AppCompatResources.getDrawable(iconView.getContext(), 2131230953));
             // setAlpha exists from API 11, so older builds skip the dimming.

@@ -296,7 +296,7 @@ public final class RegisterPasswordBindingImpl extends RegisterPasswordBinding i
     if ((dirtyFlags & 0x54L) != 0) {
       // Enabled only while the status is PasswordStatusValid.
       this.submitButton.setEnabled(valid);
-      CommonUtils.setLoading(this.submitButton, loading);
+      CommonUtils.setViewVisible(this.submitButton, loading);
       this.progressBar.setEnabled(loading);
     }
     if ((dirtyFlags & 0x48L) != 0) {

@@ -336,11 +336,11 @@ public final class UpdatePasswordBinding2 extends UpdatePasswordBinding implemen
             viewModelStateActionIsDismiss = false;
         }
 
-        // Submit is enabled only on PasswordCheckSuccess and passed to CommonUtils.setGone on
+        // Submit is enabled only on PasswordCheckSuccess and passed to CommonUtils.setViewVisible on
         // DismissAction. A null state leaves it disabled.
         if ((dirtyFlags & 0x68L) != 0L) {
             this.submitButton.setEnabled(viewModelStateActionIsSuccess);
-            CommonUtils.setGone(this.submitButton, viewModelStateActionIsDismiss);
+            CommonUtils.setViewVisible(this.submitButton, viewModelStateActionIsDismiss);
             this.progressBar.setEnabled(viewModelStateActionIsDismiss);
         }
         // Listeners and text watchers are attached only on a full rebind, because their targets

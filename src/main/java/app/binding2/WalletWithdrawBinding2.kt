@@ -260,7 +260,7 @@ class WalletWithdrawBinding2 private constructor(
         }
         if ((dirtyFlags and 0x2aL) != 0L) {
             progressBar.setEnabled(viewModelTotalsGetValue)
-            CommonUtils.setEnabledState(submitButton, viewModelTotalsGetValue)
+            CommonUtils.setViewVisible(submitButton, viewModelTotalsGetValue)
         }
         // Only invalidateAll sets 0x20, so listeners are attached once per full rebind, not on
         // every data change.

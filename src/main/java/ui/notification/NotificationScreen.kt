@@ -66,7 +66,7 @@ fun Item(item: NotificationItem, hideState: HideStateCallback, defs: Notificatio
         // The creator's picture is used when it loads, then the placeholder. If neither loads, no
         // avatar is drawn and the text moves to the left edge.
         val image: Bitmap? = CommonUtils.loadImage(imageKey, null).value
-        val placeholder = CommonUtils.loadImage(url = null, icon = R.drawable.campaign_placeholder).value
+        val placeholder = CommonUtils.loadImage(null, R.drawable.campaign_placeholder).value
         if (image != null) {
             Image(
                 bitmap = image.asImageBitmap(),
