@@ -21,6 +21,7 @@ import androidx.emoji2.text.FontRequestEmojiCompatConfig
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.obvadex.R
 import com.obvadex.core.util.manager.PhoneNumUtil
 
 import org.koin.core.error.KoinApplicationAlreadyStartedException
