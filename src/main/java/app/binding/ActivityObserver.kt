@@ -3,18 +3,19 @@ package app.binding
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.navigation.Navigation
-import androidx.navigation.ui.a_2
 import com.google.android.gms.tasks.RuntimeExecutionException
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.obvadex.MainActivity
 import com.obvadex.R
-import app.common.ResultUtils
 import app.tracking.AnalyticsTracker
-import app.update.tasks.UpdateConstants
+import app.update.handler.UpdateFailureListener
 import app.update.handler.UpdateResultHandler
-import app.update.manager.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import app.campaign.MultiCallback
 import app.ui.support.InstallStateListener
 
@@ -43,16 +44,16 @@ class ActivityObserver(private val activity: MainActivity, private val kind: Int
             1 -> {
                 val latestVersionCode = source as Int?
                 if (latestVersionCode != null) {
-                    val updateManager = activity.obvadexUpdateManager
+                    val updateManager = activity.navHelper
                     // For example, 1041 gives true, while 1040 or lower gives false.
                     val hasNewerVersion = 1040 < latestVersionCode
                     try {
-                        val appUpdateManager = ResultUtils.createUpdateManager(updateManager.activity as MainActivity)
+                        val appUpdateManager = AppUpdateManagerFactory.create(updateManager.activity as MainActivity)
                         updateManager.appUpdateManager = appUpdateManager
                         (appUpdateManager as AppUpdateManager).registerListener(updateManager.installStateListener as InstallStateListener)
-                        val task = (updateManager.appUpdateManager as AppUpdateManager).requestUpdateInfo()
-                        task.addOnSuccessListener(UpdateConstants.CALLBACK_EXECUTOR, MultiCallback(UpdateResultHandler(1, hasNewerVersion, updateManager), 8))
-                        task.addOnFailureListener(UpdateConstants.CALLBACK_EXECUTOR, a_2(updateManager, hasNewerVersion))
+                        val task = (updateManager.appUpdateManager as AppUpdateManager).appUpdateInfo as Task<Any?>
+                        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, MultiCallback(UpdateResultHandler(1, hasNewerVersion, updateManager), 8))
+                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, UpdateFailureListener(updateManager, hasNewerVersion))
                         task.addOnCompleteListener(MultiCallback(updateManager, 9))
                     } catch (e: RuntimeExecutionException) {
                         FirebaseCrashlytics.getInstance().recordException(e)

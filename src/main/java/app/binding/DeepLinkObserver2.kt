@@ -43,7 +43,7 @@ internal class DeepLinkObserver2(
                     liveData.removeObserver(this)
                     val activity = target as MainActivity
                     if (SessionManager.isLoggedIn(activity)) {
-                        if (!activity.isTokenValid) {
+                        if (!activity.isTokenValid()) {
                             // campaignId is passed as MainObserver's `extra`, which kind 1 reads
                             // as the link to route. The profile is fetched only when the token is
                             // not valid.

@@ -17,19 +17,19 @@ import java.io.IOException
  * navigation.
  */
 internal class LoginDialogObserver(
-    private val source: LiveData<Result<GetUserTokenResponse?>>,
+    private val source: LiveData<out Result<GetUserTokenResponse?>>,
     private val activity: MainActivity,
     private val userProfile: UserProfileData?,
-    private val pendingLinks: List<String>?,
+    private val friendLists: List<*>?,
 ) : Observer<Result<GetUserTokenResponse?>> {
 
     override fun onChanged(result: Result<GetUserTokenResponse?>) {
-        if (result is Result.Loading<*>) {
+        if (result is Result.Loading) {
         }
         else {
             source.removeObserver(this)
-            activity.mainViewModel.isLoading.value = false
-            activity.mainViewModel.isRefreshing.value = false
+            activity.mainViewModel.secondFlag.value = false
+            activity.mainViewModel.firstFlag.value = false
             if (result is Result.Success<GetUserTokenResponse?>) {
                 val res = (result as Result.Success<GetUserTokenResponse?>).data
                 val accessToken = res?.accessToken
@@ -38,10 +38,10 @@ internal class LoginDialogObserver(
                 expiresIn?.let {
                     SessionManager.login(activity, accessToken, it, refreshToken)
                     // The profile and data are refreshed only when the stored profile or the
-                    // pending links are missing.
-                    if (userProfile == null || pendingLinks == null) {
+                    // friend lists are missing.
+                    if (userProfile == null || friendLists == null) {
                         activity.profileViewModel.fetchUserProfile()
-                        activity.profileViewModel.refreshData()
+                        activity.profileViewModel.fetchFriends()
                     }
                 }
             }

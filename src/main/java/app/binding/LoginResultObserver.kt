@@ -13,18 +13,18 @@ import com.obvadex.restful.pojo.result.Result
  * Handles one token request: Loading is skipped and the first final result detaches the observer.
  */
 internal class LoginResultObserver(
-    private val source: LiveData<Result<GetUserTokenResponse?>>,
+    private val source: LiveData<out Result<GetUserTokenResponse?>>,
     private val activity: MainActivity,
 ) : Observer<Result<GetUserTokenResponse?>> {
 
     override fun onChanged(result: Result<GetUserTokenResponse?>) {
-        if (result is Result.Loading<*>) {
+        if (result is Result.Loading) {
         }
         else {
             source.removeObserver(this)
             // Both progress flags are cleared on success and on error alike.
-            activity.mainViewModel.isLoading.value = false
-            activity.mainViewModel.isRefreshing.value = false
+            activity.mainViewModel.secondFlag.value = false
+            activity.mainViewModel.firstFlag.value = false
             if (result is Result.Success<GetUserTokenResponse?>) {
                 val res = (result as Result.Success<GetUserTokenResponse?>).data
                 val accessToken = res?.accessToken

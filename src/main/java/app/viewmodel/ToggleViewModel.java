@@ -12,7 +12,7 @@ public final class ToggleViewModel extends ViewModel {
 
     public final LiveData toggleDistinct;
 
-    public final MutableLiveData firstFlag;
+    public final MutableLiveData<Boolean> firstFlag;
 
     public final MutableLiveData secondFlag;
 

@@ -42,7 +42,7 @@ class UiEventHandler(private val target: Any, private val seed: Int) : FlowColle
                 val itemViewModel = target as FriendViewModel
                 var properties: UserProfileProperties? = null
                 var data: UserProfileData? = null
-                // A null profile publishes null to both profile and addFriendResult.
+                // A null profile publishes null to both profile and userProfile.
                 if (profile != null) {
                     val props = profile.properties
                     var referralProgram2: ReferralProgram? = null
@@ -60,7 +60,7 @@ class UiEventHandler(private val target: Any, private val seed: Int) : FlowColle
                 }
                 // The same object is given to both LiveData values.
                 itemViewModel.profile.value = data
-                itemViewModel.addFriendResult.value = data
+                itemViewModel.userProfile.value = data
             }
             2 -> {
                 val answerStatus = value as AuthResult

@@ -6,12 +6,13 @@ import analytics.AnalyticsTracker
 import app.binding.ActivityObserver
 import app.binding.BottomNavListener
 import app.binding.DeepLinkObserver2
-import main.RefreshTokenObserver
-import main.ResumeRefreshTokenObserver
+import app.binding.LoginDialogObserver
+import app.binding.LoginResultObserver
 import app.binding.UserNameObserver
 import app.binding2.HomeNavBinding
 import app.viewmodel.FriendViewModel
 import app.viewmodel.ToggleViewModel
+import app.viewmodel.loadTranslations
 import app.ui.support.NavigationChromeManager
 import android.content.Context
 import android.content.Intent
@@ -253,7 +254,7 @@ class MainActivity : AppCompatActivity() {
                 "CLIENT_SECRET_PLACEHOLDER",
                 SharedPreferencesManager.getRefreshToken(this)
             )
-            data.observe(this, RefreshTokenObserver(data, this))
+            data.observe(this, LoginResultObserver(data, this))
         }
     }
 
@@ -305,7 +306,7 @@ class MainActivity : AppCompatActivity() {
         }
 
         val locale = LocaleManager.getWebAPILocale(this)
-        val apiBaseUrl = getString(R.string.API_base_URL)
+        val apiBaseUrl = System.getProperty("obvadex.api_base_url") ?: getString(R.string.API_base_URL)
 
         mainViewModel.viewModelScope.launch {
             mainViewModel.loadTranslations(locale, apiBaseUrl)
@@ -317,7 +318,7 @@ class MainActivity : AppCompatActivity() {
 
         NavigationChromeManager(this)
 
-        navHelper = AppUpdater(this, AnalyticsTracker(this, 15))
+        navHelper = AppUpdater(this, app.tracking.AnalyticsTracker(this, 15))
 
         // A null tint list keeps the menu icons' own colors.
         binding.bottomNavigation.itemIconTintList = null
@@ -419,7 +420,7 @@ class MainActivity : AppCompatActivity() {
                     "CLIENT_SECRET_PLACEHOLDER",
                     SharedPreferencesManager.getRefreshToken(this)
                 )
-                data.observe(this, ResumeRefreshTokenObserver(data, this, profileValue, friendsValue))
+                data.observe(this, LoginDialogObserver(data, this, profileValue, friendsValue))
             } else if (profileValue == null || friendsValue == null) {
                 profileViewModel.reloadFriendData()
                 profileViewModel.fetchFriends()

@@ -2,9 +2,7 @@ package com.obvadex.restful
 
 import android.content.Context
 import com.obvadex.restful.core.ObvadexRequestInterceptor
-import f9.C_2
-import f9.D_2
-import g9.b
+import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
 /**
@@ -14,21 +12,21 @@ object FlipperInitializer {
 
     @JvmStatic
     fun initFlipperPlugins(context: Context): InitializationResult {
-        val builder = C_2()
-        builder.d.add(ObvadexRequestInterceptor(context))
+        val builder = OkHttpClient.Builder()
+        builder.addInterceptor(ObvadexRequestInterceptor(context))
 
         // Both values are 30 seconds.
-        builder.x = b.b(30L, TimeUnit.SECONDS)
-        builder.w = b.b(30L, TimeUnit.SECONDS)
-        val clientOkHttpClient = D_2(builder)
+        builder.readTimeout(30L, TimeUnit.SECONDS)
+        builder.connectTimeout(30L, TimeUnit.SECONDS)
+        val clientOkHttpClient = builder.build()
 
         return object : InitializationResult {
-            override val okHttpClient: D_2 = clientOkHttpClient
+            override val okHttpClient: OkHttpClient = clientOkHttpClient
         }
     }
 
     interface InitializationResult {
 
-        val okHttpClient: D_2
+        val okHttpClient: OkHttpClient
     }
 }

@@ -14,7 +14,7 @@ import com.fasterxml.jackson.annotation.PropertyAccessor
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.obvadex.core.R
+import com.obvadex.R
 import com.obvadex.core.model.Theme
 import com.obvadex.restful.retrofit.GeneralGetResponse
 import dialog.PopupDialog
