@@ -5,9 +5,9 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
-import app.R
+import com.obvadex.R
 import app.question.callbacks.FunctionDelegateObserver
 import app.session2.SessionRefresher
 import app.session2.UserSessionBinding
@@ -17,44 +17,46 @@ import com.obvadex.restful.pojo.FriendListData
 import com.obvadex.restful.pojo.UserProfileData
 import com.obvadex.restful.pojo.result.Result
 import okhttp3.ResponseBody
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.koin.core.component.KoinComponent
+import org.koin.java.KoinJavaComponent
 
 class FriendViewModel(application: Application)
-    : AndroidViewModel(application), K9.a_2 {
+    : AndroidViewModel(application), KoinComponent {
 
     private val friendManager: UserSessionHolder by
-        t3.q_2.v(
+        KoinJavaComponent.inject(
             UserSessionHolder::class.java
         )
 
     private val profileManager: SessionRefresher by
-        t3.q_2.v(
+        KoinJavaComponent.inject(
             SessionRefresher::class.java
         )
 
     private val listManager: UserSessionBinding by
-        t3.q_2.v(
+        KoinJavaComponent.inject(
             UserSessionBinding::class.java
         )
 
     val profile = MutableLiveData<UserProfileData>()
-    val addFriendResult =
-        MutableLiveData<Result<ResponseBody>>()
+    val userProfile = MutableLiveData<UserProfileData?>()
     val friendLists = MutableLiveData<List<FriendListData>>()
     val isOutOfDate = MutableLiveData<Boolean>()
     /**
      * Emits only on change, so repeated true values from checkAppVersion notify observers once.
      */
     val isOutOfDateDistinct =
-        androidx.lifecycle.Transformations.distinctUntilChanged(isOutOfDate)
+        isOutOfDate.distinctUntilChanged()
 
     val isUpdateRequired = MutableLiveData<Boolean>()
     val isUpdateRequiredDistinct =
-        androidx.lifecycle.Transformations.distinctUntilChanged(isUpdateRequired)
+        isUpdateRequired.distinctUntilChanged()
 
     fun clearFriendLists() {
-        (friendManager.userSession.state as P8.p0).j(null)
+        friendManager.userSession.stateFlow.value = null
         friendLists.value = null
     }
 
@@ -85,6 +87,15 @@ class FriendViewModel(application: Application)
         result.observeForever(ResultObserver(result, this))
     }
 
+    /**
+     * Reloads the profile (GET me); the session's new profile reaches profile and userProfile.
+     */
+    fun fetchUserProfile() {
+        viewModelScope.launch {
+            checkAppVersion()
+        }
+    }
+
     fun reloadFriendData() {
         viewModelScope.launch {
             // Without a profile or username, nothing is refreshed or fetched.
@@ -100,7 +111,7 @@ class FriendViewModel(application: Application)
 
     suspend fun checkAppVersion() {
         try {
-            withContext(M8.J_2.c) {
+            withContext(Dispatchers.IO) {
                 profileManager.refresh()
             }
         } catch (e: Exception) {
@@ -126,7 +137,7 @@ class FriendViewModel(application: Application)
         // Starts false so canAddFriend has a value before any profile arrives.
         data.value = false
         data.addSource(profile, FunctionDelegateObserver(MediatorUpdater(data, 1), 6))
-        canAddFriend = Transformations.distinctUntilChanged(data)
+        canAddFriend = data.distinctUntilChanged()
         viewModelScope.launch {
             checkAppVersion()
         }
