@@ -33,7 +33,7 @@ class ActivityObserver(private val activity: MainActivity, private val kind: Int
                     // these two LiveData, not only this one.
                     activity.profileViewModel.profileResult.removeObservers(activity)
                     activity.profileViewModel.authState.removeObservers(activity)
-                    val navController = Navigation.findNavController(activity, R.id.nav_host_fragment_activity_bottom_navigation)
+                    val navController = Navigation.findNavController(activity, R.id.nav_host_fragment)
                     // The app only leaves for home when showMoreFragment is the current
                     // destination. From any other destination it does not navigate.
                     if (navController.currentDestination?.id == R.id.showMoreFragment) {

@@ -13,7 +13,7 @@ class BottomNavListener(
 
         when (item.itemId) {
             R.id.me -> {
-                val navHostFragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_bottom_navigation)
+                val navHostFragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
                 navHostFragment?.childFragmentManager?.fragments?.get(0)
             }
         }
@@ -25,7 +25,7 @@ class BottomNavListener(
      */
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
 
-        val navController = activity.findNavController(R.id.nav_host_fragment_activity_bottom_navigation)
+        val navController = activity.findNavController(R.id.nav_host_fragment)
         when (item.itemId) {
             R.id.navigation_home ->
                 navController.navigate(R.id.navigation_home)

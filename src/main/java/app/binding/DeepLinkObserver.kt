@@ -47,7 +47,7 @@ class DeepLinkObserver(private val data: LiveData<*>, private val host: Any?, pr
                                     try {
                                         val navController =
                                             Navigation.findNavController(
-                                                activity, R.id.nav_host_fragment_activity_bottom_navigation
+                                                activity, R.id.nav_host_fragment
                                             )
                                         val currentDestination =
                                             navController.currentDestination
@@ -73,7 +73,7 @@ class DeepLinkObserver(private val data: LiveData<*>, private val host: Any?, pr
                         // handling.
                         try {
                             DeepLinkManager.setDidRedirectDeepLink(false)
-                            Navigation.findNavController(activity, R.id.nav_host_fragment_activity_bottom_navigation).handleDeepLink(activity.intent)
+                            Navigation.findNavController(activity, R.id.nav_host_fragment).handleDeepLink(activity.intent)
                             SharedPreferencesManager.clearPendingCampaignDeepLink(activity)
                         } catch (e: IllegalStateException) {
                             FirebaseCrashlytics.getInstance().recordException(e)
@@ -83,7 +83,7 @@ class DeepLinkObserver(private val data: LiveData<*>, private val host: Any?, pr
                 }
                 // A null association, missing paths or a null URL all reach this default handling.
                 DeepLinkManager.setDidRedirectDeepLink(false)
-                Navigation.findNavController(activity, R.id.nav_host_fragment_activity_bottom_navigation).handleDeepLink(activity.intent)
+                Navigation.findNavController(activity, R.id.nav_host_fragment).handleDeepLink(activity.intent)
                 SharedPreferencesManager.clearPendingCampaignDeepLink(activity)
             }
             else -> {

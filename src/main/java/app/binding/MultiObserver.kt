@@ -40,7 +40,7 @@ class MultiObserver(private val kind: Int, private val target: Any?, private val
                             // navigation throws.
                             SharedPreferencesManager.setPendingEditProfileDeepLink(activity.applicationContext, deepLink)
                             Navigation.findNavController(activity
-                                , R.id.nav_host_fragment_activity_bottom_navigation
+                                , R.id.nav_host_fragment
                             )
                                 .navigate(Uri.parse(activity.getString(R.string.edit_profile_deep_link)))
                         } catch (e: Exception) {

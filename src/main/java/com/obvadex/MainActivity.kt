@@ -203,7 +203,7 @@ class MainActivity : AppCompatActivity() {
         if (isForgotPassword != null) {
             if (SessionManager.isLoggedIn(this)) return
 
-            val navController = Navigation.findNavController(this, R.id.navHost)
+            val navController = Navigation.findNavController(this, R.id.nav_host_fragment)
 
             // This uses the activity's intent, not the parameter. onNewIntent calls setIntent
             // first so the two match.
@@ -220,7 +220,7 @@ class MainActivity : AppCompatActivity() {
 
     fun refreshSession() {
         try {
-            val navController = Navigation.findNavController(this, R.id.navHost)
+            val navController = Navigation.findNavController(this, R.id.nav_host_fragment)
             val currentDestination = navController.currentDestination
 
             // Only continue on the VotingPage
@@ -263,7 +263,7 @@ class MainActivity : AppCompatActivity() {
         // it stays stored for a later attempt.
         val deepLinkUri = SharedPreferencesManager.getPendingAudioCampaignDeepLink(this) ?: return
         try {
-            val navController = Navigation.findNavController(this, R.id.navHost)
+            val navController = Navigation.findNavController(this, R.id.nav_host_fragment)
             intent.data = deepLinkUri
             navController.handleDeepLink(intent)
             SharedPreferencesManager.setPendingAudioCampaignDeepLink(this, null)
@@ -275,11 +275,11 @@ class MainActivity : AppCompatActivity() {
     fun navigateToLogin() {
         SessionManager.logout(this)
         try {
-            Navigation.findNavController(this, R.id.navHost).navigate(R.id.loginPage)
+            Navigation.findNavController(this, R.id.nav_host_fragment).navigate(R.id.loginPage)
         } catch (e: Exception) {
             // Fallback when the login destination cannot be reached: go to registerPage and pop
             // everything up to and including ContainerFragment.
-            val navController = Navigation.findNavController(this, R.id.navHost)
+            val navController = Navigation.findNavController(this, R.id.nav_host_fragment)
             val options = NavOptions.Builder()
                 .setPopUpTo(R.id.ContainerFragment, true)
                 .build()
@@ -324,7 +324,7 @@ class MainActivity : AppCompatActivity() {
         binding.bottomNavigation.itemIconTintList = null
         binding.bottomNavigation.setOnItemReselectedListener(BottomNavListener(this))
 
-        NavigationUI.setupWithNavController(binding.bottomNavigation, findNavController(R.id.navHost))
+        NavigationUI.setupWithNavController(binding.bottomNavigation, findNavController(R.id.nav_host_fragment))
         // Set after setupWithNavController, which installs its own item-selected listener. This
         // call replaces it.
         binding.bottomNavigation.setOnItemSelectedListener(BottomNavListener(this))
@@ -402,7 +402,7 @@ class MainActivity : AppCompatActivity() {
 
         val firstFlag = mainViewModel.firstFlag.value!!
 
-        val navController = Navigation.findNavController(this, R.id.navHost)
+        val navController = Navigation.findNavController(this, R.id.nav_host_fragment)
         val currentDestination = navController.currentDestination!!
 
         // onResume refreshes on every page except votingPage. That page is covered by
