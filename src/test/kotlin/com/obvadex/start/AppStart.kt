@@ -12,13 +12,14 @@ import kotlin.system.exitProcess
 
 /**
  * The start command: starts the backend stand-in from a data file, points the app's base URLs at it
- * (the obvadex.api_base_url setting), then boots the app under Robolectric and follows the actions.
+ * (the obvadex.api_base_url and obvadex.site_base_url settings), then boots the app under Robolectric and follows the actions.
  *
  * usage: AppStart [--data FILE] [--uri URI] [--steps FILE] [--shots DIR] [ACTION ...]
  * ACTION: tap:TEXT|ID  type:ID=TEXT  back  idle[:MS]  link:URI  network:on|off
  */
 object AppStart {
     const val BASE_URL = "obvadex.api_base_url"
+    const val SITE_URL = "obvadex.site_base_url"
 
     @JvmStatic
     fun main(args: Array<String>) {
@@ -38,6 +39,7 @@ object AppStart {
         }
         val backend = BackendStub.start(Paths.get(data), 0)
         System.setProperty(BASE_URL, backend.baseUrl())
+        System.setProperty(SITE_URL, backend.baseUrl().removeSuffix("v1/"))
         System.setProperty("start.actions", actions.joinToString("\n"))
         System.setProperty("start.shots", File(shots).absolutePath)
         System.setProperty("robolectric.usePreinstrumentedJars", "false")

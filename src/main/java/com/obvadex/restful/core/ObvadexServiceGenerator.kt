@@ -15,7 +15,7 @@ object ObvadexServiceGenerator {
                 .enable(DeserializationFeature.ACCEPT_EMPTY_ARRAY_AS_NULL_OBJECT)
 
         val builder = Retrofit.Builder()
-                .baseUrl("https://api.app.example/v1/")
+                .baseUrl(System.getProperty("obvadex.api_base_url") ?: "https://api.app.example/v1/")
                 .client(NetworkClient.okHttpClient ?: OkHttpClient.Builder().build())
                 .addCallAdapterFactory(ErrorHandlingAdapter.ErrorHandlingCallAdapterFactory())
                 .addConverterFactory(JacksonConverterFactory.create(objectMapper))

@@ -17,7 +17,7 @@ object SiteAssociationServiceGenerator {
         // The base URL is the host root with no version segment, unlike ObvadexServiceGenerator.
         // Each call builds a new ObjectMapper and Retrofit instance.
         val builder = Retrofit.Builder()
-                .baseUrl("https://mobile.app.example/")
+                .baseUrl(System.getProperty("obvadex.site_base_url") ?: "https://mobile.app.example/")
                 .client(NetworkClient.okHttpClient ?: OkHttpClient.Builder().build())
                 .addCallAdapterFactory(ErrorHandlingAdapter.ErrorHandlingCallAdapterFactory())
                 .addConverterFactory(JacksonConverterFactory.create(objectMapper))
