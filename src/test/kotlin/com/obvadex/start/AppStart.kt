@@ -3,7 +3,6 @@ package com.obvadex.start
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendStub
 import java.io.File
@@ -52,7 +51,7 @@ object AppStart {
 }
 
 /** Robolectric's side of the start command (not a test: surefire does not pick it up). */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartRun {
     @Test
