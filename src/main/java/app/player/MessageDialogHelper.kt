@@ -2,23 +2,24 @@ package app.player
 
 import android.content.Context
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.obvadex.R
 
 /**
- * Shows a non-cancelable confirmation dialog whose message depends on [HideStateCallback],
+ * Shows a non-cancelable confirmation dialog whose message depends on [DialogType],
  * with positive and negative callbacks run after the dialog is dismissed.
  */
 object MessageDialogHelper {
 
     fun showDialog(
         context: Context,
-        messageContext: HideStateCallback = HideStateCallback.CAMPAIGN,
+        messageContext: DialogType = DialogType.CAMPAIGN,
         positiveCallback: () -> Unit,
         negativeCallback: () -> Unit = MessageDialogHelperEmptyCallback,
     ) {
         val builder = MaterialAlertDialogBuilder(context)
         // CAMPAIGN gets the vote-post message; every other value gets the general post message.
         val msgRes = when (messageContext) {
-            HideStateCallback.CAMPAIGN -> R.string.vote_message_hide_vote_post_confirm
+            DialogType.CAMPAIGN -> R.string.vote_message_hide_vote_post_confirm
             else -> R.string.vote_message_hide_post_confirm
         }
         // Not cancelable, so only the two buttons close the dialog and one of the callbacks always
