@@ -4,9 +4,8 @@ import android.content.Context
 import android.os.SystemClock
 import dex.DexElementsInstaller
 import installer.DexPathInstaller
-import player.MediaEntry
-import player.PlaybackEngine
-import player.PlaybackEngineBuilder
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 import priority.EventPriority
 import scheduling.PriorityConfig
 import scheduling.PrioritySchedulerConfig
@@ -97,11 +96,11 @@ class DexInstallHelper(val type: Int): AudioRecorderState<Any?>, HideStateCallba
 
     companion object {
         @JvmStatic
-        fun createPlayerForUri(context: Context, uri: String): PlaybackEngine {
-            val mediaItem = MediaEntry.fromUri(uri)
+        fun createPlayerForUri(context: Context, uri: String): ExoPlayer {
+            val mediaItem = MediaItem.fromUri(uri)
 
-            val player = PlaybackEngineBuilder(context).build()
-            player.setMediaEntry(mediaItem)
+            val player = ExoPlayer.Builder(context).build()
+            player.setMediaItem(mediaItem)
             player.prepare()
 
             return player

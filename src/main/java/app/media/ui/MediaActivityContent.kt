@@ -2,7 +2,7 @@ package app.media.ui
 
 import androidx.compose.runtime.Composable
 import app.media.view.MediaView
-import app.theme.ComposeTheme
+import app.theme.AppTheme
 import com.obvadex.ui.common.media.MediaActivity
 
 /** Variant 0 shows the media screen; any other variant shows variant 0 inside the theme. */
@@ -11,9 +11,9 @@ fun MediaActivityContent(activity: MediaActivity, variant: Int) {
     when (variant) {
         0 -> MediaView(
             viewModel = activity.viewModel,
-            rotationSetter = activity::lockRotation
+            onStart = activity::lockRotation
         )
-        else -> ComposeTheme(false) {
+        else -> AppTheme(false) {
             MediaActivityContent(activity, 0)
         }
     }

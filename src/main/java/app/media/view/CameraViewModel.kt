@@ -34,7 +34,7 @@ class CameraViewModel : ViewModel() {
      */
     val _events = MutableSharedFlow<CameraEvent>()
     val events = _events
-    val _recordState = MutableStateFlow<RecordState>(RecordState.Idle)
+    val _recordState = MutableStateFlow<RecordState>(RecordState.Browsing)
     val recordState = _recordState
     private val _type = MutableStateFlow<CaptureMode?>(null)
     val type = _type

@@ -29,7 +29,7 @@ internal class CaptureOnClickAction(
     private val imageCapture: ImageCapture
 ) : () -> Unit {
   override fun invoke() {
-    if (mode == CaptureMode.VIDEO) {
+    if (mode == CaptureMode.Video) {
       // onStart runs before the output is prepared and before the recording starts.
       onStart()
       // Names have one-second resolution, so two captures in the same second get the same display
@@ -60,7 +60,7 @@ internal class CaptureOnClickAction(
       // executor.
       controller.recording = pendingRecording.start(
           ContextCompat.getMainExecutor(context),
-          androidx.camera.core.internal.a_2(1, controller, context)
+          VideoRecordEventListener(controller, context)
       )
     } else {
       val name = "image-" +
@@ -82,7 +82,7 @@ internal class CaptureOnClickAction(
       imageCapture.takePicture(
           outputOptions,
           ContextCompat.getMainExecutor(context),
-          ImageSavedCallback(controller)
+          PhotoSaveCallback(controller)
       )
     }
     // Logged in both modes as soon as the request is issued, not when it completes.

@@ -4,11 +4,11 @@ import android.content.Context
 import android.util.Log
 import android.widget.Toast
 import androidx.camera.video.VideoRecordEvent
-import app.R
+import com.obvadex.R
 import app.media.VideoCompressJob
 import app.viewmodel.UiEventHandler
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.flowOn
 
 suspend fun finalizeRecordingCoroutine(
@@ -40,7 +40,7 @@ suspend fun finalizeRecordingCoroutine(
         viewModel._events.emit(CameraEvent.PrepareCompressing)
         // flowOn moves only the compression upstream to IO; collection stays in the caller's
         // context.
-        flow(VideoCompressJob(context, input, null))
+        channelFlow { VideoCompressJob(context, input).compress(this) }
             .flowOn(Dispatchers.IO).collect(UiEventHandler(viewModel, 4))
     }
 }

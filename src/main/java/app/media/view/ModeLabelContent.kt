@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import com.obvadex.R
 
 internal class ModeLabelContent(
     private val boxScope: BoxScope,
@@ -16,7 +17,7 @@ internal class ModeLabelContent(
     // text.
     ProgressIndicator(
         modifier = with(boxScope) { Modifier.align(Alignment.Center) },
-        fraction = fraction,
+        progress = fraction,
         text = stringResource(
             if (fraction == 0f)
               R.string.press_to_record

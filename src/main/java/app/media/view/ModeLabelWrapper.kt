@@ -2,7 +2,7 @@ package app.media.view
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.media.record.RecordingButton
+import app.campaign.recording.RecordingButton
 
 internal class ModeLabelWrapper(
     private val kind: Int,

@@ -22,7 +22,7 @@ internal class RecordIndicatorButton(private val backgroundColor: Color) : @Comp
                 modifier = Modifier.align(Alignment.Center).size(42.dp),
                 shape = CircleShape,
                 backgroundColor = backgroundColor,
-                content = MediaComposables.content
+                content = MediaViewLambdas.lambda1
 			)
 		}
 	}

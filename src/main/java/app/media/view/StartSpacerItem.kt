@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.Dp
 /**
  * Blank leading item of the given width in a lazy list; the scope is unused.
  */
-internal class StartSpacerItem(private val width: Dp) : @Composable LazyItemScope.() -> Unit {
+internal class StartSpacerItem(private val width: Dp) : @Composable (LazyItemScope) -> Unit {
 	@Composable
 	override fun invoke(scope: LazyItemScope) {
 		Box(Modifier.width(width))

@@ -8,13 +8,13 @@ import androidx.databinding.DataBindingUtil
 import app.binding2.VideoPlayerBinding
 import com.obvadex.R
 import app.player.PlaybackListener
-import player.StreamPlayer
+import com.google.android.exoplayer2.ExoPlayer
 import app.support.DexInstallHelper
 
 class VideoPlayerActivity : AppCompatActivity() {
 
     private val installHelper = DexInstallHelper(12)
-    private var player: StreamPlayer? = null
+    private var player: ExoPlayer? = null
 
     private lateinit var binding: VideoPlayerBinding
 
@@ -39,13 +39,13 @@ class VideoPlayerActivity : AppCompatActivity() {
             // With no "seek" extra, playback starts from position 0.
             val seek = bundle.getLong("seek", DEFAULT_SEEK_POSITION.toLong())
 
-            val player = installHelper.createPlayerForUri(this@VideoPlayerActivity, uri)
+            val player = DexInstallHelper.createPlayerForUri(this@VideoPlayerActivity, uri)
             binding.playerView.player = player
-            player.listeners.add(
+            player.addListener(
                 PlaybackListener(1, player, this@VideoPlayerActivity)
             )
-            player.seekTo(5, seek)
-            player.setPlayWhenReady(true)
+            player.seekTo(seek)
+            player.playWhenReady = true
             // Set only after setup, so the other callbacks never see a half-configured player.
             this@VideoPlayerActivity.player = player
         }
@@ -53,9 +53,9 @@ class VideoPlayerActivity : AppCompatActivity() {
 
     private fun finishWithSeekResult() {
         // A negative position sets no result here, so the caller keeps whatever onPause last set.
-        player?.takeIf { it.currentPosition() >= 0L }?.let {
+        player?.takeIf { it.currentPosition >= 0L }?.let {
             val result = Intent()
-            result.putExtra("seek", it.currentPosition())
+            result.putExtra("seek", it.currentPosition)
             setResult(RESULT_OK, result)
         }
         finish()
@@ -72,7 +72,7 @@ class VideoPlayerActivity : AppCompatActivity() {
         // activity is left without back.
         player?.let {
             val result = Intent()
-            result.putExtra("seek", it.currentPosition())
+            result.putExtra("seek", it.currentPosition)
             setResult(RESULT_OK, result)
         }
     }

@@ -1,0 +1,41 @@
+package com.obvadex.ui.common.media
+
+import android.content.res.Configuration
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.media.ui.DefaultFactoryProvider
+import app.media.ui.MediaActivityContent
+import app.media.ui.ViewModelCollector
+import app.media.ui.ViewModelStoreProvider
+import app.media.view.CameraViewModel
+import app.media.view.CaptureMode
+import kotlinx.coroutines.launch
+
+/** Takes a photo or records a video for an answer (extras isPhotoEnabled, isVideoEnabled) and returns it. */
+class MediaActivity : ComponentActivity() {
+
+    val viewModel: CameraViewModel by ViewModelLazy(
+        CameraViewModel::class,
+        { ViewModelStoreProvider(this, 0).invoke() as ViewModelStore },
+        DefaultFactoryProvider(this),
+        { ViewModelStoreProvider(this, 1).invoke() as CreationExtras }
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.setType(if (intent.getBooleanExtra("isVideoEnabled", false)) CaptureMode.Video else CaptureMode.Photo)
+        lifecycleScope.launch { ViewModelCollector(this@MediaActivity) }
+        setContent { MediaActivityContent(this, 1) }
+    }
+
+    /** Keeps the screen in its current orientation (sensor landscape or portrait) while recording. */
+    fun lockRotation() {
+        val isLandscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+        requestedOrientation = if (isLandscape) 6 else 7
+    }
+}
