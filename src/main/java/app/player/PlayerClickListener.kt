@@ -1,7 +1,5 @@
 package app.player
 
-import A1.M_2
-import A1.f_2
 import android.view.View
 import com.obvadex.ui.shared.ObvadexStyledPlayerView
 
@@ -13,8 +11,8 @@ class PlayerClickListener(
         // Any action other than 0 takes the second branch; nothing happens while exoPlayer is
         // null.
         when (action) {
-            0 -> (playerView.exoPlayer as M_2?)?.A1(true)
-            else -> (playerView.exoPlayer as f_2?)?.Q0(5, 0L)
+            0 -> playerView.exoPlayer?.playWhenReady = true
+            else -> playerView.exoPlayer?.seekTo(0L)
         }
     }
 }

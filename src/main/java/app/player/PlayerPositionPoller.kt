@@ -1,6 +1,5 @@
 package app.player
 
-import A1.M_2
 import com.obvadex.ui.shared.ObvadexStyledPlayerView
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
@@ -10,7 +9,7 @@ suspend inline fun FlowCollector<Long>.pollPlayerPosition(playerView: ObvadexSty
     // Never ends by itself; only cancellation of the collector stops it. Emits 0 while there is no
     // player.
     while (true) {
-        val position = (playerView.exoPlayer as M_2?)?.g1() ?: 0L
+        val position = playerView.exoPlayer?.currentPosition ?: 0L
         emit(position)
         delay(1_000L)
     }
