@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.obvadex.restful.pojo.UserProfileData;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 public final class UserNameObserver implements Observer {
 
@@ -24,7 +24,7 @@ public final class UserNameObserver implements Observer {
 		AnalyticsTracker tracker = AnalyticsTracker.instance;
 		// With no tracker instance, only Crashlytics gets the name.
 		if (tracker != null) {
-			tracker.setUserName(userName);
+			tracker.setUserId(userName);
 		}
 	}
 }

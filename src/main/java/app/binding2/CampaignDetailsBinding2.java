@@ -28,8 +28,8 @@ import com.obvadex.restful.pojo.CampaignStatus;
 import com.obvadex.ui.main.explore.campaign.CampaignDetailsFragment;
 import com.obvadex.ui.main.explore.item.CampaignInfo;
 
-import app.callback.DisplayQuestionActions;
-import app.callback.NavigateUpClickListener;
+import app.callback.ClickHandler;
+import app.callback.ClickListener;
 import app.util.CommonUtils;
 import app.viewmodel.CampaignViewModel;
 
@@ -40,7 +40,7 @@ import java.util.List;
  * routes toolbar and fab clicks back to the fragment.
  */
 public final class CampaignDetailsBinding2 extends CampaignDetailsBinding implements
-		DisplayQuestionActions {
+		ClickHandler {
 	@Nullable
 	public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -53,9 +53,9 @@ public final class CampaignDetailsBinding2 extends CampaignDetailsBinding implem
 	}
 
 	@NonNull
-	public final NavigateUpClickListener navigationClickListener;
+	public final ClickListener navigationClickListener;
 	@NonNull
-	public final NavigateUpClickListener clickListener;
+	public final ClickListener clickListener;
 	@NonNull
 	public final ConstraintLayout container;
 	/**
@@ -64,7 +64,7 @@ public final class CampaignDetailsBinding2 extends CampaignDetailsBinding implem
 	 * them.
 	 */
 	public long dirtyFlags = -1L;
-	public CampaignDetailsFocusHandler focusHandler;
+	public CampaignFocusListener focusHandler;
 
 	public CampaignDetailsBinding2(@NonNull final View root,
 	                               @NonNull final DataBindingComponent bindingComponent) {
@@ -97,8 +97,8 @@ public final class CampaignDetailsBinding2 extends CampaignDetailsBinding implem
 
 		// Source ids 1 and 2 must match the cases in onClick: 1 goes back, 2 runs the push
 		// permission prompt.
-		this.navigationClickListener = new NavigateUpClickListener(this, 1);
-		this.clickListener = new NavigateUpClickListener(this, 2);
+		this.navigationClickListener = new ClickListener(this, 1);
+		this.clickListener = new ClickListener(this, 2);
 		// Schedules the first full pass, so every view gets its initial value.
 		invalidateAll();
 	}
@@ -286,13 +286,13 @@ public final class CampaignDetailsBinding2 extends CampaignDetailsBinding implem
 		}
 		final CampaignDetailsFragment Fragment = this.fragment;
 		final CampaignViewModel ViewModel = this.viewModel;
-		CampaignDetailsFocusHandler focusHandler;
+		CampaignFocusListener focusHandler;
 		// The handler is created once and reused. With a null fragment it becomes null, which
 		// clears the container's focus listener.
 		if ((dirtyFlags & 0x500L) != 0L && Fragment != null) {
 			focusHandler = this.focusHandler;
 			if (focusHandler == null) {
-				focusHandler = new CampaignDetailsFocusHandler(0);
+				focusHandler = new CampaignFocusListener(0);
 				this.focusHandler = focusHandler;
 			}
 			focusHandler.fragment = Fragment;

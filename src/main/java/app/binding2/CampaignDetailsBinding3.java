@@ -39,7 +39,7 @@ public final class CampaignDetailsBinding3 extends CampaignDetailsBinding implem
     sViewsWithIds.put(2131361935, 10);
   }
 
-  public FocusChangeListenerImpl mFocusChangeListener;
+  public CampaignFocusListener mFocusChangeListener;
 
   /* dirty flags:
      0x1 viewModel.showDialog, 0x2 viewModel.pendingState, 0x4 viewModel.canSubmit,
@@ -151,7 +151,7 @@ private CampaignDetailsBinding3(DataBindingComponent bindingComponent, View root
     }
     CampaignDetailsFragment fragment = mFragment;
     CampaignViewModel viewModel = mViewModel;
-    FocusChangeListenerImpl fragmentFocusListener = null;
+    CampaignFocusListener fragmentFocusListener = null;
     boolean notShowDialog = false;
     LiveData viewModelPendingState = null;
     Campaign viewModelPendingStateValue = null;
@@ -169,10 +169,10 @@ private CampaignDetailsBinding3(DataBindingComponent bindingComponent, View root
     if ((dirtyFlags & 0x280L) != 0 && fragment != null) {
       fragmentFocusListener = mFocusChangeListener;
       if (fragmentFocusListener == null) {
-        fragmentFocusListener = new FocusChangeListenerImpl(1);
+        fragmentFocusListener = new CampaignFocusListener(1);
         mFocusChangeListener = fragmentFocusListener;
       }
-      fragmentFocusListener.target = fragment;
+      fragmentFocusListener.fragment = fragment;
     }
 
     // 0x37f is every LiveData bit plus viewModel and full invalidation, so a fragment change alone

@@ -31,7 +31,7 @@ public final class ChoiceItemBinding extends AbstractOpinionCardBinding {
     sViewsWithIds.put(2131362547, 10);
   }
 
-    public OnClickListenerImpl mViewModelClickRightIconAndroidViewViewOnClickListener;
+    public NavigateUserClickListener mViewModelClickRightIconAndroidViewViewOnClickListener;
 
   public long mDirtyFlags;
 
@@ -148,10 +148,10 @@ public final class ChoiceItemBinding extends AbstractOpinionCardBinding {
             if (viewModel != null) {
                 // reuse one click listener and point it at the current view model
                 if (mViewModelClickRightIconAndroidViewViewOnClickListener == null) {
-                    mViewModelClickRightIconAndroidViewViewOnClickListener = new OnClickListenerImpl(1);
+                    mViewModelClickRightIconAndroidViewViewOnClickListener = new NavigateUserClickListener(1);
                 }
                 // Retargeting the cached listener avoids a new allocation on each rebind.
-                mViewModelClickRightIconAndroidViewViewOnClickListener.value = viewModel;
+                mViewModelClickRightIconAndroidViewViewOnClickListener.viewHolder = viewModel;
                 viewModelClickRightIconAndroidViewViewOnClickListener = mViewModelClickRightIconAndroidViewViewOnClickListener;
             }
             this.rightIcon.setOnClickListener(viewModelClickRightIconAndroidViewViewOnClickListener);

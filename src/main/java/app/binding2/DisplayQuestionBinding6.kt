@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
-import app.callback.DisplayQuestionActions
-import app.callback.NavigateUpClickListener
+import app.callback.ClickHandler
+import app.callback.ClickListener
 import app.viewmodel.QuestionListViewModel
 import com.google.android.material.card.MaterialCardView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -56,14 +56,14 @@ class DisplayQuestionBinding6 private constructor(
     (bindings[5]?.let {
         it as ConstraintLayout
     }),
-), DisplayQuestionActions {
+), ClickHandler {
     @JvmField
     var refreshListener: DisplayQuestionRefreshListener? = null
     // Starts with every bit set. The init block replaces it through invalidateAll.
     @JvmField
     var dirtyFlags: Long = -1L
     @JvmField
-    val navigateUpListener: NavigateUpClickListener
+    val navigateUpListener: ClickListener
     // Collects the layout's views into a 14-slot array. Ids listed in sViewsWithIds go to the slot
     // given there.
     constructor(_root: View, _bindingComponent: DataBindingComponent) : this(
@@ -87,13 +87,13 @@ class DisplayQuestionBinding6 private constructor(
         this.swipeRefresh.setTag(null)
         setRootTag(_root)
         // listeners
-        navigateUpListener = NavigateUpClickListener(this, 1)
+        navigateUpListener = ClickListener(this, 1)
         invalidateAll()
     }
 
     // sourceId is ignored. Nothing happens without a fragment. A missing NavController surfaces as
     // IllegalStateException and is recorded instead of crashing the click.
-    override fun onNavigateUp(sourceId: Int, view: View?) {
+    override fun onClick(sourceId: Int, view: View?) {
         val fragment = this.mFragment
         if (fragment != null) {
             try {

@@ -132,7 +132,7 @@ public final class EditProfileBinding4 extends EditProfileBinding3 implements Cl
             } else {
                 multiFocusListener = existingFocusListener;
             }
-            multiFocusListener.target = editProfileFragment;
+            multiFocusListener.owner = editProfileFragment;
         }
         // Mask 25 is profile value 1, view model 8 and full rebind 16.
         long profileFlags = dirtyFlags & 25;

@@ -18,11 +18,11 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
-import app.analytics.AnalyticsTracker;
-import app.callback.DisplayQuestionActions;
-import app.callback.NavigateUpClickListener;
+import app.tracking.AnalyticsTracker;
+import app.callback.ClickHandler;
+import app.callback.ClickListener;
 import app.util.CommonUtils;
-import app.viewmodel.ForgotUserNameViewModel;
+import app.viewmodel.CounterViewModel;
 import com.google.android.material.textfield.TextInputLayout;
 import com.obvadex.core.util.manager.PhoneNumUtil;
 import com.obvadex.ui.user.ForgotUserNameFragment;
@@ -32,7 +32,7 @@ import com.obvadex.ui.user.ForgotUserNameFragment;
  * label and nextButton visibility switch on whether the counter equals 1. Four LiveData fields are
  * observed so that their changes trigger a rebind.
  */
-public final class ForgotUserNameBinding2 extends ForgotUserNameBinding implements DisplayQuestionActions {
+public final class ForgotUserNameBinding2 extends ForgotUserNameBinding implements ClickHandler {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     public ForgotUserNameClickListener buttonClickListener;
     public ForgotUserNameClickListener clickListener;
@@ -44,7 +44,7 @@ public final class ForgotUserNameBinding2 extends ForgotUserNameBinding implemen
      */
     public long dirtyFlags;
     public final EditText inputField;
-    public final NavigateUpClickListener navigationClickListener;
+    public final ClickListener navigationClickListener;
 
     static {
         viewIdMap.put(2131362782, 8);
@@ -75,12 +75,12 @@ public final class ForgotUserNameBinding2 extends ForgotUserNameBinding implemen
         this.submitButton.setTag(null);
         this.toolbar.setTag(null);
         setRootTag(view);
-        this.navigationClickListener = new NavigateUpClickListener(this, 1);
+        this.navigationClickListener = new ClickListener(this, 1);
         invalidateAll();
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         NavController controller = Navigation.findNavController(callbackArg_0);
         if (controller != null) {
             controller.navigateUp();
@@ -95,7 +95,7 @@ public final class ForgotUserNameBinding2 extends ForgotUserNameBinding implemen
         } else if (30 != variableId) {
             return false;
         } else {
-            setViewModel((ForgotUserNameViewModel) variable);
+            setViewModel((CounterViewModel) variable);
         }
         return true;
     }
@@ -112,7 +112,7 @@ public final class ForgotUserNameBinding2 extends ForgotUserNameBinding implemen
     }
 
     @Override
-    public final void setViewModel(ForgotUserNameViewModel viewModel2) {
+    public final void setViewModel(CounterViewModel viewModel2) {
         this.viewModel = viewModel2;
         synchronized (this) {
             // Bit 32 is in every LiveData mask, so the next bind re-registers all four LiveData
@@ -192,7 +192,7 @@ public final class ForgotUserNameBinding2 extends ForgotUserNameBinding implemen
             this.dirtyFlags = 0;
         }
         ForgotUserNameFragment fragment2 = this.fragment;
-        ForgotUserNameViewModel viewModel2 = this.viewModel;
+        CounterViewModel viewModel2 = this.viewModel;
         ForgotUserNameClickListener clickListener2 = null;
         ForgotUserNameClickListener clickListener1 = null;
         // Mask 0x50 means the fragment changed or a full rebind. Both listeners are created once

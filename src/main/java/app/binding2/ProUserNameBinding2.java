@@ -39,10 +39,10 @@ public final class ProUserNameBinding2 extends ProUserNameBinding implements Cli
     public final EditText codeInput;
     public final EditText nameInput;
     public BindingClickListener clickHandler;
-    public final ProUserNameTextListener codeWatcher;
+    public final TextInverseListener codeWatcher;
     public long dirtyFlags;
     public final ClickListener navClickListener;
-    public final ProUserNameTextListener nameWatcher;
+    public final TextInverseListener nameWatcher;
 
     static {
         viewIdMap.put(2131362797, 6);
@@ -59,8 +59,8 @@ public final class ProUserNameBinding2 extends ProUserNameBinding implements Cli
 
     private ProUserNameBinding2(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         super(dataBindingComponent, view, (Button) objArr[4], (ProgressBar) objArr[5], (TextInputLayout) objArr[8], (TextInputLayout) objArr[9], (Toolbar) objArr[1]);
-        this.nameWatcher = new ProUserNameTextListener(this, 0);
-        this.codeWatcher = new ProUserNameTextListener(this, 1);
+        this.nameWatcher = new TextInverseListener(this, 0);
+        this.codeWatcher = new TextInverseListener(this, 1);
         // Starts with every bit set, then invalidateAll replaces this with the full-rebind bit 64.
         this.dirtyFlags = -1;
         // mapBindings used these tags to locate the views, so they are cleared once the views are

@@ -50,9 +50,10 @@ public final class QuestionCardBinding extends ExploreItemBinding2 implements Cl
     public QuestionCardBinding(final View view, final DataBindingComponent dataBindingComponent) {
         // Thirteen slots. Slots 0 to 9 are bound views, and slots 10 to 12 are located through
         // viewIdMap.
-        final Object[] mapBindings = ViewDataBinding.mapBindings(dataBindingComponent, view, 13, null, QuestionCardBinding.viewIdMap);
-        final Space space = (Space) mapBindings[11];
-        final ImageButton imageButton = (ImageButton) mapBindings[12];
+        this(view, dataBindingComponent, ViewDataBinding.mapBindings(dataBindingComponent, view, 13, null, QuestionCardBinding.viewIdMap));
+    }
+
+    private QuestionCardBinding(final View view, final DataBindingComponent dataBindingComponent, final Object[] mapBindings) {
         super(dataBindingComponent, view, (MaterialCardView) mapBindings[0], (Button) mapBindings[9], (ConstraintLayout) mapBindings[10], (TextView) mapBindings[4], (TagableTextView) mapBindings[5], (ImageView) mapBindings[6], (ImageView) mapBindings[2], (TextView) mapBindings[3], (RecyclerView) mapBindings[7], (Button) mapBindings[8], (View) mapBindings[1]);
         // All bits stay set until invalidateAll below replaces them with bit 2.
         this.dirtyFlags = -1L;
@@ -207,13 +208,13 @@ public final class QuestionCardBinding extends ExploreItemBinding2 implements Cl
                 questionClickHandler2 = new QuestionClickHandler(3);
                 this.statsClickHandler = questionClickHandler2;
             }
-            questionClickHandler2.listener = mListener;
+            questionClickHandler2.handler = mListener;
             creatorClickHandler = this.creatorClickHandler;
             if (creatorClickHandler == null) {
                 creatorClickHandler = new QuestionClickHandler(2);
                 this.creatorClickHandler = creatorClickHandler;
             }
-            creatorClickHandler.listener = mListener;
+            creatorClickHandler.handler = mListener;
         }
         else {
             questionClickHandler2 = null;

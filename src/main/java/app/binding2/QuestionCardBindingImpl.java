@@ -16,8 +16,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.OnClickCallback;
-import callback.OnClickCallbackListener;
+import app.callback.ClickListener;
+import app.callback.ClickHandler;
 
 import app.explore.questions.QuestionViewHolder2;
 import app.util.CommonUtils;
@@ -32,7 +32,7 @@ import com.obvadex.util.ui.widget.TagableTextView;
  * Binds one question card. Texts, images and visibility come from the question; click targets come
  * from the view holder.
  */
-public final class QuestionCardBindingImpl extends ExploreItemBinding2 implements OnClickCallbackListener {
+public final class QuestionCardBindingImpl extends ExploreItemBinding2 implements ClickHandler {
     public static final SparseIntArray sViewsWithIds;
     /**
      * Bit 1 means the question changed, bit 2 the holder, and bit 4 a full rebind. Mask 5 drives
@@ -41,14 +41,14 @@ public final class QuestionCardBindingImpl extends ExploreItemBinding2 implement
      */
     public long mDirtyFlags;
     /**
-     * Carries source id 1, which handleClick sends to openQuestionDetails; discussListener carries
+     * Carries source id 1, which onClick sends to openQuestionDetails; discussListener carries
      * id 2, which goes to openComments.
      */
-    public final OnClickCallback voteListener;
-    public final OnClickCallback discussListener;
+    public final ClickListener voteListener;
+    public final ClickListener discussListener;
 
-    public ClickHandler profileClickHandler;
-    public ClickHandler statsClickHandler;
+    public QuestionClickHandler profileClickHandler;
+    public QuestionClickHandler statsClickHandler;
 
     static {
         // Slots 10 to 12 are found by id. Slots 0 to 9 are found by tag, and all ten of those have
@@ -81,15 +81,15 @@ public final class QuestionCardBindingImpl extends ExploreItemBinding2 implement
         this.shareButton.setTag(null);
         this.footerView.setTag(null);
         setRootTag(view);
-        this.voteListener = new OnClickCallback(this, 1);
-        this.discussListener = new OnClickCallback(this, 2);
+        this.voteListener = new ClickListener(this, 1);
+        this.discussListener = new ClickListener(this, 2);
         // Replaces the -1 above with bit 4, so the first pass binds everything, including the
         // fixed click listeners.
         invalidateAll();
     }
 
-    @Override // callback.OnClickCallbackListener
-    public final void handleClick(int sourceId, View view) {
+    @Override // app.callback.ClickHandler
+    public final void onClick(int sourceId, View view) {
         // Question and holder are read at click time, not bind time. With no holder the click does
         // nothing; a null question is passed through as is.
         if (sourceId != 1) {
@@ -198,20 +198,20 @@ public final class QuestionCardBindingImpl extends ExploreItemBinding2 implement
             questionType = null;
             background = null;
         }
-        ClickHandler statsHandler;
-        ClickHandler profileHandler;
+        QuestionClickHandler statsHandler;
+        QuestionClickHandler profileHandler;
         // Handlers are created once and retargeted. With no holder both stay null, and the three
         // views below stop handling clicks.
         if ((dirtyFlags & 6) != 0 && questionVH != null) {
             statsHandler = statsClickHandler;
             if (statsHandler == null) {
-                statsHandler = new ClickHandler(1);
+                statsHandler = new QuestionClickHandler(1);
                 this.statsClickHandler = statsHandler;
             }
             statsHandler.handler = questionVH;
             profileHandler = profileClickHandler;
             if (profileHandler == null) {
-                profileHandler = new ClickHandler(0);
+                profileHandler = new QuestionClickHandler(0);
                 this.profileClickHandler = profileHandler;
             }
             profileHandler.handler = questionVH;

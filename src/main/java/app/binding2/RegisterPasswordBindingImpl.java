@@ -43,7 +43,7 @@ public final class RegisterPasswordBindingImpl extends RegisterPasswordBinding i
     sViewsWithIds.put(2131362665, 10);
   }
   public final ClickListener mClickListener;
-  public ActionClickListener submitClickListener;
+  public BindingClickListener submitClickListener;
   /**
    * kind 0 and 1 select which view-model field each listener writes back to.
    */
@@ -185,13 +185,13 @@ public final class RegisterPasswordBindingImpl extends RegisterPasswordBinding i
     RegisterPasswordFragment fragment = this.fragment;
     RegisterPasswordViewModel viewModel = this.viewModel;
 
-    ActionClickListener submitListener;
+    BindingClickListener submitListener;
     // 0x48 is fragment plus initial bind. With no fragment the listener is null and the button's
     // click listener is cleared.
     if ((dirtyFlags & 0x48L) != 0 && fragment != null) {
       submitListener = submitClickListener;
       if (submitListener == null) {
-        submitListener = new ActionClickListener(11);
+        submitListener = new BindingClickListener(11);
         submitClickListener = submitListener;
       }
       // The cached listener is reused, and only its target follows the current fragment.

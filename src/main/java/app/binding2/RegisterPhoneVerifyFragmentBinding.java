@@ -25,8 +25,8 @@ import com.obvadex.ui.user.RegisterPhoneVerifyFragment;
 import com.obvadex.util.ui.widget.VerifyCodeEditText;
 
 import app.binding.ReferralCodeDirections;
+import app.callback.ClickListener;
 import app.callback.ClickHandler;
-import app.callback.ClickHandlerListener;
 import app.navigation.NavigationActions;
 import app.question.callbacks.FunctionObserver;
 import app.ui.register.SmsSendResultHandler;
@@ -42,7 +42,7 @@ import app.viewmodel.PhoneVerifyViewModel;
  * verifyViewModel and 8192 a full invalidate. Bits 16384 and up are set only inside
  * executeBindings.
  */
-public final class RegisterPhoneVerifyFragmentBinding extends RegisterPhoneVerifyBinding implements ClickHandlerListener {
+public final class RegisterPhoneVerifyFragmentBinding extends RegisterPhoneVerifyBinding implements ClickHandler {
     /**
      * Maps layout view ids to slots in the array filled by mapBindings, for views found by id
      * rather than by binding tag. Slots 15 to 19 feed the TextInputLayouts passed to the base
@@ -63,11 +63,11 @@ public final class RegisterPhoneVerifyFragmentBinding extends RegisterPhoneVerif
     }
 
     public MultiFocusListener mFragmentRootViewOnFocus;
-    public final SmsCodeChangedListener mboundView10smsCode1TextAttrChanged;
-    public final SmsCodeChangedListener mboundView11smsCode2TextAttrChanged;
-    public final SmsCodeChangedListener mboundView12smsCode3TextAttrChanged;
-    public final SmsCodeChangedListener mboundView13smsCode4TextAttrChanged;
-    public final SmsCodeChangedListener mboundView14smsCode5TextAttrChanged;
+    public final TextInverseBindingListener mboundView10smsCode1TextAttrChanged;
+    public final TextInverseBindingListener mboundView11smsCode2TextAttrChanged;
+    public final TextInverseBindingListener mboundView12smsCode3TextAttrChanged;
+    public final TextInverseBindingListener mboundView13smsCode4TextAttrChanged;
+    public final TextInverseBindingListener mboundView14smsCode5TextAttrChanged;
     /**
      * Starts with all bits set, but the constructor's invalidateAll replaces this with 8192.
      */
@@ -78,9 +78,9 @@ public final class RegisterPhoneVerifyFragmentBinding extends RegisterPhoneVerif
     public final VerifyCodeEditText mboundView12;
     public final VerifyCodeEditText mboundView13;
     public final VerifyCodeEditText mboundView14;
-    public final ClickHandler mCallback104;
-    public final ClickHandler mCallback103;
-    public final ClickHandler mCallback102;
+    public final ClickListener mCallback104;
+    public final ClickListener mCallback103;
+    public final ClickListener mCallback102;
 
     public RegisterPhoneVerifyFragmentBinding(View root, DataBindingComponent bindingComponent) {
         // 21 is the size of the bindings array, so every index read in the other constructor must
@@ -93,11 +93,11 @@ public final class RegisterPhoneVerifyFragmentBinding extends RegisterPhoneVerif
         // ClassCastException when the layout is bound.
         super(bindingComponent, root, (Button) bindings[11], (Button) bindings[12], (Button) bindings[1], (ProgressBar) bindings[3], (TextView) bindings[2], (ProgressBar) bindings[13], (ProgressBar) bindings[10], (Button) bindings[9], (TextInputLayout) bindings[15], (TextInputLayout) bindings[16], (TextInputLayout) bindings[17], (TextInputLayout) bindings[18], (TextInputLayout) bindings[19]);
         // The second argument tells the listener which code box, 0 to 4, it reports for.
-        this.mboundView10smsCode1TextAttrChanged = new SmsCodeChangedListener(this, 0);
-        this.mboundView11smsCode2TextAttrChanged = new SmsCodeChangedListener(this, 1);
-        this.mboundView12smsCode3TextAttrChanged = new SmsCodeChangedListener(this, 2);
-        this.mboundView13smsCode4TextAttrChanged = new SmsCodeChangedListener(this, 3);
-        this.mboundView14smsCode5TextAttrChanged = new SmsCodeChangedListener(this, 4);
+        this.mboundView10smsCode1TextAttrChanged = new TextInverseBindingListener(this, 0);
+        this.mboundView11smsCode2TextAttrChanged = new TextInverseBindingListener(this, 1);
+        this.mboundView12smsCode3TextAttrChanged = new TextInverseBindingListener(this, 2);
+        this.mboundView13smsCode4TextAttrChanged = new TextInverseBindingListener(this, 3);
+        this.mboundView14smsCode5TextAttrChanged = new TextInverseBindingListener(this, 4);
         // Bound views were located by their layout tags; once found, those tags are cleared.
         this.btnVerify.setTag((Object) null);
         this.btnResend.setTag((Object) null);
@@ -120,11 +120,11 @@ public final class RegisterPhoneVerifyFragmentBinding extends RegisterPhoneVerif
         this.progressBar5.setTag((Object) null);
         this.skipButton.setTag((Object) null);
         setRootTag(root);
-        // These ids are the sourceId values that handleClick dispatches on. executeBindings wires
+        // These ids are the sourceId values that onClick dispatches on. executeBindings wires
         // 1 to btnChangeNumber, 3 to btnVerify and 2 to skipButton.
-        this.mCallback104 = new ClickHandler(this, 2);
-        this.mCallback103 = new ClickHandler(this, 3);
-        this.mCallback102 = new ClickHandler(this, 1);
+        this.mCallback104 = new ClickListener(this, 2);
+        this.mCallback103 = new ClickListener(this, 3);
+        this.mCallback102 = new ClickListener(this, 1);
         // Schedules the first full binding pass.
         invalidateAll();
     }
@@ -549,7 +549,7 @@ public final class RegisterPhoneVerifyFragmentBinding extends RegisterPhoneVerif
      * verification. Any other id does nothing, and so does a click with no fragment set.
      */
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         if (sourceId != 1) {
             if (sourceId != 2) {
                 if (sourceId == 3) {

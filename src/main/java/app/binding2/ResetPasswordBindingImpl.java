@@ -17,7 +17,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.navigation.Navigation;
 
-import app.callback.BindingCallback;
+import app.tracking.AnalyticsTracker;
 import app.callback.ClickHandler;
 import app.callback.ClickListener;
 import app.util.CommonUtils;
@@ -39,7 +39,7 @@ public final class ResetPasswordBindingImpl extends AbstractResetPasswordBinding
      * Attached to the input field only on a full rebind (bit 0x20), because it never changes
      * afterwards.
      */
-    public final BindingCallback passwordWatcher = new BindingCallback(this, 28);
+    public final AnalyticsTracker passwordWatcher = new AnalyticsTracker(this, 28);
     public long mDirtyFlags = -1L;
     public final EditText inputField;
     /**

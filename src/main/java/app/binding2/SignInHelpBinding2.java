@@ -13,12 +13,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.navigation.Navigation;
 
-import callback.OnClickCallback;
-import callback.OnClickCallbackListener;
+import app.callback.ClickListener;
+import app.callback.ClickHandler;
 
 import com.obvadex.ui.user.SignInHelpFragment;
 
-public final class SignInHelpBinding2 extends SignInHelpBinding implements OnClickCallbackListener {
+public final class SignInHelpBinding2 extends SignInHelpBinding implements ClickHandler {
     /**
      * Maps a layout view id to its slot in the bindings array. Slots 0 to 2 are not listed here;
      * they are found by tag and are the views whose tags are cleared in the constructor.
@@ -30,7 +30,7 @@ public final class SignInHelpBinding2 extends SignInHelpBinding implements OnCli
      * for either.
      */
     public long mDirtyFlags;
-    public final OnClickCallback navigateUpListener;
+    public final ClickListener navigateUpListener;
 
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
@@ -61,13 +61,13 @@ public final class SignInHelpBinding2 extends SignInHelpBinding implements OnCli
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((SignInHelpBinding) this).toolbar.setTag(null);
         setRootTag(view);
-        // handleClick does not check the source id, so any click routed here navigates up.
-        this.navigateUpListener = new OnClickCallback(this, 1);
+        // onClick does not check the source id, so any click routed here navigates up.
+        this.navigateUpListener = new ClickListener(this, 1);
         invalidateAll();
     }
 
-    @Override // callback.OnClickCallbackListener
-    public final void handleClick(int sourceId, View view) {
+    @Override // app.callback.ClickHandler
+    public final void onClick(int sourceId, View view) {
         Navigation.findNavController(view);
         if (Navigation.findNavController(view) != null) {
             Navigation.findNavController(view).navigateUp();

@@ -31,7 +31,10 @@ public final class ToolbarWebBinding extends WebViewBinding implements ClickHand
     public ToolbarWebBinding(final View view, final DataBindingComponent dataBindingComponent) {
         // Three slots: 0 is the root ConstraintLayout, 1 the toolbar and 2 the web view, which is
         // found through viewIdMap.
-        final Object[] mapBindings = ViewDataBinding.mapBindings(dataBindingComponent, view, 3, null, ToolbarWebBinding.viewIdMap);
+        this(view, dataBindingComponent, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, null, ToolbarWebBinding.viewIdMap));
+    }
+
+    private ToolbarWebBinding(final View view, final DataBindingComponent dataBindingComponent, final Object[] mapBindings) {
         super(dataBindingComponent, view, (Toolbar) mapBindings[1], (WebView) mapBindings[2]);
         // All bits stay set until invalidateAll below replaces them with bit 1.
         this.dirtyFlags = -1L;

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
-import app.callback.DisplayQuestionActions;
-import app.callback.NavigateUpClickListener;
+import app.callback.ClickHandler;
+import app.callback.ClickListener;
 import app.spotify.playlist.WebPageData;
 import com.obvadex.R;
 
@@ -20,14 +20,14 @@ import com.obvadex.R;
  * Shows the web page title in the toolbar and makes the toolbar's navigation button go up one
  * destination.
  */
-public final class ToolbarWebViewBinding extends WebViewBinding2 implements DisplayQuestionActions {
+public final class ToolbarWebViewBinding extends WebViewBinding2 implements ClickHandler {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     /**
      * Bit 1 means webData changed and bit 2 means a full rebind. The constructor's invalidateAll
      * replaces this start value with 2.
      */
     public long dirtyFlags = -1;
-    public final NavigateUpClickListener navigationClickListener;
+    public final ClickListener navigationClickListener;
 
     static {
         // Views with the listed ids are put at the given index of the array returned by
@@ -46,16 +46,16 @@ public final class ToolbarWebViewBinding extends WebViewBinding2 implements Disp
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.toolbar.setTag(null);
         setRootTag(root);
-        // Source id 1 comes back to _internalCallbackOnClick. That is the only click source here,
+        // Source id 1 comes back to onClick. That is the only click source here,
         // so the id is not checked there.
-        this.navigationClickListener = new NavigateUpClickListener(this, 1);
+        this.navigationClickListener = new ClickListener(this, 1);
         // Sets bit 2 so the first executeBindings attaches the navigation listener and binds the
         // title.
         invalidateAll();
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         NavController controller = Navigation.findNavController(callbackArg_0);
         if (controller != null) {
             controller.navigateUp();

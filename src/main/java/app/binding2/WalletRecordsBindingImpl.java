@@ -21,7 +21,7 @@ import com.obvadex.ui.wallet.WalletRecordsFragment;
 public final class WalletRecordsBindingImpl extends WalletRecordsBinding {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
-    public BackNavigationListener navigationListener;
+    public BindingClickListener navigationListener;
 
     public long pendingFlags;
 
@@ -60,7 +60,7 @@ public final class WalletRecordsBindingImpl extends WalletRecordsBinding {
 
     @Override
     public final void executeBindings() {
-        BackNavigationListener navigationHandler;
+        BindingClickListener navigationHandler;
         long dirtyFlags;
         synchronized (this) {
             // Snapshot and clear under the lock: a setter called during binding leaves its bit set
@@ -78,13 +78,13 @@ public final class WalletRecordsBindingImpl extends WalletRecordsBinding {
         if (fragmentDirty == 0 || fragment == null) {
             navigationHandler = null;
         } else {
-            BackNavigationListener navigationListener2 = navigationListener;
+            BindingClickListener navigationListener2 = navigationListener;
             // One listener is created lazily and reused. Each pass only swaps its fragment.
             if (navigationListener2 == null) {
-                navigationListener2 = new BackNavigationListener(15);
+                navigationListener2 = new BindingClickListener(15);
                 navigationListener = navigationListener2;
             }
-            navigationListener2.fragment = fragment;
+            navigationListener2.target = fragment;
             navigationHandler = navigationListener2;
         }
 

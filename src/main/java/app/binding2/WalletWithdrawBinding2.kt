@@ -14,8 +14,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LiveData
 import androidx.navigation.fragment.NavHostFragment
-import app.click.ClickHandler
-import app.click.ClickListener
+import app.callback.ClickHandler
+import app.callback.ClickListener
 import app.explore.questions.DispatchingClickListener
 import app.functions.ViewModelFunction
 import app.question.callbacks.FunctionDelegateObserver

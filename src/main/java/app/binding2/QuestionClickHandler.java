@@ -8,11 +8,11 @@ import app.explore.questions.QuestionViewHolder2;
  * Sends a click to the holder by action: 0 and 2 open the creator profile, while 1 and every other
  * value show title details.
  */
-public final class ClickHandler implements View.OnClickListener {
+public final class QuestionClickHandler implements View.OnClickListener {
     public final int action;
     public QuestionViewHolder2 handler;
 
-    public ClickHandler(int i) {
+    public QuestionClickHandler(int i) {
         this.action = i;
     }
 
