@@ -33,7 +33,7 @@ public final class BankSetupInputListener implements InverseBindingListener {
                 // With a null view model or null LiveData the edit is dropped and nothing is
                 // written.
                 if (viewModel != null) {
-                    MutableLiveData selectedBank = viewModel.selectedBank;
+                    MutableLiveData selectedBank = (MutableLiveData) viewModel.selectedBank;
                     if (selectedBank != null) {
                         // The input text goes into selectedBank as it stands.
                         selectedBank.setValue(value);

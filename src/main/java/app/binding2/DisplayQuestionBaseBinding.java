@@ -1,13 +1,17 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.explore.questions.QuestionShareViewHolder;
+import com.obvadex.R;
 import com.obvadex.ui.main.explore.DisplayQuestion;
 
 /**
@@ -39,6 +43,18 @@ public abstract class DisplayQuestionBaseBinding extends ViewDataBinding {
         this.composeView = composeView;
         this.btnInvite = btnInvite;
         this.divider = divider;
+    }
+
+    public static DisplayQuestionBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.cell_open_end_question2, root, attachToRoot);
+    }
+
+    public DisplayQuestion getQuestion() {
+        return mQuestion;
+    }
+
+    public QuestionShareViewHolder getViewModel() {
+        return mViewModel;
     }
 
     public abstract void setQuestion(DisplayQuestion Question);

@@ -85,9 +85,9 @@ public final class DisplayQuestionBinding2 extends DisplayQuestionBindingBase im
         this.card.setTag(null);
         this.likeButton.setTag(null);
         this.questionText.setTag(null);
-        this.questionsListView.setTag(null);
+        this.composeView.setTag(null);
         this.shareButton.setTag(null);
-        this.separatorView.setTag(null);
+        this.divider.setTag(null);
         setRootTag(root);
         // Must exist before invalidateAll, because the first bind attaches them.
         mCallback3 = new ClickListener(this, 2);
@@ -255,7 +255,7 @@ public final class DisplayQuestionBinding2 extends DisplayQuestionBindingBase im
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.likeButton, likeButtonResourcesGetStringQuestionTotalNumberOfDiscussionsEq0StringValueOfQuestionTotalNumberOfDiscussions);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.questionText, questionSubjectViewContext);
-            this.questionsListView.setVisibility(questionsListViewVisibility);
+            this.composeView.setVisibility(questionsListViewVisibility);
         }
         // The like and share listeners never change, so they are set only on a full bind.
         if ((dirtyFlags & 0x4L) != 0) {
@@ -266,7 +266,7 @@ public final class DisplayQuestionBinding2 extends DisplayQuestionBindingBase im
         if ((dirtyFlags & 0x6L) != 0) {
 
             // actionsHolder may be null here, which removes the listener.
-            this.separatorView.setOnClickListener(actionsHolder);
+            this.divider.setOnClickListener(actionsHolder);
         }
     }
     // bit 0: question, 1: view model, 2: initial bind; higher bits record branch results

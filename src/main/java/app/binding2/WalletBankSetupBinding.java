@@ -43,6 +43,8 @@ public abstract class WalletBankSetupBinding extends ViewDataBinding {
     public final androidx.appcompat.widget.Toolbar toolbar;
     @NonNull
     public final TextView hintText;
+    @NonNull
+    public final TextView walletPayPalDescTextView;
 
     @Bindable
     public WalletBankSetupFragment fragment;
@@ -51,7 +53,8 @@ public abstract class WalletBankSetupBinding extends ViewDataBinding {
     public BankAccountViewModel viewModel;
 
     public WalletBankSetupBinding(DataBindingComponent component, View view, TextView titleView, TextInputEditText accountInput, ProgressBar progressBar,
-                                     Button submitButton, SwitchMaterial firstSwitch, TextInputLayout accountLayout, Toolbar toolbar, TextView hintText) {
+                                     Button submitButton, SwitchMaterial firstSwitch, TextInputLayout accountLayout, Toolbar toolbar, TextView hintText,
+                                     TextView walletPayPalDescTextView) {
         // Four local observable fields are tracked. This count must match the fields the
         // implementation registers, or change callbacks go to the wrong slot.
         super((Object) component, view, 4);
@@ -63,6 +66,7 @@ public abstract class WalletBankSetupBinding extends ViewDataBinding {
         this.accountLayout = accountLayout;
         this.toolbar = toolbar;
         this.hintText = hintText;
+        this.walletPayPalDescTextView = walletPayPalDescTextView;
     }
 
     public abstract void setFragment(@Nullable WalletBankSetupFragment fragment);
