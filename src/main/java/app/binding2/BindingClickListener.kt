@@ -3,11 +3,9 @@ package app.binding2
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
-import android.widget.CheckedTextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.Navigation
-import app.ui.animation.TrackInfo
 import app.ui.listeners.EditProfileViewHolder
 import app.explore.questions.ComposeQuestionViewHolder
 import app.explore.questions.QuestionShareViewHolder
@@ -21,9 +19,6 @@ import app.wallet.nav.SettingToWebAction
 import app.wallet.nav.WalletToCouponAction
 import answer.voice.ItemActions
 import app.coupon.WalletRecordViewHolder
-import app.player.TrackOverride
-import app.collect.ImmutableListFactory
-import com.google.android.exoplayer2.ui.TrackSelectionView
 import com.google.android.gms.internal.measurement.n1_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.obvadex.R
@@ -52,13 +47,6 @@ class BindingClickListener(@JvmField val mSourceId: Int) : View.OnClickListener 
     @JvmField
     var target: Any? = null
 
-
-    /**
-     * Uses source id 16, which no branch matches, so it falls to the else branch.
-     */
-    constructor(selectionView: TrackSelectionView) : this(16) {
-        target = selectionView
-    }
 
     override fun onClick(view: View?) {
         when (mSourceId) {
@@ -293,65 +281,7 @@ class BindingClickListener(@JvmField val mSourceId: Int) : View.OnClickListener 
                 }
                 return
             }
-            else -> {
-                val targetView = target as TrackSelectionView
-                val noneView = targetView.q
-                val defaultView = targetView.r
-                val overrides = targetView.u
-                // A click on noneView or defaultView clears every override. The two differ only in
-                // the value written to z.
-                if (view === noneView) {
-                    targetView.z = true
-                    overrides.clear()
-                } else if (view === defaultView) {
-                    targetView.z = false
-                    overrides.clear()
-                } else {
-                    targetView.z = false
-                    // Any other clicked view must carry a TrackInfo tag.
-                    val trackInfo = view!!.tag as TrackInfo
-                    val group = trackInfo.group
-                    val trackGroup = group.trackGroup
-                    val override = overrides[trackGroup] as TrackOverride?
-                    val trackIndex = trackInfo.trackIndex
-                    if (override == null) {
-                        // When w is false, adding an override for a new group first clears the
-                        // others, so at most one group holds an override.
-                        if (!targetView.w && overrides.size > 0) {
-                            overrides.clear()
-                        }
-                        overrides[trackGroup] = TrackOverride(trackGroup, ImmutableListFactory.of(trackIndex))
-                    } else {
-                        // Copied, so edits do not change the existing override's list.
-                        val trackIndices: MutableList<Int> = ArrayList(override.trackIndices)
-                        // isChecked is read before anything changes, so it reflects the state
-                        // before this click.
-                        val isEnabled = (view as CheckedTextView).isChecked
-                        val isCurrentlySelected = isEnabled
-                        val isAdaptiveAllowed = targetView.v && group.adaptiveSupported
-                        val isUsingRanges =
-                            isAdaptiveAllowed || targetView.w && targetView.t.size > 1
-                        if (isCurrentlySelected && isUsingRanges) {
-                            // Removes by value, not position. Example: indices [1, 2], tapping 2
-                            // gives [1]. Tapping 1 next removes the group's override entirely.
-                            trackIndices.remove(trackIndex)
-                            if (trackIndices.isEmpty()) {
-                                overrides.remove(trackGroup)
-                            } else {
-                                overrides[trackGroup] = TrackOverride(trackGroup, trackIndices)
-                            }
-                        } else if (!isCurrentlySelected) {
-                            if (isAdaptiveAllowed) {
-                                trackIndices.add(trackIndex)
-                                overrides[trackGroup] = TrackOverride(trackGroup, trackIndices)
-                            } else {
-                                overrides[trackGroup] = TrackOverride(trackGroup, ImmutableListFactory.of(trackIndex))
-                            }
-                        }
-                    }
-                }
-                targetView.a()
-            }
+            else -> {}
         }
 
     }

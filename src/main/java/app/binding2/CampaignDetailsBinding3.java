@@ -73,7 +73,7 @@ private CampaignDetailsBinding3(DataBindingComponent bindingComponent, View root
         , (TextView) bindings[4]
         , (Toolbar) bindings[2]
         );
-    this.detailsText.setTag(null);
+    this.nameText.setTag(null);
     this.subtitleText.setTag(null);
     this.fab.setTag(null);
     this.avatarImage.setTag(null);
@@ -82,7 +82,7 @@ private CampaignDetailsBinding3(DataBindingComponent bindingComponent, View root
     this.contentLayout.setTag(null);
     this.progressBar.setTag(null);
     this.recyclerView.setTag(null);
-    this.subjectText.setTag(null);
+    this.emptyText.setTag(null);
     this.toolbar.setTag(null);
     setRootTag(root);
     mCallback1 = new ClickListener(this, 1);
@@ -96,7 +96,7 @@ private CampaignDetailsBinding3(DataBindingComponent bindingComponent, View root
   public final void onClick(int sourceId, View callbackArg_0) {
     // A click with no fragment set is dropped. Source ids match the ones given to mCallback1 and
     // mCallback2.
-    CampaignDetailsFragment fragment = mFragment;
+    CampaignDetailsFragment fragment = this.fragment;
 
     switch(sourceId) {
       case 2: {
@@ -116,7 +116,7 @@ private CampaignDetailsBinding3(DataBindingComponent bindingComponent, View root
 
   @Override
   public final void setFragment(@Nullable CampaignDetailsFragment Fragment) {
-    this.mFragment = Fragment;
+    this.fragment = Fragment;
     synchronized(this) {
       // This bit alone reruns only the focus listener update. 10 matches the fragment id in
       // setVariable.
@@ -128,7 +128,7 @@ private CampaignDetailsBinding3(DataBindingComponent bindingComponent, View root
 
   @Override
   public final void setViewModel(@Nullable CampaignViewModel ViewModel) {
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     // 0x100 is in every LiveData mask, so a new view model rereads and re-registers all seven
     // sources.
     synchronized(this) {
@@ -149,8 +149,8 @@ private CampaignDetailsBinding3(DataBindingComponent bindingComponent, View root
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0L;
     }
-    CampaignDetailsFragment fragment = mFragment;
-    CampaignViewModel viewModel = mViewModel;
+    CampaignDetailsFragment fragment = this.fragment;
+    CampaignViewModel viewModel = this.viewModel;
     CampaignFocusListener fragmentFocusListener = null;
     boolean notShowDialog = false;
     LiveData viewModelPendingState = null;
@@ -308,9 +308,9 @@ private CampaignDetailsBinding3(DataBindingComponent bindingComponent, View root
     }
 
     if ((dirtyFlags & 0x340L) != 0) {
-      TextViewBindingAdapter.setText(this.detailsText, headerDetailsContent);
+      TextViewBindingAdapter.setText(this.nameText, headerDetailsContent);
       CommonUtils.loadImageOrResource(this.avatarImage, headerImage, false, null);
-      TextViewBindingAdapter.setText(this.subjectText, subject);
+      TextViewBindingAdapter.setText(this.emptyText, subject);
       this.toolbar.setTitle(brand);
     }
     if ((dirtyFlags & 0x320L) != 0) {
@@ -320,7 +320,7 @@ private CampaignDetailsBinding3(DataBindingComponent bindingComponent, View root
     if (fabEnabledFlags != 0) {
       this.fab.setEnabled(canSubmit);
     }
-    // Listeners are set only on full invalidation. onClick reads mFragment at click time, so a new
+    // Listeners are set only on full invalidation. onClick reads fragment at click time, so a new
     // fragment needs no rebinding here.
     if ((dirtyFlags & 0x200L) != 0) {
       this.fab.setOnClickListener(mCallback2);

@@ -59,7 +59,7 @@ public final class DiscussionBindingImpl2 extends DiscussionItemBinding {
 
     @Override
     public final void setDiscussion(Discussion discussion) {
-        this.discussion = discussion;
+        this.mDiscussion = discussion;
         // The bit is set under the same lock that executeBindings uses to read and clear the
         // flags.
         synchronized (this) {
@@ -72,7 +72,7 @@ public final class DiscussionBindingImpl2 extends DiscussionItemBinding {
 
     @Override
     public final void setEmoji(AnonymousEmoji anonymousEmoji) {
-        this.anonymousEmoji = anonymousEmoji;
+        this.mEmoji = anonymousEmoji;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
@@ -111,8 +111,8 @@ public final class DiscussionBindingImpl2 extends DiscussionItemBinding {
             this.mDirtyFlags = 0;
         }
 
-        discussion = this.discussion;
-        anonymousEmoji = this.anonymousEmoji;
+        discussion = this.mDiscussion;
+        anonymousEmoji = this.mEmoji;
         String fallbackName = null;
 
         long dirtyFlag = dirtyFlags & 7;

@@ -48,7 +48,7 @@ public final class ItemSummaryBindingImpl extends AbstractOpinionCardBinding {
 
     @Override
     public final void setItemModel(BannerFeedItem summary) {
-        this.itemModel = summary;
+        this.mItemModel = summary;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -58,7 +58,7 @@ public final class ItemSummaryBindingImpl extends AbstractOpinionCardBinding {
 
     @Override
     public final void setViewModel(QuestionViewHolder questionVH) {
-        this.viewModel = questionVH;
+        this.mViewModel = questionVH;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -74,8 +74,8 @@ public final class ItemSummaryBindingImpl extends AbstractOpinionCardBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        QuestionViewHolder item = this.viewModel;
-        BannerFeedItem summary = this.itemModel;
+        QuestionViewHolder item = this.mViewModel;
+        BannerFeedItem summary = this.mItemModel;
         java.lang.String bodyText = null;
         java.lang.String buttonText = null;
         boolean isAnon = false;

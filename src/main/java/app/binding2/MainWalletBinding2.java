@@ -77,8 +77,8 @@ public final class MainWalletBinding2 extends MainWalletBinding implements Click
         Space space = (Space) bindings[8];
         this.balanceText.setTag(null);
         this.nameText.setTag(null);
-        this.layout.setTag(null);
-        this.actionButton.setTag(null);
+        this.motionLayout.setTag(null);
+        this.depositButton.setTag(null);
         this.toolbar.setTag(null);
         this.withdrawButton.setTag(null);
         setRootTag(root);
@@ -96,7 +96,7 @@ public final class MainWalletBinding2 extends MainWalletBinding implements Click
         // fragment != null
         boolean fragmentJavaLangObjectNull = false;
         // fragment
-        MainWalletFragment fragment = mFragment;
+        MainWalletFragment fragment = this.fragment;
 
         fragmentJavaLangObjectNull = (fragment) != (null);
         if (fragmentJavaLangObjectNull) {
@@ -117,9 +117,9 @@ public final class MainWalletBinding2 extends MainWalletBinding implements Click
             this.dirtyFlags = 0L;
         }
         // field component.fragment
-        MainWalletFragment componentFragment = mFragment;
+        MainWalletFragment componentFragment = this.fragment;
         // field component.viewModel
-        WalletViewModel2 componentViewModel = mViewModel;
+        WalletViewModel2 componentViewModel = this.viewModel;
         WalletClickListener componentFragmentWithdraw;
         WalletClickListener componentFragmentAction;
         // 0x14 means the fragment changed (0x4) or a full rebind is due (0x10). Both listeners are
@@ -230,7 +230,7 @@ public final class MainWalletBinding2 extends MainWalletBinding implements Click
         // Both buttons are updated together. A null listener clears the click handler when no
         // fragment is bound.
         if ((dirtyFlags & 0x14L) != 0L) {
-            this.actionButton.setOnClickListener(componentFragmentAction);
+            this.depositButton.setOnClickListener(componentFragmentAction);
             this.withdrawButton.setOnClickListener(componentFragmentWithdraw);
         }
         // The navigation listener is fixed, so it is attached only on a full rebind.
@@ -278,7 +278,7 @@ public final class MainWalletBinding2 extends MainWalletBinding implements Click
 
     @Override
     public void setFragment(MainWalletFragment Fragment) {
-        this.mFragment = Fragment;
+        this.fragment = Fragment;
         synchronized(this) {
             // Set before the rebind request so the next pass reattaches the button listeners.
             dirtyFlags |= 0x4L;
@@ -288,7 +288,7 @@ public final class MainWalletBinding2 extends MainWalletBinding implements Click
     }
     @Override
     public void setViewModel(WalletViewModel2 ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }

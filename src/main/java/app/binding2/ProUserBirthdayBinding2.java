@@ -90,7 +90,7 @@ public final class ProUserBirthdayBinding2 extends ProUserBirthdayBinding implem
         // fragment != null
         boolean fragmentJavaLangObjectNull = false;
         // fragment
-        ProUserBirthdayFragment fragment = mFragment;
+        ProUserBirthdayFragment fragment = this.fragment;
 
         fragmentJavaLangObjectNull = (fragment) != (null);
         if (fragmentJavaLangObjectNull) {
@@ -111,9 +111,9 @@ public final class ProUserBirthdayBinding2 extends ProUserBirthdayBinding implem
             this.dirtyFlags = 0L;
         }
         // field component.fragment
-        ProUserBirthdayFragment componentFragment = mFragment;
+        ProUserBirthdayFragment componentFragment = this.fragment;
         // field component.viewModel
-        ValueMappedViewModel componentViewModel = mViewModel;
+        ValueMappedViewModel componentViewModel = this.viewModel;
         // 0x28 means the fragment changed (0x8) or a full rebind is due (0x20).
         long fragmentFlags = dirtyFlags & 0x28L;
         BindingClickListener fragmentClickListener;
@@ -245,7 +245,7 @@ public final class ProUserBirthdayBinding2 extends ProUserBirthdayBinding implem
 
     @Override
     public void setFragment(ProUserBirthdayFragment Fragment) {
-        this.mFragment = Fragment;
+        this.fragment = Fragment;
         synchronized(this) {
             // The bit is set before the rebind request so the scheduled pass sees the change.
             dirtyFlags |= 0x8L;
@@ -255,7 +255,7 @@ public final class ProUserBirthdayBinding2 extends ProUserBirthdayBinding implem
     }
     @Override
     public void setViewModel(ValueMappedViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }

@@ -58,15 +58,15 @@ public final class QuestionCardBinding extends ExploreItemBinding2 implements Cl
         // All bits stay set until invalidateAll below replaces them with bit 2.
         this.dirtyFlags = -1L;
         this.cardView.setTag((Object) null);
-        this.discussButton.setTag((Object) null);
-        this.dateText.setTag((Object) null);
-        this.subjectText.setTag((Object) null);
-        this.backgroundImage.setTag((Object) null);
-        this.profileImage.setTag((Object) null);
-        this.userNameText.setTag((Object) null);
-        this.optionsList.setTag((Object) null);
-        this.voteButton.setTag((Object) null);
-        this.statsView.setTag((Object) null);
+        this.likeButton.setTag((Object) null);
+        this.titleText.setTag((Object) null);
+        this.descriptionText.setTag((Object) null);
+        this.avatarImage.setTag((Object) null);
+        this.mediaImage.setTag((Object) null);
+        this.timeText.setTag((Object) null);
+        this.commentList.setTag((Object) null);
+        this.shareButton.setTag((Object) null);
+        this.footerView.setTag((Object) null);
         this.setRootTag(view);
         // The ids 1 and 2 are what onClick switches on: 1 is the vote button and 2 the discuss
         // button.
@@ -88,8 +88,8 @@ public final class QuestionCardBinding extends ExploreItemBinding2 implements Cl
             this.dirtyFlags = 0L;
         }
         // bit 0: question changed, bit 1: listener changed, bit 2: full rebind
-        final DisplayQuestion mData = this.question;
-        final QuestionViewHolder2 mListener = this.viewModel;
+        final DisplayQuestion mData = this.mQuestion;
+        final QuestionViewHolder2 mListener = this.mExploreItemViewModel;
         // 0x5 covers bits 0 and 2, so either a new question or a full rebind recomputes the
         // content.
         final long questionDirty = dirtyFlags & 0x5L;
@@ -256,13 +256,13 @@ public final class QuestionCardBinding extends ExploreItemBinding2 implements Cl
                 showOptions = isTextOnly;
             }
             if (noDiscussions) {
-                discussionsText = this.discussButton.getResources().getString(2132017762);
+                discussionsText = this.likeButton.getResources().getString(2132017762);
             }
             if (noVotes) {
-                votesText = this.voteButton.getResources().getString(2132017763);
+                votesText = this.shareButton.getResources().getString(2132017763);
             }
             if (isAnonymousQuestion) {
-                userName = this.userNameText.getResources().getString(2132017760);
+                userName = this.timeText.getResources().getString(2132017760);
             }
             if ((dirtyFlags & 0x5L) != 0x0L) {
                 if (showOptions) {
@@ -284,30 +284,30 @@ public final class QuestionCardBinding extends ExploreItemBinding2 implements Cl
         }
         // The button listeners are fixed instances, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0x0L) {
-            this.discussButton.setOnClickListener(this.discussClickListener);
-            this.voteButton.setOnClickListener(this.voteClickListener);
+            this.likeButton.setOnClickListener(this.discussClickListener);
+            this.shareButton.setOnClickListener(this.voteClickListener);
         }
         if ((dirtyFlags & 0x5L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.discussButton, discussionsText);
-            TextViewBindingAdapter.setText(this.dateText, date);
-            TextViewBindingAdapter.setText(this.subjectText, subject);
-            CommonUtils.loadImageOrResource(this.backgroundImage, background, false, null);
-            final ImageView profileImage = this.profileImage;
+            TextViewBindingAdapter.setText(this.likeButton, discussionsText);
+            TextViewBindingAdapter.setText(this.titleText, date);
+            TextViewBindingAdapter.setText(this.descriptionText, subject);
+            CommonUtils.loadImageOrResource(this.avatarImage, background, false, null);
+            final ImageView profileImage = this.mediaImage;
             CommonUtils.setCircularImage(profileImage, profilePic, AppCompatResources.getDrawable(profileImage.getContext(), 2131231147));
-            TextViewBindingAdapter.setText(this.userNameText, userName);
-            this.optionsList.setVisibility(optionsVisibility);
-            this.voteButton.setEnabled(enableStatistic);
-            TextViewBindingAdapter.setText(this.voteButton, votesText);
+            TextViewBindingAdapter.setText(this.timeText, userName);
+            this.commentList.setVisibility(optionsVisibility);
+            this.shareButton.setEnabled(enableStatistic);
+            TextViewBindingAdapter.setText(this.shareButton, votesText);
             // View.setAlpha exists from API 11.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
-                this.voteButton.setAlpha(alpha);
+                this.shareButton.setAlpha(alpha);
             }
         }
         // This runs for bit 1 or bit 2. The handlers may be null here, which clears the listeners.
         if ((dirtyFlags & 0x6L) != 0x0L) {
-            this.profileImage.setOnClickListener((View.OnClickListener)creatorClickHandler);
-            this.userNameText.setOnClickListener((View.OnClickListener)creatorClickHandler);
-            this.statsView.setOnClickListener((View.OnClickListener)questionClickHandler2);
+            this.mediaImage.setOnClickListener((View.OnClickListener)creatorClickHandler);
+            this.timeText.setOnClickListener((View.OnClickListener)creatorClickHandler);
+            this.footerView.setOnClickListener((View.OnClickListener)questionClickHandler2);
         }
     }
 
@@ -324,8 +324,8 @@ public final class QuestionCardBinding extends ExploreItemBinding2 implements Cl
         // model, and a null question is passed through as is.
         if (n != 1) {
             if (n == 2) {
-                final DisplayQuestion mData = this.question;
-                final QuestionViewHolder2 mListener = this.viewModel;
+                final DisplayQuestion mData = this.mQuestion;
+                final QuestionViewHolder2 mListener = this.mExploreItemViewModel;
                 if (mListener != null) {
                     mListener.openComments(mData);
                     return;
@@ -333,8 +333,8 @@ public final class QuestionCardBinding extends ExploreItemBinding2 implements Cl
             }
         }
         else {
-            final DisplayQuestion mData2 = this.question;
-            final QuestionViewHolder2 mListener2 = this.viewModel;
+            final DisplayQuestion mData2 = this.mQuestion;
+            final QuestionViewHolder2 mListener2 = this.mExploreItemViewModel;
             if (mListener2 != null) {
                 mListener2.openQuestionDetails(mData2);
             }
@@ -352,7 +352,7 @@ public final class QuestionCardBinding extends ExploreItemBinding2 implements Cl
 
     @Override
     public void setExploreItemViewModel(final QuestionViewHolder2 viewModel) {
-        this.viewModel = viewModel;
+        this.mExploreItemViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
@@ -363,7 +363,7 @@ public final class QuestionCardBinding extends ExploreItemBinding2 implements Cl
 
     @Override
     public void setQuestion(final DisplayQuestion question) {
-        this.question = question;
+        this.mQuestion = question;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }

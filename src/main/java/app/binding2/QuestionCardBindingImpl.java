@@ -94,15 +94,15 @@ public final class QuestionCardBindingImpl extends ExploreItemBinding2 implement
         // nothing; a null question is passed through as is.
         if (sourceId != 1) {
             if (sourceId == 2) {
-                DisplayQuestion displayQuestion = question;
-                QuestionViewHolder2 questionVH = viewModel;
+                DisplayQuestion displayQuestion = mQuestion;
+                QuestionViewHolder2 questionVH = mExploreItemViewModel;
                 if (questionVH != null) {
                     questionVH.openComments(displayQuestion);
                 }
             }
         } else {
-            DisplayQuestion displayQuestion = question;
-            QuestionViewHolder2 questionVH = viewModel;
+            DisplayQuestion displayQuestion = mQuestion;
+            QuestionViewHolder2 questionVH = mExploreItemViewModel;
             if (questionVH != null) {
                 questionVH.openQuestionDetails(displayQuestion);
             }
@@ -132,8 +132,8 @@ public final class QuestionCardBindingImpl extends ExploreItemBinding2 implement
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        DisplayQuestion displayQuestion = question;
-        QuestionViewHolder2 questionVH = viewModel;
+        DisplayQuestion displayQuestion = mQuestion;
+        QuestionViewHolder2 questionVH = mExploreItemViewModel;
         if ((dirtyFlags & 5) != 0) {
             // With no question the counts are 0, so both placeholder strings show and the vote
             // button is disabled at half alpha.
@@ -343,7 +343,7 @@ public final class QuestionCardBindingImpl extends ExploreItemBinding2 implement
 
     @Override
     public final void setQuestion(DisplayQuestion displayQuestion) {
-        this.question = displayQuestion;
+        this.mQuestion = displayQuestion;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -353,7 +353,7 @@ public final class QuestionCardBindingImpl extends ExploreItemBinding2 implement
 
     @Override
     public final void setExploreItemViewModel(QuestionViewHolder2 exploreItemViewHolder) {
-        this.viewModel = exploreItemViewHolder;
+        this.mExploreItemViewModel = exploreItemViewHolder;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }

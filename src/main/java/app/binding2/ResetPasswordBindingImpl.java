@@ -64,12 +64,12 @@ public final class ResetPasswordBindingImpl extends AbstractResetPasswordBinding
         super(comp, root, (Button) boundView[3], (ProgressBar) boundView[4], (TextInputLayout) boundView[7], (Toolbar) boundView[1]);
         TextView help = (TextView) boundView[6];
         TextView label = (TextView) boundView[5];
-        submitButton.setTag(null);
+        button.setTag(null);
         ConstraintLayout root1 = (ConstraintLayout) boundView[0];
         root1.setTag(null);
         this.inputField = (EditText) boundView[2];
         inputField.setTag(null);
-        progressBar.setTag(null);
+        loadingBar.setTag(null);
         toolbar.setTag(null);
         setRootTag(root);
         // Assigned before invalidateAll, because the rebind it schedules attaches this callback to
@@ -88,7 +88,7 @@ public final class ResetPasswordBindingImpl extends AbstractResetPasswordBinding
 
     @Override
     public final void setFragment(ResetPasswordFragment item) {
-        fragment = item;
+        mFragment = item;
         // Flags change under the same lock that executeBindings uses to read and clear them.
         synchronized (this) {
             mDirtyFlags |= 0x8L;
@@ -100,7 +100,7 @@ public final class ResetPasswordBindingImpl extends AbstractResetPasswordBinding
 
     @Override
     public final void setViewModel(SearchTextViewModel textViewModel) {
-        viewModel = textViewModel;
+        mViewModel = textViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -117,8 +117,8 @@ public final class ResetPasswordBindingImpl extends AbstractResetPasswordBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ResetPasswordFragment argFragment = this.fragment;
-        SearchTextViewModel resetModel = this.viewModel;
+        ResetPasswordFragment argFragment = this.mFragment;
+        SearchTextViewModel resetModel = this.mViewModel;
         java.lang.Boolean resetResult = null;
         java.lang.String stringValue = null;
         java.lang.Boolean stringResult = null;
@@ -134,7 +134,7 @@ public final class ResetPasswordBindingImpl extends AbstractResetPasswordBinding
                 sumResult = new BindingClickListener(13);
                 this.listener = sumResult;
             }
-            sumResult.fragment = argFragment;
+            sumResult.target = argFragment;
         }
         // 0x37 means any LiveData bit, the view model, or a full rebind.
         if ((dirtyFlags & 0x37) != 0) {
@@ -187,19 +187,19 @@ public final class ResetPasswordBindingImpl extends AbstractResetPasswordBinding
         // The button is enabled only while searchMapped holds true; a null value counts as false.
         if ((dirtyFlags & 0x34) != 0) {
 
-            this.submitButton.setEnabled(enabledResult);
+            this.button.setEnabled(enabledResult);
         }
 
         if ((dirtyFlags & 0x28) != 0) {
-            submitButton.setOnClickListener(sumResult);
+            button.setOnClickListener(sumResult);
         }
         // searchMediator controls both the submit button's visibility and the progress bar's
         // enabled state.
         if ((dirtyFlags & 0x31) != 0) {
 
-            CommonUtils.setViewVisible(this.submitButton, conditionResult);
+            CommonUtils.setViewVisible(this.button, conditionResult);
 
-            this.progressBar.setEnabled(conditionResult);
+            this.loadingBar.setEnabled(conditionResult);
         }
         if ((dirtyFlags & 0x32) != 0) {
             TextViewBindingAdapter.setText(this.inputField, stringValue);

@@ -85,7 +85,7 @@ public final class SignInHelpBinding2 extends SignInHelpBinding implements Click
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        SignInHelpFragment signInHelpFragment = ((SignInHelpBinding) this).fragment;
+        SignInHelpFragment signInHelpFragment = ((SignInHelpBinding) this).mFragment;
         // With no fragment the submit button gets a null listener and stops handling clicks.
         if ((dirtyFlags & 3) == 0 || signInHelpFragment == null) {
             bindingClickListener = null;
@@ -148,7 +148,7 @@ public final class SignInHelpBinding2 extends SignInHelpBinding implements Click
 
     @Override // app.binding2.SignInHelpBinding
     public final void setFragment(SignInHelpFragment signInHelpFragment) {
-        ((SignInHelpBinding) this).fragment = signInHelpFragment;
+        ((SignInHelpBinding) this).mFragment = signInHelpFragment;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }

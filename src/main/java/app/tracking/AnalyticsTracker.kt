@@ -35,7 +35,7 @@ class AnalyticsTracker(val activity: Any?, private val kind: Int) : () -> Unit, 
             28 -> {
                 val binding = activity as ResetPasswordBindingImpl
                 val text = TextViewBindingAdapter.getTextString(binding.inputField)
-                binding.viewModel?.searchText?.value = text
+                binding.mViewModel?.searchText?.value = text
             }
         }
     }
