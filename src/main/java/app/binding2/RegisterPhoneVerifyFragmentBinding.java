@@ -99,9 +99,9 @@ public final class RegisterPhoneVerifyFragmentBinding extends RegisterPhoneVerif
         this.mboundView13smsCode4TextAttrChanged = new TextInverseBindingListener(this, 3);
         this.mboundView14smsCode5TextAttrChanged = new TextInverseBindingListener(this, 4);
         // Bound views were located by their layout tags; once found, those tags are cleared.
-        this.btnVerify.setTag((Object) null);
-        this.btnResend.setTag((Object) null);
-        this.btnChangeNumber.setTag((Object) null);
+        this.verifyButton.setTag((Object) null);
+        this.resendButton.setTag((Object) null);
+        this.changeNumberButton.setTag((Object) null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag((Object) null);
         this.mboundView10 = (VerifyCodeEditText) bindings[4];
@@ -114,14 +114,14 @@ public final class RegisterPhoneVerifyFragmentBinding extends RegisterPhoneVerif
         this.mboundView13.setTag((Object) null);
         this.mboundView14 = (VerifyCodeEditText) bindings[8];
         this.mboundView14.setTag((Object) null);
-        this.progressBar2.setTag((Object) null);
+        this.verifyProgress.setTag((Object) null);
         this.countdownText.setTag((Object) null);
-        this.progressBar4.setTag((Object) null);
-        this.progressBar5.setTag((Object) null);
+        this.resendProgress.setTag((Object) null);
+        this.loadingProgress.setTag((Object) null);
         this.skipButton.setTag((Object) null);
         setRootTag(root);
         // These ids are the sourceId values that onClick dispatches on. executeBindings wires
-        // 1 to btnChangeNumber, 3 to btnVerify and 2 to skipButton.
+        // 1 to changeNumberButton, 3 to verifyButton and 2 to skipButton.
         this.mCallback104 = new ClickListener(this, 2);
         this.mCallback103 = new ClickListener(this, 3);
         this.mCallback102 = new ClickListener(this, 1);
@@ -135,7 +135,7 @@ public final class RegisterPhoneVerifyFragmentBinding extends RegisterPhoneVerif
      */
     @Override
     public final void setFragment(RegisterPhoneVerifyFragment fragment) {
-        this.mFragment = fragment;
+        this.fragment = fragment;
         synchronized (this) {
             this.mDirtyFlags |= 1024;
         }
@@ -145,7 +145,7 @@ public final class RegisterPhoneVerifyFragmentBinding extends RegisterPhoneVerif
 
     @Override
     public final void setStateHolder(FriendViewModel stateHolder) {
-        this.mStateHolder = stateHolder;
+        this.stateHolder = stateHolder;
         synchronized (this) {
             this.mDirtyFlags |= 2048;
         }
@@ -155,7 +155,7 @@ public final class RegisterPhoneVerifyFragmentBinding extends RegisterPhoneVerif
 
     @Override
     public final void setVerifyViewModel(PhoneVerifyViewModel verifyViewModel) {
-        this.mVerifyViewModel = verifyViewModel;
+        this.verifyViewModel = verifyViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 4096;
         }
@@ -321,9 +321,9 @@ public final class RegisterPhoneVerifyFragmentBinding extends RegisterPhoneVerif
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        RegisterPhoneVerifyFragment fragment = this.mFragment;
-        FriendViewModel stateHolder = this.mStateHolder;
-        PhoneVerifyViewModel verifyViewModel = this.mVerifyViewModel;
+        RegisterPhoneVerifyFragment fragment = this.fragment;
+        FriendViewModel stateHolder = this.stateHolder;
+        PhoneVerifyViewModel verifyViewModel = this.verifyViewModel;
         // 9216 = 8192 | 1024. The focus listener instance is kept across passes and only its owner
         // is swapped. With no fragment, the root's listener is set to null.
         if (!((dirtyFlags & 9216) == 0 || fragment == null)) {
@@ -485,20 +485,20 @@ public final class RegisterPhoneVerifyFragmentBinding extends RegisterPhoneVerif
         }
         // While loading, the verify button and all five code boxes are disabled.
         if ((dirtyFlags & 12320) != 0) {
-            this.btnVerify.setEnabled(notLoading);
-            CommonUtils.setViewVisible(this.btnResend, loading);
+            this.verifyButton.setEnabled(notLoading);
+            CommonUtils.setViewVisible(this.resendButton, loading);
             this.mboundView10.setEnabled(notLoading);
             this.mboundView11.setEnabled(notLoading);
             this.mboundView12.setEnabled(notLoading);
             this.mboundView13.setEnabled(notLoading);
             this.mboundView14.setEnabled(notLoading);
-            this.progressBar4.setEnabled(loading);
+            this.resendProgress.setEnabled(loading);
         }
         // Runs only on a full invalidate, so click listeners and code-box watchers are attached
         // once rather than on every change.
         if ((dirtyFlags & 8192) != 0) {
-            this.btnVerify.setOnClickListener(this.mCallback103);
-            this.btnChangeNumber.setOnClickListener(this.mCallback102);
+            this.verifyButton.setOnClickListener(this.mCallback103);
+            this.changeNumberButton.setOnClickListener(this.mCallback102);
             TextViewBindingAdapter.setTextWatcher(this.mboundView10, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.mboundView10smsCode1TextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.mboundView11, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.mboundView11smsCode2TextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.mboundView12, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.mboundView12smsCode3TextAttrChanged);
@@ -507,7 +507,7 @@ public final class RegisterPhoneVerifyFragmentBinding extends RegisterPhoneVerif
             this.skipButton.setOnClickListener(this.mCallback104);
         }
         if ((dirtyFlags & 12304) != 0) {
-            this.btnResend.setEnabled(isValidValue);
+            this.resendButton.setEnabled(isValidValue);
         }
         if ((dirtyFlags & 9216) != 0) {
             this.mboundView0.setOnFocusChangeListener(fragmentRootViewOnFocus);
@@ -530,11 +530,11 @@ public final class RegisterPhoneVerifyFragmentBinding extends RegisterPhoneVerif
             TextViewBindingAdapter.setText(this.mboundView14, stateFiveGetValue);
         }
         if ((dirtyFlags & 10241) != 0) {
-            this.progressBar2.setEnabled(stateHolderProfileNull);
+            this.verifyProgress.setEnabled(stateHolderProfileNull);
             TextViewBindingAdapter.setText(this.countdownText, countdownTextValue);
         }
         if ((dirtyFlags & 12296) != 0) {
-            this.progressBar5.setEnabled(resultMediatorValue);
+            this.loadingProgress.setEnabled(resultMediatorValue);
             CommonUtils.setViewVisible(this.skipButton, resultMediatorValue);
         }
         // The skip button is enabled only when the count is exactly 0.
@@ -553,14 +553,14 @@ public final class RegisterPhoneVerifyFragmentBinding extends RegisterPhoneVerif
         if (sourceId != 1) {
             if (sourceId != 2) {
                 if (sourceId == 3) {
-                    RegisterPhoneVerifyFragment fragment = this.mFragment;
+                    RegisterPhoneVerifyFragment fragment = this.fragment;
                     if (fragment != null) {
                         FragmentKt.findNavController(fragment).popBackStack();
                     }
                 }
                 return;
             }
-            RegisterPhoneVerifyFragment fragment2 = this.mFragment;
+            RegisterPhoneVerifyFragment fragment2 = this.fragment;
             if (fragment2 != null) {
                 // A null state blocks resending, just as a positive count does.
                 Integer sendCodeState = (Integer) fragment2.getViewModel().sendCodeState.getValue();
@@ -581,12 +581,12 @@ public final class RegisterPhoneVerifyFragmentBinding extends RegisterPhoneVerif
             }
             return;
         }
-        RegisterPhoneVerifyFragment fragment3 = this.mFragment;
+        RegisterPhoneVerifyFragment fragment3 = this.fragment;
         if (fragment3 != null) {
             // If the profile is missing, the click does nothing.
             UserProfileData profile = (UserProfileData) ((FriendViewModel) fragment3.sharedViewModel.getValue()).profile.getValue();
             if (profile != null) {
-                UserProfileProperties property = profile.properties;
+                UserProfileProperties property = profile.getProperties();
                 // An active referral program (ended null or false) leads to referral-code entry.
                 // No program, or an ended one, leads to the post-verification destination.
                 if ((property != null ? property.referralProgram : null) != null) {

@@ -26,7 +26,7 @@ public final class TextInverseBindingListener implements InverseBindingListener 
 			switch(this.fieldIndex) {
 				case 0: {
 					RegisterPhoneVerifyFragmentBinding binding = this.binding;
-					String text = TextViewBindingAdapter.getTextString(binding.firstCodeInput);
+					String text = TextViewBindingAdapter.getTextString(binding.mboundView10);
 					PhoneVerifyViewModel viewModel = binding.verifyViewModel;
 					// With no view model or no state LiveData, the typed text is dropped.
 					// LiveData.setValue must run on the main thread.
@@ -40,7 +40,7 @@ public final class TextInverseBindingListener implements InverseBindingListener 
 				}
 				case 1: {
 					RegisterPhoneVerifyFragmentBinding binding = this.binding;
-					String text = TextViewBindingAdapter.getTextString(binding.secondCodeInput);
+					String text = TextViewBindingAdapter.getTextString(binding.mboundView11);
 					PhoneVerifyViewModel viewModel = binding.verifyViewModel;
 					if(viewModel != null) {
 						MutableLiveData state = viewModel.stateTwo;
@@ -52,7 +52,7 @@ public final class TextInverseBindingListener implements InverseBindingListener 
 				}
 				case 2: {
 					RegisterPhoneVerifyFragmentBinding binding = this.binding;
-					String text = TextViewBindingAdapter.getTextString(binding.thirdCodeInput);
+					String text = TextViewBindingAdapter.getTextString(binding.mboundView12);
 					PhoneVerifyViewModel viewModel = binding.verifyViewModel;
 					if(viewModel != null) {
 						MutableLiveData state = viewModel.stateThree;
@@ -64,7 +64,7 @@ public final class TextInverseBindingListener implements InverseBindingListener 
 				}
 				case 3: {
 					RegisterPhoneVerifyFragmentBinding binding = this.binding;
-					String text = TextViewBindingAdapter.getTextString(binding.fourthCodeInput);
+					String text = TextViewBindingAdapter.getTextString(binding.mboundView13);
 					PhoneVerifyViewModel viewModel = binding.verifyViewModel;
 					if(viewModel != null) {
 						MutableLiveData state = viewModel.stateFour;
@@ -76,7 +76,7 @@ public final class TextInverseBindingListener implements InverseBindingListener 
 				}
 				default: {
 					RegisterPhoneVerifyFragmentBinding binding = this.binding;
-					String text = TextViewBindingAdapter.getTextString(binding.fifthCodeInput);
+					String text = TextViewBindingAdapter.getTextString(binding.mboundView14);
 					PhoneVerifyViewModel viewModel = binding.verifyViewModel;
 					if(viewModel != null) {
 						MutableLiveData state = viewModel.stateFive;
