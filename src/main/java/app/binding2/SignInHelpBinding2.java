@@ -13,12 +13,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.navigation.Navigation;
 
-import callback.OnClickCallback;
-import callback.OnClickCallbackListener;
+import app.callback.ClickListener;
+import app.callback.ClickHandler;
 
 import com.obvadex.ui.user.SignInHelpFragment;
 
-public final class SignInHelpBinding2 extends SignInHelpBinding implements OnClickCallbackListener {
+public final class SignInHelpBinding2 extends SignInHelpBinding implements ClickHandler {
     /**
      * Maps a layout view id to its slot in the bindings array. Slots 0 to 2 are not listed here;
      * they are found by tag and are the views whose tags are cleared in the constructor.
@@ -30,7 +30,7 @@ public final class SignInHelpBinding2 extends SignInHelpBinding implements OnCli
      * for either.
      */
     public long mDirtyFlags;
-    public final OnClickCallback navigateUpListener;
+    public final ClickListener navigateUpListener;
 
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
@@ -61,13 +61,13 @@ public final class SignInHelpBinding2 extends SignInHelpBinding implements OnCli
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((SignInHelpBinding) this).toolbar.setTag(null);
         setRootTag(view);
-        // handleClick does not check the source id, so any click routed here navigates up.
-        this.navigateUpListener = new OnClickCallback(this, 1);
+        // onClick does not check the source id, so any click routed here navigates up.
+        this.navigateUpListener = new ClickListener(this, 1);
         invalidateAll();
     }
 
-    @Override // callback.OnClickCallbackListener
-    public final void handleClick(int sourceId, View view) {
+    @Override // app.callback.ClickHandler
+    public final void onClick(int sourceId, View view) {
         Navigation.findNavController(view);
         if (Navigation.findNavController(view) != null) {
             Navigation.findNavController(view).navigateUp();
@@ -85,7 +85,7 @@ public final class SignInHelpBinding2 extends SignInHelpBinding implements OnCli
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        SignInHelpFragment signInHelpFragment = ((SignInHelpBinding) this).fragment;
+        SignInHelpFragment signInHelpFragment = ((SignInHelpBinding) this).mFragment;
         // With no fragment the submit button gets a null listener and stops handling clicks.
         if ((dirtyFlags & 3) == 0 || signInHelpFragment == null) {
             bindingClickListener = null;
@@ -148,7 +148,7 @@ public final class SignInHelpBinding2 extends SignInHelpBinding implements OnCli
 
     @Override // app.binding2.SignInHelpBinding
     public final void setFragment(SignInHelpFragment signInHelpFragment) {
-        ((SignInHelpBinding) this).fragment = signInHelpFragment;
+        ((SignInHelpBinding) this).mFragment = signInHelpFragment;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
