@@ -1,8 +1,6 @@
 package prediction
 
-import com.bumptech.glide.e
-
 /**
  * Drawn unselected and without a check; percentage fills both bar and label.
  */
-data class Announced(val text: CharSequence, val percentage: Int) : e()
+data class Announced(val text: CharSequence, val percentage: Int) : PredictionOptionState()

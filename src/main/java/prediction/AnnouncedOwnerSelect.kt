@@ -1,8 +1,6 @@
 package prediction
 
-import com.bumptech.glide.e
-
 /**
  * Drawn selected but without a check; percentage fills both bar and label.
  */
-data class AnnouncedOwnerSelect(val text: CharSequence, val percentage: Int) : e()
+data class AnnouncedOwnerSelect(val text: CharSequence, val percentage: Int) : PredictionOptionState()

@@ -1,6 +1,6 @@
 package prediction
 
-class DisabledText(val text: CharSequence) : com.bumptech.glide.d() {
+class DisabledText(val text: CharSequence) : PredictionOpenEndedItem() {
     override fun toString(): String = "Disabled(text=$text)"
     override fun hashCode(): Int = text.hashCode()
     /**

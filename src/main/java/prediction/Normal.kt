@@ -1,8 +1,6 @@
 package prediction
 
-import com.bumptech.glide.e
-
 /**
  * Drawn with an empty bar and no label; it holds no percentage.
  */
-data class Normal(val text: CharSequence) : e()
+data class Normal(val text: CharSequence) : PredictionOptionState()

@@ -2,7 +2,7 @@ package prediction
 
 data class NormalOption(
     val text: CharSequence,
-) : com.bumptech.glide.d() {
+) : PredictionOpenEndedItem() {
     /**
      * Prints only the text, in the form Normal(text=...).
      */

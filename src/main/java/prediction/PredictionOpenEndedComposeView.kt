@@ -56,7 +56,7 @@ fun DescriptionTextView(
 }
 
 @Composable
-fun PredictionOpenEndedAdapterView(item: com.bumptech.glide.d, onClickPrimary: () -> Unit) {
+fun PredictionOpenEndedAdapterView(item: PredictionOpenEndedItem, onClickPrimary: () -> Unit) {
     // Starts collapsed. Because the state is remembered, the toggle survives recomposition of this
     // item.
     val isCollapsible = remember { mutableStateOf(true) }

@@ -28,6 +28,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import com.obvadex.R
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -104,7 +105,7 @@ fun PredictionOptionCard(
                 // Spanned input keeps its spans via SpannedText. The else branch's toString()
                 // would drop them.
                 if (text is Spanned) {
-                    SpannedText(text = text)
+                    SpannedText(spanned = text)
                 } else {
                     Text(
                         text = text.toString(),

@@ -7,10 +7,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import app.explore.questions.OptionLambda
-import com.bumptech.glide.e
 import com.obvadex.R
 import com.obvadex.ui.main.explore.DisplayQuestion
-import theme.ComposeTheme
+import app.theme.AppTheme
 import ui.notification.LambdaDispatcher
 
 /**
@@ -18,7 +17,7 @@ import ui.notification.LambdaDispatcher
  * branches draws nothing.
  */
 @Composable
-fun PredictionOptionAdapterView(modifier: Modifier, option: e) {
+fun PredictionOptionAdapterView(modifier: Modifier, option: PredictionOptionState) {
     when (option) {
         is Clicked -> {
             PredictionOptionView(modifier, showBorder = true, showPlaceholder = true, text = option.text)
@@ -115,12 +114,12 @@ fun PredictionOptionListView(question: DisplayQuestion, onOptionClick: OptionLam
     key(question.id) {
         // -1 means no option has been clicked yet.
         val clickedId = remember { mutableStateOf(-1) }
-        val isExpired = question.isExpired()
+        val isExpired = question.isExpired
         val isOwnerVoted = question.ownerVotedOptionId != null
         val dispatcher = LambdaDispatcher(clickedId, question, onAnnounce, onOptionClick, 1)
-        ComposeTheme(isDark = false, block = {
+        AppTheme(darkTheme = false) {
             PredictionOptionListContent(question, clickedId, isOwnerVoted, isExpired, dispatcher)
-        })
+        }
     }
 }
 
@@ -134,11 +133,11 @@ fun PredictionOptionView(
     val borderColor = if (showBorder) 4 else 0
     val alpha = if (showBorder) 0.1f else 1.0f
     val checkColor = if (showCheck) colorResource(R.color.green) else colorResource(R.color.main1)
-    ComposeTheme(false) {
+    AppTheme(false) {
         // The bar fraction is percentage / 100, e.g. 42 gives 0.42; values outside 0..100 pass
         // through unchanged.
         PredictionOptionCard(
-            selected, modifier, percentage, borderColor,
+            modifier, selected, percentage, borderColor,
             alpha, showPlaceholder, percentage.toFloat() / 100, checkColor, text, showLabel, label
         )
     }

@@ -2,7 +2,6 @@ package prediction
 
 import lambdas.OptionClickHandler
 import ui.notification.LambdaDispatcher
-import colors.ColorConverter
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -13,6 +12,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.obvadex.ui.main.explore.DisplayQuestion
@@ -37,8 +37,8 @@ fun PredictionOptionListContent(
         verticalArrangement = Arrangement.Top,
     ) {
         question.options.mapIndexed { index, option ->
-            val text = option.formatText(ColorConverter.toArgb(color), null) ?: ""
-            val id = option.optionId
+            val text = option.formatText(color.toArgb(), null) ?: ""
+            val id = option.id
             val ratio = question.calculateVotePercentage(id)
             // Clicked compares the list position, while selected compares the option id with the
             // owner's vote.
@@ -49,29 +49,29 @@ fun PredictionOptionListContent(
                 option.voted -> {
                     when {
                         showResults -> when {
-                            selected -> VotedAnnouncedCorrectOption(text, ratio)
-                            else -> VotedAnnouncedIncorrectOption(text, ratio)
+                            selected -> VotedAnnouncedCorrect(text, ratio)
+                            else -> VotedAnnouncedIncorrect(text, ratio)
                         }
 
                         showResults -> throw NoWhenBranchMatchedException()
-                        else -> VotedOption(text)
+                        else -> Voted(text)
                     }
                 }
 
                 option.voted -> throw NoWhenBranchMatchedException()
                 showResults -> when {
-                    selected -> AnnouncedOwnerSelectOption(text, ratio)
-                    else -> AnnouncedOption(text, ratio)
+                    selected -> AnnouncedOwnerSelect(text, ratio)
+                    else -> Announced(text, ratio)
                 }
 
                 showResults -> throw NoWhenBranchMatchedException()
                 else -> when {
                     // With highlightSelected set, every unvoted option shows as unselected before
                     // results, whatever was clicked.
-                    highlightSelected -> UnselectedOption(text)
+                    highlightSelected -> Normal(text)
                     highlightSelected -> throw NoWhenBranchMatchedException()
-                    clicked -> ClickedOption(text)
-                    else -> UnselectedOption(text)
+                    clicked -> Clicked(text)
+                    else -> Normal(text)
                 }
             }
             // The handler gets the list position, the same value compared with selectedIndex.

@@ -1,8 +1,6 @@
 package prediction
 
-import com.bumptech.glide.e
-
 /**
  * Drawn as a full bar with check and label; it holds no percentage.
  */
-data class Voted(val text: CharSequence) : e()
+data class Voted(val text: CharSequence) : PredictionOptionState()

@@ -2,9 +2,10 @@ package app.campaign
 
 import android.os.Parcel
 import android.os.Parcelable
+import media.MediaKind
 
 class AudioFile(
-    val type: AudioType,
+    val type: MediaKind,
     val path: String,
 ) : Parcelable {
 
@@ -16,7 +17,7 @@ class AudioFile(
          */
         override fun createFromParcel(parcel: Parcel): AudioFile =
             AudioFile(
-                AudioType.valueOf(parcel.readString()!!),
+                MediaKind.valueOf(parcel.readString()!!),
                 parcel.readString()!!
             )
 

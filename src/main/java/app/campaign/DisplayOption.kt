@@ -6,7 +6,7 @@ import android.text.Spanned
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
-import app.html.LabelTagHandler
+import app.html.ObvadexTagHandler
 import app.options.SelectionState
 import com.obvadex.restful.pojo.Option
 import com.obvadex.restful.pojo.QuestionSubmissionLayout
@@ -31,6 +31,12 @@ data class DisplayOption(
     val condition: String?,
     var filteringOther: String?
 ) : Parcelable {
+
+    var label: String?
+        get() = _label
+        set(value) {
+            _label = value
+        }
 
     fun formatTextInContext(context: Context, displayOptions: List<DisplayOption>?): Spanned? {
         return formatText(ContextCompat.getColor(context, 2131099722), displayOptions)
@@ -66,7 +72,7 @@ data class DisplayOption(
             lbl += " ($filteringOther)"
         }
         return HtmlCompat.fromHtml(lbl, HtmlCompat.FROM_HTML_MODE_LEGACY, null,
-            LabelTagHandler(color, lbl)
+            ObvadexTagHandler(color, lbl)
         )
     }
 

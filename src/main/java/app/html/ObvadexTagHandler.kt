@@ -6,7 +6,6 @@ import android.text.Html
 import android.text.Spannable
 import android.text.style.BulletSpan
 import android.text.style.LeadingMarginSpan
-import o0.SpanCompat
 import org.xml.sax.XMLReader
 import java.util.Vector
 
@@ -63,7 +62,7 @@ class ObvadexTagHandler : Html.TagHandler {
                     output.setSpan(
                         if (bulletGapPx == 0 || Build.VERSION.SDK_INT < Build.VERSION_CODES.P) BulletSpan(
                             20 * 2
-                        ) else SpanCompat.bulletSpan(bulletGapPx),
+                        ) else BulletSpan(bulletGapPx),
                         output.length - lines[lastIndex].length - 1,
                         output.length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -1,8 +1,5 @@
 package app.question
 
-import android.os.Handler
-import android.os.Looper
-import android.util.SparseBooleanArray
 import app.explore.questions.ComposeQuestionViewHolder
 import com.obvadex.R
 import com.obvadex.restful.pojo.Question
@@ -12,15 +9,12 @@ import com.obvadex.restful.retrofit.MyCallback
 import com.obvadex.ui.main.explore.DisplayQuestion
 import retrofit2.Response
 import java.io.IOException
-import resource.HandlerCallback
-import resource.RecyclableResource
 
 class QuestionResponseCallback : MyCallback<Any?> {
 
     @JvmField
     val kind: Int
 
-    // Depending on kind: the question view holder, a main-thread Handler or a SparseBooleanArray of flags
     @JvmField
     var viewHolder: Any? = null
 
@@ -31,47 +25,6 @@ class QuestionResponseCallback : MyCallback<Any?> {
         this.kind = kind
         this.viewHolder = viewHolder
         this.clickedOnceOptionsAlreadyLoaded = clickedOnceOptionsAlreadyLoaded
-    }
-
-    constructor(kind: Int) {
-        this.kind = kind
-        // Kind 3 leaves viewHolder null; the HTTP callbacks need the three-argument constructor
-        // with a ComposeQuestionViewHolder.
-        when (kind) {
-            3 -> {}
-            4 -> viewHolder = Handler(Looper.getMainLooper(), HandlerCallback(0))
-            else -> viewHolder = SparseBooleanArray()
-        }
-    }
-
-    fun add(flag: Int) {
-        Checks.checkState(!clickedOnceOptionsAlreadyLoaded)
-        (viewHolder as SparseBooleanArray).append(flag, true)
-    }
-
-    /**
-     * One-shot: once the flag is set, any later add or build fails the state check.
-     */
-    fun build(): Flags {
-        Checks.checkState(!clickedOnceOptionsAlreadyLoaded)
-        clickedOnceOptionsAlreadyLoaded = true
-        return Flags(viewHolder as SparseBooleanArray)
-    }
-
-    /**
-     * Synchronized is reentrant, so a recycle called from inside resource.recycle() on the same
-     * thread sees the flag set and is posted instead of nesting.
-     */
-    @Synchronized
-    fun recycle(resource: RecyclableResource, deferred: Boolean) {
-        if (!clickedOnceOptionsAlreadyLoaded && !deferred) {
-            // Recycle directly unless a recycle is already running, then post it to the handler
-            clickedOnceOptionsAlreadyLoaded = true
-            resource.recycle()
-            clickedOnceOptionsAlreadyLoaded = false
-        } else {
-            (viewHolder as Handler).obtainMessage(1, resource).sendToTarget()
-        }
     }
 
     override fun clientError(response: Response<*>) {
@@ -113,13 +66,5 @@ class QuestionResponseCallback : MyCallback<Any?> {
 
     override fun unexpectedError(t: Throwable) {
         (viewHolder as ComposeQuestionViewHolder).showMessage(R.string.question_might_be_deleted)
-    }
-
-    override fun toString(): String {
-        return when (kind) {
-            // For kind 5 the flag picks a fixed marker over the holder's own text.
-            5 -> if (clickedOnceOptionsAlreadyLoaded) "FALL_THROUGH" else viewHolder.toString()
-            else -> super.toString()
-        }
     }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.DisplayQuestionBindingBase
 import app.campaign.DisplayOption
-import app.question.QuestionFetchCallback
+import app.question.QuestionResponseCallback
 import app.viewmodel.FriendViewModel
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -52,7 +52,7 @@ class ComposeQuestionViewHolder(
         val question = question
         if (question != null) {
             val questionId = question.id
-            val callback = QuestionFetchCallback(1, isPrediction, this)
+            val callback = QuestionResponseCallback(1, isPrediction, this)
             QuestionRepository.fetchQuestionLegacy(questionId, callback)
         }
     }

@@ -11,7 +11,6 @@ import app.binding.PhoneNumberFlowSelectionDirections
 import app.explore.questions.DispatchingCallback
 import app.explore.questions.QuestionViewHolder2
 import app.explore.questions.QuestionViewHolder3
-import app.login.result.BottomSheetFragment
 import app.wallet.nav.CouponRedeemObserver
 import com.google.android.gms.internal.measurement.SettingCallback
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -111,7 +110,7 @@ class DialogClickListener(private val view: Any?, private val type: Int) : Dialo
                 //WalletCouponFragment
                 val fragment = view as WalletCouponFragment
                 // Preview coupons are never redeemed; the dialog is just closed.
-                if (!fragment.viewModel.coupon.isPreview()) {
+                if (!fragment.viewModel.coupon.isPreview) {
                     val liveData = CouponRepository.postRedeem(fragment.viewModel.coupon.token)
                     liveData.observe(fragment.viewLifecycleOwner, CouponRedeemObserver(liveData, fragment))
                 } else {
@@ -136,16 +135,6 @@ class DialogClickListener(private val view: Any?, private val type: Int) : Dialo
                 } catch (e: IllegalStateException) {
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }
-            }
-            8 -> {
-                //BottomSheetFragment
-                val fragment = view as BottomSheetFragment
-                // The content view is rebuilt, and the saved state is applied only when one
-                // exists.
-                val v = fragment.createView(false)
-                fragment.dialog?.setContentView(v)
-                val state = fragment.state
-                if (state != null) fragment.setState(state)
             }
             9 -> {
                 //BirthDate

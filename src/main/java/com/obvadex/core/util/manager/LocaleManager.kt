@@ -26,7 +26,12 @@ object LocaleManager {
     fun getWebAPILocale(context: Context?): String {
         // Without a context the API language falls back to "en".
         if (context == null) return "en"
-        val locale = getLocale(context)
+        return getWebAPILocale(getLocale(context))
+    }
+
+    /** The API's language code for [locale]: the keys of the server's localised text maps. */
+    @JvmStatic
+    fun getWebAPILocale(locale: Locale): String {
         return when {
             // Simplified Chinese is tested before the generic Chinese check, or zh-CN would also
             // map to "zh-Hant"; every other zh locale gives "zh-Hant".

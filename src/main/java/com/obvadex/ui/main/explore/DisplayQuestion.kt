@@ -24,15 +24,14 @@ import com.obvadex.restful.pojo.UserProfileData
 
 import app.campaign.AudioFile
 import app.campaign.DisplayOption
-import campaign.LabelType
 
 import media.MediaKind
 import media.MediaType
 import media.MediaSource
 
-import html.SubjectTagHandler
-import dates.formatDate
-import labels.fetchText
+import app.html.ObvadexTagHandler
+import formatting.LazyHelper
+import localization.localize
 
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -83,8 +82,8 @@ data class DisplayQuestion(
     val image: String?,
     val width: Int,
     val height: Int,
-    val prefix: Map<String?, String?>?,
-    val suffix: Map<String?, String?>?,
+    val prefix: Map<String, String>?,
+    val suffix: Map<String, String>?,
     val scale: String?,
     val createAt: String?,
     var didClickedPrevious: Boolean = false,
@@ -130,7 +129,7 @@ data class DisplayQuestion(
                     trimText,
                     HtmlCompat.FROM_HTML_MODE_LEGACY,
                     null,
-                    SubjectTagHandler(color, trimText)
+                    ObvadexTagHandler(color, trimText)
                 )
             } else null
         }
@@ -156,7 +155,7 @@ data class DisplayQuestion(
     private fun Boolean?.isTrue(): Boolean = this == true
 
     private fun mapSubject(locale: Locale, question: Question): String =
-        (question.titles ?: emptyMap()).fetchText(
+        (question.titles ?: emptyMap()).localize(
             isMappingHtmlLabel = true,
             locale = locale
         )
@@ -403,8 +402,8 @@ data class DisplayQuestion(
         }
     }
 
-    // Builds the display model from a server question. A null context leaves the subject and
-    // option labels unset. isOwner compares user names. themeColor "#FFFFFF" is stored as null.
+    // Builds the display model from a server question. A null context leaves the subject, the
+    // date and the option labels unset. isOwner compares user names. themeColor "#FFFFFF" is stored as null.
     // Width and height default to 16 and 9. Timeout defaults to 60 when a video is set and 30
     // otherwise. Option percentage strings read "0%" when the question has no votes; otherwise 1
     // of 3 gives "33%". Those strings, unlike calculateVotePercentage, still count the owner vote.
@@ -421,13 +420,13 @@ data class DisplayQuestion(
         creator = q.creator,
         isOwner = q.creator?.userName?.equals(me?.userName) ?: false,
         isAnonymousQuestion = q.anonymous || q.creator == null,
-        date = if (q.createdAt.isNotEmpty()) {
+        date = if (q.createdAt.isNotEmpty() && context != null) {
             // Same API 26 split as isExpired. An unparseable createdAt throws from either branch.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                formatDate(context, ZonedDateTime.parse(q.createdAt, DateTimeFormatter.ISO_DATE_TIME))
+                LazyHelper.formatZonedDateTime(context, ZonedDateTime.parse(q.createdAt, DateTimeFormatter.ISO_DATE_TIME))
             } else {
                 SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ", Locale.getDefault())
-                    .parse(q.createdAt)?.let { formatDate(context, it) } ?: ""
+                    .parse(q.createdAt)?.let { LazyHelper.formatDate(context, it) } ?: ""
             }
         } else "",
         span = when (q.type) {
@@ -479,7 +478,7 @@ data class DisplayQuestion(
                     // Labels are mapped with the same locale as the subject, and only when a
                     // context is available.
                     val locale = LocaleManager.getLocale(context)
-                    op.label = o.labels?.fetchText(isMappingHtmlLabel = true, locale = locale)
+                    op.label = o.labels?.localize(isMappingHtmlLabel = true, locale = locale)
                 }
             }
         },
@@ -493,8 +492,8 @@ data class DisplayQuestion(
         comment = q.visitorDiscussion?.message,
         audioFile = q.visitorDiscussion?.file?.let {
             AudioFile(
-                type = LabelType.REMOTE,
-                file = it
+                type = MediaKind.REMOTE,
+                path = it
             )
         },
         others = q.votes.firstOrNull { it.properties?.others != null }?.properties?.others,

@@ -1,0 +1,7 @@
+package media
+
+/** Where a media answer lives: already on the server, or a local copy still to upload. */
+enum class MediaKind {
+    REMOTE,
+    LOCAL_CACHE,
+}

@@ -1,0 +1,4 @@
+package prediction
+
+/** How one prediction option is drawn (see PredictionOptionAdapterView). */
+sealed class PredictionOptionState
