@@ -6,10 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import answer.voice.ItemActions
-import app.dispatch.DispatchAdapter
 import app.question.callbacks.FunctionObserver
-import filter.NonNullFilter
-import stream.ArrayUtils2
+import app.filter.NonNullFilter
 import com.obvadex.ui.main.explore.DisplayQuestion
 
 class PredictionOptionViewModel : ViewModel() {
@@ -46,12 +44,11 @@ class PredictionOptionViewModel : ViewModel() {
                 result.setValue(ArrayList<Any?>(firstList))
             } else {
                 val merged = ArrayList<Any?>()
-                val source = ArrayUtils2.wrap(firstList)
                 val action = ItemActions(merged, 14)
-                while (source.iterator.hasNext()) {
-                    action.invoke(source.iterator.next())
+                for (item in firstList) {
+                    action.invoke(item)
                 }
-                var count = ArrayUtils2.wrap(merged).filter(NonNullFilter(21)).count().toInt()
+                var count = merged.count(NonNullFilter(21))
                 // Example: with count 2 and 5 secondList entries, secondList[2] is added, plus [3]
                 // and [4] when showAllOptions is set. With 2 or fewer entries, nothing from
                 // secondList is added.
@@ -92,9 +89,8 @@ class PredictionOptionViewModel : ViewModel() {
         val list = firstList
         // With no list yet there is nothing to replace.
         val current = (list.getValue() as? MutableList<Any?>) ?: return
-        val index = ArrayUtils2.wrap(current).filter(DispatchAdapter(QuestionMatchPredicate(question, 0), 16))
-            .findFirst()
-            .value as DisplayQuestion?
+        val match = QuestionMatchPredicate(question, 0)
+        val index = current.firstOrNull { match(it) as Boolean } as DisplayQuestion?
         if (index != null) {
             var i = current.indexOf(index)
             current.set(i, question)

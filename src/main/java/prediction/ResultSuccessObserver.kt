@@ -1,8 +1,11 @@
 package prediction
 
+import androidx.lifecycle.Observer
 import com.obvadex.restful.pojo.result.Result
 
-internal class ResultSuccessObserver(private val idx: Int, private val viewModel: PredictionOptionViewModel) : (Any?) -> Any? {
+internal class ResultSuccessObserver(private val idx: Int, private val viewModel: PredictionOptionViewModel) : (Any?) -> Unit, Observer<Any?> {
+    override fun onChanged(value: Any?) = invoke(value)
+
     override fun invoke(value: Any?) {
         val result = value as Result<*>
         if (result is Result.Success) {

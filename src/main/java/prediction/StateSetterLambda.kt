@@ -1,7 +1,6 @@
 package prediction
 
 import androidx.compose.runtime.MutableState
-import com.obvadex.ui.main.explore.campaign.view.MediaInputQuestionView
 
 class StateSetterLambda(
     state: MutableState<*>,
@@ -20,7 +19,6 @@ class StateSetterLambda(
 
             else ->{
                 val longValue = (value as Number).toLong()
-                val predictionNumberRangeItem = MediaInputQuestionView.defaultValue
                 _state.value = longValue
             }
         }

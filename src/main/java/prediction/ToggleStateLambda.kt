@@ -1,7 +1,6 @@
 package prediction
 
 import androidx.compose.runtime.MutableState
-import com.obvadex.ui.main.explore.campaign.view.MediaInputQuestionView
 
 internal class ToggleStateLambda(private val state: MutableState<Boolean>, private val kind: Int) : kotlin.jvm.internal.Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
@@ -11,7 +10,6 @@ internal class ToggleStateLambda(private val state: MutableState<Boolean>, priva
         } else if (kind == 1) {
             state.value = false;
         } else {
-            MediaInputQuestionView.defaultValue;
             state.value = true
         }
     }

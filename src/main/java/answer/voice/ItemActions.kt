@@ -9,6 +9,7 @@ import org.koin.dsl.module
 
 /**
  * Merged actions: [kind] selects what [invoke] does with [target] and its argument.
+ * 14: adds the argument to the list target.
  * 18: the app's Koin declaration for the KoinApplication passed in (target = the Application).
  */
 class ItemActions(private val target: Any, private val kind: Int) : Function1<Any?, Unit> {
@@ -19,6 +20,7 @@ class ItemActions(private val target: Any, private val kind: Int) : Function1<An
                 androidContext(target as Application)
                 modules(module(moduleDeclaration = LocaleModule), module(moduleDeclaration = AccountModule))
             }
+            14 -> (target as MutableList<Any?>).add(arg)
             else -> throw IllegalArgumentException("ItemActions kind $kind")
         }
     }

@@ -21,14 +21,14 @@ class FollowResultObserver(
     /**
      * Loading keeps this observer attached and marks the item as loading.
      */
-    override fun onChanged(result: Result<Any?>?) {
+    override fun onChanged(result: Result<Any?>) {
         when (result) {
             is Result.Loading -> {
                 fragment.setItemLoading(view, true)
             }
             else -> {
-                // Any other value, including null, detaches this observer first, so it handles
-                // exactly one result per request. A null result then does nothing.
+                // Any other value detaches this observer first, so it handles exactly one result
+                // per request.
                 liveData.removeObserver(this)
                 when (result) {
                     is Result.Success -> {
@@ -50,6 +50,7 @@ class FollowResultObserver(
                         }
                         Snackbar.make(fragment.requireView(), s, Snackbar.LENGTH_LONG).show()
                     }
+                    else -> {}
                 }
             }
         }

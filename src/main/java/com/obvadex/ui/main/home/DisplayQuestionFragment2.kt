@@ -22,11 +22,10 @@ import com.obvadex.core.repository.QuestionRepository
 import com.obvadex.restful.pojo.UserProfileData
 import com.obvadex.ui.main.explore.DisplayQuestion
 import com.obvadex.ui.main.home.adapter.QuestionAdapter2
-import base.BaseFragment
+import wallet.ui.BaseFragment
 import prediction.PredictionOptionViewModel
 import prediction.ResultSuccessObserver
 import prediction.ViewModelSourceObserver
-import util.ArrayUtils2
 import java.text.SimpleDateFormat
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
@@ -53,7 +52,7 @@ class DisplayQuestionFragment2 : BaseFragment() {
 			// Seed only when empty, so a view model that survives recreation keeps its loaded
 			// list.
 			if (predictionViewModel.firstList.value == null) {
-				predictionViewModel.firstList.value = ArrayUtils2.of(arrayOf(question)).asList()
+				predictionViewModel.firstList.value = arrayListOf<Any?>(question)
 			}
 		}
 		questionAdapter = QuestionAdapter2(
