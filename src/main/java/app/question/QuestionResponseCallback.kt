@@ -59,7 +59,7 @@ class QuestionResponseCallback : MyCallback<Any?> {
                         return
                     }
                 }
-                questionViewHolder.viewModel.updateQuestion(displayQuestion)
+                questionViewHolder.viewModel.replaceQuestion(displayQuestion)
             }
         }
     }

@@ -5,11 +5,8 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
-import app.dispatch.DispatchAdapter
 import app.explore.questions.ComposeLambda
 import app.question.callbacks.FunctionObserver
-import app.util.ArrayUtils2
-import app.util.CollectionUtils2
 import com.obvadex.restful.pojo.UserProfileData
 import com.obvadex.ui.main.explore.DisplayQuestion
 import prediction.QuestionMatchPredicate
@@ -19,7 +16,8 @@ class QuestionListViewModel : ViewModel() {
     val questions = MutableLiveData<MutableList<DisplayQuestion>?>()
     val pendingQuestions = MutableLiveData<MutableList<DisplayQuestion>?>()
     val mergedQuestions = MediatorLiveData<MutableList<DisplayQuestion>?>()
-    val mappedQuestions: LiveData<MutableList<DisplayQuestion>?> = mergedQuestions.map(FieldValidators.EMPTY_LIST_CHECK)
+    // True while the merged list is null or empty.
+    val isMappedQuestions: LiveData<Boolean?> = mergedQuestions.map { FieldValidators.EMPTY_LIST_CHECK(it) as Boolean? }
     val isLoadingMore = MediatorLiveData<Boolean>()
     val isLoading = MediatorLiveData<Boolean>()
     val errorEvent = MutableLiveData<Boolean>()
@@ -54,7 +52,8 @@ class QuestionListViewModel : ViewModel() {
         // list is set so observers are notified.
         val sourceList = questions.value ?: return
         sourceList.add(question)
-        questions.value = ArrayUtils2.wrap(sourceList).map(CallbackDispatcher(3)).toList()
+        // Sorted by negated id, so the newest question comes first.
+        questions.value = sourceList.sortedBy { CallbackDispatcher(3).apply(it) as Int }.toMutableList()
     }
 
     fun appendQuestions(newQuestions: ArrayList<DisplayQuestion>) {
@@ -76,10 +75,10 @@ class QuestionListViewModel : ViewModel() {
             arrayListOf<DisplayQuestion>()
         } else {
             // Works on a copy so the list already published is not changed in place.
-            CollectionUtils2.copyOf(pendingQuestions.value)
+            ArrayList(pendingQuestions.value!!)
         }
-        val newQuestions = CollectionUtils2.first(questionList)
-        // Only what CollectionUtils2.first returns is added, and only when it is an ArrayList.
+        val newQuestions = questionList?.firstOrNull()
+        // Only the first entry is added, and only when it is itself an ArrayList of items.
         if (newQuestions is ArrayList<*>) {
             workingList.addAll(newQuestions as ArrayList<DisplayQuestion>)
         }
@@ -88,8 +87,8 @@ class QuestionListViewModel : ViewModel() {
 
     fun replaceQuestion(question: DisplayQuestion) {
         val sourceList = questions.value ?: return
-        val targetQuestion = (ArrayUtils2.wrap(sourceList)
-            .filter(DispatchAdapter(QuestionMatchPredicate(question, 1), 18)).firstOptional().value as DisplayQuestion?) ?: return
+        val match = QuestionMatchPredicate(question, 1)
+        val targetQuestion = sourceList.firstOrNull { match(it) as Boolean } ?: return
         // Replaces the match at its existing position. postValue notifies observers later, with
         // the same list instance.
         sourceList[sourceList.indexOf(targetQuestion)] = question
@@ -118,15 +117,11 @@ class QuestionListViewModel : ViewModel() {
             val newList = ArrayList<DisplayQuestion>()
             val composeLambda = ComposeLambda(4, pendingList, newList)
             // walk the current list with its index
-            val iterator = ArrayUtils2.wrap(list).iterator
-            var index = 0
-            while (iterator.hasNext()) {
-                composeLambda.invoke(index, iterator.next())
-                index++
-            }
+            list.forEachIndexed { index, question -> composeLambda.invoke(index, question) }
             // Example: with pendingList size 3 and insertIndex 1, pendingList[1] is appended, and
             // pendingList[2] too when keepRemainder is set.
-            val insertIndex = ArrayUtils2.wrap(newList).filter(CallbackDispatcher(2)).first().toInt()
+            // The number of entries already inserted from pendingList.
+            val insertIndex = newList.count { CallbackDispatcher(2).test(it) }
             // When pendingList has no element at insertIndex, nothing from pendingList is
             // appended.
             if (pendingList.size > insertIndex) {

@@ -47,7 +47,7 @@ class DispatchingCallback(
                         question,
                         owner.sharedUserViewModel.userProfile.value as UserProfileData?,
                     )
-                    owner.viewModel.updateQuestion(displayQuestion)
+                    owner.viewModel.replaceQuestion(displayQuestion)
                 }
             }
             else -> {

@@ -17,9 +17,9 @@ import java.io.IOException
  * Handles one campaign lookup. The LiveData is passed in so the observer can remove itself after
  * the first non-loading result.
  */
-class CampaignResultObserver(private val view: DisplayQuestionFragment, private val itemView: View, private val liveData: LiveData<*>, private val key: String, private val campaignId: Int) : Observer<Result<CampaignEntry>> {
+class CampaignResultObserver(private val view: DisplayQuestionFragment, private val itemView: View, private val liveData: LiveData<out Result<CampaignEntry?>>, private val key: String, private val campaignId: Int) : Observer<Result<CampaignEntry?>> {
 
-    override fun onChanged(result: Result<CampaignEntry>) {
+    override fun onChanged(result: Result<CampaignEntry?>) {
         val event = result as Result<*>
         // While loading, the item shows its spinner and the observer stays attached.
         if (event is Result.Loading) {

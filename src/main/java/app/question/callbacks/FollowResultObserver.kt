@@ -15,7 +15,7 @@ import java.io.IOException
 class FollowResultObserver(
     val fragment: DisplayQuestionFragment,
     val view: View,
-    val liveData: LiveData<Result<Any?>>,
+    val liveData: LiveData<out Result<Any?>>,
     val username: String
 ) : Observer<Result<Any?>> {
     /**

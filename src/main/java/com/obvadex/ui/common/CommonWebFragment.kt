@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.binding2.WebViewBinding
 import com.obvadex.R
 import app.ui.listeners2.TokenWebViewClient
-import navargs.NavArgs
+import app.ui.listeners2.CommonWebFragmentArgs
 import app.viewmodel.AccountViewModel
 
 class CommonWebFragment : Fragment() {
@@ -31,7 +31,7 @@ class CommonWebFragment : Fragment() {
         // Without arguments bio stays unset, so onViewCreated loads no page.
         if (args == null) return
 
-        val data = NavArgs.fromBundle(args)
+        val data = CommonWebFragmentArgs.fromBundle(args)
         viewModel?.nickname = data.title
         // bio carries the URL that onViewCreated loads.
         viewModel?.bio = data.url
