@@ -27,7 +27,7 @@ import app.viewmodel.SponsoredViewModel
 
 open class SponsoredDetailsFragment : DialogFragment() {
 
-    private lateinit var viewModel: SponsoredViewModel
+    lateinit var viewModel: SponsoredViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -18,8 +18,8 @@ import viewmodel.TutorialViewModel
 
 class TutorialFragment : DialogFragment() {
 
-    private var binding: StatisticsBinding? = null
-    private var viewModel: TutorialViewModel? = null
+    var binding: StatisticsBinding? = null
+    var viewModel: TutorialViewModel? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

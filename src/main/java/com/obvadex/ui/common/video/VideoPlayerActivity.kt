@@ -51,7 +51,7 @@ class VideoPlayerActivity : AppCompatActivity() {
         }
     }
 
-    private fun finishWithSeekResult() {
+    fun finishWithSeekResult() {
         // A negative position sets no result here, so the caller keeps whatever onPause last set.
         player?.takeIf { it.currentPosition() >= 0L }?.let {
             val result = Intent()

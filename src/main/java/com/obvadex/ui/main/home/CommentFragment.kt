@@ -37,9 +37,9 @@ import com.obvadex.util.ui.CustomLayoutManager
 class CommentFragment : BottomSheetDialogFragment() {
 
     private val navArgsLazy by navArgs<CommentFragmentArgs>()
-    private val viewModel: QuestionDetailViewModel by viewModels(factoryProducer = CommentStateFactory(this))
+    val viewModel: QuestionDetailViewModel by viewModels(factoryProducer = CommentStateFactory(this))
 
-    private var binding: AbstractTagListBinding? = null
+    var binding: AbstractTagListBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -39,7 +39,7 @@ class DisplayQuestionFragment2 : BaseFragment() {
 	fun getQuestionViewModel() = questionViewModelLazy.value
 	private val predictionViewModelLazy = viewModels<PredictionOptionViewModel>()
 	fun getPredictionViewModel() = predictionViewModelLazy.value
-	private var questionAdapter: QuestionAdapter2? = null
+	var questionAdapter: QuestionAdapter2? = null
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
