@@ -56,6 +56,12 @@ class QuestionListViewModel : ViewModel() {
         questions.value = sourceList.sortedBy { CallbackDispatcher(3).apply(it) as Int }.toMutableList()
     }
 
+    // Puts back a question removed ahead of a server call that then failed; addQuestion's sort
+    // returns it to its place.
+    fun revertQuestion(question: DisplayQuestion?) {
+        if (question != null) addQuestion(question)
+    }
+
     fun appendQuestions(newQuestions: ArrayList<DisplayQuestion>) {
         // Creates the list on the first append. The same list instance is set back on the LiveData
         // to notify observers.

@@ -40,7 +40,7 @@ class QuestionViewHolder2(
         const val defaultValue: Int = 0
 
         fun sendVote(holder: QuestionViewHolder2, shouldHideResults: Boolean, voteOption: Int) {
-            val callback = QuestionResponseCallback(holder, 3)
+            val callback = DispatchingCallback(holder, 3)
             OptionRepository.voteOption(voteOption, shouldHideResults, null, null, callback)
         }
 
