@@ -46,10 +46,10 @@ import recorder.AudioRecorder
 import ui.notification.ItemListContent
 import ui.notification.NotificationFragmentLambda
 import ui.notification.NotificationKeySelector
-import voiceinput.FocusChangedEvent
-import voiceinput.VoiceInputAction
-import voiceinput.VoiceInputEvent
-import voiceinput.VoiceInputState
+import app.voice.FocusChangedEvent
+import app.voice.VoiceInputAction
+import app.voice.VoiceInputEvent
+import app.voice.VoiceInputState
 
 // Several lambda bodies merged into one class; caseIndex selects which body runs.
 class CampaignVoiceLambda(

@@ -5,7 +5,6 @@ import androidx.paging.PagingState
 import com.obvadex.restful.api.CampaignService
 import com.obvadex.restful.core.ObvadexServiceGenerator
 import com.obvadex.restful.pojo.Campaign
-import j7.u_2
 
 class CampaignPagingSource : PagingSource<String, Campaign>() {
     /**
@@ -26,7 +25,7 @@ class CampaignPagingSource : PagingSource<String, Campaign>() {
             LoadResult.Page(
                 data = data,
                 prevKey = null, // Only paging forward.
-                nextKey = u_2.D0(data)?.startsAt
+                nextKey = data.lastOrNull()?.startsAt
             )
         } catch (e: Exception) {
             LoadResult.Error(e)

@@ -8,11 +8,11 @@ import androidx.paging.PagingConfig
 
 class TransactionListViewModel : ViewModel() {
     /**
-     * Pages of 10 items come from sources created by ServiceFactory.factoryOne.
+     * Pages of 10 items come from a new CampaignPagingSource each time.
      */
     val pagedFlow = Pager(
         config = PagingConfig(pageSize = 10),
-        pagingSourceFactory = ServiceFactory.factoryOne
+        pagingSourceFactory = { app.paging2.CampaignPagingSource() }
     ).flow
     /**
      * Plain observable lists; nothing here fills them from pagedFlow.

@@ -29,7 +29,7 @@ import source.Sources
 import storage.LazyValue
 import synthetic.EntryClass
 import voice.PermissionState
-import voice.VoiceInputState
+import app.voice.VoiceInputState
 
 /**
  * One class serves six callbacks. Each constructor fixes kind and what context and data hold, and

@@ -2,7 +2,6 @@ package app.campaign.details
 
 import android.os.Bundle
 import androidx.navigation.NavArgs
-import app.navigation.NavArgsParser
 import com.obvadex.restful.pojo.Campaign
 
 /**
@@ -38,8 +37,11 @@ class CampaignCompleteFragmentArgs(val title: String, val message: String, val s
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): CampaignCompleteFragmentArgs {
-            // Reading the bundle, including any missing keys, is left to NavArgsParser.
-            return NavArgsParser.parseCampaignCompleteArgs(bundle)
+            bundle.setClassLoader(CampaignCompleteFragmentArgs::class.java.classLoader)
+            val title = requireNotNull(bundle.getString("title")) { "Required argument \"title\" is missing or null" }
+            val message = requireNotNull(bundle.getString("message")) { "Required argument \"message\" is missing or null" }
+            val campaign = requireNotNull(bundle.getParcelable<Campaign>("campaign")) { "Required argument \"campaign\" is missing or null" }
+            return CampaignCompleteFragmentArgs(title, message, bundle.getString("skin"), bundle.getString("inviteToken"), campaign)
         }
     }
 }

@@ -3,7 +3,6 @@ package app.campaign.details
 import android.os.Bundle
 import androidx.navigation.NavArgs
 import com.obvadex.restful.pojo.Campaign
-import util.ByteUtils
 
 data class CampaignQuestionFragmentArgs(
     val Campaign : Campaign,
@@ -14,9 +13,10 @@ data class CampaignQuestionFragmentArgs(
 
         @JvmStatic
         fun fromBundle(bundle : Bundle) : CampaignQuestionFragmentArgs {
-            // Reading the bundle is left entirely to ByteUtils.argsFromBundle; no key is read
-            // here.
-            return ByteUtils.argsFromBundle(bundle)
+            bundle.setClassLoader(CampaignQuestionFragmentArgs::class.java.classLoader)
+            require(bundle.containsKey("Campaign")) { "Required argument \"Campaign\" is missing and does not have an android:defaultValue" }
+            val campaign = requireNotNull(bundle.getParcelable<Campaign>("Campaign")) { "Argument \"Campaign\" is marked as non-null but was passed a null value." }
+            return CampaignQuestionFragmentArgs(campaign, bundle.getString("inviteToken"))
         }
 
     }

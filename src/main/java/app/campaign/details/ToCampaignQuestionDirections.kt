@@ -33,7 +33,7 @@ class ToCampaignQuestionDirections(
         }
 
     override val actionId: Int
-        get() = app.R.id.action_ToCampaignQuestion
+        get() = com.obvadex.R.id.action_ToCampaignQuestion
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,7 +1,7 @@
 package app.campaign.recording
 
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import app.explore.campaign.AppColors
+import app.theme.AppColors
 
 /**
  * Fills the draw area with a circle of radius half the shorter side, coloured by theme.

@@ -1,6 +1,6 @@
 package app.campaign.recording
 
-import app.input.VoiceInputAction
+import app.voice.VoiceInputAction
 
 /**
  * Callback that dispatches a fixed VoiceInputAction via onEvent.
@@ -11,12 +11,12 @@ internal class EventDispatchLambda(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        // Kinds 0 to 2 map to Start, Stop and Play; any other kind sends Reset.
+        // Kinds 0 to 2 map to StartRecording, StopRecording and PlayAudio; any other kind sends Submit.
         when (kind) {
-            0 -> onEvent.invoke(VoiceInputAction.Start)
-            1 -> onEvent.invoke(VoiceInputAction.Stop)
-            2 -> onEvent.invoke(VoiceInputAction.Play)
-            else -> onEvent.invoke(VoiceInputAction.Reset)
+            0 -> onEvent.invoke(VoiceInputAction.StartRecording)
+            1 -> onEvent.invoke(VoiceInputAction.StopRecording)
+            2 -> onEvent.invoke(VoiceInputAction.PlayAudio)
+            else -> onEvent.invoke(VoiceInputAction.Submit)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.campaign.recording
 
 import androidx.compose.runtime.Composer
 import ui.phonenumber.views.LayoutBoundsEffect
-import app.input.VoiceInputState
+import app.voice.VoiceInputState
 
 internal class MediaInputLambda private constructor(
     private val kind: Int,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
-import app.R
+import com.obvadex.R
 
 /**
  * Shows the voice input placeholder across the full width in the caller's colour.

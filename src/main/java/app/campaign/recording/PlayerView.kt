@@ -22,6 +22,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.explore.campaign.ViewFactoryLambda
 import app.explore.mediainput.FakeSoundSpectrumView
+import app.voice.VoiceInputAction
+import app.voice.VoiceInputEvent
+import app.voice.VoiceInputState
 
 /**
  * Recording playback bar: a white rounded card with a state control and a spectrum, plus a delete
@@ -60,30 +63,30 @@ fun AudioPlayerView(
             ) {
                 // Only these three states show a control; any other state leaves the slot empty.
                 when (uiState) {
-                    VoiceInputState.PLAYING -> {
-                        IconButton(onClick = { onEvent(StopPlay) }, content = PlayerViewContent.stopPlayIcon)
+                    VoiceInputState.Play -> {
+                        IconButton(onClick = { onEvent(VoiceInputAction.PauseAudio) }, content = PlayerViewContent.stopPlayIcon)
                     }
 
-                    VoiceInputState.PREPARING_TO_PLAY -> {
+                    VoiceInputState.Loading -> {
                         AndroidView(factory = ViewFactoryLambda(context, 4))
                     }
 
-                    VoiceInputState.PAUSING -> {
-                        IconButton(onClick = { onEvent(StartPlay) }, content = PlayerViewContent.startPlayIcon)
+                    VoiceInputState.Pause -> {
+                        IconButton(onClick = { onEvent(VoiceInputAction.PlayAudio) }, content = PlayerViewContent.startPlayIcon)
                     }
 
                     else -> Unit
                 }
             }
             Spacer(Modifier.width(5.dp))
-            FakeSoundSpectrumView(modifier = Modifier.weight(1f), amplitude = amplitude, 0f, 0f)
+            FakeSoundSpectrumView(modifier = Modifier.weight(1f), fillFraction = amplitude)
             Spacer(modifier = Modifier.width(12.dp))
         }
         // Driven by isPlaying, not uiState, so the two flags can disagree.
         if (!isPlaying) {
             Spacer(modifier = Modifier.width(12.dp))
             IconButton(
-                onClick = { onEvent(DeleteCurrentDraft) },
+                onClick = { onEvent(VoiceInputAction.DeleteRecording) },
                 modifier = Modifier.size(30.dp),
                 content = PlayerViewContent.deleteDraftIcon)
         }

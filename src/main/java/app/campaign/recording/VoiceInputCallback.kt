@@ -6,7 +6,7 @@ import androidx.compose.ui.focus.FocusState
 import app.util.CommonUtils
 import com.obvadex.ui.main.explore.campaign.view.VoiceInputQuestionView
 import P8.p0
-import event.FocusChangedEvent
+import app.voice.FocusChangedEvent
 
 // Serves as the image view factory (0), the focus listener (1) or the text change listener (any other kind)
 class VoiceInputCallback(

@@ -39,8 +39,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import app.campaign.state.VoiceInputState
-import app.ui.theme.AppColors
+import app.voice.VoiceInputState
+import app.theme.AppColors
 import com.bumptech.glide.Glide
 import com.obvadex.R
 import com.obvadex.ui.main.explore.campaign.view.VoiceInputQuestionView

@@ -10,10 +10,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.res.vectorResource
+import androidx.compose.ui.res.painterResource
 import com.obvadex.R
-import ui.ModifierExtensions
+import util.ModifierUtil
 
 /**
  * Locked inverts the colors: primary fill with a white icon, unlocked is a white fill with a
@@ -22,7 +21,7 @@ import ui.ModifierExtensions
 @Composable
 fun LockButton(modifier: Modifier, isLocked: Boolean) {
     Box(
-        modifier = ModifierExtensions.buttonModifier(modifier)
+        modifier = ModifierUtil.buttonStyle(modifier)
             .background(
                 color = if (isLocked) MaterialTheme.colors.primary else Color.White,
                 shape = CircleShape
@@ -31,9 +30,8 @@ fun LockButton(modifier: Modifier, isLocked: Boolean) {
     ) {
         // The icon fills 62.5% of the button, e.g. a 48dp button gives a 30dp icon.
         Icon(
-            imageVector = if (isLocked) ImageVector.vectorResource(id = R.drawable.lock_icon_filled) else ImageVector.vectorResource(
-                id = R.drawable.lock_icon
-            ),
+            // lock_icon is a bitmap, so both icons load as painters.
+            painter = painterResource(if (isLocked) R.drawable.lock_icon_filled else R.drawable.lock_icon),
             contentDescription = null,
             modifier = Modifier.fillMaxSize(.625f),
             tint = if (isLocked) Color.White else MaterialTheme.colors.primary

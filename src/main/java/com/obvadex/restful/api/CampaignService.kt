@@ -13,7 +13,7 @@ interface CampaignService {
      */
     @GET(PATH + PUBLIC)
     suspend fun getPublicList(
-        @Query("before") before: String,
+        @Query("before") before: String?,
         @Query("limit") limit: Int?,
     ): GeneralGetResponse<List<Campaign>>
 
