@@ -74,7 +74,7 @@ fun CampaignCompleteContent(
         .fillMaxWidth()
         .height(52.dp)
         .padding(horizontal = 12.dp, vertical = 4.dp),
-      content = headerLambda
+      content = ComposableContent.header
     )
     Button(
       secondaryButton,
@@ -82,7 +82,7 @@ fun CampaignCompleteContent(
         .fillMaxWidth()
         .height(52.dp)
         .padding(horizontal = 12.dp, vertical = 4.dp),
-      content = footerLambda
+      content = ComposableContent.footer
     )
   }
 }

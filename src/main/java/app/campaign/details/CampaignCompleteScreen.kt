@@ -14,7 +14,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import app.html.ObvadexTagHandler
-import app.theme.ComposeTheme
+import app.theme.AppTheme
 import com.obvadex.R
 import org.apache.commons.lang3.StringUtils
 
@@ -26,7 +26,7 @@ fun CampaignCompleteScreen(
   secondaryButton: CampaignCompleteAction,
 ) {
   // Always the light theme, whatever the system setting.
-  ComposeTheme(darkTheme = false) {
+  AppTheme(darkTheme = false) {
     CampaignCompleteContent(
       primaryButton = primaryButton,
       secondaryButton = secondaryButton,

@@ -1,12 +1,13 @@
 package app.campaign.recording
 
 import app.voice.VoiceInputAction
+import app.voice.VoiceInputEvent
 
 /**
  * Callback that dispatches a fixed VoiceInputAction via onEvent.
  */
 internal class EventDispatchLambda(
-    private val onEvent: Function1<VoiceInputAction, Unit>,
+    private val onEvent: Function1<VoiceInputEvent, Unit>,
     private val kind: Int
 ) : Function0<Unit> {
 

@@ -14,6 +14,7 @@ import androidx.compose.ui.input.pointer.pointerInteropFilter
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.dp
 import app.voice.VoiceInputAction
+import app.voice.VoiceInputEvent
 import app.voice.VoiceInputState
 import kotlin.jvm.internal.Ref
 import ui.phonenumber.views.LayoutBoundsEffect
@@ -27,7 +28,7 @@ fun VoiceRecorderView(
     maxDuration: Long,
     playProgress: Float,
     isLocked: Boolean,
-    onEvent: (VoiceInputAction) -> Unit,
+    onEvent: (VoiceInputEvent) -> Unit,
 ) {
     // Bounds captured on layout and read by the touch filter below.
     val recordBtnRect = Ref.ObjectRef<Rect?>()

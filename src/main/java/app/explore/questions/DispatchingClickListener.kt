@@ -38,7 +38,7 @@ import com.obvadex.ui.main.profile.setting.MyNotificationSettingFragment
 import com.obvadex.ui.user.RegisterPhoneVerifyFragment
 import common.Cancelable
 import completion.TaskSource
-import dialogs.PopupDialog
+import dialog.PopupDialog
 import logging.PlayLogger
 import tasks.Tasks
 import tracks.TrackSelectionParameters

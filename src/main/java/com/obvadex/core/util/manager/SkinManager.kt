@@ -14,7 +14,7 @@ import com.fasterxml.jackson.annotation.PropertyAccessor
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.obvadex.core.R
+import com.obvadex.R
 import com.obvadex.core.model.Theme
 import com.obvadex.restful.retrofit.GeneralGetResponse
 import dialog.PopupDialog
@@ -229,13 +229,13 @@ object SkinManager {
                 dialog.dismiss()
             }
             popupDialogParams.positiveText = (positiveButton)
-            popupDialogParams.positiveAction = (positiveButtonAction)
+            popupDialogParams.positiveListener = { positiveButtonAction.onClick(null) }
         }
         if (context != null) {
             val negativeButton = context.getString(R.string.remind_later)
             val negativeButtonAction = View.OnClickListener { dialog.dismiss() }
             popupDialogParams.negativeText = (negativeButton)
-            popupDialogParams.negativeAction = (negativeButtonAction)
+            popupDialogParams.negativeListener = { negativeButtonAction.onClick(null) }
         }
         return dialog
     }

@@ -13,17 +13,19 @@ import com.obvadex.restful.pojo.Campaign
 
 import analytics.AnalyticsTracker
 
-import args.CampaignCompleteArgsParser
+import app.campaign.details.CampaignCompleteAction
+import app.campaign.details.CampaignCompleteFragmentArgs
+import app.campaign.details.CampaignCompleteScreen
 
 class CampaignCompleteFragment : Fragment() {
 
-    private var campaign: Campaign? = null
+    var campaign: Campaign? = null
     private var skinName: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val args = CampaignCompleteArgsParser.fromBundle(requireArguments())
+        val args = CampaignCompleteFragmentArgs.fromBundle(requireArguments())
         // With token "abc" and invite "xyz" this gives "Campaign/abc/xyz/Complete". Without an
         // invite it gives "Campaign/abc/Complete".
         val screenLastPart = args.inviteToken?.let { "${args.campaign.token}/$it" } ?: args.campaign.token
@@ -39,15 +41,18 @@ class CampaignCompleteFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        val args = CampaignCompleteArgsParser.fromBundle(requireArguments())
+        val args = CampaignCompleteFragmentArgs.fromBundle(requireArguments())
         // Stored here so onViewCreated can read the skin after the view exists.
         campaign = args.campaign
         skinName = args.skin
         return ComposeView(requireContext()).apply {
             setContent {
-                AppTheme {
-                    CampaignCompleteScreen(args)
-                }
+                CampaignCompleteScreen(
+                    args.title,
+                    args.message,
+                    CampaignCompleteAction(this@CampaignCompleteFragment, 0),
+                    CampaignCompleteAction(this@CampaignCompleteFragment, 1)
+                )
             }
         }
     }

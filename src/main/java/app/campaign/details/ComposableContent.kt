@@ -1,0 +1,13 @@
+package app.campaign.details
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.obvadex.R
+
+/** Labels of the campaign complete screen's two buttons: back (primary) and wallet (secondary). */
+object ComposableContent {
+    val header: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.campaign_complete_subtitle)) }
+    val footer: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.campaign_complete_wallet)) }
+}
