@@ -129,8 +129,8 @@ class CampaignActionLambda(
                     fragment.campaignViewModel.filteredItems.removeAll(
                         FilterPredicate(
                             1,
-                            added,
-                            removed
+                            ArrayList(added),
+                            ArrayList(removed)
                         )
                     )
                 }

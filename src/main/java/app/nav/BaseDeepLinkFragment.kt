@@ -11,6 +11,7 @@ import app.back.BackPressCallback
 import app.dialog.DialogCancelListener
 import app.push.PushTokenListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.obvadex.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.obvadex.core.repository.DeviceRepository
@@ -105,7 +106,7 @@ abstract class BaseDeepLinkFragment : Fragment() {
     }
 
 
-    fun registerPushToken(pushToken: String) {
+    fun registerPushToken(pushToken: String?) {
         try {
             // Makes sure the view model exists before registering.
             viewModel.javaClass

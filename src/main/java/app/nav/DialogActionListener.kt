@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.obvadex.R
 
 /**
  * action 0 calls onUserNameRequired, 1 calls onPasswordRequired, and any other value calls

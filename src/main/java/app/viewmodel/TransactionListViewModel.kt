@@ -17,8 +17,8 @@ class TransactionListViewModel : ViewModel() {
     /**
      * Plain observable lists; nothing here fills them from pagedFlow.
      */
-    val transactions = mutableStateListOf<Any>()
-    val filteredItems = mutableStateListOf<Any>()
-    val selectedItem = mutableStateOf<Any?>(null)
+    val transactions = mutableStateListOf<String>()
+    val filteredItems = mutableStateListOf<String>()
+    val selectedItem = mutableStateOf<String?>(null)
     val isRefreshing = mutableStateOf(false)
 }

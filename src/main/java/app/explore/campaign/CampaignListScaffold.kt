@@ -1,83 +1,61 @@
 package app.explore.campaign
 
 import android.content.Context
-import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.LazyListStateKt
-import androidx.compose.material.ScaffoldKt
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.EffectsKt
-import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
+import androidx.compose.material.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
+import com.obvadex.R
 import com.obvadex.restful.pojo.Campaign
 import app.campaign.CampaignActionLambda
 import app.viewmodel.TransactionListViewModel
 
 /** Scaffold hosting the campaign list, with the scroll-to-top effect keyed on the refresh flag. */
-class CampaignListScaffold(
-    val viewModel: TransactionListViewModel,
-    val context: Context,
-    val items: LazyPagingItems<Campaign>,
-    val onClick: CampaignActionLambda,
-    val onFavorite: CampaignActionLambda,
-    val onShare: CampaignActionLambda,
-    val onDetails: CampaignActionLambda,
-    val onJoin: CampaignActionLambda
-) : Function2<Composer, Int, Unit> {
-
-    override fun invoke(composer: Composer, changed: Int) {
-        // Default mask 3 marks both initial values as defaulted, so the list starts at the top.
-        val listState: LazyListState = LazyListStateKt.rememberLazyListState(0, 0, composer, 0, 3)
-
-        // Reads the scroll position while the list is idle
-        if (!listState.isScrollInProgress) {
-            // The values are discarded; reading them here makes this scope recompose when the idle
-            // scroll position changes.
-            listState.firstVisibleItemIndex
-            listState.firstVisibleItemScrollOffset
+@Composable
+fun CampaignListScaffold(
+    vm: TransactionListViewModel,
+    context: Context,
+    items: LazyPagingItems<Campaign>,
+    onUserClick: CampaignActionLambda,
+    onToggleButton: CampaignActionLambda,
+    onFavorite: CampaignActionLambda,
+    onShare: CampaignActionLambda,
+    onJoin: CampaignActionLambda,
+) {
+    val listState = rememberLazyListState()
+    Scaffold(
+        topBar = { TopAppBar(title = { Text(stringResource(R.string.bottom_nav_missions)) }) }
+    ) { paddings ->
+        // Padding comes after fillMaxSize, so the list fills the scaffold and its content is inset
+        // by the scaffold padding.
+        LazyColumn(Modifier.fillMaxSize().padding(paddings), listState) {
+            // The loading item is added only during refresh and comes before the campaign items,
+            // which are still listed.
+            if (items.loadState.refresh is LoadState.Loading) {
+                item { AndroidView(ViewFactoryLambda(context, 0), Modifier.fillMaxWidth()) }
+            }
+            items(items.itemCount) { index ->
+                // Reading through items[index] lets Paging load pages near the index; an entry not
+                // yet loaded is null and draws nothing.
+                val campaign = items[index]
+                if (campaign != null) {
+                    Item(campaign, vm, onUserClick, onToggleButton, onFavorite, onShare, onJoin)
+                }
+            }
         }
-
-        // The top bar is shared from CampaignListLambdas rather than created on each composition.
-        val topBar: ComposableLambda = CampaignListLambdas.topBar
-
-        ScaffoldKt.Scaffold_27mzLpw(
-            null,
-            null,
-            topBar,
-            null,
-            null,
-            null,
-            0,
-            false,
-            null,
-            false,
-            null,
-            0f,
-            0L,
-            0L,
-            0L,
-            0L,
-            0L,
-            composableLambda(
-                composer,
-                -464479491,
-                true,
-                CampaignListBody(listState, items, context, viewModel, onClick, onFavorite, onShare, onDetails, onJoin)
-            ),
-            composer,
-            384,
-            12582912,
-            131067
-        )
-
-        // Keyed on the flag, so the effect restarts each time it flips; a change cancels the
-        // running effect before the new one starts.
-        val refreshing = viewModel.isRefreshing.value as Boolean
-        EffectsKt.LaunchedEffect(
-            refreshing,
-            ScrollToTopEffect(viewModel, listState),
-            composer,
-            64
-        )
     }
+    // Keyed on the flag, so the effect restarts each time it flips; a change cancels the running
+    // effect before the new one starts.
+    LaunchedEffect(vm.isRefreshing.value) { ScrollToTopEffect(vm, listState).invoke(this) }
 }

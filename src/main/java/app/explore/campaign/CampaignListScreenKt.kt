@@ -42,8 +42,8 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import app.campaign.CampaignActionLambda
 import app.util.CommonUtils
 import app.viewmodel.TransactionListViewModel
-import theme.AppColors
-import theme.ComposeTheme
+import app.theme.AppColors
+import app.theme.AppTheme
 import com.obvadex.R
 import com.obvadex.core.util.extensions.ExpirationDateEnum
 import com.obvadex.core.util.extensions.toExpirationDate
@@ -65,7 +65,7 @@ fun CampaignList(
     val lazyPagingItems = vm.pagedFlow.collectAsLazyPagingItems()
 
     // The list always uses the light palette, whatever the system setting.
-    ComposeTheme(darkTheme = false) {
+    AppTheme(darkTheme = false) {
         CampaignListScaffold(
             vm = vm,
             context = context,
@@ -335,7 +335,7 @@ fun ItemFooter(
         // whatever its status or expiry, so the completed label stays tappable.
         Button(
             onClick = { onJoin() },
-            enabled = (item.status == CampaignStatus.STARTED && !item.isExpired) || item.isCompleted,
+            enabled = (item.status == CampaignStatus.STARTED && !item.isExpired()) || item.isCompleted,
             contentPadding = PaddingValues(horizontal = 8.dp, vertical = 12.dp),
             content = {
                 Text(

@@ -11,7 +11,7 @@ object DeepLinkManager {
   /**
    * Starts empty; collectors see a change only when a new, unequal list is assigned.
    */
-  var deepLinksFlow: MutableStateFlow<List<Pair<String, String>>> = MutableStateFlow(mutableStateListOf())
+  var deepLinksFlow: MutableStateFlow<MutableList<String>> = MutableStateFlow(mutableStateListOf())
 
   var didRedirectDeepLink = false
 }

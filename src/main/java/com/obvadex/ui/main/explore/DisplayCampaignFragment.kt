@@ -16,6 +16,7 @@ import com.obvadex.core.util.manager.DeepLinkManager
 import binding.ActionGlobalPhoneFlowEnterNumber
 
 import app.campaign.ActionCampaignToDetails
+import app.campaign.CampaignActionLambda
 import app.campaign.ActionSurveyToRegisterUsername
 import app.campaign.ActionSurveyToUpdatePassword
 import app.campaign.DisplayCampaignFragmentArgs
@@ -24,6 +25,7 @@ import app.nav.BaseDeepLinkFragment
 
 import app.viewmodel.FriendViewModel
 import app.viewmodel.TransactionListViewModel
+import app.theme.AppTheme
 
 class DisplayCampaignFragment : BaseDeepLinkFragment() {
 
@@ -39,11 +41,10 @@ class DisplayCampaignFragment : BaseDeepLinkFragment() {
      * The deep link is taken only until onResume sets the shared flag, so it is followed on the
      * first resume and not again when this screen comes back into view.
      */
-    override val deepLinkPath: String?
-        get() = if (DeepLinkManager.didRedirectDeepLink) null else navArgs.campaignId
+    override fun getDeepLinkPath(): String? =
+        if (DeepLinkManager.didRedirectDeepLink) null else navArgs.campaignId
 
-    override val deepLinkParams: String?
-        get() = navArgs.inviteToken
+    override fun getDeepLinkParams(): String? = navArgs.inviteToken
 
     /**
      * The campaign id arrives as the path and the invite token as the params. Both are handed to
@@ -81,7 +82,7 @@ class DisplayCampaignFragment : BaseDeepLinkFragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         return ComposeView(requireContext()).apply {
             setContent {
-                AppTheme {
+                AppTheme(darkTheme = false) {
                     CampaignScreen(this@DisplayCampaignFragment)
                 }
             }
@@ -97,9 +98,10 @@ class DisplayCampaignFragment : BaseDeepLinkFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        pageViewModel.friendLists.observe(viewLifecycleOwner) {
-        }
-        pageViewModel.profile.observe(viewLifecycleOwner) {
-        }
+        // Followed users mark the list's follow buttons; the profile sets the current user.
+        val onFriendLists = CampaignActionLambda(this, 5)
+        val onProfile = CampaignActionLambda(this, 6)
+        pageViewModel.friendLists.observe(viewLifecycleOwner) { onFriendLists(it) }
+        pageViewModel.profile.observe(viewLifecycleOwner) { onProfile(it) }
     }
 }
