@@ -10,7 +10,7 @@ class CampaignValidityObserver(private val viewModel: CampaignViewModel) : (Resu
     override fun invoke(result: Result<CampaignEntry?>) {
         if (result is Result.Success) {
             val entry = result.data
-            viewModel.loading.value = entry?.let { viewModel.isQualifiedEntry(it) }
+            viewModel.loading.value = entry?.let { CampaignViewModel.isQualifiedEntry(it) }
         }
     }
 }

@@ -6,6 +6,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.obvadex.core.repository.CampaignRepository
 import com.obvadex.restful.pojo.CampaignEntry
+import com.obvadex.restful.pojo.FieldsSchema
+import com.obvadex.restful.pojo.result.Result
+import com.obvadex.ui.main.explore.item.CampaignSchema
 import com.obvadex.ui.main.explore.item.CampaignInfo
 
 class CampaignViewModel(
@@ -26,9 +29,9 @@ class CampaignViewModel(
 
     val pendingState = MediatorLiveData<Any>()
     val campaignInfo = MutableLiveData<CampaignInfo>().apply { value = info }
-    val entryLiveData = MediatorLiveData<CampaignEntry?>().apply { value = null }
-    val errorMessage = MediatorLiveData<String?>().apply { value = null }
-    val validationError = MutableLiveData<String?>().apply { value = null }
+    val entryLiveData = MediatorLiveData<List<String>?>().apply { value = null }
+    val errorMessage = MediatorLiveData<List<FieldsSchema>?>().apply { value = null }
+    val validationError = MutableLiveData<List<CampaignSchema>?>().apply { value = null }
     val answers = MutableLiveData<HashMap<String, Any>?>().apply { value = null }
     val submitResult = MutableLiveData<Any?>().apply { value = null }
     val loading = MediatorLiveData<Boolean>().apply { value = false }
@@ -42,7 +45,7 @@ class CampaignViewModel(
     val showDialog = MediatorLiveData<Boolean>().apply { value = false }
     val hasChanged = MutableLiveData<Boolean>().apply { value = false }
 
-    fun loadEntry(explicit: Boolean): LiveData<CampaignEntry?> {
+    fun loadEntry(explicit: Boolean): LiveData<Result<CampaignEntry?>> {
         val sourceLd = CampaignRepository.fetchEntry(campaignId, entryKey)
         // Both paths observe the same source. MediatorLiveData forwards it only while that
         // mediator has an active observer.

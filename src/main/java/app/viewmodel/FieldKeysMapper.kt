@@ -9,7 +9,7 @@ class FieldKeysMapper(private val viewModel: CampaignViewModel) : (Result<Campai
             val entry = result.data
             if (entry != null) {
                 // A qualified entry clears the field list to null instead of mapping its keys.
-                if (viewModel.isQualifiedEntry(entry)) {
+                if (CampaignViewModel.isQualifiedEntry(entry)) {
                     viewModel.entryLiveData.value = null
                     return
                 }

@@ -8,6 +8,7 @@ import com.obvadex.R
 import com.obvadex.restful.pojo.CampaignEntry
 import com.obvadex.restful.pojo.result.Result
 import com.obvadex.ui.main.explore.campaign.CampaignDetailsFragment
+import app.viewmodel.CampaignViewModel
 import java.io.IOException
 
 class CampaignEntryObserver(
@@ -27,7 +28,7 @@ class CampaignEntryObserver(
         when (result) {
             is Result.Success<*> -> {
                 val data = result.data as CampaignEntry?
-                val isNewEntry = data?.let { fragment.detailViewModel.isQualifiedEntry(it) }
+                val isNewEntry = data?.let { CampaignViewModel.isQualifiedEntry(it) }
 
                 when (isNewEntry) {
                     true -> fragment.checkQuestionsAndNavigate()
