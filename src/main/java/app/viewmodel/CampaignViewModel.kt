@@ -59,6 +59,21 @@ class CampaignViewModel(
         return sourceLd
     }
 
+    /**
+     * True when every shown field has a non-blank answer: a basic field under its own key, an
+     * extra field under "extras[key]" or, for multiple choices, "extras[key][i]".
+     */
+    private fun isComplete(answers: HashMap<String, Any>?): Boolean {
+        val fields = validationError.value ?: return false
+        if (answers == null) return false
+        return fields.all { field ->
+            val prefix = if (field.isBasic == true) field.key else "extras[${field.key}]"
+            answers.any { (key, value) ->
+                (key == prefix || key.startsWith("$prefix[")) && value.toString().isNotBlank()
+            }
+        }
+    }
+
     fun putAnswer(answer: Pair<String, Any>) {
         // Does nothing until answers holds a map. Reassigning the same map still makes LiveData
         // notify observers.
