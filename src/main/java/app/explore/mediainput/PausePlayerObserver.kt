@@ -1,25 +1,26 @@
 package app.explore.mediainput
 
+import com.google.android.exoplayer2.ExoPlayer
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
 class PausePlayerObserver : LifecycleEventObserver {
 
-    val player: A1.u_2;
+    val player: ExoPlayer;
     val branch : Int;
 
-    constructor(player: A1.u_2, branch: Int) {
+    constructor(player: ExoPlayer, branch: Int) {
         this.player = player;
         this.branch = branch;
     }
     /**
-     * ON_PAUSE casts player to A1.f_2 and calls O0. Every other lifecycle event is ignored.
+     * ON_PAUSE pauses the player. Every other lifecycle event is ignored.
      */
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
             Lifecycle.Event.ON_PAUSE -> {
-                (player as A1.f_2).O0()
+                player.pause()
             }
 
             else -> {}

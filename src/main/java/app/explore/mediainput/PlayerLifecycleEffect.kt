@@ -1,5 +1,6 @@
 package app.explore.mediainput
 
+import com.google.android.exoplayer2.ExoPlayer
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.State
 import androidx.lifecycle.LifecycleOwner
@@ -7,9 +8,9 @@ import app.phone.verification.DisposableCleanup
 
 class PlayerLifecycleEffect : (DisposableEffectScope) -> DisposableCleanup {
     private val ownerState : State<LifecycleOwner>;
-    val player: A1.u_2;
+    val player: ExoPlayer;
 
-    constructor(ownerState: State<LifecycleOwner>, player: A1.u_2) {
+    constructor(ownerState: State<LifecycleOwner>, player: ExoPlayer) {
         this.ownerState = ownerState;
         this.player = player;
     }

@@ -1,5 +1,6 @@
 package app.explore.mediainput
 
+import com.google.android.exoplayer2.ExoPlayer
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.State
@@ -8,7 +9,7 @@ import app.phone.verification.DisposableCleanup
 
 class PlayerLifecycleEffect2(
     private val ownerState: State<*>,
-    private val viewState: A1.u_2
+    private val viewState: ExoPlayer
 ) : (DisposableEffectScope) -> DisposableEffectResult {
     /**
      * Adds the pause observer when the effect starts; the same lifecycle and observer are passed
