@@ -17,13 +17,13 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 class PopupDialog(context: Context) {
     val context: Context? = context
     val activity: FragmentActivity? = context as? FragmentActivity
-    val dialog = PopupDialogFragment()
-    val params: PopupDialogFragment get() = dialog
+    val dialog = ObvadexAlertDialog()
+    val params: ObvadexAlertDialog get() = dialog
 
     fun dismiss() = dialog.dismiss()
 }
 
-class PopupDialogFragment : DialogFragment() {
+class ObvadexAlertDialog : DialogFragment() {
     var icon: Drawable? = null
     var title: String? = null
     var message: String? = null

@@ -8,17 +8,17 @@ import androidx.paging.PagingConfig
 
 class TransactionListViewModel : ViewModel() {
     /**
-     * Pages of 10 items come from sources created by ServiceFactory.factoryOne.
+     * Pages of 10 items come from a new CampaignPagingSource each time.
      */
     val pagedFlow = Pager(
         config = PagingConfig(pageSize = 10),
-        pagingSourceFactory = ServiceFactory.factoryOne
+        pagingSourceFactory = { app.paging2.CampaignPagingSource() }
     ).flow
     /**
      * Plain observable lists; nothing here fills them from pagedFlow.
      */
-    val transactions = mutableStateListOf<Any>()
-    val filteredItems = mutableStateListOf<Any>()
-    val selectedItem = mutableStateOf<Any?>(null)
+    val transactions = mutableStateListOf<String>()
+    val filteredItems = mutableStateListOf<String>()
+    val selectedItem = mutableStateOf<String?>(null)
     val isRefreshing = mutableStateOf(false)
 }
