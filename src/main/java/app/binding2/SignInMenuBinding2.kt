@@ -11,11 +11,10 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LiveData
-import app.login.result.LoginResultDispatcher
+import com.facebook.login.LoginManager
 import app.viewmodel.SettingsViewModel
 import com.obvadex.R
 import com.obvadex.ui.user.SignInMenuFragment
-import common.EmptyItems
 import app.callback.ClickHandler
 import app.callback.ClickListener
 
@@ -108,7 +107,7 @@ class SignInMenuBinding2 private constructor(
             // nothing while fragment is null.
             1 -> {
                 fragment?.let {
-                    LoginResultDispatcher.getInstance().logIn(it, it.callbackManager.value, EmptyItems.INSTANCE)
+                    LoginManager.getInstance().logInWithReadPermissions(it, it.callbackManager, emptyList())
                 }
             }
 
@@ -117,7 +116,7 @@ class SignInMenuBinding2 private constructor(
                 if (context != null) {
                     // validityMediator must hold a value here, because !! throws on null. signIn
                     // runs only when it is true.
-                    val isLoggedIn = context.loginViewModel.value.validityMediator.value!!
+                    val isLoggedIn = context.loginViewModel.validityMediator.value!! as Boolean
                     if (isLoggedIn) {
                         context.signIn(null)
                     }

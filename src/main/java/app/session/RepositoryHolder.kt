@@ -1,5 +1,5 @@
 package app.session
 
-import app.verification.VerificationRepository
+import app.repo.VerificationRepository
 
 class RepositoryHolder(val repository: VerificationRepository)

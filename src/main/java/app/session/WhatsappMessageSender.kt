@@ -2,7 +2,7 @@ package app.session
 
 import app.session2.SessionRefresher
 import app.session2.SessionStateAccessor
-import app.verification.VerificationRepository
+import app.repo.VerificationRepository
 
 class WhatsappMessageSender(
     private val repository: VerificationRepository,
@@ -16,7 +16,7 @@ class WhatsappMessageSender(
         // Sends only when the stored phone differs from area code and number joined by one space,
         // e.g. "12 345678".
         if(userProfile.phone != "$areaCode $phoneNumber") {
-            repository.service.sendMessage(areaCode, phoneNumber, "whatsapp")
+            repository.service.sendPhoneVerification(areaCode, phoneNumber, "whatsapp")
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.session2
 
-import app.repository.VerificationRepository
+import app.repo.VerificationRepository
 import app.session.UserSession
 
 class SessionRefresher(

@@ -6,10 +6,10 @@ import kotlin.Function
 import kotlin.jvm.internal.FunctionAdapter
 
 /** Wraps a lambda on a LiveData object. */
-class FunctionObserver(val function: (Any?) -> Unit, val kind: Int) :
-    Observer<Any?>, FunctionAdapter {
+class FunctionObserver<T>(val function: (T) -> Unit, val kind: Int) :
+    Observer<T>, FunctionAdapter {
 
-    override fun onChanged(result: Any?) {
+    override fun onChanged(result: T) {
         function(result)
     }
 
@@ -18,7 +18,7 @@ class FunctionObserver(val function: (Any?) -> Unit, val kind: Int) :
         // Only the wrapped function is compared and kind is ignored. So removeObserver with a
         // different adapter of the same lambda still finds this one.
         return if (other is Observer<*> && other is FunctionAdapter) {
-            function == other.functionDelegate
+            function == other.getFunctionDelegate()
         } else {
             false
         }
@@ -31,7 +31,6 @@ class FunctionObserver(val function: (Any?) -> Unit, val kind: Int) :
         return function.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
 }

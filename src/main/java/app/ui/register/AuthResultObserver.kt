@@ -10,7 +10,6 @@ import com.obvadex.core.util.manager.SessionManager
 import com.obvadex.restful.pojo.response.GetUserTokenResponse
 import com.obvadex.restful.pojo.result.Result
 import com.obvadex.ui.user.SignInMenuFragment
-import app.viewmodel.FriendViewModel
 import java.io.IOException
 import java.util.Locale
 
@@ -19,11 +18,11 @@ import java.util.Locale
  * first success or error.
  */
 class AuthResultObserver(
-    private val liveData: LiveData<Result<GetUserTokenResponse>>,
+    private val liveData: LiveData<Result<GetUserTokenResponse?>>,
     private val fragment: SignInMenuFragment
-) : Observer<Result<GetUserTokenResponse>> {
+) : Observer<Result<GetUserTokenResponse?>> {
 
-    override fun onChanged(result: Result<GetUserTokenResponse>) {
+    override fun onChanged(result: Result<GetUserTokenResponse?>) {
         if (result != Result.Loading) {
             if (result is Result.Success) {
                 // Detaching first stops further emissions of this live data from reaching this
@@ -40,8 +39,8 @@ class AuthResultObserver(
                         data.expiresIn,
                         data.refreshToken
                     )
-                    (this.fragment.menuViewModel.value as FriendViewModel).reloadFriendData()
-                    (this.fragment.menuViewModel.value as FriendViewModel).fetchFriends()
+                    this.fragment.menuViewModel.reloadFriendData()
+                    this.fragment.menuViewModel.fetchFriends()
                 }
             } else {
                 if (result is Result.Error) {

@@ -1,17 +1,19 @@
 package app.ui.register
 
+import com.facebook.CallbackManager
+
 /**
- * Returns a new dispatcher on every call. The shared instance has no fields, so reusing it is
+ * Returns a new Facebook callback manager on every call. The shared instance has no fields, so reusing it is
  * harmless.
  */
-internal class ReferralCodeStateFactory : () -> ActivityResultDispatcher {
+internal class ReferralCodeStateFactory : () -> CallbackManager {
 
     companion object {
         @JvmField
         val instance = ReferralCodeStateFactory()
     }
 
-    override operator fun invoke(): ActivityResultDispatcher {
-        return ActivityResultDispatcher();
+    override operator fun invoke(): CallbackManager {
+        return CallbackManager.Factory.create()
     }
 }

@@ -1,7 +1,6 @@
 package app.ui.register
 
 import androidx.navigation.fragment.findNavController
-import app.viewmodel.FriendViewModel
 import com.obvadex.R
 import com.obvadex.ui.user.SignInMenuFragment
 
@@ -10,7 +9,7 @@ class SignInMenuNavigationObserver(private val fragment: SignInMenuFragment) : (
     override fun invoke(value: Boolean?) {
         // Only true acts. It stops watching canAddFriend and then moves from welcome to profile.
         if (value!!) {
-            ((fragment.menuViewModel.value as FriendViewModel).canAddFriend.removeObservers(fragment.viewLifecycleOwner))
+            fragment.menuViewModel.canAddFriend.removeObservers(fragment.viewLifecycleOwner)
             val navController = (fragment.findNavController())
             val currentDestination = navController.currentDestination
             // Navigates only while welcome is current, so a call after leaving it does nothing.

@@ -1,24 +1,14 @@
 package com.obvadex.ui.user
 
-import account.FacebookLoginResult
-import account.LoginHost
-import account.SessionManager
-import account.UserStateManager
 import app.adapter.TypedAdapter
-import app.dependency.DialogStyler
-import base.KeyboardFocusEffect
 import app.question.callbacks.FunctionObserver
 import app.binding2.SignInMenuBinding
-import deeplink.DeepLinkHandler
 import app.explore.campaign.DispatchLambda
 import listeners.DeepLinkCallback
-import app.login.result.LoginResultDispatcher
 import app.ui.register.AuthResultObserver
 import app.ui.register.FragmentEditorActionListener
 import app.ui.register.ReferralCodeStateFactory
 import app.ui.register.SignInMenuNavigationObserver
-import results.ActivityResultDispatcher
-import utils.ByteUtils
 import app.viewmodel.FriendViewModel
 import app.viewmodel.SettingsViewModel
 import app.viewmodel.SuccessFlagSetter
@@ -33,6 +23,10 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
+import com.android.installreferrer.api.InstallReferrerClient
+import com.facebook.AccessToken
+import com.facebook.CallbackManager
+import com.facebook.login.LoginManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.obvadex.R
 import com.obvadex.core.repository.AuthRepository
@@ -42,36 +36,28 @@ class SignInMenuFragment : Fragment() {
 
     lateinit var binding: SignInMenuBinding
 
-    private val menuViewModel by activityViewModels<FriendViewModel>()
+    val menuViewModel by activityViewModels<FriendViewModel>()
 
-    private val loginViewModel by viewModels<SettingsViewModel>()
+    val loginViewModel by viewModels<SettingsViewModel>()
 
     /**
      * Created on first use, which is the registration in onCreate; the same instance later
      * receives onActivityResult.
      */
-    private val callbackManager: LoginHost by lazy(ReferralCodeStateFactory.instance)
+    val callbackManager: CallbackManager by lazy(ReferralCodeStateFactory.instance)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Remove the expressly logged-in state when navigating to the sign in page
-        val now = FacebookLoginResult.DEFAULT_DATE
-        // Only when a current user exists: session, user state and the ByteUtils value are
-        // cleared, and express login is turned off.
-        val currentUser = DialogStyler.getCurrent()
+        // Only when a current Facebook user exists: logOut clears the access token,
+        // authentication token and profile, and turns express login off.
+        val currentUser = AccessToken.getCurrentAccessToken()
         if (currentUser != null) {
-            val dispatcher = LoginResultDispatcher.Companion.getInstance()
-            SessionManager.Companion.getInstance().setCurrent(null, true)
-            ByteUtils.setCurrent(null)
-            UserStateManager.Companion.getInstance().setCurrent(null, true)
-            val editor = dispatcher.preferences.edit()
-            editor.putBoolean("express_login_allowed", false)
-            // apply writes the preference asynchronously.
-            editor.apply()
+            LoginManager.getInstance().logOut()
         }
 
         // Runs after the clearing above, so the callback starts from a signed-out state.
-        LoginResultDispatcher.Companion.getInstance().registerCallback(callbackManager, TypedAdapter(this, 12))
+        LoginManager.getInstance().registerCallback(callbackManager, TypedAdapter(this, 12))
     }
 
     override fun onCreateView(
@@ -97,12 +83,12 @@ class SignInMenuFragment : Fragment() {
         val context = requireContext()
         // setLaunched at the end of this branch makes it run once, even if navigation fails.
         if (SharedPreferencesManager.getFirstTimeLaunch(context)) {
-            val handler = DeepLinkHandler(context)
+            val handler = InstallReferrerClient.newBuilder(context).build()
             // A deep-link callback is registered only when no campaign deep link is already
             // pending.
             if (SharedPreferencesManager.getPendingCampaignDeepLink(context) == null) {
                 val deepLinkCallback = DeepLinkCallback(1, handler, context)
-                handler.register(deepLinkCallback)
+                handler.startConnection(deepLinkCallback)
 
             }
             try {
@@ -139,7 +125,7 @@ class SignInMenuFragment : Fragment() {
 
     }
 
-    fun signIn(credentials: FacebookLoginResult?) {
+    fun signIn(credentials: AccessToken?) {
         with(loginViewModel) {
             // With Facebook credentials the user id and token become username and password;
             // otherwise nameSource and emailSource are used with the password grant. The order of
@@ -148,9 +134,9 @@ class SignInMenuFragment : Fragment() {
                 val accessToken = it.token
                 val facebookId = it.userId
                 val type = "http://auth.example/facebook"
-                KeyboardFocusEffect(type, facebookId, accessToken)
-            } ?: KeyboardFocusEffect(
-                "password", nameSource.value, emailSource.value
+                Triple(type, facebookId, accessToken)
+            } ?: Triple(
+                "password", nameSource.value as String?, emailSource.value as String?
             )
             val tokenLiveData = AuthRepository.getToken(
                 "YOUR_CLIENT_ID",
@@ -179,7 +165,7 @@ class SignInMenuFragment : Fragment() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        (callbackManager as ActivityResultDispatcher).onActivityResult(requestCode, resultCode, data)
+        callbackManager.onActivityResult(requestCode, resultCode, data)
         super.onActivityResult(requestCode, resultCode, data)
     }
 

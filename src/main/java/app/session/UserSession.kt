@@ -1,0 +1,12 @@
+package app.session
+
+import com.obvadex.restful.pojo.UserProfileData
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * The signed-in user's profile as last fetched (GET me); null until the first fetch or after
+ * clearing.
+ */
+class UserSession {
+    val stateFlow = MutableStateFlow<UserProfileData?>(null)
+}
