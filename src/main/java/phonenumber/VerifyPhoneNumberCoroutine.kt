@@ -5,6 +5,7 @@ import com.obvadex.core.util.manager.PhoneNumUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.IOException
+import message.UiMessage
 
 /**
  * Returns without changing state if the country code or national number cannot be parsed from the
@@ -28,8 +29,8 @@ suspend fun PhoneNumberVerificationViewModel.verifyPhoneNumber(limitOnScreenTime
         state.value.copy(
             effect = NavigateToAction(
                 if (limitOnScreenTime) {
-                    PhoneNumberVerificationDirection.ENTER_SMS_CODE
-                } else PhoneNumberVerificationDirection.WAIT_FOR_WHATSAPP_VERIFY_MESSAGE
+                    PhoneNumberDirection.ENTER_SMS_CODE
+                } else PhoneNumberDirection.WAIT_FOR_WHATSAPP_VERIFY_MESSAGE
             ),
             isLoading = false,
         )
@@ -39,9 +40,9 @@ suspend fun PhoneNumberVerificationViewModel.verifyPhoneNumber(limitOnScreenTime
         FirebaseCrashlytics.getInstance().recordException(e)
         val errMessage = when (e) {
             is IOException -> {
-                UpdatePhoneNumberError.NetworkError
+                UiMessage.NetworkError
             }
-            else -> UpdatePhoneNumberError.UnknownError
+            else -> UiMessage.UnknownError
         }
         state.value.copy(
             isLoading = false,

@@ -1,10 +1,10 @@
 package app.phonenumber
 
-import com.bumptech.glide.d
+import effect.UiEffect
 
 /**
  * Equality compares only the direction event.
  */
 internal data class NavigateTo(
     val direction: RegisterPhoneNumberScreenEvent,
-) : d()
+) : UiEffect()

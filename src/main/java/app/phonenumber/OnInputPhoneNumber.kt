@@ -1,10 +1,10 @@
 package app.phonenumber
 
-import com.bumptech.glide.e
+import action.UiAction
 
 /**
  * This holds the number already split into country code and national number.
  */
 internal data class OnInputPhoneNumber(
     val phoneNumber: PhoneNumberData,
-) : e()
+) : UiAction()

@@ -1,10 +1,10 @@
 package app.phonenumber
 
-import com.bumptech.glide.e
+import action.UiAction
 
 /**
  * This holds the hint as one unsplit string.
  */
 internal data class OnSelectPhoneNumberHint(
     val phoneNumber: String,
-) : e()
+) : UiAction()

@@ -3,6 +3,7 @@ package app.phonenumber
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.obvadex.core.util.manager.PhoneNumUtil
 import java.io.IOException
+import message.UiMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -40,7 +41,7 @@ internal suspend fun PhoneVerificationViewModel.requestCodeJob(useSms: Boolean) 
         setState(
             state.value.copy(
                 isLoading = false,
-                errorMessage = if (exception is IOException) ButtonLabels.NetworkError else ButtonLabels.UnknownError,
+                errorMessage = if (exception is IOException) UiMessage.NetworkError else UiMessage.UnknownError,
             )
         )
     }

@@ -8,9 +8,11 @@ import com.obvadex.ui.phonenumber.PhoneNumberVerificationNavigationStrategy
 import java.io.Serializable
 
 data class ToRegisterPhoneNumberVerificationWhatsappFragment(val navigationStrategy: PhoneNumberVerificationNavigationStrategy) : NavDirections {
-    override fun getActionId(): Int = R.id.toRegisterPhoneNumberVerificationWhatsappFragment
+    override val actionId: Int
+        get() = R.id.toRegisterPhoneNumberVerificationWhatsappFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+        get() {
         val result = Bundle()
         // Parcelable is checked before Serializable, so a type implementing both is stored as a
         // Parcelable. The check uses the declared class, so every call takes the same branch.

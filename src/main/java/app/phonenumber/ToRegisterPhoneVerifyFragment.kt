@@ -8,9 +8,11 @@ import com.obvadex.ui.phonenumber.PhoneNumberVerificationNavigationStrategy
 import java.io.Serializable
 
 data class ToRegisterPhoneVerifyFragment(val navigationStrategy: PhoneNumberVerificationNavigationStrategy) : NavDirections {
-    override fun getActionId(): Int = R.id.toRegisterPhoneVerifyFragment
+    override val actionId: Int
+        get() = R.id.toRegisterPhoneVerifyFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+        get() {
         val result = Bundle()
         // The Parcelable branch wins over Serializable when both apply. The branch depends only on
         // the declared type, never on the instance passed.

@@ -9,6 +9,6 @@ import com.obvadex.ui.user.ReferralCodeFragment
 class ReferralCodeFactorySupplier(private val fragment: ReferralCodeFragment) : () -> Any {
 
     override operator fun invoke(): Any {
-        return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+        return this.fragment.requireActivity().defaultViewModelProviderFactory;
     }
 }

@@ -17,7 +17,7 @@ class SignInMenuViewModelFactorySupplier(
         val provider /* HasDefaultViewModelProviderFactory */ = (if (value is HasDefaultViewModelProviderFactory) value else null);
         // If the resolved owner has no default factory, the fragment's own factory is used, so a
         // factory is always returned.
-        return (provider?.getDefaultViewModelProviderFactory())
-            ?: this.fragment.getDefaultViewModelProviderFactory();
+        return (provider?.defaultViewModelProviderFactory)
+            ?: this.fragment.defaultViewModelProviderFactory;
     }
 }

@@ -9,7 +9,7 @@ import com.obvadex.ui.user.SignInMenuFragment
 class SignInMenuViewModelStoreSupplier(private val fragment: SignInMenuFragment, private val id: Int) : () -> Any {
     override fun invoke(): Any {
         return if (this.id != 0) {
-            if (this.id != 1) this.fragment else (this.fragment.requireActivity().getDefaultViewModelCreationExtras())
-        } else this.fragment.requireActivity().getViewModelStore()
+            if (this.id != 1) this.fragment else (this.fragment.requireActivity().defaultViewModelCreationExtras)
+        } else this.fragment.requireActivity().viewModelStore
     }
 }

@@ -15,13 +15,15 @@ class ToAddPhoneWorkflowDirections(
     val navigationStrategy: PhoneNumberVerificationNavigationStrategy,
     ) : NavDirections {
 
-    override fun getActionId(): Int = R.id.to_addPhoneWorkflow
+    override val actionId: Int
+        get() = R.id.to_addPhoneWorkflow
 
     /**
      * The strategy is stored under "navigationStrategy" as a Parcelable when its type allows that,
      * otherwise as a Serializable.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+        get() {
         val result = Bundle()
 
         // The check looks at the declared type, not the runtime instance. A type that implements

@@ -12,13 +12,15 @@ import java.io.Serializable
  * argument.
  */
 class ToUpdatePhoneWorkflowDirections(val navigationStrategy: PhoneNumberVerificationNavigationStrategy) : NavDirections {
-    override fun getActionId(): Int = R.id.to_updatePhoneWorkflow
+    override val actionId: Int
+        get() = R.id.to_updatePhoneWorkflow
 
     /**
      * The strategy is stored under "navigationStrategy" as a Parcelable when its type allows that,
      * otherwise as a Serializable.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+        get() {
         val result = Bundle()
 
         // The check looks at the declared type, not the runtime instance. A type that implements

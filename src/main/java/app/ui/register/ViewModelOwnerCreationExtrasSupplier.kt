@@ -15,7 +15,7 @@ class ViewModelOwnerCreationExtrasSupplier(private val viewModelLazy: Lazy<ViewM
         val value = this.viewModelLazy.value;
         val owner /* HasDefaultViewModelProviderFactory? */
             = (if (value is HasDefaultViewModelProviderFactory) value else null);
-        return (owner?.getDefaultViewModelCreationExtras())
+        return (owner?.defaultViewModelCreationExtras)
             ?: CreationExtras.Empty;
     }
 }

@@ -14,7 +14,7 @@ class ViewModelOwnerExtrasLookup(private val viewModelLazy: Lazy<ViewModelStoreO
         // CreationExtras.Empty instead of null.
         val value = this.viewModelLazy.value;
         val provider /* HasDefaultViewModelProviderFactory */ = (if (value is HasDefaultViewModelProviderFactory) value else null);
-        return (provider?.getDefaultViewModelCreationExtras())
+        return (provider?.defaultViewModelCreationExtras)
             ?: CreationExtras.Empty;
     }
 }

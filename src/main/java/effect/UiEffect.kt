@@ -1,0 +1,4 @@
+package effect
+
+/** Base of the phone-number screens' one-shot UI effects (navigation). */
+abstract class UiEffect
