@@ -5,13 +5,9 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavArgs;
 
-import com.obvadex.core.repository.SpacerHelper;
-
 import com.obvadex.ui.phonenumber.PhoneNumberVerificationNavigationStrategy;
 
 import java.io.Serializable;
-
-import marker.ArgsFactory;
 
 /**
  * Navigation arguments holding one required strategy.
@@ -28,9 +24,9 @@ public final class PhoneVerificationFragmentArgs implements NavArgs {
      * value is null. Throws UnsupportedOperationException when the strategy type is neither
      * Parcelable nor Serializable.
      */
-    @ArgsFactory
     public static PhoneVerificationFragmentArgs fromBundle(Bundle bundle) {
-        if (!SpacerHelper.hasArgument(bundle, "bundle", PhoneVerificationFragmentArgs.class, "navigationStrategy")) {
+        bundle.setClassLoader(PhoneVerificationFragmentArgs.class.getClassLoader());
+        if (!bundle.containsKey("navigationStrategy")) {
             throw new IllegalArgumentException("Required argument \"navigationStrategy\" is missing and does not have an android:defaultValue");
         } else {
             Object navigationStrategy;
