@@ -19,7 +19,6 @@ import com.obvadex.R
 import com.obvadex.ui.user.RegisterUsernameFragment
 import app.callback.ClickHandler
 import app.callback.ClickListener
-import text.StringUtils2
 import java.util.Locale
 
 /**
@@ -179,7 +178,7 @@ class RegisterUsernameBinding private constructor(
             var containsReserved = false
             if (usernameText != null) {
                 val lowerCase = usernameText.lowercase(Locale.getDefault())
-                containsReserved = StringUtils2.contains(lowerCase, "voteeuser", false)
+                containsReserved = lowerCase.contains("voteeuser", false)
             }
             dirtyFlags = dirtyFlags or if (containsReserved) 0x80L else 0x40L
             usernameError = usernameLayout.resources.getString(

@@ -18,13 +18,13 @@ import app.viewmodel.InputTextViewModel;
  * Abstract binding for the username registration screen. A subclass implements both setters.
  */
 public abstract class RegisterUsernameFragmentBindingBase extends ViewDataBinding {
-    public final Button btnNext;
+    public final Button submitButton;
     public final ProgressBar progressBar;
-    public final EditText usernameField;
+    public final EditText usernameInput;
     public final TextInputLayout usernameLayout;
-    public final Toolbar usernameToolbar;
-    public RegisterUsernameFragment mFragment;
-    public InputTextViewModel mViewModel;
+    public final Toolbar toolbar;
+    public RegisterUsernameFragment fragment;
+    public InputTextViewModel viewModel;
 
     public abstract void setFragment(RegisterUsernameFragment registerUsernameFragment);
 
@@ -36,10 +36,10 @@ public abstract class RegisterUsernameFragmentBindingBase extends ViewDataBindin
     public RegisterUsernameFragmentBindingBase(DataBindingComponent bindingComponent, View root, Button btnNext2, EditText usernameField2, ProgressBar progressBar2, TextInputLayout usernameLayout2, Toolbar usernameToolbar2) {
         // Allows three observable slots, ids 0 to 2.
         super((Object) bindingComponent, root, 3);
-        this.btnNext = btnNext2;
-        this.usernameField = usernameField2;
+        this.submitButton = btnNext2;
+        this.usernameInput = usernameField2;
         this.progressBar = progressBar2;
         this.usernameLayout = usernameLayout2;
-        this.usernameToolbar = usernameToolbar2;
+        this.toolbar = usernameToolbar2;
     }
 }

@@ -184,10 +184,10 @@ class SignInMenuBinding2 private constructor(
             if (dirtyFlags and 0xc1L != 0L) {
                 val path = viewModel?.emailSource
                 updateLiveDataRegistration(0, path)
-                emailText = path?.value
+                emailText = path?.value as String?
             }
             if (dirtyFlags and 0xc2L != 0L) {
-                flagData = viewModel?.flagView
+                flagData = viewModel?.flagView as LiveData<Boolean>?
                 updateLiveDataRegistration(1, flagData)
                 flagValue = flagData?.value
                 showLoadingIcon = ViewDataBinding.safeUnbox(flagValue)
@@ -195,18 +195,18 @@ class SignInMenuBinding2 private constructor(
             if (dirtyFlags and 0xc6L != 0L) {
                 val path = viewModel?.validityMediator
                 updateLiveDataRegistration(2, path)
-                isValid = ViewDataBinding.safeUnbox(path?.value)
+                isValid = ViewDataBinding.safeUnbox(path?.value as Boolean?)
                 dirtyFlags = if (isValid) dirtyFlags or 0x200L else dirtyFlags or 0x100L
             }
             if (dirtyFlags and 0xc8L != 0L) {
                 val path = viewModel?.nameSource
                 updateLiveDataRegistration(3, path)
-                nameText = path?.value
+                nameText = path?.value as String?
             }
             if (dirtyFlags and 0xd0L != 0L) {
                 val path = viewModel?.toggleView
                 updateLiveDataRegistration(4, path)
-                isLoading = ViewDataBinding.safeUnbox(path?.value)
+                isLoading = ViewDataBinding.safeUnbox(path?.value as Boolean?)
                 // notLoading is the plain negation of isLoading.
                 notLoading = ViewDataBinding.safeUnbox(!isLoading)
             }
@@ -216,7 +216,7 @@ class SignInMenuBinding2 private constructor(
         var canSignIn = false
         if (dirtyFlags and 0x200L != 0L) {
             if (viewModel != null) {
-                flagData = viewModel.flagView
+                flagData = viewModel.flagView as LiveData<Boolean>
             }
             // Field 1 is registered again here because the sign-in state depends on flagView even
             // when only validity changed.

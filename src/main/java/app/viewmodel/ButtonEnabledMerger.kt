@@ -13,10 +13,10 @@ class ButtonEnabledMerger(
             when (kind) {
                 // Both flags must be true. The !! throws if the other LiveData has no value yet.
                 0 -> hasEmail &&
-                        source.emailMapped.value!!
+                        source.emailMapped.value!! as Boolean
                 else ->
                     hasEmail &&
-                            source.nameMapped.value!!
+                            source.nameMapped.value!! as Boolean
             }
         )
     }

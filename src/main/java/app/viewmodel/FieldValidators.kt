@@ -78,15 +78,15 @@ internal class FieldValidators(private val kind: Int) : (Any?) -> Any? {
     }
 
     companion object {
-        internal val NEGATED_ID = FieldValidators(0)
-        internal val EMPTY_LIST_CHECK = FieldValidators(1)
-        internal val USER_ID_EXTRACTOR = FieldValidators(2)
-        internal val NON_EMPTY_TEXT = FieldValidators(3)
-        internal val NON_EMPTY_TEXT_ALT = FieldValidators(4)
-        internal val USERNAME_CHECK = FieldValidators(5)
-        internal val NON_EMPTY_TEXT_SECOND = FieldValidators(6)
-        internal val NON_EMPTY_TEXT_THIRD = FieldValidators(7)
-        internal val NON_EMPTY_TEXT_FOURTH = FieldValidators(8)
-        internal val VOTED_USER_ITEM_FACTORY = FieldValidators(9)
+        @JvmField internal val NEGATED_ID = FieldValidators(0)
+        @JvmField internal val EMPTY_LIST_CHECK = FieldValidators(1)
+        @JvmField internal val USER_ID_EXTRACTOR = FieldValidators(2)
+        @JvmField internal val NON_EMPTY_TEXT = FieldValidators(3)
+        @JvmField internal val NON_EMPTY_TEXT_ALT = FieldValidators(4)
+        @JvmField internal val USERNAME_CHECK = FieldValidators(5)
+        @JvmField internal val NON_EMPTY_TEXT_SECOND = FieldValidators(6)
+        @JvmField internal val NON_EMPTY_TEXT_THIRD = FieldValidators(7)
+        @JvmField internal val NON_EMPTY_TEXT_FOURTH = FieldValidators(8)
+        @JvmField internal val VOTED_USER_ITEM_FACTORY = FieldValidators(9)
     }
 }

@@ -3,8 +3,8 @@ package app.viewmodel
 import com.obvadex.restful.pojo.result.Result
 
 class LoadingStateMapper(
-    private val caseIndex: Int,
-    private val owner: InputTextViewModel
+    private val owner: InputTextViewModel,
+    private val caseIndex: Int
 ) : (Result<Any?>) -> Unit {
     /**
      * Case 0 is true only while loading. Other cases also stay true after success, so only an

@@ -72,7 +72,7 @@ class NavigationEventHandler(val switchIndex: Int, val receiver: Any) : Function
             RegisterWhatsappAction.Home -> navigate(ToHomeDirections(null, null))
             is RegisterWhatsappErrorEvent -> navigate(ReferralCodeDirections(0))
             RegisterWhatsappAction.Continue ->
-                navigate(ToPhoneNumberVerificationSuccessfulDirections(self.navArgs.value.navigationStrategy))
+                navigate(ToPhoneNumberVerificationSuccessfulDirections(self.navArgs.navigationStrategy))
           }
         }
       }
@@ -86,9 +86,9 @@ class NavigationEventHandler(val switchIndex: Int, val receiver: Any) : Function
             RegisterPhoneNumberScreenAction.Help -> navigate(NavigationActions.openHelp())
             is RegisterPhoneNumberErrorEvent -> navigate(ReferralCodeDirections(0))
             RegisterPhoneNumberScreenAction.ContinueToWhatsapp ->
-                navigate(ToWhatsappVerificationDirections(self.navArgs.value.navigationStrategy))
+                navigate(ToWhatsappVerificationDirections(self.navArgs.navigationStrategy))
             is RegisterPhoneNumberFormEvent ->
-                navigate(ToPhoneVerifyDirections(self.navArgs.value.navigationStrategy))
+                navigate(ToPhoneVerifyDirections(self.navArgs.navigationStrategy))
             // Leaves the graph without a navigation action and opens the store page from the
             // controller's context.
             RegisterPhoneNumberScreenAction.OpenWhatsapp -> context.openWhatsapp()
@@ -106,7 +106,7 @@ class NavigationEventHandler(val switchIndex: Int, val receiver: Any) : Function
             app.phoneverification.ui.ReferralAlternate.Home -> navigate(ToHomeDirections(null, null))
             is app.phoneverification.ui.ReferralNone -> navigate(ReferralCodeDirections(0))
             is app.phoneverification.ui.ReferralEnd ->
-                navigate(app.phoneverification.ui.ToPhoneNumberVerificationSuccessfulDirections(self.navArgs.value.navigationStrategy))
+                navigate(app.phoneverification.ui.ToPhoneNumberVerificationSuccessfulDirections(self.navArgs.navigationStrategy))
           }
         }
       }
@@ -121,9 +121,9 @@ class NavigationEventHandler(val switchIndex: Int, val receiver: Any) : Function
             UpdatePhoneNumberScreenAction.Help -> navigate(NavigationActions.openHelp())
             is UpdatePhoneNumberErrorEvent -> navigate(ReferralCodeDirections(0))
             UpdatePhoneNumberScreenAction.ContinueToWhatsapp ->
-                navigate(ToUpdatePhoneNumberVerificationWhatsappFragmentDirections(self.navArgs.value.strategy))
+                navigate(ToUpdatePhoneNumberVerificationWhatsappFragmentDirections(self.navArgs.strategy))
             UpdatePhoneNumberScreenAction.ContinueToPhoneVerify ->
-                navigate(ToRegisterPhoneVerifyFragmentDirections(self.navArgs.value.strategy))
+                navigate(ToRegisterPhoneVerifyFragmentDirections(self.navArgs.strategy))
             UpdatePhoneNumberScreenAction.OpenWhatsapp -> context.openWhatsapp()
           }
         }

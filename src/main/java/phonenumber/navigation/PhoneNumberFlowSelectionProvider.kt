@@ -12,7 +12,7 @@ class PhoneNumberFlowSelectionProvider(val fragment: PhoneNumberFlowSelectionFra
       // Null arguments throw here rather than giving an empty bundle.
       0 -> fragment.arguments ?: throw IllegalStateException("Fragment $fragment has null arguments")
       1 -> fragment
-      else -> com.bumptech.glide.e.n(fragment.navArgs.value.navigationStrategy)
+      else -> com.bumptech.glide.e.n(fragment.navArgs.navigationStrategy)
     }
   }
 }

@@ -20,17 +20,16 @@ import com.obvadex.ui.user.UpdatePasswordFragment
  */
 class FragmentEditorActionListener(private val fragment: Fragment, private val actionId: Int) :
     TextView.OnEditorActionListener {
-    override fun onEditorAction(textView: TextView?, id: Int, event: KeyEvent?): Boolean {
+    override fun onEditorAction(textView: TextView, id: Int, event: KeyEvent?): Boolean {
         // Only the last branch checks the editor action id. Every other branch runs its handler
         // for any IME action or Enter key event.
         when (actionId) {
             0 -> (fragment as ForgotUserNameFragment).submitForgotRequest(textView)
-            // A null textView throws here, unlike the branches that pass it on as nullable.
-            1 -> (fragment as RegisterPasswordFragment).submit(textView!!)
+            1 -> (fragment as RegisterPasswordFragment).submit(textView)
             2 -> (fragment as RegisterPhoneVerifyFragment).verifyPhone()
             3 -> {
                 (fragment as RegisterUsernameFragment).let {
-                    it.checkUsername(it.binding.button)
+                    it.checkUsername(it.binding.submitButton)
                 }
                 // Only this branch consumes the event, so the editor's default action handling is
                 // skipped.
@@ -40,7 +39,7 @@ class FragmentEditorActionListener(private val fragment: Fragment, private val a
             5 -> {
                 val validityMediator = (fragment as SignInMenuFragment).loginViewModel.validityMediator
                 // Sign-in runs only when validity is true. A null validity value throws.
-                if (validityMediator.value!!) {
+                if (validityMediator.value!! as Boolean) {
                     fragment.signIn(null)
                 }
             }

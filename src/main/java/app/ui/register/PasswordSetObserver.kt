@@ -19,7 +19,7 @@ class PasswordSetObserver(val fragment: RegisterUsernameFragment) :
      * the password screen. Everything else, including a null profile, goes to the success screen.
      */
     override fun onChanged(profileData: UserProfileData?) {
-        (fragment.sharedViewModel.value as FriendViewModel).profile.removeObserver(this)
+        fragment.sharedViewModel.profile.removeObserver(this)
         if (profileData?.passwordSet == false) {
             RegisterUsernameFragment.navigateToPassword(fragment, true)
             return

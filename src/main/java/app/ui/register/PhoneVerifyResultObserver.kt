@@ -34,18 +34,18 @@ class PhoneVerifyResultObserver(
         liveData.removeObserver(this)
 
         if (result is Result.Success<*>) {
-            val sharedViewModel = fragment.sharedViewModel.value as FriendViewModel
+            val sharedViewModel = fragment.sharedViewModel
             sharedViewModel.reloadFriendData()
 
             // The workflow flag picks the navigation action, and both actions carry the same
             // navigation strategy argument.
             if (isAddPhoneWorkflow) {
                 fragment.findNavController().navigate(
-                    ToAddPhoneWorkflowDirections(fragment.args.value.navigationStrategy)
+                    ToAddPhoneWorkflowDirections(fragment.args.navigationStrategy)
                 )
             } else {
                 fragment.findNavController().navigate(
-                    ToUpdatePhoneWorkflowDirections(fragment.args.value.navigationStrategy)
+                    ToUpdatePhoneWorkflowDirections(fragment.args.navigationStrategy)
                 )
             }
             return

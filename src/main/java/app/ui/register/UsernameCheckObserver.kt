@@ -46,7 +46,7 @@ class UsernameCheckObserver(
                 // Logged-in users submit the username right away. Everyone else goes on to the
                 // password screen with the flag set to false.
                 if (SessionManager.isLoggedIn(fragment.requireContext())) {
-                    val viewModel = fragment.viewModel.value as InputTextViewModel
+                    val viewModel = fragment.viewModel
                     val liveData: LiveData<Result<Any?>> =
                         MeRepository.putUsername(viewModel.inputText.value)
                     // The request is added to the input mediator so the view model's loading state

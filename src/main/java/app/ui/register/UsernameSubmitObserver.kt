@@ -32,13 +32,13 @@ class UsernameSubmitObserver(
         // The profile observer is attached before the reload is started, so the reloaded profile
         // reaches PasswordSetObserver.
         if (t is Result.Success<*>) {
-            (fragment.sharedViewModel.value as FriendViewModel)
+            fragment.sharedViewModel
                 .profile.observe(
                     fragment.viewLifecycleOwner,
                     PasswordSetObserver(fragment)
                 )
 
-            (fragment.sharedViewModel.value as FriendViewModel).reloadFriendData()
+            fragment.sharedViewModel.reloadFriendData()
         } else if (t is Result.Error) {
             // Network errors show the network message and its suggestion. A null exception message
             // falls back to the username error text.

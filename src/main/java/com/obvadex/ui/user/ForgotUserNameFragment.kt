@@ -23,7 +23,7 @@ import app.viewmodel.CounterViewModel
  * Lets the user request a forgotten user name.
  */
 class ForgotUserNameFragment : Fragment() {
-    private var viewModel: CounterViewModel? = null
+    var viewModel: CounterViewModel? = null
     private var editorController: PhoneNumberTextWatcher? = null
     /**
      * Registered as a property initializer so registration happens while the fragment is being

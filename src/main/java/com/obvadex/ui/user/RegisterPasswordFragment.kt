@@ -29,7 +29,7 @@ import app.viewmodel.RegisterPasswordViewModel
 
 class RegisterPasswordFragment : Fragment() {
   private val sharedViewModel: FriendViewModel by activityViewModels()
-  private val viewModel: RegisterPasswordViewModel by viewModels(
+  val viewModel: RegisterPasswordViewModel by viewModels(
     factoryProducer = FragmentViewModelFactoryProvider(this)
   )
 

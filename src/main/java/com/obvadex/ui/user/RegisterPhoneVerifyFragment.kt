@@ -39,15 +39,15 @@ import app.viewmodel.PasswordFormObserver
 import app.viewmodel.PhoneVerifyViewModel
 
 class RegisterPhoneVerifyFragment : Fragment() {
-  private val viewModel: PhoneVerifyViewModel by viewModels()
-  private val args: RegisterPhoneVerifyArgs by navArgs()
-  private val sharedViewModel: FriendViewModel by activityViewModels()
+  val viewModel: PhoneVerifyViewModel by viewModels()
+  val args: RegisterPhoneVerifyArgs by navArgs()
+  val sharedViewModel: FriendViewModel by activityViewModels()
 
   /**
    * Set in onCreateView and nulled in onDestroy. Every `!!` access throws if it is used outside
    * that span.
    */
-  private var binding: RegisterPhoneVerifyBinding? = null
+  var binding: RegisterPhoneVerifyBinding? = null
 
   override fun onCreateView(
     inflater: LayoutInflater,

@@ -30,8 +30,8 @@ import app.viewmodel.InputTextViewModel
 import app.viewmodel.LoadingStateMapper
 
 class RegisterUsernameFragment : Fragment() {
-  private val viewModel: InputTextViewModel by viewModels()
-  private val sharedViewModel: FriendViewModel by activityViewModels()
+  val viewModel: InputTextViewModel by viewModels()
+  val sharedViewModel: FriendViewModel by activityViewModels()
   lateinit var binding: RegisterUsernameFragmentBindingBase
 
   /**

@@ -21,7 +21,7 @@ class UpdatePhoneNumberVerificationWhatsappFragment : Fragment() {
      * Reuses the arguments of the phone-verification destination, so this destination must supply
      * a phoneNumber argument.
      */
-    private val navArgs by navArgs<PhoneVerificationFragmentArgs>()
+    val navArgs by navArgs<PhoneVerificationFragmentArgs>()
     /**
      * Scoped to this fragment, so the view model survives configuration changes and is cleared
      * when the fragment is destroyed.

@@ -16,7 +16,7 @@ import phonenumber.UpdatePhoneNumberArgs
  */
 class UpdatePhoneNumberFragment : Fragment() {
 
-    private val navArgs by navArgs<UpdatePhoneNumberArgs>()
+    val navArgs by navArgs<UpdatePhoneNumberArgs>()
     /**
      * Survives configuration changes and is cleared with this fragment, so screen state is not
      * shared with other destinations.
