@@ -3,7 +3,6 @@ package verificationsuccess
 import app.session2.SessionStateChecker
 import app.state.StateViewModel
 import com.obvadex.ui.phonenumber.PhoneNumberVerificationNavigationStrategy
-import action.FloatMath
 
 class SuccessfulViewModel(
     val navigationStrategy: PhoneNumberVerificationNavigationStrategy,
@@ -13,16 +12,16 @@ class SuccessfulViewModel(
     /**
      * Handles user actions from the Verification Successful screen.
      */
-    fun onAction(action: FloatMath) {
+    fun onAction(action: VerificationSuccessfulScreenAction) {
         // CONTINUE publishes a navigation effect. EFFECT_CONSUMED clears it so it is not handled
         // twice.
-        if (action == CustomEventField.CONTINUE) {
+        if (action == VerificationSuccessfulScreenAction.CONTINUE) {
             val effect = when (navigationStrategy) {
-                PhoneNumberVerificationNavigationStrategy.BACK -> VerificationSuccessfulAction.BACK
+                PhoneNumberVerificationNavigationStrategy.BACK -> VerificationSuccessfulAction.Back
                 // With HOME_OR_REFERRAL, a user who passes the check goes HOME. Otherwise the
                 // separate navigate effect is emitted.
-                PhoneNumberVerificationNavigationStrategy.HOME_OR_REFERRAL -> if (checkCurrentUserHasReferral.check()) {
-                    VerificationSuccessfulAction.HOME
+                PhoneNumberVerificationNavigationStrategy.HOME_OR_REFERRAL -> if (checkCurrentUserHasReferral.isVerifying()) {
+                    VerificationSuccessfulAction.Home
                 } else {
                     VerificationSuccessfulNavigateEffect()
                 }
@@ -31,7 +30,7 @@ class SuccessfulViewModel(
             val navigateTo =
                 NavigateTo(effect)
             setState(current.copy(navigateTo))
-        } else if (action == CustomEventField.EFFECT_CONSUMED) {
+        } else if (action == VerificationSuccessfulScreenAction.EFFECT_CONSUMED) {
             setState(state.value.copy(null))
         }
     }

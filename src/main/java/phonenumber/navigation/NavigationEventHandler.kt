@@ -28,6 +28,9 @@ import phonenumber.UpdatePhoneNumberScreenAction
 import phonenumber.UpdatePhoneNumberScreenEvent
 import phonenumber.ToRegisterPhoneVerifyFragmentDirections
 import phonenumber.ToUpdatePhoneNumberVerificationWhatsappFragmentDirections
+import verificationsuccess.VerificationSuccessfulAction
+import verificationsuccess.VerificationSuccessfulEffect
+import verificationsuccess.VerificationSuccessfulNavigateEffect
 
 /**
  * One callable serves six fragments: switchIndex decides which fragment receiver must be and which
