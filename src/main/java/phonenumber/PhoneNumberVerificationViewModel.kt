@@ -7,12 +7,10 @@ import app.session.SessionWrapper
 import app.session.WhatsappMessageSender
 import app.session2.SessionStateChecker
 import app.state.StateViewModel
-import com.bumptech.glide.EnabledCountry
 import com.obvadex.core.util.manager.PhoneNumUtil
 import com.obvadex.ui.phonenumber.PhoneNumberVerificationNavigationStrategy
 import phonenumber.UpdatePhoneNumberScreenEvent
 import kotlinx.coroutines.launch
-import playback.StreamUtils
 
 /**
  * Holds the phone-number entry state. It starts with no phone number data and the next button
@@ -60,10 +58,7 @@ class PhoneNumberVerificationViewModel(
 
             val nationNumber = PhoneNumUtil.getNationNumber(it)
             val formattedNumber =
-                if (countryCode != null && nationNumber != null) StreamUtils.splitNumber(
-                    countryCode,
-                    nationNumber
-                ) else null
+                if (countryCode != null && nationNumber != null) countryCode to nationNumber else null
 
             if (formattedNumber != null) {
                 PhoneNumberData(
@@ -81,7 +76,7 @@ class PhoneNumberVerificationViewModel(
             val locale = getDefaultPhoneNumberCountryCode.locale
             val regionCode = locale.country
 
-            val countries = EnabledCountry.getCountryCodes().orEmpty()
+            val countries = PhoneNumUtil.instance?.supportedRegions.orEmpty()
 
             // Regions not in the enabled list fall back to "HK", so the default is always an
             // enabled country.
@@ -91,7 +86,7 @@ class PhoneNumberVerificationViewModel(
                 "HK"
             }
 
-            val phoneCountryCode = "+" + (PhoneNumUtil.getInstance()?.getCountryCodeForRegion(
+            val phoneCountryCode = "+" + (PhoneNumUtil.instance?.getCountryCodeForRegion(
                 phoneSelectedCountryCode,
             ) ?: "+852")
 
@@ -147,7 +142,7 @@ class PhoneNumberVerificationViewModel(
                         }
 
                     if (countryCode != null && nationNumber != null) {
-                        val splitPhoneNumber = StreamUtils.splitNumber(countryCode, nationNumber)
+                        val splitPhoneNumber = countryCode to nationNumber
                         val phoneNumberData = PhoneNumberData(
                             countryCode = splitPhoneNumber.first, nationNumber = splitPhoneNumber.second
                         )
@@ -166,7 +161,7 @@ class PhoneNumberVerificationViewModel(
                 val phoneNumber = event.phoneNumber
                 // Validity is checked on the raw input, before splitNumber reformats it.
                 val isValidPhoneNumber = PhoneNumUtil.isValidNumber(toFullPhoneNumber(phoneNumber))
-                val formattedPhoneNumber = StreamUtils.splitNumber(phoneNumber.countryCode, phoneNumber.nationNumber)
+                val formattedPhoneNumber = phoneNumber.countryCode to phoneNumber.nationNumber
 
                 val formattedPhoneNumberData = PhoneNumberData(
                     countryCode = formattedPhoneNumber.first,

@@ -8,7 +8,7 @@ suspend fun sendVerificationCode(
 ) {
     // True sends an SMS code through the API; false sends the message over WhatsApp instead.
     if (limitOnScreenTime) {
-        viewModel.putPhoneForSmsVerification.repository.api.sendVerification(
+        viewModel.putPhoneForSmsVerification.repository.service.sendPhoneVerification(
             countryCode, nationNumber, "sms"
         )
     } else {

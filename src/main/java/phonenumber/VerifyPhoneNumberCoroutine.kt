@@ -13,10 +13,10 @@ import message.UiMessage
  */
 suspend fun PhoneNumberVerificationViewModel.verifyPhoneNumber(limitOnScreenTime: Boolean) {
     val countryCode = PhoneNumUtil.getCountryCode(
-        state.value.phoneNumber.toFullPhoneNumber()
+        PhoneNumberVerificationViewModel.toFullPhoneNumber(state.value.phoneNumber)
     ) ?: return
     val nationNumber = PhoneNumUtil.getNationNumber(
-        state.value.phoneNumber.toFullPhoneNumber()
+        PhoneNumberVerificationViewModel.toFullPhoneNumber(state.value.phoneNumber)
     ) ?: return
     // Loading starts and any earlier error is cleared before the network call.
     setState(state.value.copy(isLoading = true, errorMessage = null))

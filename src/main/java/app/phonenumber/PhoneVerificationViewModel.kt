@@ -9,7 +9,6 @@ import app.state.StateViewModel
 import com.obvadex.core.util.manager.PhoneNumUtil
 import com.obvadex.ui.phonenumber.PhoneNumberVerificationNavigationStrategy
 import kotlinx.coroutines.launch
-import playback.StreamUtils
 
 /**
  * Holds the phone-entry screen state. Navigation and send outcomes are published as effects that
@@ -34,14 +33,14 @@ internal class PhoneVerificationViewModel constructor(
         // Keeps the locale's region only when it is in that set, with null treated as an empty
         // set; otherwise falls back to HK.
         val defaultPhoneNumberCode = getDefaultPhoneNumberCountryCode.locale.country.let { region ->
-            if ((com.bumptech.glide.e.l() ?: emptySet()).contains(region)) {
+            if ((PhoneNumUtil.instance?.supportedRegions ?: emptySet()).contains(region)) {
                 region
             } else {
                 "HK"
             }
         }.let { defaultCountry ->
             // Falls back to Hong Kong's dialling code when no phone number utility is available.
-            (PhoneNumUtil.getInstance()?.e(defaultCountry) ?: 852)
+            (PhoneNumUtil.instance?.getCountryCodeForRegion(defaultCountry) ?: 852)
                 .let { "+$it" }
                 .let { defaultCountryCode ->
                     if (defaultCountryCode.startsWith("+")) {
@@ -73,7 +72,7 @@ internal class PhoneVerificationViewModel constructor(
         }
     }
 
-    fun onEvent(event: com.bumptech.glide.e) {
+    fun onEvent(event: action.UiAction) {
         when (event) {
             is OnSelectPhoneNumberHintEvent -> {
                 // A hint that fails validation, or whose parts cannot be extracted, leaves the
@@ -87,10 +86,7 @@ internal class PhoneVerificationViewModel constructor(
                             PhoneNumUtil.getNationNumber(event.phoneNumber)
                                 ?.let(PhoneNumUtil::removeRemoveSpecialCharacters)
                                 ?.let { nationNumber ->
-                                    StreamUtils.toPair(
-                                        countryCode,
-                                        nationNumber,
-                                    )
+                                    countryCode to nationNumber
                                 }
                         }
                         ?.let { (countryCode, nationNumber) ->
@@ -107,10 +103,7 @@ internal class PhoneVerificationViewModel constructor(
                 // Typed input is always stored as given, even when invalid; only the next button
                 // follows validity.
                 val phoneNumberValidate = PhoneNumUtil.isValidNumber(fullPhoneNumber(event.phoneNumber))
-                val (countryCode, phoneNumber) = StreamUtils.toPair(
-                    event.phoneNumber.countryCode,
-                    event.phoneNumber.nationNumber,
-                )
+                val (countryCode, phoneNumber) = event.phoneNumber.countryCode to event.phoneNumber.nationNumber
                 setState(
                     state.value.copy(
                         phoneNumber = PhoneNumberData(countryCode, phoneNumber),

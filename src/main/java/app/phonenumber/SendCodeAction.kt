@@ -8,7 +8,7 @@ internal suspend fun sendCodeAction(
 ) {
     // SMS calls the repository API directly; otherwise the WhatsApp sender handles it.
     if (useSms) {
-        viewModel.putPhoneForSmsVerification.repository.api.sendCode(countryCode, nationNumber, "sms")
+        viewModel.putPhoneForSmsVerification.repository.service.sendPhoneVerification(countryCode, nationNumber, "sms")
     } else {
         viewModel.putPhoneForWhatsappVerification.sendMessageViaWhatsapp(countryCode, nationNumber)
     }

@@ -13,7 +13,7 @@ import java.io.IOException
  * One-shot observer: it ignores Loading, then detaches on the first other result. Later emissions
  * show no second dialog or snackbar.
  */
-class ForgotUserNameResultObserver(private val liveData: LiveData<Any>, private val fragment: ForgotUserNameFragment) : Observer<Any> {
+class ForgotUserNameResultObserver(private val liveData: LiveData<*>, private val fragment: ForgotUserNameFragment) : Observer<Any?> {
     override fun onChanged(result: Any?) {
         // A value that is not a Result throws ClassCastException.
         val userNameResult = result as Result<kotlin.Any>

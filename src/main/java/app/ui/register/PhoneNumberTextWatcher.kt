@@ -55,10 +55,10 @@ class PhoneNumberTextWatcher(private val fragment: ForgotUserNameFragment, priva
                         val location = digits.split("(?!^)").toTypedArray()
                         // The digits left of the cursor are folded through TextComposable to find
                         // the new cursor position in fullNumber.
-                        val selection = location.fold(
+                        val selection = location.fold<String, Any?>(
                             0,
                             TextComposable(fullNumber, 1)
-                        )
+                        ) as Int
                         s.replace(0, s.length, fullNumber)
                         editText.setSelection(selection)
                     }

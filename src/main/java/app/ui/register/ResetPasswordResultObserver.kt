@@ -16,7 +16,7 @@ import java.io.IOException
  * One-shot observer. view supplies the NavController used to navigate up after the success dialog
  * is dismissed.
  */
-class ResetPasswordResultObserver(private val liveData: LiveData<Any>, private val fragment: ResetPasswordFragment, private val view: View) : Observer<Any> {
+class ResetPasswordResultObserver(private val liveData: LiveData<*>, private val fragment: ResetPasswordFragment, private val view: View) : Observer<Any?> {
     override fun onChanged(result: Any?) {
         val userNameResult = result as Result<kotlin.Any>
         if (userNameResult !is Result.Loading) {
