@@ -3,7 +3,7 @@ package app.question.callbacks
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-class FunctionDelegateObserver<T>(private val delegate: Function1<T, *>) : Observer<T>,
+class FunctionDelegateObserver<T>(private val delegate: Function1<T, *>, private val kind: Int) : Observer<T>,
     FunctionAdapter {
     override fun getFunctionDelegate(): Function<*> {
         return delegate

@@ -6,7 +6,7 @@ import com.obvadex.ui.user.RegisterPasswordFragment
 /**
  * Menyediakan factory ViewModel default dari activity milik fragment.
  */
-private class FragmentViewModelFactoryProvider(
+class FragmentViewModelFactoryProvider(
     private val fragment: RegisterPasswordFragment,
 ) : () -> ViewModelProvider.Factory {
 

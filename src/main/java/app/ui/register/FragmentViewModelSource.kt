@@ -6,7 +6,7 @@ import com.obvadex.ui.user.RegisterPasswordFragment
  * selector 0 returns the activity's store and 1 its creation extras. Any other value returns the
  * fragment itself.
  */
-private class FragmentViewModelSource(
+class FragmentViewModelSource(
     private val fragment: RegisterPasswordFragment,
     private val selector: Int,
 ) : () -> Any {

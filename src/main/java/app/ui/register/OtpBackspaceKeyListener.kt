@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 
-private class OtpBackspaceKeyListener(
+class OtpBackspaceKeyListener(
     private val editText: EditText,
     private val index: Int,
     private val editTexts: List<EditText>,

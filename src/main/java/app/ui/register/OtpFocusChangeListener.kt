@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import com.obvadex.ui.user.RegisterPhoneVerifyFragment
 
-private class OtpFocusChangeListener(
+class OtpFocusChangeListener(
     private val index: Int,
     private val editTexts: List<EditText>,
     private val fragment: RegisterPhoneVerifyFragment,

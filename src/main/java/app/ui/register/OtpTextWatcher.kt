@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.widget.EditText
 import com.obvadex.ui.user.RegisterPhoneVerifyFragment
 
-private class OtpTextWatcher(
+class OtpTextWatcher(
     private val index: Int,
     private val editTexts: List<EditText>,
     private val fragment: RegisterPhoneVerifyFragment,

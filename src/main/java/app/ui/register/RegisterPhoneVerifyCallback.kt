@@ -4,7 +4,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.navigation.fragment.findNavController
 import com.obvadex.ui.user.RegisterPhoneVerifyFragment
 
-private class RegisterPhoneVerifyCallback(
+class RegisterPhoneVerifyCallback(
     private val fragment: RegisterPhoneVerifyFragment,
     private val selector: Int,
 ) : (Any?) -> Unit {

@@ -2,7 +2,7 @@ package app.ui.register
 
 import com.obvadex.ui.user.RegisterPhoneVerifyFragment
 
-private class RegisterPhoneVerifyStoreProvider(
+class RegisterPhoneVerifyStoreProvider(
     private val fragment: RegisterPhoneVerifyFragment,
     private val selector: Int,
 ) : () -> Any {

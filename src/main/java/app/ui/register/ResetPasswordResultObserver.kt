@@ -28,7 +28,7 @@ class ResetPasswordResultObserver(private val liveData: LiveData<*>, private val
                 val messages = (userNameResult.data!! as GeneralMessage).messages
                 val localizedString =
                     if (messages != null && messages.isNotEmpty()) {
-                        I18nManager.getInstance().getLocalizedString(messages[0] as kotlin.String)
+                        I18nManager.instance.getLocalizedString(messages[0] as kotlin.String)
                     } else {
                         this@ResetPasswordResultObserver.fragment.getString(R.string.password_login_reset_success)
                     }

@@ -11,7 +11,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.obvadex.ui.user.RegisterPhoneVerifyFragment
 import java.util.regex.Pattern
 
-private class SmsRetrieverResultCallback(
+class SmsRetrieverResultCallback(
     private val fragment: RegisterPhoneVerifyFragment,
 ) : ActivityResultCallback<ActivityResult> {
 
@@ -32,7 +32,7 @@ private class SmsRetrieverResultCallback(
 
                     // Digits are assigned by position, so the first digit fills the first entry,
                     // the second digit the second entry, and so on.
-                    for ((index, mutableLiveData) in fragment.viewModel.otpDigits.withIndex()) {
+                    for ((index, mutableLiveData) in fragment.viewModel.stateList.withIndex()) {
                         (mutableLiveData as MutableLiveData<String>).value = otp[index].toString()
                     }
                 }

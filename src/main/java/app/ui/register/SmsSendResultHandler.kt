@@ -10,13 +10,13 @@ import com.obvadex.ui.user.RegisterPhoneVerifyFragment
 import java.io.IOException
 import java.time.LocalDateTime
 
-private class SmsSendResultHandler(
+class SmsSendResultHandler(
     private val fragment: RegisterPhoneVerifyFragment,
-) : (Result) -> Unit {
+) : (Result<*>) -> Unit {
 
-    override fun invoke(result: Result) {
+    override fun invoke(result: Result<*>) {
         when (result) {
-            is Result.Success -> {
+            is Result.Success<*> -> {
                 val context = fragment.requireContext()
                 // The send time is stored as LocalDateTime's ISO-8601 text before the countdown
                 // starts.
@@ -41,7 +41,7 @@ private class SmsSendResultHandler(
                 // message.
                 val message = when {
                     exception is IOException ->
-                        "${fragment.getString(com.obvadex.core.R.string.network_error_text)}. ${fragment.getString(com.obvadex.core.R.string.network_retry_prompt)}"
+                        "${fragment.getString(R.string.network_error_text)}. ${fragment.getString(R.string.network_retry_prompt)}"
 
                     TextUtils.isEmpty(exception.message) ->
                         fragment.getString(R.string.activity_register_phone_verify_default_error_text)
@@ -56,6 +56,8 @@ private class SmsSendResultHandler(
                     Snackbar.LENGTH_LONG,
                 ).show()
             }
+
+            Result.Loading -> Unit
         }
     }
 }

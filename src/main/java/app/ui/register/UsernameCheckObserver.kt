@@ -47,8 +47,8 @@ class UsernameCheckObserver(
                 // password screen with the flag set to false.
                 if (SessionManager.isLoggedIn(fragment.requireContext())) {
                     val viewModel = fragment.viewModel
-                    val liveData: LiveData<Result<Any?>> =
-                        MeRepository.putUsername(viewModel.inputText.value)
+                    val liveData =
+                        MeRepository.putUsername(viewModel.inputText.value as String?) as LiveData<Result<Any?>>
                     // The request is added to the input mediator so the view model's loading state
                     // follows it. The fragment observer below handles its final result.
                     viewModel.inputMediator.addSource(

@@ -30,7 +30,7 @@ import app.ui.register.OtpBackspaceKeyListener
 import app.ui.register.OtpFocusChangeListener
 import app.ui.register.OtpTextWatcher
 import app.ui.register.PhoneVerifyResultObserver
-import register.RegisterPhoneVerifyArgs
+import app.phoneverification.ui.PhoneVerificationFragmentArgs
 import app.ui.register.RegisterPhoneVerifyCallback
 import app.ui.register.SmsRetrieverResultCallback
 import app.viewmodel.CountDownHelper
@@ -40,7 +40,7 @@ import app.viewmodel.PhoneVerifyViewModel
 
 class RegisterPhoneVerifyFragment : Fragment() {
   val viewModel: PhoneVerifyViewModel by viewModels()
-  val args: RegisterPhoneVerifyArgs by navArgs()
+  val args: PhoneVerificationFragmentArgs by navArgs()
   val sharedViewModel: FriendViewModel by activityViewModels()
 
   /**
