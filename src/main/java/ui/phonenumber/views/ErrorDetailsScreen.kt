@@ -1,5 +1,6 @@
 package ui.phonenumber.views
 
+import com.obvadex.R
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row

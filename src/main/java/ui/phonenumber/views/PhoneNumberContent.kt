@@ -2,6 +2,7 @@
 
 package ui.phonenumber.views
 
+import com.obvadex.R
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
