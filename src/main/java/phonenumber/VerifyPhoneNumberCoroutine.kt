@@ -5,6 +5,7 @@ import com.obvadex.core.util.manager.PhoneNumUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.IOException
+import message.UiMessage
 
 /**
  * Returns without changing state if the country code or national number cannot be parsed from the
@@ -12,10 +13,10 @@ import java.io.IOException
  */
 suspend fun PhoneNumberVerificationViewModel.verifyPhoneNumber(limitOnScreenTime: Boolean) {
     val countryCode = PhoneNumUtil.getCountryCode(
-        state.value.phoneNumber.toFullPhoneNumber()
+        PhoneNumberVerificationViewModel.toFullPhoneNumber(state.value.phoneNumber)
     ) ?: return
     val nationNumber = PhoneNumUtil.getNationNumber(
-        state.value.phoneNumber.toFullPhoneNumber()
+        PhoneNumberVerificationViewModel.toFullPhoneNumber(state.value.phoneNumber)
     ) ?: return
     // Loading starts and any earlier error is cleared before the network call.
     setState(state.value.copy(isLoading = true, errorMessage = null))
@@ -28,8 +29,8 @@ suspend fun PhoneNumberVerificationViewModel.verifyPhoneNumber(limitOnScreenTime
         state.value.copy(
             effect = NavigateToAction(
                 if (limitOnScreenTime) {
-                    PhoneNumberVerificationDirection.ENTER_SMS_CODE
-                } else PhoneNumberVerificationDirection.WAIT_FOR_WHATSAPP_VERIFY_MESSAGE
+                    PhoneNumberDirection.ENTER_SMS_CODE
+                } else PhoneNumberDirection.WAIT_FOR_WHATSAPP_VERIFY_MESSAGE
             ),
             isLoading = false,
         )
@@ -39,9 +40,9 @@ suspend fun PhoneNumberVerificationViewModel.verifyPhoneNumber(limitOnScreenTime
         FirebaseCrashlytics.getInstance().recordException(e)
         val errMessage = when (e) {
             is IOException -> {
-                UpdatePhoneNumberError.NetworkError
+                UiMessage.NetworkError
             }
-            else -> UpdatePhoneNumberError.UnknownError
+            else -> UiMessage.UnknownError
         }
         state.value.copy(
             isLoading = false,

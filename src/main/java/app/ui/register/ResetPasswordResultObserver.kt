@@ -16,7 +16,7 @@ import java.io.IOException
  * One-shot observer. view supplies the NavController used to navigate up after the success dialog
  * is dismissed.
  */
-class ResetPasswordResultObserver(private val liveData: LiveData<Any>, private val fragment: ResetPasswordFragment, private val view: View) : Observer<Any> {
+class ResetPasswordResultObserver(private val liveData: LiveData<*>, private val fragment: ResetPasswordFragment, private val view: View) : Observer<Any?> {
     override fun onChanged(result: Any?) {
         val userNameResult = result as Result<kotlin.Any>
         if (userNameResult !is Result.Loading) {
@@ -28,7 +28,7 @@ class ResetPasswordResultObserver(private val liveData: LiveData<Any>, private v
                 val messages = (userNameResult.data!! as GeneralMessage).messages
                 val localizedString =
                     if (messages != null && messages.isNotEmpty()) {
-                        I18nManager.getInstance().getLocalizedString(messages[0] as kotlin.String)
+                        I18nManager.instance.getLocalizedString(messages[0] as kotlin.String)
                     } else {
                         this@ResetPasswordResultObserver.fragment.getString(R.string.password_login_reset_success)
                     }
