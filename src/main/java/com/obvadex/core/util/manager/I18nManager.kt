@@ -1,6 +1,6 @@
 package com.obvadex.core.util.manager
 
-import org.apache.commons.lang3.text.WordUtils
+import org.apache.commons.text.WordUtils
 
 class I18nManager private constructor() {
     var i18nMap: Map<String, String>? = null
