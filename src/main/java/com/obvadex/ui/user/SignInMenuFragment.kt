@@ -70,7 +70,7 @@ class SignInMenuFragment : Fragment() {
             R.layout.layout_sign_in_menu, container, false
         )
         layout.setFragment(this)
-        layout.menuData = loginViewModel
+        layout.setMenuData(loginViewModel)
         layout.lifecycleOwner = viewLifecycleOwner
         binding = layout
         return layout.root
@@ -128,15 +128,15 @@ class SignInMenuFragment : Fragment() {
     fun signIn(credentials: AccessToken?) {
         with(loginViewModel) {
             // With Facebook credentials the user id and token become username and password;
-            // otherwise nameSource and emailSource are used with the password grant. The order of
-            // the destructured parts must match.
+            // otherwise the binding's emailInput (emailSource) and passwordInput (nameSource) are
+            // used with the password grant. The order of the destructured parts must match.
             val (grantType, username, password) = credentials?.let {
                 val accessToken = it.token
                 val facebookId = it.userId
                 val type = "http://auth.example/facebook"
                 Triple(type, facebookId, accessToken)
             } ?: Triple(
-                "password", nameSource.value as String?, emailSource.value as String?
+                "password", emailSource.value as String?, nameSource.value as String?
             )
             val tokenLiveData = AuthRepository.getToken(
                 "YOUR_CLIENT_ID",
