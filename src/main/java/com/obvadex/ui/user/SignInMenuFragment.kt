@@ -128,15 +128,15 @@ class SignInMenuFragment : Fragment() {
     fun signIn(credentials: AccessToken?) {
         with(loginViewModel) {
             // With Facebook credentials the user id and token become username and password;
-            // otherwise the binding's emailInput (emailSource) and passwordInput (nameSource) are
-            // used with the password grant. The order of the destructured parts must match.
+            // otherwise nameSource and emailSource are used with the password grant. The order of
+            // the destructured parts must match.
             val (grantType, username, password) = credentials?.let {
                 val accessToken = it.token
                 val facebookId = it.userId
                 val type = "http://auth.example/facebook"
                 Triple(type, facebookId, accessToken)
             } ?: Triple(
-                "password", emailSource.value as String?, nameSource.value as String?
+                "password", nameSource.value as String?, emailSource.value as String?
             )
             val tokenLiveData = AuthRepository.getToken(
                 "YOUR_CLIENT_ID",
