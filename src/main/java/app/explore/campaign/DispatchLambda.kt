@@ -1,9 +1,7 @@
 package app.explore.campaign
 
-import android.app.Activity
 import android.content.Context
 import android.os.Build
-import android.os.Looper
 import android.telephony.TelephonyManager
 import android.text.InputType
 import android.text.Spanned
@@ -14,34 +12,32 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
-import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.IntentSenderRequest
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.currentComposer
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.MediatorLiveData
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.itemKey
-import adapters.FailureListener
-import annotations.AnnotationNode
-import apiclient.ClientSettings
-import applicability.AnnotationTargets
-import applicability.ApplicabilityPosition
-import auth.HintOptions
-import builtins.AnnotationNames
-import builtins.BuiltInClasses
-import callbacks.EntryCallback
-import calls.PendingCall
-import checks.Checks
+import answer.voice.ItemActions
+import app.audio.AudioRecorder
+import app.binding2.DisplayQuestionPagerBinding
+import app.binding2.ForgotUserNameBinding
+import app.dispatch.AudioFocusRunnable
+import app.follow.BlockListItemContent
+import app.follow.BlockListSpacer
+import app.html.ObvadexTagHandler
+import app.question.callbacks.HashTagFollowListener
+import app.viewmodel.CampaignViewModel
+import app.viewmodel.QuestionConditions
 import com.google.android.gms.auth.api.credentials.CredentialPickerConfig
+import com.google.android.gms.auth.api.credentials.Credentials
+import com.google.android.gms.auth.api.credentials.CredentialsOptions
 import com.google.android.gms.auth.api.credentials.HintRequest
+import com.google.android.gms.auth.api.identity.Identity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.obvadex.R
@@ -55,29 +51,6 @@ import com.obvadex.ui.main.home.DisplayQuestionFragment
 import com.obvadex.ui.main.home.DisplayQuestionFragment2
 import com.obvadex.ui.user.ForgotUserNameFragment
 import com.obvadex.ui.user.SignInMenuFragment
-import components.ResolverComponents
-import connection.ConnectionLock
-import content.OutgoingBody
-import credentials.CredentialsApiClient
-import credentials.CredentialsOptions
-import credentialsapi.CredentialsApis
-import databinding.DisplayQuestionHeaderViewBinding
-import app.binding2.ForgotUserNameBinding
-import declarations.ClassDeclaration
-import descriptors.EnumEntryClassFactory
-import descriptors.PropertyNode
-import descriptorutils.DescriptorIds
-import dispatch.HandlerDispatcher
-import effects.LauncherDisposer
-import enhancement.EnhancementContext
-import enhancement.IndexedQualifiers
-import enhancement.TypeQualifiers
-import enhancement.TypeSlot
-import handlers.ExceptionMapper
-import header.HeaderKind
-import html.ColoredTagHandler
-import http.HeaderList
-import http.HeaderListBuilder
 import java.text.SimpleDateFormat
 import java.time.Instant
 import java.time.LocalDate
@@ -87,45 +60,8 @@ import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import java.util.Date
 import java.util.Locale
-import jsonformat.JsonFormat
 import kotlin.jvm.internal.Lambda
-import lifecycleeffects.ObserverDisposer
-import login.LoginHelper
-import lookup.LookupResult
-import names.ClassRef
-import names.Identifier
 import org.apache.commons.lang3.StringUtils
-import pagedlist.PagedItemContent
-import pagedlist.PagedItemKey
-import pagedlist.PagedListFooter
-import permissions.MultiplePermissionsHolder
-import reflection.ClassRefs
-import reflection.ReflectClass
-import reflection.ReflectField
-import reflectload.BinaryClass
-import requestcodes.RequestOffset
-import resolve.ResolverContext
-import scopes.ClassMemberScope
-import scopes.ClassRequest
-import scopes.JavaAnnotationNode
-import scopes.LazyClassNode
-import scopes.LookupFound
-import scopes.LookupMissing
-import scopes.LookupSkipped
-import scopes.PackageMemberScope
-import scopes.ScopeTask
-import scrolling.ScrollToPositionTask
-import serial.StringMapSerializer
-import serial.ValueSerializer
-import signin.PhoneHintClient
-import storage.StoredValue
-import tasks.ResumeTask
-import topic.TopicClickListener
-import types.ItemAction
-import types.SimpleTypeNode
-import versions.MetadataVersion
-import viewmodel.ProfileFieldsViewModel
-import app.viewmodel.QuestionConditions
 
 /**
  * Single function object that carries several unrelated callbacks; [kind] selects which one
@@ -168,13 +104,15 @@ class DispatchLambda(val kind: Int, val bound: Any?, val extra: Any?) : Lambda<A
             2 -> {
                 val hasTopic = p1 as Boolean
                 val fragment = extra as DisplayQuestionFragment
-                val displayQuestionHeaderViewBinding = bound as DisplayQuestionHeaderViewBinding
+                val binding = bound as DisplayQuestionPagerBinding
+                // A followed hashtag shows "Bookmarked" and a click unfollows it; otherwise the
+                // card shows "Follow" and a click follows it.
                 if (hasTopic) {
-                    displayQuestionHeaderViewBinding.followText.setText(R.string.obvadex_bookmark)
-                    displayQuestionHeaderViewBinding.followButton.setOnClickListener(TopicClickListener(fragment, 0))
+                    binding.subtitleText.setText(R.string.obvadex_bookmark)
+                    binding.card.setOnClickListener(HashTagFollowListener(fragment, 0))
                 } else {
-                    displayQuestionHeaderViewBinding.followText.setText(R.string.obvadex_follow)
-                    displayQuestionHeaderViewBinding.followButton.setOnClickListener(TopicClickListener(fragment, 1))
+                    binding.subtitleText.setText(R.string.obvadex_follow)
+                    binding.card.setOnClickListener(HashTagFollowListener(fragment, 1))
                 }
                 Unit
             }
@@ -186,38 +124,18 @@ class DispatchLambda(val kind: Int, val bound: Any?, val extra: Any?) : Lambda<A
                     bound as UserProfileData,
                 )
             }
-            // bound is optional and runs first when it is a function; extra must be a function and
-            // always runs.
-            4 -> {
-                (bound as? ((p1: Any?) -> Unit))?.invoke(p1)
-                (extra as ((p1: Any?) -> Unit)).invoke(p1)
-                Unit
-            }
-            5 -> {
-                val userId = p1 as String
-                val db = bound as ValueSerializer
-                (extra as JsonFormat).decode(StringMapSerializer(db), userId) as Map<*, *>
-            }
-            // Headers from bound are copied before those of the body, both into the same builder.
-            6 -> {
-                val bundle = p1 as HeaderListBuilder
-                (bound as HeaderList).forEachEntry(EntryCallback(bundle, 9))
-                (extra as OutgoingBody).headers().forEachEntry(EntryCallback(bundle, 9))
-                Unit
-            }
             7 -> {
                 val scope = p1 as LazyListScope
-                val lazyPagingItems = bound as LazyPagingItems<Any>
-                val itemCount = lazyPagingItems.itemCount
-                val key = lazyPagingItems.itemKey(PagedItemKey.instance)
-                val itemContent = PagedItemContent(lazyPagingItems, extra as ItemAction)
-                // One row per loaded item, keyed by the paging key, followed by a single footer
-                // item after all rows.
-                scope.items(itemCount, key) { index ->
-                    itemContent.invoke(this, index, currentComposer, 0)
-                }
+                val lazyPagingItems = bound as LazyPagingItems<UserProfileData>
+                // One row per loaded user, keyed by user name, followed by a single spacer item
+                // after all rows.
+                scope.items(
+                    count = lazyPagingItems.itemCount,
+                    key = lazyPagingItems.itemKey { it.userName!! },
+                    itemContent = BlockListItemContent(lazyPagingItems, extra as ItemActions),
+                )
                 scope.item {
-                    PagedListFooter.content.invoke(this, currentComposer, 0)
+                    with(BlockListSpacer) { this@item.invoke() }
                 }
                 Unit
             }
@@ -227,7 +145,7 @@ class DispatchLambda(val kind: Int, val bound: Any?, val extra: Any?) : Lambda<A
                 val checkMap = p1 as Map<String, String>?
                 checkMap?.let { cm ->
                     (bound as MediatorLiveData<Boolean?>).value =
-                        ((extra as ProfileFieldsViewModel).requiredFields.value?.all { key ->
+                        ((extra as CampaignViewModel).entryLiveData.value?.all { key ->
                             when (key) {
                                 "birthday" -> cm.containsKey("date_of_birth[day]") &&
                                         cm.containsKey("date_of_birth[month]") &&
@@ -238,10 +156,6 @@ class DispatchLambda(val kind: Int, val bound: Any?, val extra: Any?) : Lambda<A
                             }
                         })
                 }
-                Unit
-            }
-            9 -> {
-                (bound as HandlerDispatcher).handler.removeCallbacks(extra as ResumeTask)
                 Unit
             }
             10 -> {
@@ -264,9 +178,7 @@ class DispatchLambda(val kind: Int, val bound: Any?, val extra: Any?) : Lambda<A
                 // Any failure reading the hint result is printed and swallowed, and the callback
                 // is not called.
                 try {
-                    val context = bound as Context
-                    Checks.notNull(context)
-                    val phoneNumber = PhoneHintClient(context, HintOptions()).phoneNumberFromIntent(activityResult.data)
+                    val phoneNumber = Identity.getSignInClient(bound as Context).getPhoneNumberFromIntent(activityResult.data)
                     println("phoneNumber $phoneNumber")
                     (extra as (phoneNumber: String) -> Unit).invoke(phoneNumber)
                 } catch (e: Exception) {
@@ -275,187 +187,20 @@ class DispatchLambda(val kind: Int, val bound: Any?, val extra: Any?) : Lambda<A
                 }
                 Unit
             }
-            12 -> {
-                val name = p1 as Identifier
-                val property = bound as PropertyNode
-                // A property whose own name matches is returned alone; otherwise own accessors
-                // come before the other accessors.
-                if (property.getName() == name) {
-                    listOf(property)
-                } else {
-                    val scope = extra as ClassMemberScope
-                    val accessors = ClassMemberScope.findAccessors(scope, name)
-                    ClassMemberScope.findOwnAccessors(scope, name) + accessors
-                }
-            }
-            13 -> {
-                val outerName = p1 as Identifier
-                val scope = bound as ClassMemberScope
-                val context = extra as ResolverContext
-                val owner = scope.owner
-                // Nested class names are checked first, then generated names, then fields, so a
-                // nested class shadows a field of the same name.
-                if ((scope.nestedClassNames.invoke() as Set<*>).contains(outerName)) {
-                    val components = context.components as ResolverComponents
-                    val nestedId = DescriptorIds.classRefOf(owner)!!.nested(outerName)
-                    val packagePath = nestedId.packagePath()
-                    // Nested classes use '$' in their binary name: relative path "Outer.Inner" in
-                    // package "a.b" loads "a.b.Outer$Inner", and in the root package just
-                    // "Outer$Inner".
-                    val relativeName = nestedId.relativeClassPath().text().replace('.', '$')
-                    val className = if (!packagePath.isRoot()) packagePath.text() + "." + relativeName else relativeName
-                    com.bumptech.glide.c_2.G(components.javaClassFinder.classLoader, className)
-                        ?.let { ReflectClass(it) }
-                        ?.let { LazyClassNode(context, owner, it, null) }
-                } else if ((scope.generatedClassNames.invoke() as Set<*>).contains(outerName)) {
-                    val generated = buildList<ClassDeclaration> { }
-                    when (generated.size) {
-                        0 -> null
-                        1 -> generated.single()
-                        else -> throw IllegalStateException("Multiple classes with same name are generated: $generated")
-                    }
-                } else {
-                    // A field found under this name is turned into an enum entry class; with no
-                    // such field the result is null.
-                    val field = (scope.fieldsByName.invoke() as Map<*, *>)[outerName] as ReflectField?
-                    if (field != null) {
-                        val components = context.components as ResolverComponents
-                        val storedValue = StoredValue(components.storage, ScopeTask(scope, 2), 0)
-                        EnumEntryClassFactory.create(
-                            components.storage,
-                            scope.owner,
-                            outerName,
-                            storedValue,
-                            com.bumptech.glide.d.q(context, field),
-                            components.sourceFactory.sourceFor(field),
-                        )
-                    } else {
-                        null
-                    }
-                }
-            }
-            14 -> {
-                val request = p1 as ClassRequest
-                val packageScope = bound as PackageMemberScope
-                val topLevelClassName = ClassRef(packageScope.packageFragment.packagePath, request.name)
-                val context = extra as ResolverContext
-                val outerContext = packageScope.outerContext
-                val components = context.components as ResolverComponents
-                var javaClass = request.javaClass
-                // A request that carries a Java class is loaded by its qualified name; otherwise
-                // the binary class is found by package and name at the current metadata version.
-                val lookup = if (javaClass != null) {
-                    com.bumptech.glide.c_2.G(components.kotlinClassFinder.classLoader, javaClass.qualifiedName().text())
-                        ?.let { com.bumptech.glide.d.c(it) }
-                        ?.let { LookupResult(it, 13) }
-                } else {
-                    components.kotlinClassFinder.findBinaryClass(topLevelClassName, MetadataVersion.current)
-                }
-                val binaryClass = lookup?.value as BinaryClass?
-                val resolvedId = binaryClass?.let { ClassRefs.fromClass(it.klass) }
-                // Lookup continues only when nothing was resolved, or when the resolved class is
-                // top-level and not local; a nested or local binary class yields null here.
-                if (resolvedId == null || resolvedId.relativePath.parent().isRoot() && !resolvedId.isLocal) {
-                    // Starts as missing. A class header becomes found only if its data reads and
-                    // deserializes; any other header kind becomes skipped, which returns null
-                    // without trying the Java class.
-                    var result: com.bumptech.glide.c_2 = LookupMissing.instance
-                    if (binaryClass != null) {
-                        if (binaryClass.header.kind == HeaderKind.CLASS) {
-                            val descriptorResolver = (outerContext.components as ResolverComponents).descriptorResolver
-                            val classData = descriptorResolver.readClassData(binaryClass)
-                            val descriptor = if (classData == null) {
-                                null
-                            } else {
-                                descriptorResolver.deserialization().classDeserializer
-                                    .deserialize(ClassRefs.fromClass(binaryClass.klass), classData)
-                            }
-                            if (descriptor != null) {
-                                result = LookupFound(descriptor)
-                            }
-                        } else {
-                            result = LookupSkipped.instance
-                        }
-                    }
-                    when (result) {
-                        is LookupFound -> result.descriptor
-                        is LookupSkipped -> null
-                        is LookupMissing -> {
-                            // The Java class is looked up by name only when the request did not
-                            // already carry one.
-                            if (javaClass == null) {
-                                val packagePath = topLevelClassName.packagePath()
-                                val relativeName = topLevelClassName.relativeClassPath().text().replace('.', '$')
-                                val className = if (!packagePath.isRoot()) packagePath.text() + "." + relativeName else relativeName
-                                javaClass = com.bumptech.glide.c_2.G(components.javaClassFinder.classLoader, className)
-                                    ?.let { ReflectClass(it) }
-                            }
-                            val foundClass = javaClass
-                            val fqName = foundClass?.qualifiedName()
-                            // A Java class is accepted only when its own package equals this
-                            // package fragment's path, so a same-named class from another package
-                            // is rejected.
-                            if (foundClass != null && fqName != null && !fqName.isRoot() &&
-                                fqName.parent() == packageScope.packageFragment.packagePath
-                            ) {
-                                LazyClassNode(context, packageScope.packageFragment, foundClass, null)
-                            } else {
-                                null
-                            }
-                        }
-                        else -> throw NoWhenBranchMatchedException()
-                    }
-                } else {
-                    null
-                }
-            }
-            15 -> {
-                val index = (p1 as Number).toInt()
-                (bound as IndexedQualifiers?)?.byIndex?.get(index)
-                    ?: (extra as Array<TypeQualifiers>).getOrElse(index) { TypeQualifiers.none }
-            }
-            16 -> {
-                val annotationDescriptor = p1 as AnnotationNode
-                val slot = extra as TypeSlot
-                val enhancementContext = bound as EnhancementContext
-                // Type-use Java annotations, and any Java annotation in type parameter bounds,
-                // always apply; these returns leave invoke directly.
-                if (annotationDescriptor is JavaAnnotationNode) {
-                    if (annotationDescriptor.isTypeUse) {
-                        return true
-                    }
-                    if (enhancementContext.position == ApplicabilityPosition.TYPE_PARAMETER_BOUNDS) {
-                        return true
-                    }
-                }
-                // Otherwise the annotation applies only when the slot's type is a built-in class
-                // and its @Target lists TYPE; every other case is false.
-                val type = slot.type
-                if (type != null) {
-                    val classifier = (type as SimpleTypeNode).typeConstructor().declaration()
-                    if (classifier != null && BuiltInClasses.builtInTypeOf(classifier) != null) {
-                        val targets = AnnotationTargets.argumentOf(annotationDescriptor, AnnotationNames.target)
-                        if (targets != null) {
-                            return AnnotationTargets.targetNames(targets, false).any { it == "TYPE" }
-                        }
-                    }
-                }
-                false
-            }
             17 -> {
                 val selected = p1 as Int?
                 val fragment = bound as ForgotUserNameFragment
                 // The account is cleared before the input mode changes; a selection other than 0
                 // or 1, or null, only clears it.
-                fragment.viewModel!!.account.value = ""
+                fragment.viewModel!!.countSource.value = ""
                 val etAccount = extra as EditText
                 when (selected) {
                     0 -> {
-                        etAccount.removeTextChangedListener(fragment.phoneWatcher)
+                        etAccount.removeTextChangedListener(fragment.editorController)
                         etAccount.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                     }
                     1 -> {
-                        val account = fragment.viewModel!!.account
+                        val account = fragment.viewModel!!.countSource
                         val telephonyManager =
                             fragment.requireContext().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                         val countryIso = telephonyManager.networkCountryIso.uppercase(Locale.getDefault())
@@ -465,28 +210,30 @@ class DispatchLambda(val kind: Int, val bound: Any?, val extra: Any?) : Lambda<A
                         account.value = if (TextUtils.isEmpty(countryIso)) {
                             "+852"
                         } else {
-                            val countryCode = PhoneNumUtil.getInstance()?.countryCodeFor(countryIso)
+                            val countryCode = PhoneNumUtil.instance?.getCountryCodeForRegion(countryIso)
                             "+" + (if (countryCode != null && countryCode == 0) 852 else countryCode) + " "
                         }
-                        val hintPickerConfig = CredentialPickerConfig(2, 3, false, true, false)
-                        val hintRequest = HintRequest(2, hintPickerConfig, false, true, arrayOf<String>(), false, null, null)
+                        val hintPickerConfig = CredentialPickerConfig.Builder()
+                            .setShowCancelButton(true)
+                            .setPrompt(CredentialPickerConfig.Prompt.SIGN_UP)
+                            .build()
+                        val hintRequest = HintRequest.Builder()
+                            .setHintPickerConfig(hintPickerConfig)
+                            .setPhoneNumberIdentifierSupported(true)
+                            .build()
 
                         // A failure to build or launch the hint picker is only recorded; the phone
                         // watcher and digit key listener below are still installed.
                         try {
-                            val intent = CredentialsApiClient(
-                                fragment.requireContext(),
-                                CredentialsApis.api,
-                                CredentialsOptions.defaults,
-                                ClientSettings(ExceptionMapper(22), Looper.getMainLooper()),
-                            ).getHintPickerIntent(hintRequest)
-                            fragment.hintLauncher.launch(
+                            val intent = Credentials.getClient(fragment.requireContext(), CredentialsOptions.DEFAULT)
+                                .getHintPickerIntent(hintRequest)
+                            fragment.intentSenderLauncher.launch(
                                 IntentSenderRequest.Builder(intent.intentSender).build()
                             )
                         } catch (e: java.lang.Exception) {
                             FirebaseCrashlytics.getInstance().recordException(e)
                         }
-                        etAccount.addTextChangedListener(fragment.phoneWatcher)
+                        etAccount.addTextChangedListener(fragment.editorController)
                         // Only digits, '+', parentheses, '-' and space can be typed in phone mode.
                         etAccount.keyListener = DigitsKeyListener.getInstance("+0123456789()- ")
                     }
@@ -496,19 +243,19 @@ class DispatchLambda(val kind: Int, val bound: Any?, val extra: Any?) : Lambda<A
             18 -> {
                 val isEnabled = p1 as Boolean
                 val fragment = bound as ForgotUserNameFragment
-                val isAccountEmpty = TextUtils.isEmpty(fragment.viewModel!!.account.value)
+                val isAccountEmpty = TextUtils.isEmpty(fragment.viewModel!!.countSource.value as CharSequence?)
                 val tilContainer = extra as ForgotUserNameBinding
                 when {
                     // An error shows only for a non-empty account that is not valid; account type
                     // 0 gets the email message, 1 the user name message, any other type leaves the
                     // error as it was.
                     !isAccountEmpty && !isEnabled ->
-                        when (fragment.viewModel!!.accountType.value!!) {
-                            0 -> tilContainer.accountLayout.error = fragment.getString(R.string.text_invalid_email)
-                            1 -> tilContainer.accountLayout.error = fragment.getString(R.string.text_invalid_username)
+                        when (fragment.viewModel!!.counter.value!!) {
+                            0 -> tilContainer.inputLayout.error = fragment.getString(R.string.text_invalid_email)
+                            1 -> tilContainer.inputLayout.error = fragment.getString(R.string.text_invalid_username)
                             else -> {}
                         }
-                    else -> tilContainer.accountLayout.error = null
+                    else -> tilContainer.inputLayout.error = null
                 }
                 Unit
             }
@@ -518,18 +265,6 @@ class DispatchLambda(val kind: Int, val bound: Any?, val extra: Any?) : Lambda<A
                 if (hasFocus) {
                     val imm = (bound as Context).getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.hideSoftInputFromWindow((extra as SignInMenuFragment).requireView().windowToken, 0)
-                }
-                Unit
-            }
-            20 -> {
-                val result = p1 as ActivityResult
-                // Any result other than OK finishes the activity instead of passing the result to
-                // the login callbacks.
-                if (result.resultCode == Activity.RESULT_OK) {
-                    (bound as LoginHelper).callbackManager()
-                        .handleActivityResult(RequestOffset.Login.toRequestCode(), result.resultCode, result.data)
-                } else {
-                    (extra as FragmentActivity).finish()
                 }
                 Unit
             }
@@ -553,7 +288,7 @@ class DispatchLambda(val kind: Int, val bound: Any?, val extra: Any?) : Lambda<A
                             .setPositiveButton(R.string.text_close, null)
                             .show()
                     } else {
-                        proUserBirthdayFragment.viewModel!!.birthday.value =
+                        proUserBirthdayFragment.birthdayViewModel!!.rawValue.value =
                             age.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM))
                         editText.clearFocus()
                     }
@@ -573,7 +308,7 @@ class DispatchLambda(val kind: Int, val bound: Any?, val extra: Any?) : Lambda<A
                                 .setPositiveButton(R.string.text_close, null)
                                 .show()
                         } else {
-                            proUserBirthdayFragment.viewModel!!.birthday.value = format.format(formatDate)
+                            proUserBirthdayFragment.birthdayViewModel!!.rawValue.value = format.format(formatDate)
                             editText.clearFocus()
                         }
                     } else {
@@ -591,7 +326,7 @@ class DispatchLambda(val kind: Int, val bound: Any?, val extra: Any?) : Lambda<A
                     val trimmed = StringUtils.trim(htmlMessage)
                     val color = ContextCompat.getColor((bound as Context), R.color.obvadex_blue_3)
                     // The trimmed string is passed to the tag handler as well as to the parser.
-                    content = HtmlCompat.fromHtml(trimmed, 0, null, ColoredTagHandler(color, trimmed))
+                    content = HtmlCompat.fromHtml(trimmed, 0, null, ObvadexTagHandler(color, trimmed))
                 } catch (exception: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(exception)
                 }
@@ -600,46 +335,10 @@ class DispatchLambda(val kind: Int, val bound: Any?, val extra: Any?) : Lambda<A
                 html.movementMethod = LinkMovementMethod.getInstance()
                 html
             }
-            23 -> {
-                // Release happens while holding the connection lock held in bound.
-                synchronized(bound as ConnectionLock) {
-                    (extra as PendingCall).release()
-                }
-                Unit
-            }
-            24 -> {
-                val holder = bound as MultiplePermissionsHolder
-                holder.launcher = extra as ManagedActivityResultLauncher<Array<String>, Map<String, Boolean>>
-                // The launcher is stored on the holder before the disposer is returned.
-                LauncherDisposer(holder, 1)
-            }
-            25 -> {
-                val permissionsResult = p1 as Map<String?, Boolean?>
-                // Permissions with no tracked state or a null result are skipped; the status is
-                // re-read from currentStatus rather than taken from the granted flag.
-                for (permission in permissionsResult.keys) {
-                    val permissionState = (bound as MultiplePermissionsHolder).permissionStates.firstOrNull {
-                        it.permission == permission
-                    }
-                    if (permissionState == null ||
-                        permissionsResult[permission] == null) {
-                        continue
-                    }
-                    permissionState.status.value = permissionState.currentStatus()
-                }
-                (extra as ((p1: Map<String?, Boolean?>?) -> Unit)).invoke(permissionsResult)
-                Unit
-            }
-            26 -> {
-                val lifecycle = bound as Lifecycle
-                val observer = extra as LifecycleEventObserver
-                // The observer is added at once; the returned disposer is what removes it.
-                lifecycle.addObserver(observer)
-                ObserverDisposer(3, lifecycle, observer)
-            }
             27 -> {
-                (bound as FailureListener).invoke(p1 as Throwable?)
-                (extra as PendingCall).callback = null
+                // bound is the recorder's stop callback; the finished job is then dropped.
+                (bound as (Throwable?) -> Unit).invoke(p1 as Throwable?)
+                (extra as AudioRecorder).job = null
                 Unit
             }
             28 -> {
@@ -655,23 +354,23 @@ class DispatchLambda(val kind: Int, val bound: Any?, val extra: Any?) : Lambda<A
                 val fragment = bound as CampaignQuestionFragment
                 // The completed flag is set before the new questions are assigned and the list is
                 // redrawn.
-                fragment.adapter().completed = fragment.viewModel().campaign.completed
-                val adapter = fragment.adapter()
+                fragment.adapter.completed = fragment.viewModel.campaign.completed
+                val adapter = fragment.adapter
                 adapter.questions = displayQuestions
                 adapter.notifyDataSetChanged()
                 // Auto-scroll happens only for a campaign that is not completed.
-                if (!fragment.viewModel().campaign.completed) {
-                    val viewModel = fragment.viewModel()
+                if (!fragment.viewModel.campaign.completed) {
+                    val viewModel = fragment.viewModel
                     val questions = viewModel.questions.value ?: emptyList()
                     // First open question whose condition holds, else the last answered one.
                     val target = questions.firstOrNull {
-                        !viewModel.isAnswered(it) && QuestionConditions.isMet(it.condition, questions)
-                    } ?: questions.lastOrNull { viewModel.isAnswered(it) }
-                    val position = viewModel.scrollPositionOf(target!!)
+                        !viewModel.isQuestionCompleted(it) && QuestionConditions.isConditionSatisfied(it.condition, questions)
+                    } ?: questions.lastOrNull { viewModel.isQuestionCompleted(it) }
+                    val position = viewModel.getQuestionIndex(target!!)
                     // Position 0 needs no scroll; the scroll is posted to the view so it runs
                     // after the list has taken the new data.
                     if (position > 0) {
-                        (extra as View).post(ScrollToPositionTask(fragment, position, 4))
+                        (extra as View).post(AudioFocusRunnable(fragment, position, 4))
                     }
                 }
                 Unit

@@ -24,12 +24,12 @@ import app.viewmodel.CounterViewModel
  */
 class ForgotUserNameFragment : Fragment() {
     var viewModel: CounterViewModel? = null
-    private var editorController: PhoneNumberTextWatcher? = null
+    var editorController: PhoneNumberTextWatcher? = null
     /**
      * Registered as a property initializer so registration happens while the fragment is being
      * created; the Activity Result API rejects registration once the fragment has reached STARTED.
      */
-    private val intentSenderLauncher =
+    val intentSenderLauncher =
             registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), CredentialResultCallback(this, 0))
 
     override fun onCreate(savedInstanceState: Bundle?) {
