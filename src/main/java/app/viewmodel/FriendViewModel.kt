@@ -60,7 +60,7 @@ class FriendViewModel(application: Application)
         friendLists.value = null
     }
 
-    fun removeFriend(userName: String): LiveData<Result<ResponseBody>> {
+    fun removeFriend(userName: String): LiveData<Result<ResponseBody?>> {
 
         // If the user is in several lists, only the first one found is used.
         val targetList = friendLists.value
@@ -74,7 +74,7 @@ class FriendViewModel(application: Application)
         return targetList
             ?.id
             ?.let { FriendRepository.deleteFriend(it, userName) }
-            ?: MutableLiveData<Result<ResponseBody>>().apply {
+            ?: MutableLiveData<Result<ResponseBody?>>().apply {
                 value = Result.Error(
                     RuntimeException(getApplication<Application>().getString(R.string.entity_not_found)))
             }
@@ -101,8 +101,8 @@ class FriendViewModel(application: Application)
             // Without a profile or username, nothing is refreshed or fetched.
             val userName = profile.value?.userName
             userName?.let {
-                // The token refresh finishes before the friend fetch starts.
-                friendManager.refreshToken(it)
+                // The profile refresh (GET me) finishes before the friend fetch starts.
+                checkAppVersion()
                 fetchFriends()
             }
 
@@ -141,6 +141,13 @@ class FriendViewModel(application: Application)
         viewModelScope.launch {
             checkAppVersion()
         }
+        // The session's profile reaches profile and userProfile.
+        viewModelScope.launch {
+            friendManager.userSession.stateFlow.collect {
+                profile.value = it
+                userProfile.value = it
+            }
+        }
     }
 
     // 1) collect members from list
@@ -164,7 +171,7 @@ class FriendViewModel(application: Application)
      * Adds to the default list when it exists with an id. Otherwise a new list is created with
      * this user.
      */
-    fun addFriend(userName: String): LiveData<Result<ResponseBody>>
+    fun addFriend(userName: String): LiveData<Result<ResponseBody?>>
             =
         friendLists.value
             ?.find { it.name == FriendListData.LIST_DEFAULT }

@@ -2,13 +2,14 @@ package app.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import com.obvadex.restful.pojo.FriendListData
 import com.obvadex.restful.pojo.result.Result
 
 class ResultObserver(
-    private val source: LiveData<Result<Any?>>,
+    private val source: LiveData<Result<List<FriendListData?>?>>,
     private val owner: FriendViewModel
-) : Observer<Result<Any?>> {
-    override fun onChanged(result: Result<Any?>) {
+) : Observer<Result<List<FriendListData?>?>> {
+    override fun onChanged(result: Result<List<FriendListData?>?>) {
         // Loading results are skipped. The first other result detaches this observer, so only one
         // outcome is handled.
         if (result !is Result.Loading) {
@@ -18,7 +19,8 @@ class ResultObserver(
             val response = result
             when {
                 response is Result.Success -> {
-                    owner.friendLists.value = response.data
+                    @Suppress("UNCHECKED_CAST")
+                    owner.friendLists.value = response.data as List<FriendListData>?
                 }
                 response is Result.Error -> {
                     owner.friendLists.value = null

@@ -3,7 +3,11 @@ package app.viewmodel
 import androidx.lifecycle.asFlow
 import com.obvadex.core.repository.I18nRepository
 import com.obvadex.core.util.manager.I18nManager
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.obvadex.restful.pojo.result.Result
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import org.apache.commons.text.WordUtils
 import kotlinx.coroutines.withContext
 
 class TranslationLoader(private val locale: String, private val basePath: String, repository: ToggleViewModel) {
@@ -17,15 +21,24 @@ class TranslationLoader(private val locale: String, private val basePath: String
                 "${basePath}bundles/examplewebapp/js/exampleapp/translations/locale-$item.json"
             val resource =
                 withContext(Dispatchers.IO) {
-                    P8.c0_2.q(FlowWrapper(CoroutineResultMapper(I18nRepository.fetchLocaleMap(file).asFlow(), 0), 0))
+                    // The first non-loading result: Success gives its map with uncapitalized keys;
+                    // an Error is reported and gives null.
+                    when (val result = I18nRepository.fetchLocaleMap(file).asFlow().first { it !is Result.Loading }) {
+                        is Result.Success -> result.data?.mapKeys { (k, _) -> WordUtils.uncapitalize(k) }
+                        is Result.Error -> {
+                            FirebaseCrashlytics.getInstance().recordException(result.exception)
+                            null
+                        }
+                        else -> null
+                    }
                 }
             defaultLocale.add(resource as Map<String, String?>?)
         }
         // The first map is the English fallback, the last one the requested locale.
-        I18nManager.getInstance()
-            .setI18nDefaultMap(defaultLocale.first() as MutableMap<String, String>?)
-        I18nManager.getInstance()
-            .setI18nMap(defaultLocale.last() as MutableMap<String, String>?)
+        I18nManager.instance
+            .i18nDefaultMap = defaultLocale.first() as MutableMap<String, String>?
+        I18nManager.instance
+            .i18nMap = defaultLocale.last() as MutableMap<String, String>?
     }
 }
 
