@@ -31,8 +31,8 @@ class ActivityObserver(private val activity: MainActivity, private val kind: Int
                 if (promptLogin){
                     // removeObservers(activity) detaches every observer the activity holds on
                     // these two LiveData, not only this one.
-                    activity.profileViewModel.profileResult.removeObservers(activity)
-                    activity.profileViewModel.authState.removeObservers(activity)
+                    activity.profileViewModel.isOutOfDateDistinct.removeObservers(activity)
+                    activity.profileViewModel.isUpdateRequiredDistinct.removeObservers(activity)
                     val navController = Navigation.findNavController(activity, R.id.nav_host_fragment)
                     // The app only leaves for home when showMoreFragment is the current
                     // destination. From any other destination it does not navigate.

@@ -2,7 +2,6 @@ package app.campaign
 
 import androidx.arch.core.util.Function
 import app.update.handler.UpdateResultHandler
-import app.campaign.details.DisplayQuestionMapper
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.gms.tasks.OnSuccessListener
@@ -25,8 +24,9 @@ class MultiCallback(
 {
 
     override fun apply(input: Any?): Any? {
-        // Kind 1 maps a campaign question into a DisplayQuestion
-        return (target as DisplayQuestionMapper).invoke(input) as DisplayQuestion
+        // Kind 1 maps a campaign question into a DisplayQuestion (target: DisplayQuestionMapper)
+        @Suppress("UNCHECKED_CAST")
+        return (target as (Any?) -> Any?).invoke(input) as DisplayQuestion
     }
 
     override fun get(): Any? {

@@ -12,7 +12,6 @@ import app.explore.questions.DispatchingCallback
 import app.explore.questions.QuestionViewHolder2
 import app.explore.questions.QuestionViewHolder3
 import app.wallet.nav.CouponRedeemObserver
-import com.google.android.gms.internal.measurement.SettingCallback
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.obvadex.core.repository.CouponRepository
 import com.obvadex.core.repository.QuestionRepository
@@ -74,7 +73,7 @@ class DialogClickListener(private val view: Any?, private val type: Int) : Dialo
                         list.remove(question)
                         questions.value = list
                     }
-                    QuestionRepository.deleteQuestion(question.id, SettingCallback(10, bindHolder3, false, question))
+                    QuestionRepository.deleteQuestion(question.id, QuestionDeleteCallback(bindHolder3, question))
                 }
 
             }
