@@ -3,6 +3,7 @@ package answer.voice
 import android.app.Application
 import app.di.AppModule as LocaleModule
 import app.di2.AppModule as AccountModule
+import app.session2.SessionModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
 import org.koin.dsl.module
@@ -18,7 +19,7 @@ class ItemActions(private val target: Any, private val kind: Int) : Function1<An
         when (kind) {
             18 -> (arg as KoinApplication).run {
                 androidContext(target as Application)
-                modules(module(moduleDeclaration = LocaleModule), module(moduleDeclaration = AccountModule))
+                modules(module(moduleDeclaration = LocaleModule), module(moduleDeclaration = AccountModule), SessionModule)
             }
             14 -> (target as MutableList<Any?>).add(arg)
             else -> throw IllegalArgumentException("ItemActions kind $kind")

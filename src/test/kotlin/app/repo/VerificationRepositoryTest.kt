@@ -3,6 +3,8 @@ package app.repo
 import android.app.Application
 import android.os.Looper
 import answer.voice.ItemActions
+import app.session2.SessionRefresher
+import app.session2.UserSessionHolder
 import com.obvadex.core.repository.AuthRepository
 import com.obvadex.core.util.manager.SessionManager
 import com.obvadex.restful.FlipperInitializer
@@ -54,6 +56,9 @@ class VerificationRepositoryTest {
         val koin = KoinApplication.init().also { ItemActions(app, 18).invoke(it) }.koin
         val repository = koin.get<VerificationRepository>()
         assertEquals("ann", runBlocking { repository.getProfile() }!!.userName)
+        // The session refresh fills the one UserSession that the view models' holders share
+        runBlocking { koin.get<SessionRefresher>().refresh() }
+        assertEquals("ann", koin.get<UserSessionHolder>().userSession.stateFlow.value?.userName)
 
         SessionManager.logout(app)
         assertFalse(SessionManager.isLoggedIn(app))
