@@ -3,7 +3,6 @@ package currency
 import android.text.Editable
 import android.text.TextWatcher
 import com.obvadex.ui.common.currency.CurrencyEditText
-import L8.w_2
 import java.text.NumberFormat
 import java.util.Locale
 import java.util.regex.Pattern
@@ -89,18 +88,17 @@ class CurrencyTextWatcher(editTxt: CurrencyEditText) : TextWatcher {
                 val parseDouble = strAmount.toDouble()
                 // Digits count minor units: "12345" with two fraction digits is divided by 100,
                 // giving 123.45.
-                if (editText.maximumFractionDigits > 0) w_2.P(
+                if (editText.maximumFractionDigits > 0)
                     numberFormat.format(
                         parseDouble / Math.pow(
                             10.0,
                             editText.maximumFractionDigits.toDouble()
                         ).toInt()
-                    ),
+                    ).replace(
                     numberFormat.currency!!.symbol,
                     string
                 )
-                else w_2.P(
-                    numberFormat.format(parseDouble),
+                else numberFormat.format(parseDouble).replace(
                     numberFormat.currency!!.symbol,
                     string
                 )

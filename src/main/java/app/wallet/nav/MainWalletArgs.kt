@@ -3,7 +3,6 @@ package app.wallet.nav
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
-import com.obvadex.core.repository.SpacerHelper
 import com.obvadex.restful.pojo.Campaign
 import java.io.Serializable
 
@@ -31,7 +30,8 @@ public class MainWalletArgs(
     @JvmStatic
     public fun fromBundle(bundle: Bundle): MainWalletArgs {
       var campaign : Campaign?
-      if (SpacerHelper.hasArgument(bundle, "bundle", MainWalletArgs::class.java, "campaign")) {
+      bundle.setClassLoader(MainWalletArgs::class.java.classLoader)
+      if (bundle.containsKey("campaign")) {
         if (Parcelable::class.java.isAssignableFrom(Campaign::class.java) ||
             Serializable::class.java.isAssignableFrom(Campaign::class.java)) {
           // A stored null passes the nullable cast, so an explicit null also gives a null

@@ -2,7 +2,6 @@ package app.wallet.nav
 
 import android.os.Bundle
 import androidx.navigation.NavArgs
-import args.CampaignCompleteArgsParser
 import com.obvadex.restful.pojo.CountrySetting
 import com.obvadex.restful.pojo.Wallet
 
@@ -36,6 +35,13 @@ public class WalletWithdrawArgs(
 
   public companion object {
     @JvmStatic
-    public fun fromBundle(bundle: Bundle): WalletWithdrawArgs = CampaignCompleteArgsParser.parse(bundle)
+    public fun fromBundle(bundle: Bundle): WalletWithdrawArgs {
+      bundle.setClassLoader(WalletWithdrawArgs::class.java.classLoader)
+      val wallet = bundle.getParcelable<Wallet>("wallet")
+          ?: throw IllegalArgumentException("Argument \"wallet\" is missing or null")
+      val countrySetting = bundle.getParcelable<CountrySetting>("countrySetting")
+          ?: throw IllegalArgumentException("Argument \"countrySetting\" is missing or null")
+      return WalletWithdrawArgs(wallet, countrySetting)
+    }
   }
 }
