@@ -27,8 +27,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.unit.dp
 import androidx.paging.compose.collectAsLazyPagingItems
-import app.compose.AppColors
-import app.compose.ComposeTheme
+import theme.AppColors
+import app.theme.AppTheme as ComposeTheme
 import app.image.loadImage
 import app.viewmodel.PagedViewModel
 import com.obvadex.restful.pojo.UserProfileData

@@ -39,7 +39,7 @@ import com.obvadex.ui.main.profile.FollowListType
 import app.viewmodel.FollowListViewModel
 import app.compose.widget.FollowButton
 import app.image.rememberImageBitmap
-import app.theme.AppColors
+import theme.AppColors
 import app.theme.AppTheme
 
 @Composable

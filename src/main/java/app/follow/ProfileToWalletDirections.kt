@@ -17,7 +17,7 @@ class ProfileToWalletDirections : NavDirections {
         this@ProfileToWalletDirections.campaign = campaign
     }
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Parcelable is checked first, so a type implementing both is stored as Parcelable.
         if (Parcelable::class.java.isAssignableFrom(Campaign::class.java)) {
@@ -29,7 +29,7 @@ class ProfileToWalletDirections : NavDirections {
         return result
     }
 
-    override fun getActionId(): Int {
+    override val actionId: Int get() {
         return R.id.actionProfileToWallet
     }
 

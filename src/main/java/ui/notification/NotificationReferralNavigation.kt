@@ -1,6 +1,5 @@
 package ui.notification
 
-import M8.J_2
 import androidx.navigation.fragment.findNavController
 import app.notification.NotificationItem
 import com.obvadex.R
@@ -8,6 +7,7 @@ import com.obvadex.restful.pojo.Notification
 import com.obvadex.restful.pojo.result.Result
 import com.obvadex.restful.retrofit.GeneralGetResponse
 import com.obvadex.ui.main.notification.NotificationFragment
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class NotificationReferralNavigation(
@@ -15,8 +15,8 @@ class NotificationReferralNavigation(
     private val notification: NotificationItem
 ) {
     suspend operator fun invoke() {
-        // Only the fetch runs under J_2.c. Navigation continues in the caller's context.
-        val result = withContext(J_2.c) {
+        // Only the fetch runs on Dispatchers.IO. Navigation continues in the caller's context.
+        val result = withContext(Dispatchers.IO) {
             FetchNotificationActivity(notification)()
         }
 

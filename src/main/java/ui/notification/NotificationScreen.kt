@@ -35,7 +35,7 @@ import answer.voice.ItemActions
 import com.obvadex.R
 import com.obvadex.ui.main.notification.item.NotificationType
 import theme.AppColors
-import theme.ComposeTheme
+import app.theme.AppTheme as ComposeTheme
 import app.util.CommonUtils
 
 @Composable

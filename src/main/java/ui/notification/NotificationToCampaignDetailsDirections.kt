@@ -14,10 +14,10 @@ import java.io.Serializable
 class NotificationToCampaignDetailsDirections(
     val token: String
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.actionNotificationToCampaignDetailsFragment
+    override val actionId: Int = R.id.actionNotificationToCampaignDetailsFragment
 
-    override fun getArguments(): Bundle {
-        return Bundle().apply {
+    override val arguments: Bundle
+        get() = Bundle().apply {
             putString("token", token)
             // The key is still written, so the destination finds inviteToken present with a null
             // value.
@@ -33,7 +33,6 @@ class NotificationToCampaignDetailsDirections(
                 throw UnsupportedOperationException(CampaignInfo::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
             }
         }
-    }
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -10,14 +10,13 @@ import com.obvadex.R
 class NotificationToProfileDirections(
     val username: String?
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.actionNotificationToProfile
+    override val actionId: Int = R.id.actionNotificationToProfile
 
-    override fun getArguments(): Bundle {
-        return Bundle().apply {
+    override val arguments: Bundle
+        get() = Bundle().apply {
             // A null username is stored under the key rather than leaving the key out.
             putString("username", username)
         }
-    }
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -17,7 +17,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.theme.ComposeTheme
+import app.theme.AppTheme as ComposeTheme
 import app.viewmodel.FriendViewModel
 import com.obvadex.R
 import com.obvadex.restful.pojo.UserProfileData

@@ -28,7 +28,7 @@ import app.compose.widget.DashDivider
 import app.explore.campaign.DispatchLambda
 import app.explore.campaign.RowScopeLambda
 import app.explore.campaign.ViewFactoryLambda
-import app.theme.ComposeTheme
+import app.theme.AppTheme as ComposeTheme
 import app.viewmodel.CouponViewModel
 import app.wallet.nav.WalletCouponLambda
 import com.obvadex.ui.wallet.item.CodeType

@@ -10,10 +10,10 @@ import java.io.Serializable
 public class BankSetupDirections(
   public val bankInfo: UserBankInfo
 ) : NavDirections {
-  public override fun getActionId(): Int = R.id.action_walletSettingFragment_to_walletBankSetupFragment
+  public override val actionId: Int get() = R.id.action_walletSettingFragment_to_walletBankSetupFragment
 
   @Suppress("CAST_NEVER_SUCCEEDS")
-  public override fun getArguments(): Bundle {
+  public override val arguments: Bundle get() {
     val result = Bundle()
     // Parcelable is tried before Serializable; a type implementing neither throws here instead of
     // navigating without the argument.

@@ -12,13 +12,13 @@ public class WalletRecordsDirections(
   public val wallet: Wallet,
   public val countrySetting: CountrySetting
 ) : NavDirections {
-  public override fun getActionId(): Int = R.id.action_walletFragment_to_walletRecordsFragment
+  public override val actionId: Int get() = R.id.action_walletFragment_to_walletRecordsFragment
 
   /**
    * Both arguments are required and stored under the names "wallet" and "countrySetting".
    */
   @Suppress("CAST_NEVER_SUCCEEDS")
-  public override fun getArguments(): Bundle {
+  public override val arguments: Bundle get() {
     val result = Bundle()
     // For each argument Parcelable is preferred over Serializable; a type implementing neither
     // throws, so no partially filled bundle is ever returned.

@@ -55,7 +55,7 @@ import com.obvadex.core.util.manager.I18nManager
 import com.obvadex.core.util.manager.LocaleManager
 import app.binding2.InviteFriendBinding
 import kotlinx.coroutines.launch
-import theme.ComposeTheme
+import app.theme.AppTheme as ComposeTheme
 import app.viewmodel.FriendViewModel
 import widget.DashDividerVertical
 import app.compose.widget.NormalButton
