@@ -20,7 +20,7 @@ class BlockListPagingSource :
 
             val response = userService.getBlockList(
                 page = currentLoadingPageKey,
-                pageSize = params.loadSize
+                limit = params.loadSize
             )
 
             val responseData1 = response.data

@@ -22,7 +22,7 @@ class FollowerPagingSource(
             val response = userService.getFollower(
                 userName = username,
                 page = currentLoadingPageKey,
-                pageSize = params.loadSize
+                limit = params.loadSize
             )
 
             val responseData1 = response.data

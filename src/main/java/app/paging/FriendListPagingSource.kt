@@ -22,7 +22,7 @@ class FriendListPagingSource(
             val response = userService.getFriendLists(
                 userName = username,
                 page = currentLoadingPageKey,
-                pageSize = params.loadSize
+                limit = params.loadSize
             )
 
             val responseData1 = response.data?.let { friendLists ->

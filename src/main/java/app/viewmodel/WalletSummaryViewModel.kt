@@ -7,7 +7,8 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import com.obvadex.restful.pojo.CountrySetting
 import com.obvadex.restful.pojo.Wallet
-import summary.WalletSummary
+import app.wallet.WalletSummary
+import com.obvadex.restful.pojo.WalletRecord
 import transactions.TransactionDataSourceFactory
 import java.util.Locale
 import java.util.regex.Pattern
@@ -19,7 +20,7 @@ class WalletSummaryViewModel(
 
     val summary: WalletSummary
 
-    val pagedTransactions: LiveData<PagedList<Transaction>>
+    val pagedTransactions: LiveData<PagedList<WalletRecord>>
 
     init {
         val ws = wallet.summary
