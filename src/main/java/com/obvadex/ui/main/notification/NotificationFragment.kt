@@ -22,7 +22,7 @@ import app.follow.ProfileToWalletDirections
 import app.notification.NotificationItem
 import app.viewmodel.PagedFeedViewModel
 import app.wallet.nav.WalletToCouponAction
-import base.BaseFragment
+import wallet.ui.BaseFragment
 import ui.notification.CampaignResultObserver
 import ui.notification.NotificationToProfileDirections
 import ui.notification.handleReferralNotification

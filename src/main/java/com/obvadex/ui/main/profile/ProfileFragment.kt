@@ -18,7 +18,7 @@ import analytics.AnalyticsTracker
 import app.follow.ProfileFragmentArgs
 import app.viewmodel.EmptyStateViewModel
 import app.viewmodel.FriendViewModel
-import base.BaseFragment
+import wallet.ui.BaseFragment
 
 class ProfileFragment : BaseFragment() {
 

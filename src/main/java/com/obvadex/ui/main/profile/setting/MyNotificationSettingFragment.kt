@@ -10,7 +10,7 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreference
 import click.NavigationClickListener
 import com.obvadex.R
-import listener.PreferenceActionListener
+import app.preference.PreferenceActionListener
 import app.viewmodel.FriendViewModel
 
 class MyNotificationSettingFragment : PreferenceFragmentCompat() {

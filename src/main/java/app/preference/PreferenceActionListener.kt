@@ -1,0 +1,30 @@
+package app.preference
+
+import androidx.lifecycle.MutableLiveData
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
+import androidx.preference.Preference
+import com.obvadex.R
+import com.obvadex.core.repository.NotificationRepository
+import com.obvadex.core.repository.PutCallback
+import com.obvadex.ui.main.profile.setting.MySettingFragment
+
+/**
+ * Preference listeners of the settings screens; kind picks the action.
+ * 3: a notification channel switch (second = channel) saves its new state for "invitation_campaign".
+ * 4: the referral code item (second = settings fragment) opens the referral code screen.
+ */
+class PreferenceActionListener(private val kind: Int, private val first: Any?, private val second: Any?) :
+    Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
+
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
+        NotificationRepository.putPreferences(second as String, "invitation_campaign", newValue as Boolean, PutCallback(MutableLiveData()))
+        return true
+    }
+
+    override fun onPreferenceClick(preference: Preference): Boolean {
+        (second as MySettingFragment).findNavController()
+            .navigate(ActionOnlyNavDirections(R.id.action_mySettingFragment_to_referralCodeFragment))
+        return true
+    }
+}
