@@ -27,7 +27,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.unit.dp
 import androidx.paging.compose.collectAsLazyPagingItems
-import theme.AppColors
+import app.theme.AppColors
 import app.theme.AppTheme as ComposeTheme
 import app.image.loadImage
 import app.viewmodel.PagedViewModel

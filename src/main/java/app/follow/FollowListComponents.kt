@@ -39,7 +39,7 @@ import com.obvadex.ui.main.profile.FollowListType
 import app.viewmodel.FollowListViewModel
 import app.compose.widget.FollowButton
 import app.image.rememberImageBitmap
-import theme.AppColors
+import app.theme.AppColors
 import app.theme.AppTheme
 
 @Composable

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import android.graphics.Bitmap
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import com.obvadex.ui.wallet.item.CouponItem
@@ -12,6 +13,6 @@ class CouponViewModel(
      * Starts from the coupon's own flag; later toggles change only this state.
      */
     val enabled = mutableStateOf(coupon.enabled)
-    val message = mutableStateOf<String?>(null)
+    val message = mutableStateOf<Bitmap?>(null)
     var rate: Float? = null
 }

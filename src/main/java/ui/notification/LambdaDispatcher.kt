@@ -12,7 +12,7 @@ import app.campaign.DisplayOption
 import app.explore.questions.OptionLambda
 import app.profile.ui.ProfileHeaderLambda
 import app.profile.ui.ProfileScaffoldLambda
-import theme.AppColors
+import app.theme.AppColors
 import com.obvadex.restful.pojo.UserProfileData
 import com.obvadex.ui.main.explore.DisplayQuestion
 import java.io.IOException

@@ -34,7 +34,7 @@ import app.viewmodel.PagedFeedViewModel
 import answer.voice.ItemActions
 import com.obvadex.R
 import com.obvadex.ui.main.notification.item.NotificationType
-import theme.AppColors
+import app.theme.AppColors
 import app.theme.AppTheme as ComposeTheme
 import app.util.CommonUtils
 

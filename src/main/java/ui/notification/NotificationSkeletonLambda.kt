@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import theme.AppColors
+import app.theme.AppColors
 
 // Loading placeholder row: a round avatar next to three text bars.
 class NotificationSkeletonLambda : @Composable () -> Unit {

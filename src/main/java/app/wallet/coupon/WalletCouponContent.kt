@@ -87,15 +87,15 @@ fun WalletCouponContent(
             val enabledValue = state.enabled.value
             CouponTextContainer(state.coupon, enabledValue)
             Spacer(modifier = Modifier.height(12.dp))
-            // Only AUTO_REDEEM and INPUT_CODE get a footer. AUTO_REDEEM needs a non-null
-            // buttonTitle, or !! throws. INPUT_CODE passes state.message's value as the code.
+            // Only LOCAL_BUTTON and REMOTE_SCAN get a footer. LOCAL_BUTTON needs a non-null
+            // buttonTitle, or !! throws. REMOTE_SCAN passes state.message's value as the code.
             when (state.coupon.mode) {
-                CouponType.AUTO_REDEEM -> {
+                CouponType.LOCAL_BUTTON -> {
                     val enabledValue = state.enabled.value
                     val loadingValue = state.loading.value
                     ButtonFooter(state.coupon.buttonTitle!!, enabledValue, loadingValue, onAction)
                 }
-                CouponType.INPUT_CODE -> {
+                CouponType.REMOTE_SCAN -> {
                     val enabledValue = state.enabled.value
                     val loadingValue = state.loading.value
                     val codeValue = state.message.value

@@ -31,6 +31,7 @@ import app.explore.campaign.ViewFactoryLambda
 import app.theme.AppTheme as ComposeTheme
 import app.viewmodel.CouponViewModel
 import app.wallet.nav.WalletCouponLambda
+import com.obvadex.R
 import com.obvadex.ui.wallet.item.CodeType
 import com.obvadex.ui.wallet.item.CouponItem
 
@@ -60,16 +61,16 @@ fun CodeFooter(
         if (token.isNotBlank()) {
             Spacer(modifier = Modifier.height(12.dp))
             // QR codes are square (175 x 175 dp) and barcodes are a wide strip (300 x 100 dp).
-            // NONE gives 0 x 0, so the code area takes no space but the token text still shows.
+            // UNKNOWN gives 0 x 0, so the code area takes no space but the token text still shows.
             val codeSize = when (item.codeType) {
-                CodeType.QR -> 175.dp
-                CodeType.BAR -> 300.dp
-                CodeType.NONE -> 0.dp
+                CodeType.QR_CODE -> 175.dp
+                CodeType.BAR_CODE -> 300.dp
+                CodeType.UNKNOWN -> 0.dp
             }
             val codeHeight = when (item.codeType) {
-                CodeType.QR -> 175.dp
-                CodeType.BAR -> 100.dp
-                CodeType.NONE -> 0.dp
+                CodeType.QR_CODE -> 175.dp
+                CodeType.BAR_CODE -> 100.dp
+                CodeType.UNKNOWN -> 0.dp
             }
             // Disabled coupons are shown dimmed
             Column(
@@ -177,7 +178,7 @@ fun RedeemButton(
         }
     } else {
         Button(
-            onClick = onClick,
+            onClick = InvokeAction(onClick),
             modifier = Modifier
                 .fillMaxWidth()
                 .height(64.dp)

@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.image.CouponImageTarget
-import com.obvadex.restful.GlideApp
+import com.bumptech.glide.Glide
 import com.obvadex.restful.pojo.result.Result
 import com.obvadex.ui.wallet.WalletCouponFragment
 import okhttp3.ResponseBody
@@ -32,9 +32,9 @@ class CouponQrObserver(
                         if (resource.data != null) {
                             // A null payload leaves the image unchanged, and the token fallback
                             // does not run. The stream is decoded here, before Glide receives it.
-                            GlideApp.with(fragment.requireContext())
+                            Glide.with(fragment.requireContext())
                                 .asBitmap()
-                                .load(BitmapFactory.decodeStream((resource.data as ResponseBody).j().C()))
+                                .load(BitmapFactory.decodeStream((resource.data as ResponseBody).byteStream()))
                                 .into(CouponImageTarget(fragment, 2))
                         }
 
@@ -44,7 +44,7 @@ class CouponQrObserver(
                         fragment.run {
                             // fallback
                             val token = viewModel.coupon.token!!
-                            WalletCouponFragment.showQrFromToken(fragment, token)
+                            WalletCouponFragment.showQrCode(fragment, token)
                         }
                     }
                 }

@@ -17,18 +17,21 @@ import android.view.WindowManager
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
-import barcode.BarcodeWriter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.zxing.BarcodeFormat
 import com.google.zxing.WriterException
+import com.google.zxing.oned.Code128Writer
+import com.google.zxing.qrcode.QRCodeWriter
 import com.obvadex.R
 import com.obvadex.core.repository.CouponRepository
 import com.obvadex.restful.pojo.CouponType
 import com.obvadex.ui.wallet.item.CodeType
-import navargs.CouponFragmentArgs
-import qr.QrCodeWriter
 import app.viewmodel.CouponViewModel
 import app.wallet.nav.CouponArgsLambda
+import app.wallet.coupon.WalletCoupon
 import app.wallet.nav.CouponQrObserver
+import app.wallet.nav.WalletCouponArgs
+import app.wallet.nav.WalletCouponLambda
 
 class WalletCouponFragment : DialogFragment() {
 
@@ -41,7 +44,7 @@ class WalletCouponFragment : DialogFragment() {
                 // Only WriterException is caught. A color string that parseColor rejects throws
                 // out of this method.
                 val color = fragment.viewModel.coupon.qrCodeLayout?.fountColor?.let { Color.parseColor(it) }
-                val bits = QrCodeWriter(4).encode(content, 12, 500, 500, null)
+                val bits = QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, 500, 500, null)
                 val image = Bitmap.createBitmap(500, 500, Bitmap.Config.ARGB_8888)
                 for (x in 0 until 500) {
                     for (y in 0 until 500) {
@@ -68,7 +71,7 @@ class WalletCouponFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A null token is interpolated as the text "null" in the screen name.
-        val token = CouponFragmentArgs.fromBundle(requireArguments()).coupon.token
+        val token = WalletCouponArgs.fromBundle(requireArguments()).item.token
         AnalyticsTracker.instance?.logScreen("Wallet", "Wallet/Coupon/$token")
     }
 
@@ -76,7 +79,7 @@ class WalletCouponFragment : DialogFragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         return ComposeView(requireContext()).apply {
             setContent {
-                WalletCouponScreen(this@WalletCouponFragment)
+                WalletCoupon(viewModel, WalletCouponLambda(this@WalletCouponFragment, 0), WalletCouponLambda(this@WalletCouponFragment, 1))
             }
         }
     }
@@ -133,7 +136,7 @@ class WalletCouponFragment : DialogFragment() {
                     // Cannot be null: the condition above checked it.
                     val token = viewModel.coupon.token!!
                     // A 300x100 bitmap, drawn in black on white.
-                    val bits = BarcodeWriter(1).encode(token, 5, 300, 100, null)
+                    val bits = Code128Writer().encode(token, BarcodeFormat.CODE_128, 300, 100, null)
                     val couponViewModel = viewModel
                     couponViewModel.message.value = Bitmap.createBitmap(300, 100, Bitmap.Config.ARGB_8888).apply {
                         (0 until 300).forEach { x ->
