@@ -13,7 +13,7 @@ class ShowErrorSnackbar(
         if (error != null) {
             // showSnackbar suspends until dismissed, so the error is cleared only after being
             // shown.
-            snackbarState.showSnackbar(error, duration = SnackbarDuration.Short)
+            snackbarState.showSnackbar(error as String, duration = SnackbarDuration.Short)
             viewModel.selectedUser.value = null
         }
     }

@@ -24,7 +24,7 @@ class CampaignResultObserver(
     override fun onChanged(result: Any) {
         // Any value that is not a Result throws ClassCastException. Loading keeps the observer
         // attached.
-        when (val result = result as Result) {
+        when (val result = result as Result<*>) {
             is Result.Loading -> {}
 
             else -> {

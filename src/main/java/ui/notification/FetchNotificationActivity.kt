@@ -7,5 +7,5 @@ class FetchNotificationActivity(private val notification: NotificationItem) {
     /**
      * Runs in the caller's coroutine context, so the caller picks the dispatcher.
      */
-    suspend operator fun invoke() = NotificationActivityRepository.getActivity(notification.notificationId)
+    suspend operator fun invoke() = NotificationActivityRepository.getActivity(notification.id)
 }

@@ -19,7 +19,8 @@ class MainWalletResultObserver(
             else -> {
                 // The first non-Loading result detaches the observer; Success then does nothing
                 // further.
-                liveData.removeObserver(this)
+                @Suppress("UNCHECKED_CAST")
+                (liveData as LiveData<Result<*>>).removeObserver(this)
                 when (value) {
                     is Result.Error -> {
                         val errorText = if (value.exception is IOException)

@@ -3,6 +3,7 @@ package app.wallet.nav
 import androidx.paging.PagedList
 import app.binding2.MainWalletBinding
 import app.wallet.WalletRecordAdapter
+import com.obvadex.restful.pojo.WalletRecord
 
 class PagedListSubmitter(
     val binding: MainWalletBinding,

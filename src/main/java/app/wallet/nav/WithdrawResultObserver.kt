@@ -24,7 +24,8 @@ class WithdrawResultObserver(
             else -> {
                 // The first final result detaches the observer, so each subscription shows at most
                 // one dialog or snackbar.
-                liveData.removeObserver(this)
+                @Suppress("UNCHECKED_CAST")
+                (liveData as LiveData<Result<*>>).removeObserver(this)
                 when (value) {
                     is Result.Success -> {
                         // The dialog cannot be cancelled, so it closes only through its button,

@@ -117,7 +117,7 @@ class NotificationFragment : BaseFragment() {
         }
         // Runs after routing for every type. Items already read cause no repository call.
         if (!noti.hasRead) {
-            ActivityRepository.putRead(noti.notificationId)
+            ActivityRepository.putRead(noti.id)
         }
     }
 
