@@ -1,5 +1,6 @@
 package app.preference
 
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
@@ -7,7 +8,6 @@ import androidx.preference.Preference
 import com.obvadex.R
 import com.obvadex.core.repository.NotificationRepository
 import com.obvadex.core.repository.PutCallback
-import com.obvadex.ui.main.profile.setting.MySettingFragment
 
 /**
  * Preference listeners of the settings screens; kind picks the action.
@@ -23,7 +23,7 @@ class PreferenceActionListener(private val kind: Int, private val first: Any?, p
     }
 
     override fun onPreferenceClick(preference: Preference): Boolean {
-        (second as MySettingFragment).findNavController()
+        (second as Fragment).findNavController()
             .navigate(ActionOnlyNavDirections(R.id.action_mySettingFragment_to_referralCodeFragment))
         return true
     }

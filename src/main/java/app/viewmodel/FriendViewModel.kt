@@ -5,9 +5,9 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
-import app.R
+import com.obvadex.R
 import app.question.callbacks.FunctionDelegateObserver
 import app.session2.SessionRefresher
 import app.session2.UserSessionBinding
@@ -17,48 +17,50 @@ import com.obvadex.restful.pojo.FriendListData
 import com.obvadex.restful.pojo.UserProfileData
 import com.obvadex.restful.pojo.result.Result
 import okhttp3.ResponseBody
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.koin.core.component.KoinComponent
+import org.koin.java.KoinJavaComponent
 
 class FriendViewModel(application: Application)
-    : AndroidViewModel(application), K9.a_2 {
+    : AndroidViewModel(application), KoinComponent {
 
     private val friendManager: UserSessionHolder by
-        t3.q_2.v(
+        KoinJavaComponent.inject(
             UserSessionHolder::class.java
         )
 
     private val profileManager: SessionRefresher by
-        t3.q_2.v(
+        KoinJavaComponent.inject(
             SessionRefresher::class.java
         )
 
     private val listManager: UserSessionBinding by
-        t3.q_2.v(
+        KoinJavaComponent.inject(
             UserSessionBinding::class.java
         )
 
     val profile = MutableLiveData<UserProfileData>()
-    val addFriendResult =
-        MutableLiveData<Result<ResponseBody>>()
+    val userProfile = MutableLiveData<UserProfileData?>()
     val friendLists = MutableLiveData<List<FriendListData>>()
     val isOutOfDate = MutableLiveData<Boolean>()
     /**
      * Emits only on change, so repeated true values from checkAppVersion notify observers once.
      */
     val isOutOfDateDistinct =
-        androidx.lifecycle.Transformations.distinctUntilChanged(isOutOfDate)
+        isOutOfDate.distinctUntilChanged()
 
     val isUpdateRequired = MutableLiveData<Boolean>()
     val isUpdateRequiredDistinct =
-        androidx.lifecycle.Transformations.distinctUntilChanged(isUpdateRequired)
+        isUpdateRequired.distinctUntilChanged()
 
     fun clearFriendLists() {
-        (friendManager.userSession.state as P8.p0).j(null)
+        friendManager.userSession.stateFlow.value = null
         friendLists.value = null
     }
 
-    fun removeFriend(userName: String): LiveData<Result<ResponseBody>> {
+    fun removeFriend(userName: String): LiveData<Result<ResponseBody?>> {
 
         // If the user is in several lists, only the first one found is used.
         val targetList = friendLists.value
@@ -72,7 +74,7 @@ class FriendViewModel(application: Application)
         return targetList
             ?.id
             ?.let { FriendRepository.deleteFriend(it, userName) }
-            ?: MutableLiveData<Result<ResponseBody>>().apply {
+            ?: MutableLiveData<Result<ResponseBody?>>().apply {
                 value = Result.Error(
                     RuntimeException(getApplication<Application>().getString(R.string.entity_not_found)))
             }
@@ -83,6 +85,15 @@ class FriendViewModel(application: Application)
         // Observed without a lifecycle owner. ResultObserver gets the source so it can refer back
         // to it.
         result.observeForever(ResultObserver(result, this))
+    }
+
+    /**
+     * Reloads the profile (GET me); the session's new profile reaches profile and userProfile.
+     */
+    fun fetchUserProfile() {
+        viewModelScope.launch {
+            checkAppVersion()
+        }
     }
 
     fun reloadFriendData() {
@@ -100,7 +111,7 @@ class FriendViewModel(application: Application)
 
     suspend fun checkAppVersion() {
         try {
-            withContext(M8.J_2.c) {
+            withContext(Dispatchers.IO) {
                 profileManager.refresh()
             }
         } catch (e: Exception) {
@@ -126,7 +137,7 @@ class FriendViewModel(application: Application)
         // Starts false so canAddFriend has a value before any profile arrives.
         data.value = false
         data.addSource(profile, FunctionDelegateObserver(MediatorUpdater(data, 1), 6))
-        canAddFriend = Transformations.distinctUntilChanged(data)
+        canAddFriend = data.distinctUntilChanged()
         viewModelScope.launch {
             checkAppVersion()
         }
@@ -153,7 +164,7 @@ class FriendViewModel(application: Application)
      * Adds to the default list when it exists with an id. Otherwise a new list is created with
      * this user.
      */
-    fun addFriend(userName: String): LiveData<Result<ResponseBody>>
+    fun addFriend(userName: String): LiveData<Result<ResponseBody?>>
             =
         friendLists.value
             ?.find { it.name == FriendListData.LIST_DEFAULT }

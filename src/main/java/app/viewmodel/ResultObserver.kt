@@ -2,10 +2,11 @@ package app.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import com.obvadex.restful.pojo.FriendListData
 import com.obvadex.restful.pojo.result.Result
 
 class ResultObserver(
-    private val source: LiveData<Result<Any?>>,
+    private val source: LiveData<out Result<Any?>>,
     private val owner: FriendViewModel
 ) : Observer<Result<Any?>> {
     override fun onChanged(result: Result<Any?>) {
@@ -18,7 +19,8 @@ class ResultObserver(
             val response = result
             when {
                 response is Result.Success -> {
-                    owner.friendLists.value = response.data
+                    @Suppress("UNCHECKED_CAST")
+                    owner.friendLists.value = response.data as List<FriendListData>?
                 }
                 response is Result.Error -> {
                     owner.friendLists.value = null

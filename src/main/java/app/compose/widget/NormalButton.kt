@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 fun NormalButton(
     text: String,
     modifier: Modifier,
-    enabled: Boolean,
+    enabled: Boolean = true,
     loading: Boolean = false,
     outlined: Boolean = false,
     onClick: () -> Unit,

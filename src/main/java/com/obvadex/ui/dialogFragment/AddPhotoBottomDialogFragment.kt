@@ -53,7 +53,7 @@ class AddPhotoBottomDialogFragment : BottomSheetDialogFragment() {
 
         // A null or empty URL list hides the default-avatar option, since there is nothing to
         // choose from.
-        val urls = ObvadexAvatarManager.getAvatarUrls()
+        val urls = ObvadexAvatarManager.avatarUrls
         if (urls.isNullOrEmpty()) {
             binding.defaultAvatarButton.visibility = View.GONE
         }

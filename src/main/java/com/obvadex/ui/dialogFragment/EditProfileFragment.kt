@@ -336,7 +336,7 @@ class EditProfileFragment : Fragment() {
                     val isSmsSending: Boolean = if (phoneInApi == null && userKey == null) {
                         false
                     } else {
-                        PhoneNumUtil.getInstance()?.isNumberMatch(phoneInApi, userKey) !=
+                        PhoneNumUtil.instance?.isNumberMatch(phoneInApi, userKey) !=
                             PhoneNumberUtil.MatchType.EXACT_MATCH
                     }
 
@@ -659,7 +659,7 @@ class EditProfileFragment : Fragment() {
             override fun onRemoveButtonClicked() {}
 
             override fun onDefaultAvatarButtonClicked() {
-                val avatarUrls = ObvadexAvatarManager.getAvatarUrls()
+                val avatarUrls = ObvadexAvatarManager.avatarUrls
                 val args = Bundle()
                 args.putStringArrayList(
                     ChooseObvadexAvatarDialogFragment.AVATARS,
@@ -767,7 +767,7 @@ class EditProfileFragment : Fragment() {
                 val countryID: String?
                 countryID = telMgr.networkCountryIso.uppercase()
                 if (TextUtils.isEmpty(countryID)) return "+852" // in Hong Kong
-                val phoneUtil = PhoneNumUtil.getInstance()
+                val phoneUtil = PhoneNumUtil.instance
                 val code = phoneUtil?.getCountryCodeForRegion(countryID)
                 return "+" + if (code != null && code != 0) code else 852
             } catch (e: IllegalStateException) {
@@ -790,13 +790,13 @@ class EditProfileFragment : Fragment() {
         }
 
         val viewModel = viewModel ?: return
-        val imageUrls = ObvadexAvatarManager.getAvatarUrls()
+        val imageUrls = ObvadexAvatarManager.avatarUrls
         // Avatar URLs are fetched only when the cache is empty; a successful result fills the
         // cache used by the default-avatar dialog.
         if (imageUrls == null || imageUrls.isEmpty()) {
             val data = ThemeRepository.getAvatars()
-            ThemeRepository.getAvatars().observe(viewLifecycleOwner, object : Observer<Result<List<String>>> {
-                override fun onChanged(result: Result<List<String>>) {
+            ThemeRepository.getAvatars().observe(viewLifecycleOwner, object : Observer<Result<List<String>?>> {
+                override fun onChanged(result: Result<List<String>?>) {
                     if (result is Result.Loading) {
                         return
                     }
@@ -804,7 +804,7 @@ class EditProfileFragment : Fragment() {
 
                     if (result is Result.Success) {
                         val avatarsResponse = result.data
-                        ObvadexAvatarManager.setAvatarUrls(avatarsResponse)
+                        ObvadexAvatarManager.avatarUrls = avatarsResponse?.toMutableList()
                     }
                 }
             })
@@ -826,7 +826,7 @@ class EditProfileFragment : Fragment() {
         private fun updateAdapterWithProfile(fragment: EditProfileFragment, data: UserProfileData?) {
             if (data == null) return
             val newData: MutableMap<String, String> =
-                UserUtils.mapAnswers(data) { s -> fragment.mapToTranslationString(s, fragment.requireContext()) }
+                UserUtils.mapAnswers(data) { s -> fragment.mapToTranslationString(s, fragment.requireContext()) }.toMutableMap()
             if (data.phone == null) {
                 newData[fragment.countryCodeField] = fragment.countryCode
             }

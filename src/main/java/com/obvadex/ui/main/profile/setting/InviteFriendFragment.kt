@@ -57,7 +57,7 @@ import app.binding2.InviteFriendBinding
 import kotlinx.coroutines.launch
 import app.theme.AppTheme as ComposeTheme
 import app.viewmodel.FriendViewModel
-import widget.DashDividerVertical
+import app.compose.widget.DashDividerVertical
 import app.compose.widget.NormalButton
 import java.text.NumberFormat
 import java.time.ZonedDateTime
@@ -140,7 +140,7 @@ class InviteFriendFragment : Fragment() {
 
         // Until the profile emits a value, or when it has no username, the screen composes nothing
         // below the Scaffold.
-        val user = userViewModel.getProfile().observeAsState().value ?: return
+        val user = userViewModel.profile.observeAsState().value ?: return
         val username = user.userName ?: return
         val referralProgram = user.properties?.referralProgram
         // Defaulting to 0 affects only the displayed amounts; the running check reads the raw
@@ -188,7 +188,7 @@ class InviteFriendFragment : Fragment() {
         var referralCurrency: String? = user.properties?.referralProgram?.currency
         // Operator precedence makes the "$" fallback apply only to the non-Chinese branch; for
         // Chinese the localized lookup result is used as it comes back, with no fallback.
-        referralCurrency = if (isChinese) I18nManager.getInstance().getLocalizedString(referralCurrency) else referralCurrency ?: "$"
+        referralCurrency = if (isChinese) I18nManager.instance.getLocalizedString(referralCurrency) else referralCurrency ?: "$"
 
         val rewardPerReferral = user.properties?.referralProgram?.amount
         var rewardPerReferralString = ""
@@ -392,7 +392,7 @@ class InviteFriendFragment : Fragment() {
                 )
                 Spacer(modifier = Modifier.height(8.dp))
 
-                DashDividerVertical(null, 0f, 0f, 0f)
+                DashDividerVertical()
 
                 Spacer(modifier = Modifier.height(10.dp))
                 Image(painterResource(R.drawable.ic_copy), contentDescription = null)
@@ -423,7 +423,7 @@ class InviteFriendFragment : Fragment() {
                 )
 
                 Spacer(modifier = Modifier.height(26.dp))
-                DashDividerVertical(null, 0f, 0f, 0f)
+                DashDividerVertical()
                 Spacer(modifier = Modifier.height(22.dp))
                 Image(painterResource(R.drawable.ic_account_balance_wallet), contentDescription = null)
                 Spacer(modifier = Modifier.height(22.dp))
