@@ -23,12 +23,12 @@ import com.obvadex.core.util.pojo.CountrySettingsHelper
 import com.obvadex.restful.pojo.Campaign
 import com.obvadex.util.ui.CustomLayoutManager
 import lambdas.WalletDataCallback
-import viewmodel.CampaignDetailsBindingBase
+import app.viewmodel.FriendViewModel
 import viewmodel.WalletStateUpdater
 import app.viewmodel.WalletViewModel2
 import app.viewmodel.WalletViewModelFactory3
 import app.wallet.nav.MainWalletDialogListener
-import walletnav.MainWalletFragmentArgs
+import app.wallet.nav.MainWalletArgs
 import app.wallet.nav.MainWalletResultObserver
 import walletnav.WalletBalanceBinder
 import walletnav.WalletContentBinder
@@ -38,7 +38,7 @@ import java.io.Serializable
 class MainWalletFragment : BaseFragment() {
 
     var viewModel: WalletViewModel2? = null
-    var activityViewModel: CampaignDetailsBindingBase? = null
+    var activityViewModel: FriendViewModel? = null
 
     /**
      * Sets an empty result under "KEY_CAMPAIGN_COMPLETE" before navigating up, so it is stored on
@@ -55,7 +55,7 @@ class MainWalletFragment : BaseFragment() {
         // screens of that activity. On IllegalStateException it stays null, and user and cs below
         // are null too.
         try {
-            activityViewModel = ViewModelProvider(requireActivity()).get(CampaignDetailsBindingBase::class.java)
+            activityViewModel = ViewModelProvider(requireActivity()).get(FriendViewModel::class.java)
         }catch (e: IllegalStateException) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
@@ -68,7 +68,7 @@ class MainWalletFragment : BaseFragment() {
             // Reads the optional campaign argument
             val arguments = requireArguments()
             // The bundle needs this class loader to rebuild a Parcelable Campaign.
-            arguments.classLoader = MainWalletFragmentArgs::class.java.classLoader
+            arguments.classLoader = MainWalletArgs::class.java.classLoader
             var campaign: Campaign? = null
             if (arguments.containsKey("campaign")) {
                 // Campaign must be Parcelable or Serializable. The UnsupportedOperationException

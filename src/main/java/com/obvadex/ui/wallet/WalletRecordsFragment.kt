@@ -9,14 +9,15 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import back.BackPressCallback
+import androidx.paging.PagedList
 import app.binding2.WalletRecordsBinding
 import app.question.callbacks.FunctionDelegateObserver
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.obvadex.R
+import com.obvadex.restful.pojo.WalletRecord
 import com.obvadex.util.ui.CustomLayoutManager
 import decoration.RecordItemDecoration
-import util.ResultUtils
+import app.wallet.nav.WalletRecordsArgs
 import app.viewmodel.WalletSummaryViewModel
 import app.viewmodel.WalletViewModelFactory
 
@@ -29,7 +30,7 @@ class WalletRecordsFragment : Fragment() {
         try {
             // requireArguments throws IllegalStateException when there are no arguments. viewModel
             // then stays null and nothing is observed below.
-            val arg = ResultUtils.readRecordsArgs(requireArguments())
+            val arg = WalletRecordsArgs.fromBundle(requireArguments())
             val factory = WalletViewModelFactory(arg.wallet, arg.countrySetting)
             viewModel = ViewModelProvider(this, factory)[WalletSummaryViewModel::class.java]
         }catch (e: IllegalStateException) {
@@ -69,8 +70,8 @@ class WalletRecordsFragment : Fragment() {
             }
         }
         // Observed for the view's lifetime only.
-        viewModel?.pagedTransactions?.observe(viewLifecycleOwner, FunctionDelegateObserver(
-            BackPressCallback(adapter, 22), 10
-        ))
+        viewModel?.pagedTransactions?.observe(viewLifecycleOwner, FunctionDelegateObserver { list: PagedList<WalletRecord> ->
+            adapter.submitList(list)
+        })
     }
 }

@@ -15,7 +15,7 @@ import app.question.callbacks.FunctionObserver
 import app.viewmodel.FollowListViewModel
 import app.viewmodel.FriendViewModel
 
-import navargs.followListArgsFromBundle
+import app.follow.FollowListArgs
 
 class FollowListFragment : Fragment() {
 
@@ -39,7 +39,7 @@ class FollowListFragment : Fragment() {
     ): View {
         return ComposeView(requireContext()).apply {
             // Parsed once per view, outside setContent, so recomposition reuses the same args.
-            val args = requireArguments().followListArgsFromBundle()
+            val args = FollowListArgs.fromBundle(requireArguments())
             setContent {
                 FollowList(
                     arg = args,
