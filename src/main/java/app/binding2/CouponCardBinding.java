@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
-import app.card.CardData;
+import wallet.model.WalletRecordItem;
 import app.wallet.WalletRecordViewHolder;
 
 /**
@@ -22,7 +22,7 @@ public abstract class CouponCardBinding extends ViewDataBinding {
     public final View dimOverlay;
     public final ImageView iconImage;
 
-    public CardData coupon;
+    public WalletRecordItem coupon;
 
     public final ConstraintLayout layout;
 
@@ -43,7 +43,7 @@ public abstract class CouponCardBinding extends ViewDataBinding {
         this.iconImage = imageView2;
     }
 
-    public abstract void setCoupon(CardData cardData);
+    public abstract void setCoupon(WalletRecordItem cardData);
 
     public abstract void setPresenter(WalletRecordViewHolder walletRecordViewHolder);
 }

@@ -13,7 +13,7 @@ import app.util.CommonUtils;
 import com.google.android.material.card.MaterialCardView;
 import com.obvadex.R;
 import com.obvadex.ui.wallet.item.CouponItem;
-import app.card.CardData;
+import wallet.model.WalletRecordItem;
 import app.wallet.WalletRecordViewHolder;
 
 /**
@@ -39,7 +39,7 @@ public final class CouponItemBinding extends CouponCardBinding {
     }
 
     @Override
-    public final void setCoupon(CardData cardData) {
+    public final void setCoupon(WalletRecordItem cardData) {
         this.coupon = cardData;
         synchronized (this) {
             this.dirtyFlags |= 1;
@@ -65,7 +65,7 @@ public final class CouponItemBinding extends CouponCardBinding {
             dirtyFlags2 = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CardData cardData = this.coupon;
+        WalletRecordItem cardData = this.coupon;
         WalletRecordViewHolder walletRecordViewHolder = this.presenter;
         // Mask 5 means the coupon changed or a full rebind. A null coupon or item counts as
         // disabled, with a null image and a dimmed overlay.
@@ -77,8 +77,8 @@ public final class CouponItemBinding extends CouponCardBinding {
         if (couponDirty != 0) {
             CouponItem item;
             if (cardData != null) {
-                iconUrl = cardData.iconUrl;
-                item = cardData.item;
+                iconUrl = cardData.getIcon();
+                item = cardData.getCoupon();
             } else {
                 item = null;
                 iconUrl = null;
@@ -155,7 +155,7 @@ public final class CouponItemBinding extends CouponCardBinding {
         // 16 is the coupon id and 29 the presenter id, matching the ids the setters notify. Any
         // other id returns false.
         if (16 == variableId) {
-            setCoupon((CardData) variable);
+            setCoupon((WalletRecordItem) variable);
         } else if (29 != variableId) {
             return false;
         } else {

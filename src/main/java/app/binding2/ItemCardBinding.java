@@ -7,10 +7,10 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.card.CardData;
+import wallet.model.WalletRecordItem;
 
 /**
- * Base for card rows: four views plus the CardData that setItem binds into them. The 0 passed up
+ * Base for card rows: four views plus the WalletRecordItem that setItem binds into them. The 0 passed up
  * means no observable fields are tracked.
  */
 public abstract class ItemCardBinding extends ViewDataBinding {
@@ -25,7 +25,7 @@ public abstract class ItemCardBinding extends ViewDataBinding {
 
     public final TextView valueView;
 
-    public CardData item;
+    public WalletRecordItem item;
 
     public ItemCardBinding(DataBindingComponent bindingComponent, View root, ImageView iconView, TextView titleView, TextView subtitleView, TextView valueView) {
         super((Object) bindingComponent, root, 0);
@@ -35,5 +35,5 @@ public abstract class ItemCardBinding extends ViewDataBinding {
         this.valueView = valueView;
     }
 
-    public abstract void setItem(CardData item);
+    public abstract void setItem(WalletRecordItem item);
 }

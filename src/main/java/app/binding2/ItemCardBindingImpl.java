@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.card.CardData;
+import wallet.model.WalletRecordItem;
 import app.event.CardEvent;
 import app.util.CommonUtils;
 
@@ -25,7 +25,7 @@ public final class ItemCardBindingImpl extends ItemCardBinding {
     }
 
     @Override
-    public void setItem(CardData item) {
+    public void setItem(WalletRecordItem item) {
         this.item = item;
         synchronized(this) {
             this.dirtyFlags = this.dirtyFlags | 0x1;
@@ -42,7 +42,7 @@ public final class ItemCardBindingImpl extends ItemCardBinding {
             this.dirtyFlags = 0;
         }
 
-        final CardData item = this.item;
+        final WalletRecordItem item = this.item;
         boolean accentColor = false;
         String value = null;
         String imageUrl = null;
@@ -56,11 +56,11 @@ public final class ItemCardBindingImpl extends ItemCardBinding {
             // value uses the non-accent color.
             if(item != null) {
 
-                accentColor = item.accent;
-                value = item.value;
-                imageUrl = item.imageUrl;
-                subtitle = item.subtitle;
-                title = item.title;
+                accentColor = item.getEarn();
+                value = item.getAmount();
+                imageUrl = item.getIcon();
+                subtitle = item.getDateString();
+                title = item.getMessage();
             }
 
             if((dirtyFlags & 0x5L) != 0) {
@@ -105,7 +105,7 @@ public final class ItemCardBindingImpl extends ItemCardBinding {
         boolean valid = true;
 
         if(16 == variableId) {
-            setItem((CardData) variable);
+            setItem((WalletRecordItem) variable);
         }
         else if(29 == variableId) {
             CardEvent actionHolder = (CardEvent) variable;

@@ -12,7 +12,7 @@ import app.adapter2.ItemViewHolder
 import app.binding2.ItemCardBinding
 import app.binding2.ProfileItemBinding
 import app.binding2.QuadViewBinding
-import app.model.CardData
+import wallet.model.WalletRecordItem
 import app.viewholder.CardEvent
 import app.viewholder.ShimmerViewHolder
 import com.obvadex.restful.pojo.WalletRecord
@@ -69,7 +69,7 @@ class CouponAdapter(callback: DiffUtil.ItemCallback<WalletRecord>) :
                 val item = getItem(position)
                 // A null item binds a null coupon, so the card is cleared and nothing throws.
                 DataBindingUtil.getBinding<ItemCardBinding>(cardHolder.itemView)?.run {
-                    coupon = item?.let { CardData(cardHolder.itemView.context, it) }
+                    coupon = item?.let { WalletRecordItem(cardHolder.itemView.context, it) }
                 }
             }
         }

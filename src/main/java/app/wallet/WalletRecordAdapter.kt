@@ -12,7 +12,7 @@ import app.adapter2.ItemViewHolder
 import app.binding2.CardDividerBinding
 import app.binding2.CouponCardBinding
 import app.binding2.ProfileItemBinding
-import app.model.CardData
+import wallet.model.WalletRecordItem
 import app.viewholder.PlaceholderViewHolder
 import app.viewholder.WalletRecordViewHolder
 import com.obvadex.restful.pojo.WalletRecord
@@ -75,7 +75,7 @@ class WalletRecordAdapter(callback: DiffUtil.ItemCallback<WalletRecord>) :
             ITEM_CARD -> {
                 getItem(position)!!.run {
                     val context = holder.itemView.context
-                    val data = CardData(context, this)
+                    val data = WalletRecordItem(context, this)
                     val recordHolder = holder as WalletRecordViewHolder
                     // The binding is looked up from the inflated view. If none is attached, the
                     // row stays unbound.
