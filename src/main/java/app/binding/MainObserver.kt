@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.navigation.findNavController
-import campaign.CampaignListBottomSheet
+import androidx.fragment.app.Fragment
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.obvadex.MainActivity
 import com.obvadex.R
@@ -52,7 +52,7 @@ internal class MainObserver(
                 // onLoaded. A null value fails the cast.
                 if (value as Boolean) {
                     (extra as LiveData<*>).removeObserver(this)
-                    (target as MainActivity).onLoaded()
+                    (target as MainActivity).handlePendingAudioDeepLink()
                 }
             }
 
@@ -98,7 +98,7 @@ internal class MainObserver(
                                 val code = uri.getQueryParameter("code")
                                 if (code != null) {
                                     val spotifyCodeLiveData = MeRepository.putSpotifyCode(code)
-                                    spotifyCodeLiveData.observe(activity, RequestResultObserver(spotifyCodeLiveData, activity))
+                                    spotifyCodeLiveData.observe(activity, MultiObserver(spotifyCodeLiveData, activity))
                                     return
                                 }
                             }
@@ -134,7 +134,7 @@ internal class MainObserver(
                                     // recorded and the link is not passed on to the
                                     // site-association check.
                                     try {
-                                        confirmLiveData.observe(activity, RequestResultObserver(0, activity, link))
+                                        confirmLiveData.observe(activity, MultiObserver(0, activity, link))
                                         return
                                     } catch (e: Exception) {
                                         FirebaseCrashlytics.getInstance().recordException(e)
@@ -145,7 +145,7 @@ internal class MainObserver(
                             // Any link that is not a confirm path, or no link at all, goes through
                             // the site-association check.
                             val siteAssociation = SiteAssociationRepository.getSiteAssociation()
-                            siteAssociation.observe(activity, LinkCheckObserver(siteAssociation, activity, link, 0))
+                            siteAssociation.observe(activity, DeepLinkObserver(siteAssociation, activity, link, 0))
                         } else {
                             val controller = activity.findNavController(2131362336)
                             val uri = Uri.parse(activity.getString(2132017380))
@@ -209,8 +209,8 @@ internal class MainObserver(
                 val result = value as Result<*>
                 // Loading and Error emissions keep the observer attached. Only a Success marks the
                 // push token as sent and then detaches.
-                if (result !is Result.Loading<*> && result is Result.Success<*>) {
-                    val fragment = (target as CampaignListBottomSheet)
+                if (result !is Result.Loading && result is Result.Success<*>) {
+                    val fragment = (target as Fragment)
                     SharedPreferencesManager.setPushTokenSent(fragment.requireContext(), true)
                     (extra as LiveData<*>).removeObserver(this)
                 }
@@ -220,7 +220,7 @@ internal class MainObserver(
                 // Handles every kind not listed above, not only one value.
                 if (value as Boolean) {
                     (extra as LiveData<*>).removeObserver(this)
-                    (target as CampaignDetailsFragment).detailViewModel._user.value = false
+                    (target as CampaignDetailsFragment).detailViewModel.hasChanged.value = false
                 }
             }
         }

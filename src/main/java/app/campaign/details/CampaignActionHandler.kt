@@ -152,7 +152,7 @@ class CampaignActionHandler : Function1<Any?, Any?> {
                     }
                     2 -> {
                         // The cast requires the listener's owner to be a CampaignQuestionFragment.
-                        Snackbar.make((fragment.owner as CampaignQuestionFragment).requireView(), 2132017242, Snackbar.LENGTH_LONG)
+                        Snackbar.make((fragment.fragment as CampaignQuestionFragment).requireView(), 2132017242, Snackbar.LENGTH_LONG)
                             .show()
                     }
                 }

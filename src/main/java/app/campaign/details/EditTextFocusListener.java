@@ -34,7 +34,7 @@ public final class EditTextFocusListener implements K0_2 {
     public final void J(boolean hasFocus) {
         switch (type) {
             case 0 -> {
-                QuestionInputViewHolder holder = (QuestionInputViewHolder) this.holder;
+                QuestionViewHolder2 holder = (QuestionViewHolder2) this.holder;
                 holder.updateControls(question, filter, hasFocus);
                 AppCompatEditText editText = holder.getInputView();
 
@@ -61,9 +61,9 @@ public final class EditTextFocusListener implements K0_2 {
                     videoMediaViewHolder.binding.slider.setEnabled(true);
                 }
             }
-            // Any type other than 0, 1 or 2 expects a PlaylistQuestionViewHolder.
+            // Any type other than 0, 1 or 2 expects a QuestionInputViewHolder.
             default -> {
-                PlaylistQuestionViewHolder controlHolder = (PlaylistQuestionViewHolder) this.holder;
+                QuestionInputViewHolder controlHolder = (QuestionInputViewHolder) this.holder;
                 controlHolder.updateControls(question, filter, hasFocus);
             }
         }

@@ -12,11 +12,11 @@ import app.music.PlaylistLoader;
 
 public final class ListLiveDataObserver implements Observer {
     public final MutableLiveData centerItem;
-    public final PlaylistQuestionViewHolder host;
+    public final QuestionInputViewHolder host;
     public final String clientToken;
 
 
-    public ListLiveDataObserver(@NonNull MutableLiveData item, @NonNull PlaylistQuestionViewHolder host, String clientToken) {
+    public ListLiveDataObserver(@NonNull MutableLiveData item, @NonNull QuestionInputViewHolder host, String clientToken) {
         this.centerItem = item;
         this.host = host;
         this.clientToken = clientToken;

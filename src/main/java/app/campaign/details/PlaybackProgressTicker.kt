@@ -37,7 +37,7 @@ class PlaybackProgressTicker(
         if (elapsed.element >= durationMs || atEnd) {
             // shown makes the heard update run once per ticker.
             if (!shown.element) {
-                val fragment = screen.host as CampaignQuestionFragment
+                val fragment = screen.fragment as CampaignQuestionFragment
                 fragment.viewModel.hasError.value = true
                 fragment.viewModel.questions.value?.find { it.id == question.id }?.didHear = true
                 val firstItemIndex = fragment.viewModel.questionIndex.value
