@@ -11,7 +11,7 @@ class ForgotUserNameClickListener(@JvmField val mode: Int)
     : View.OnClickListener {
     lateinit var fragment: ForgotUserNameFragment
 
-    override fun onClick(view: View?) {
+    override fun onClick(view: View) {
         when(mode) {
             0 -> {
                 fragment.submitForgotRequest(view)

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.viewmodel.InputTextViewModel
-import app.binding2.TextChangeListener
+import app.tracking.AnalyticsTracker
 import com.google.android.material.textfield.TextInputLayout
 import com.obvadex.R
 import com.obvadex.ui.user.RegisterUsernameFragment
@@ -51,8 +51,8 @@ class RegisterUsernameBinding private constructor(
 
     var fragmentListeners: BindingClickListener? = null
 
-    val textWatcher: TextChangeListener =
-        TextChangeListener(this, 27)
+    val textWatcher: AnalyticsTracker =
+        AnalyticsTracker(this, 27)
 
     /**
      * Bits: 0x1 inputMapped, 0x2 inputText, 0x4 isLoading, 0x8 fragment, 0x10 viewModel, 0x20 full
@@ -92,7 +92,7 @@ class RegisterUsernameBinding private constructor(
 
     override fun onClick(viewId: Int, view: View?) {
         val fragment = this.fragment
-        fragment?.goBack()
+        fragment?.leaveRegistration()
     }
 
     override fun setFragment(fragment: RegisterUsernameFragment?) {
@@ -165,7 +165,7 @@ class RegisterUsernameBinding private constructor(
                 dirtyFlags = dirtyFlags or if (!tmpIsEmpty) 0x800L else 0x400L
             }
             if (dirtyFlags and 0x34L != 0L) {
-                val loadingData = viewModel?.isLoading
+                val loadingData = viewModel?.inputMediator
                 updateLiveDataRegistration(2, loadingData)
                 isSubmitting = ViewDataBinding.safeUnbox(loadingData?.value)
             }

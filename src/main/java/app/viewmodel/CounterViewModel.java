@@ -7,13 +7,13 @@ import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
 public final class CounterViewModel extends ViewModel {
-    public final MutableLiveData counter;
+    public final MutableLiveData<Integer> counter;
 
-    public final MutableLiveData countSource;
+    public final MutableLiveData<String> countSource;
 
-    public final LiveData counterMapped;
+    public final LiveData<Boolean> counterMapped;
 
-    public final MediatorLiveData counterMediator;
+    public final MediatorLiveData<Boolean> counterMediator;
 
     public CounterViewModel() {
         MutableLiveData mutableLiveData =

@@ -7,11 +7,11 @@ import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
 public final class InputTextViewModel extends ViewModel {
-    public final MediatorLiveData inputMediator;
+    public final MediatorLiveData<Boolean> inputMediator;
 
-    public final LiveData inputMapped;
+    public final LiveData<Boolean> inputMapped;
 
-    public final MutableLiveData inputText;
+    public final MutableLiveData<String> inputText;
 
     public InputTextViewModel() {
         MutableLiveData source = new MutableLiveData<>();
@@ -20,7 +20,7 @@ public final class InputTextViewModel extends ViewModel {
         source.setValue("");
         this.inputText = source;
         this.inputMediator = new MediatorLiveData<>();
-        this.inputMapped = Transformations.map(
+        this.inputMapped = (LiveData) Transformations.map(
                 this.inputText,
                 FieldValidators.USERNAME_CHECK
         );

@@ -12,7 +12,7 @@ import com.obvadex.core.util.manager.PhoneNumUtil
 
 class ProfileEditViewModel : ViewModel() {
 
-    var pendingKeys: Set<String>? = null
+    var supportedRegions: Set<String>? = null
 
     val fields = MediatorLiveData<MutableMap<String, String>?>()
     val fieldsSource = MutableLiveData<String?>()
@@ -33,7 +33,7 @@ class ProfileEditViewModel : ViewModel() {
         fields.addSource(fieldsSource, FunctionObserver({ setField("bio", it) }, 8))
 
         //remote config
-        FirebaseRemoteConfig.getInstance().fetchAndActivate().c(DispatchAdapter(this, 19))
+        FirebaseRemoteConfig.getInstance().fetchAndActivate().addOnCompleteListener(DispatchAdapter(this, 19))
     }
 
     /**

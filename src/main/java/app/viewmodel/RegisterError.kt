@@ -1,6 +1,6 @@
 package app.viewmodel
 
 /**
- * Failure case of RegisterErrorState, carrying the exception that caused it.
+ * Failure case of AuthResult, carrying the exception that caused it.
  */
-data class RegisterError(val exception: Exception): RegisterErrorState()
+data class RegisterError(val exception: Exception): AuthResult()

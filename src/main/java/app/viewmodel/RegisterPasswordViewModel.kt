@@ -39,7 +39,7 @@ class RegisterPasswordViewModel(val type: RegisterPasswordType, val username: St
         val result = PasswordRepository.postCheckPassword(value)
         if (result is Result.Success<*>) {
             errorState.value = CheckPwdSuccess(null)
-        } else if (result is Result.Error<*>) {
+        } else if (result is Result.Error) {
             val exception = result.exception
             // An insecure password publishes its message. Other errors go to Crashlytics and then
             // publish the same state as success.

@@ -1,6 +1,6 @@
 package app.viewmodel
 
 /**
- * Success case of RegisterErrorState, carrying both tokens and expiresIn.
+ * Success case of AuthResult, carrying both tokens and expiresIn.
  */
-data class RegisterSuccess(val accessToken: String, val refreshToken: String, val expiresIn: Int): RegisterErrorState()
+data class RegisterSuccess(val accessToken: String, val refreshToken: String, val expiresIn: Int): AuthResult()

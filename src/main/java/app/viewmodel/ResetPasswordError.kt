@@ -1,6 +1,6 @@
 package app.viewmodel
 
 /**
- * Reset-password failure, reported through the same RegisterErrorState type as registration.
+ * Reset-password failure, reported through the same AuthResult type as registration.
  */
-data class ResetPasswordError(val exception: Exception): RegisterErrorState()
+data class ResetPasswordError(val exception: Exception): AuthResult()

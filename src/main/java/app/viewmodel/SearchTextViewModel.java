@@ -7,11 +7,11 @@ import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
 public final class SearchTextViewModel extends ViewModel {
-    public final MediatorLiveData searchMediator;
+    public final MediatorLiveData<Boolean> searchMediator;
 
-    public final LiveData searchMapped;
+    public final LiveData<Boolean> searchMapped;
 
-    public final MutableLiveData searchText;
+    public final MutableLiveData<String> searchText;
 
     public SearchTextViewModel() {
         MutableLiveData source = new MutableLiveData<>();
@@ -20,7 +20,7 @@ public final class SearchTextViewModel extends ViewModel {
         source.setValue("");
         this.searchText = source;
         this.searchMediator = new MediatorLiveData<>();
-        this.searchMapped = Transformations.map(
+        this.searchMapped = (LiveData) Transformations.map(
                 this.searchText,
                 FieldValidators.NON_EMPTY_TEXT_SECOND
         );

@@ -7,17 +7,17 @@ import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
 public final class ValueMappedViewModel extends ViewModel {
-    public final LiveData mappedValue;
+    public final LiveData<Boolean> mappedValue;
 
-    public final MutableLiveData rawValue =
+    public final MutableLiveData<String> rawValue =
             new MutableLiveData<>();
 
-    public final MediatorLiveData mappedMediator =
+    public final MediatorLiveData<Boolean> mappedMediator =
             new MediatorLiveData<>();
 
     public ValueMappedViewModel() {
         // rawValue has no seed, so mappedValue stays silent until rawValue is first set.
-        this.mappedValue = Transformations.map(
+        this.mappedValue = (LiveData) Transformations.map(
                 this.rawValue,
                 FieldValidators.NON_EMPTY_TEXT
         );

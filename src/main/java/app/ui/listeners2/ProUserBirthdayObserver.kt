@@ -16,17 +16,17 @@ import java.io.IOException
  * This is a one-shot observer. It detaches at the first result that is not Loading, so it handles
  * exactly one Success or Error and ignores later emissions.
  */
-class ProUserBirthdayObserver(val liveData: LiveData<Any?>, val fragment: ProUserBirthdayFragment) : Observer<Any?> {
+class ProUserBirthdayObserver(val liveData: LiveData<*>, val fragment: ProUserBirthdayFragment) : Observer<Any?> {
   override fun onChanged(result: Any?) {
     // Any value that is not a Result, including null, throws ClassCastException here.
-    result as Result
+    result as Result<*>
 
     if (result !is Result.Loading) {
       liveData.removeObserver(this)
 
       fragment.sharedViewModel!!.reloadFriendData()
       when (result) {
-        is Result.Success -> {
+        is Result.Success<*> -> {
           // The arguments are read with the gender screen's args class. The class loader is set
           // first so the Bundle can unparcel them.
           val (requiredFields, campaignId) = fragment.requireArguments().run { setClassLoader(ProUserGenderFragmentArgs::class.java.classLoader); ProUserGenderFragmentArgs.fromBundle(this) }

@@ -2,7 +2,6 @@ package app.ui.listeners2
 
 import android.os.Bundle
 import androidx.navigation.NavArgs
-import com.obvadex.core.repository.SpacerHelper
 
 /**
  * Because requiredFieldKeys is an array, the generated equals and hashCode compare it by
@@ -16,7 +15,7 @@ data class ProUserGenderFragmentArgs(val requiredFieldKeys: Array<String>, val c
      */
     @JvmStatic
     fun fromBundle(bundle: Bundle): ProUserGenderFragmentArgs {
-      if (!SpacerHelper.containsArgument(bundle, "bundle", ProUserGenderFragmentArgs::class.java, "requiredFieldKeys")) {
+      if (!bundle.run { classLoader = ProUserGenderFragmentArgs::class.java.classLoader; containsKey("requiredFieldKeys") }) {
         throw IllegalArgumentException("Required argument \"requiredFieldKeys\" is missing and does not have an android:defaultValue")
       }
       // A key that is present but holds a null array fails, the same as a missing key.

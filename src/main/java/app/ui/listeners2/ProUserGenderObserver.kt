@@ -14,16 +14,16 @@ import java.io.IOException
 /**
  * Detaches at the first result that is not Loading, so it handles exactly one Success or Error.
  */
-class ProUserGenderObserver(val liveData: LiveData<Any?>, val fragment: ProUserGenderFragment) : Observer<Any?> {
+class ProUserGenderObserver(val liveData: LiveData<*>, val fragment: ProUserGenderFragment) : Observer<Any?> {
   override fun onChanged(result: Any?) {
-    result as Result
+    result as Result<*>
 
     if (result !is Result.Loading) {
       liveData.removeObserver(this)
 
       fragment.sharedViewModel!!.reloadFriendData()
       when (result) {
-        is Result.Success -> {
+        is Result.Success<*> -> {
           val (requiredFields, campaignId) = fragment.requireArguments().run { setClassLoader(ProUserGenderFragmentArgs::class.java.classLoader); ProUserGenderFragmentArgs.fromBundle(this) }
 
           // Only phone_verified is checked here. Any other remaining field still leads back to the

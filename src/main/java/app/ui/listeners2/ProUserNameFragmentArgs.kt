@@ -2,7 +2,6 @@ package app.ui.listeners2
 
 import android.os.Bundle
 import androidx.navigation.NavArgs
-import com.obvadex.core.repository.SpacerHelper
 
 /**
  * Because requiredFieldKeys is an array, the generated equals and hashCode compare it by
@@ -16,7 +15,7 @@ data class ProUserNameFragmentArgs(val requiredFieldKeys: Array<String>, val cam
      */
     @JvmStatic
     fun fromBundle(bundle: Bundle): ProUserNameFragmentArgs {
-      if (!SpacerHelper.containsArgument(bundle, "bundle", ProUserNameFragmentArgs::class.java, "requiredFieldKeys")) {
+      if (!bundle.run { classLoader = ProUserNameFragmentArgs::class.java.classLoader; containsKey("requiredFieldKeys") }) {
         throw IllegalArgumentException("Required argument \"requiredFieldKeys\" is missing and does not have an android:defaultValue")
       }
       // A key that is present but holds a null array fails, the same as a missing key.

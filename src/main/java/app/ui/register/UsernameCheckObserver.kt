@@ -19,7 +19,7 @@ import java.io.IOException
  * An Observer that listens for result of username availability test.
  */
 class UsernameCheckObserver(
-    val source: MutableLiveData<Result<Any?>>,
+    val source: MutableLiveData<out Result<Any?>>,
     val fragment: RegisterUsernameFragment,
 ) : Observer<Result<Any?>> {
 

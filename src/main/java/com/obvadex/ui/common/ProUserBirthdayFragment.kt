@@ -66,7 +66,7 @@ class ProUserBirthdayFragment : Fragment() {
         val rawValue = birthdayViewModel!!.rawValue.value!!
 
         // Prepare answers
-        val formData: MutableMap<String, String> = UserUtils.mapAnswers(profileResponse)
+        val formData: MutableMap<String, String> = UserUtils.mapAnswers(profileResponse).toMutableMap()
 
         // Build dob
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

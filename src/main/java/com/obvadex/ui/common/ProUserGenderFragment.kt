@@ -52,8 +52,8 @@ class ProUserGenderFragment : Fragment() {
                 false
         )
 
-        binding2.fragment = this
-        binding2.viewModel = genderViewModel
+        binding2.setFragment(this)
+        binding2.setViewModel(genderViewModel)
         // Lets LiveData in the layout refresh the views.
         binding2.lifecycleOwner = viewLifecycleOwner
 

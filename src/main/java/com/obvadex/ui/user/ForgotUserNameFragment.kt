@@ -12,6 +12,7 @@ import app.question.callbacks.FunctionDelegateObserver
 import app.question.callbacks.FunctionObserver
 import com.obvadex.core.repository.UserNameRepository
 import com.obvadex.core.util.manager.PhoneNumUtil
+import com.obvadex.restful.pojo.result.Result
 import app.binding2.ForgotUserNameBinding
 import app.ui.register.CredentialResultCallback
 import app.ui.register.ForgotUserNameResultObserver
@@ -64,7 +65,7 @@ class ForgotUserNameFragment : Fragment() {
         }, 16))
 
         viewModel!!.counterMapped.observe(viewLifecycleOwner, FunctionObserver({ canSubmit ->
-            binding.btn.isEnabled = canSubmit
+            binding.backButton.isEnabled = canSubmit
         }, 16))
     }
 
@@ -87,7 +88,7 @@ class ForgotUserNameFragment : Fragment() {
             // Mirrors the request's result into counterMediator so view model state tracks the
             // pending request.
             model.counterMediator.addSource(value, FunctionDelegateObserver({
-                model.counterMediator.value = it
+                model.counterMediator.value = it is Result.Loading
             }, 2))
 
             // Tied to the view lifecycle, so the result handler stops once the view is destroyed.

@@ -91,7 +91,7 @@ class RegisterUsernameFragment : Fragment() {
     }
 
     val result = UserRepository.checkUsernameAvailability(viewModel.inputText.value!!)
-    viewModel.availabilityState.addSource(result, FunctionObserver(LoadingStateMapper(viewModel, 0), 12))
+    viewModel.inputMediator.addSource(result, FunctionObserver(LoadingStateMapper(viewModel, 0), 12))
     result.observe(viewLifecycleOwner, UsernameCheckObserver(result, this))
   }
 
@@ -140,9 +140,10 @@ class RegisterUsernameFragment : Fragment() {
       val userName = fragment.viewModel.inputText.value ?: return
       try {
         val action =
-          RegisterUsernameToPasswordDirections.actionGlobalRegisterPasswordFragment(
+          RegisterUsernameToPasswordDirections(
             if (isUpdate) RegisterPasswordType.NEW_PASSWORD else RegisterPasswordType.REGISTER,
-            userName
+            userName,
+            null
           )
         fragment.findNavController().navigate(action)
       } catch (e: IllegalArgumentException) {

@@ -32,7 +32,7 @@ class ResetPasswordFragment : Fragment() {
         // Safe to force here because the check above only passes when viewModel and its value
         // exist.
         val model = viewModel!!
-        val passwordInput = model.searchText.value as String?
+        val passwordInput = model.searchText.value
         val responseLiveData = PasswordRepository.postResetPassword(passwordInput)
 
         // The response is added as a source of searchMediator, so view-model state follows this
@@ -59,7 +59,7 @@ class ResetPasswordFragment : Fragment() {
             inflater, R.layout.layout_reset_password, container, false
         )
         binding.setFragment(this)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
@@ -68,7 +68,7 @@ class ResetPasswordFragment : Fragment() {
         super.onResume()
         // Relies on the binding inflated in onCreateView being attached to this view.
         val binding = DataBindingUtil.getBinding<AbstractResetPasswordBinding>(requireView())!!
-        val passwordEditText = binding.passwordLayout.editText!!
+        val passwordEditText = binding.newPasswordEditText.editText!!
 
         // Focus comes first because the keyboard is shown for the focused view; doing it in
         // onResume brings it back on every return.
@@ -80,7 +80,7 @@ class ResetPasswordFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = DataBindingUtil.getBinding<AbstractResetPasswordBinding>(view)!!
-        val passwordEditText = binding.passwordLayout.editText!!
+        val passwordEditText = binding.newPasswordEditText.editText!!
 
         passwordEditText.setOnEditorActionListener(FragmentEditorActionListener(this, 4))
 

@@ -2,7 +2,7 @@ package com.obvadex.ui.user
 
 import coroutines.CoroutineDelay
 import app.binding2.UpdatePasswordBinding
-import handlers.PredictionChoiceItem
+import notification.PredictionChoiceItem
 import register.ChoiceHolder
 import app.ui.register.FragmentEditorActionListener
 import register.IdleState
