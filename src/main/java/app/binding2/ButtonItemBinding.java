@@ -11,7 +11,7 @@ import androidx.emoji.widget.EmojiTextView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import app.poll.CursorHolderB;
+import app.cursor.CursorHolderB;
 
 /**
  * Abstract binding for a card with an action button, three emoji texts, a count and a progress

@@ -9,7 +9,7 @@ import androidx.emoji.widget.EmojiTextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.model.CursorHolderB;
+import app.cursor.CursorHolderB;
 
 /**
  * Card showing a CursorHolderB's name, description, title and time, plus a label chosen by its

@@ -11,7 +11,7 @@ import androidx.emoji.widget.EmojiTextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.model.CursorHolderB;
+import app.cursor.CursorHolderB;
 
 /**
  * Binds a CursorHolderB into five text views. Bit 1 means the item was set and bit 2 means
@@ -96,11 +96,11 @@ public final class DetailCardBindingImpl extends DetailCardBinding {
             // types other than 1.
             type = 0;
             if (cursorHolderB != null) {
-                name = cursorHolderB.name;
-                timeText = cursorHolderB.time;
-                type = cursorHolderB.type;
-                description = cursorHolderB.description;
-                title = cursorHolderB.title;
+                name = cursorHolderB.emoji;
+                timeText = cursorHolderB.userName;
+                type = cursorHolderB.rewardType;
+                description = cursorHolderB.coverMessage;
+                title = cursorHolderB.coverTitle;
             }
             isTypeOne = type == 1;
             resources = this.timeView.getResources();

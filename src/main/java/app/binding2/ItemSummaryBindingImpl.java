@@ -99,11 +99,11 @@ public final class ItemSummaryBindingImpl extends AbstractOpinionCardBinding {
             // text and image becomes null.
             int kind = 0;
             if (summary != null) {
-                leftImg = summary.imageUrl;
-                kind = summary.kind;
-                usernameStr = summary.title;
-                rightImg = summary.iconUrl;
-                bodyText = summary.body;
+                leftImg = summary.coverImage;
+                kind = summary.rewardType;
+                usernameStr = summary.userName;
+                rightImg = summary.profilePic;
+                bodyText = summary.coverMessage;
             }
             // Only kind 1 selects the alternate button string; every other kind gets the default.
             isAnon = kind == 1;

@@ -33,7 +33,7 @@ public final class NavigateUserClickListener implements android.view.View.OnClic
     }
 
     private void onOpenProfile(android.view.View v) {
-        String username = this.viewHolder.questionItem.username;
+        String username = this.viewHolder.questionItem.userName;
         Bundle b = new Bundle();
         b.putString("username", username);
         // The item's username travels to the destination under the key "username".

@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
 import app.explore.questions.OptionViewHolder;
-import app.poll.CursorHolderB;
+import app.cursor.CursorHolderB;
 
 /**
  * Binds a CursorHolderB's title, subtitle, detail, count and status to a poll option card.
@@ -66,11 +66,11 @@ public final class PollOptionBinding extends ButtonItemBinding {
             String count = null;
             int status;
             if (viewModel != null) {
-                title = viewModel.title;
-                status = viewModel.status;
-                count = viewModel.count;
-                subtitle = viewModel.subtitle;
-                detail = viewModel.detail;
+                title = viewModel.coverTitle;
+                status = viewModel.rewardType;
+                count = viewModel.userName;
+                subtitle = viewModel.emoji;
+                detail = viewModel.coverMessage;
             }
             else {
                 title = null;

@@ -12,10 +12,10 @@ class CallbackDispatcher(
 
     fun test(target: Any?): Boolean {
         return when (kind) {
-            // Kinds 0 and 1 return the selection flag of a BannerFeedItem or CursorHolderB, and
+            // Kinds 0 and 1 return the highlight flag of a BannerFeedItem or CursorHolderB, and
             // false for any other type. Other kinds only check the type.
-            0 -> (target as? BannerFeedItem)?.isSelected ?: (target as? CursorHolderB)?.isSelected ?: false
-            1 -> (target as? BannerFeedItem)?.isSelected ?: (target as? CursorHolderB)?.isSelected ?: false
+            0 -> (target as? BannerFeedItem)?.highlighted ?: (target as? CursorHolderB)?.highlighted ?: false
+            1 -> (target as? BannerFeedItem)?.highlighted ?: (target as? CursorHolderB)?.highlighted ?: false
             else -> target is BannerFeedItem || target is CursorHolderB
         }
     }

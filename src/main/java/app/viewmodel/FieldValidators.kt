@@ -26,11 +26,11 @@ internal class FieldValidators(private val kind: Int) : (Any?) -> Any? {
 
             }
             2 -> {
-                // Only BannerFeedItem and CursorHolderB carry a flag. Any other value, including
+                // Only BannerFeedItem and CursorHolderB carry the highlight flag. Any other value, including
                 // null, counts as false.
                 return when (value) {
-                    is BannerFeedItem -> value.mostLikely
-                    is CursorHolderB -> value.successFlag
+                    is BannerFeedItem -> value.highlighted
+                    is CursorHolderB -> value.highlighted
                     else -> false
                 }
 

@@ -14,8 +14,9 @@ import prediction.QuestionMatchPredicate
 class QuestionListViewModel : ViewModel() {
 
     val questions = MutableLiveData<MutableList<DisplayQuestion>?>()
-    val pendingQuestions = MutableLiveData<MutableList<DisplayQuestion>?>()
-    val mergedQuestions = MediatorLiveData<MutableList<DisplayQuestion>?>()
+    // Campaign cards (BannerFeedItem, CursorHolderB) waiting to be put between the questions.
+    val pendingQuestions = MutableLiveData<MutableList<Any>?>()
+    val mergedQuestions = MediatorLiveData<MutableList<Any>?>()
     // True while the merged list is null or empty.
     val isMappedQuestions: LiveData<Boolean?> = mergedQuestions.map { FieldValidators.EMPTY_LIST_CHECK(it) as Boolean? }
     val isLoadingMore = MediatorLiveData<Boolean>()
@@ -78,7 +79,7 @@ class QuestionListViewModel : ViewModel() {
         }
 
         val workingList = if (pendingQuestions.value == null) {
-            arrayListOf<DisplayQuestion>()
+            arrayListOf<Any>()
         } else {
             // Works on a copy so the list already published is not changed in place.
             ArrayList(pendingQuestions.value!!)
@@ -86,7 +87,7 @@ class QuestionListViewModel : ViewModel() {
         val newQuestions = questionList?.firstOrNull()
         // Only the first entry is added, and only when it is itself an ArrayList of items.
         if (newQuestions is ArrayList<*>) {
-            workingList.addAll(newQuestions as ArrayList<DisplayQuestion>)
+            workingList.addAll(newQuestions as ArrayList<Any>)
         }
         pendingQuestions.value = workingList
     }
@@ -103,7 +104,7 @@ class QuestionListViewModel : ViewModel() {
 
     companion object {
         @JvmStatic
-        fun mergeQuestions(viewModel: QuestionListViewModel, list: MutableList<DisplayQuestion>?, pendingList: MutableList<DisplayQuestion>?) {
+        fun mergeQuestions(viewModel: QuestionListViewModel, list: MutableList<DisplayQuestion>?, pendingList: MutableList<Any>?) {
             val liveData = viewModel.mergedQuestions
             // Stays null until both sources have a list.
             if (list == null || pendingList == null) {
@@ -120,7 +121,7 @@ class QuestionListViewModel : ViewModel() {
                 return
             }
 
-            val newList = ArrayList<DisplayQuestion>()
+            val newList = ArrayList<Any>()
             val composeLambda = ComposeLambda(4, pendingList, newList)
             // walk the current list with its index
             list.forEachIndexed { index, question -> composeLambda.invoke(index, question) }

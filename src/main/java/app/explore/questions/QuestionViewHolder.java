@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import feed.BannerFeedItem;
+import app.feed.BannerFeedItem;
 
 /**
  * questionItem stays null until the binding code assigns it.

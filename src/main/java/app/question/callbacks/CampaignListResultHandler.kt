@@ -32,9 +32,9 @@ class CampaignListResultHandler(
                         // Filters run before mapping, so only started campaigns of this page's
                         // type become feed items. For example, 5 campaigns on page 1, 3 of them
                         // BANNER and 2 of those STARTED, give 2 banner items.
-                        val questions = Y.f_2.D(campaigns).k { typeFilter(it) as Boolean }
-                            .k { StartedCampaignFilter(it) as Boolean }
-                            .A { campaignMapper(it) }.H()
+                        val questions = campaigns.filter { typeFilter(it) as Boolean }
+                            .filter { StartedCampaignFilter(it) as Boolean }
+                            .map { campaignMapper(it) }
                         fragment.viewModel?.addToPending(questions)
                     }
                 }

@@ -16,8 +16,8 @@ import com.obvadex.ui.main.home.DisplayQuestionFragment
 import com.obvadex.ui.wallet.item.CouponItem
 import java.io.IOException
 import java.io.Serializable
-import banner.BannerFeedItem
-import fact.CursorHolderB
+import app.feed.BannerFeedItem
+import app.cursor.CursorHolderB
 
 /**
  * Waits for wallet records after a campaign item click. The item shows loading while the result is
@@ -69,7 +69,7 @@ class CouponRecordObserver(
 
                 // Only COUPON_GAIN records whose campaign matches token qualify. A null result
                 // means the coupon has not arrived yet.
-                val result = result.data?.filter { it?.status == WalletRecordStatus.COUPON_GAIN && token.equals(it.campaign?.component2()) }?.let { j7.u_2.t0(it) } as WalletRecord?
+                val result = result.data?.filter { it?.status == WalletRecordStatus.COUPON_GAIN && token.equals(it.campaign?.component2()) }?.firstOrNull()
                 if (result == null) {
                     // Re-runs the click after 200 ms through RetryRunnable, which passes attempt +
                     // 1. Loading stays on meanwhile.

@@ -7,11 +7,15 @@ import com.obvadex.restful.pojo.Campaign
 import com.obvadex.restful.pojo.HashTag
 import com.obvadex.ui.common.item.SponsoredInfoItem
 import com.obvadex.ui.main.home.DisplayQuestionFragment
-import analytics.AnalyticsTracker
-import banner.BannerFeedItem
-import fact.CursorHolderB
-import textformat.FileSaver
-import utils.CollectionUtils
+import app.feed.BannerFeedItem
+import app.cursor.CursorHolderB
+import localization.localize
+import com.obvadex.restful.pojo.Question
+import com.obvadex.restful.retrofit.GeneralGetResponse
+import com.obvadex.restful.retrofit.MyCallback
+import com.obvadex.ui.main.explore.DisplayQuestion
+import retrofit2.Response
+import java.io.IOException
 
 // mode picks the callback body: 0 hashtag filter, 1 campaign to feed item, 2 legacy question fetch, else adapter update
 class QuestionLambda(
@@ -28,7 +32,7 @@ class QuestionLambda(
             0 -> {
                 val item = p as HashTag
                 // A hashtag with a null name yields false, so the filter drops it.
-                item.name?.let { L8.o_2.S(it, fragment.currentHashTag, false) } ?: false
+                item.name?.let { it.contains(fragment.currentHashTag, false) } ?: false
             }
 
             1 -> {
@@ -47,7 +51,7 @@ class QuestionLambda(
 
                     val properties = campaign.properties
                     campaign.properties?.reward?.let { reward ->
-                        if (!CollectionUtils.isEmpty(reward.coupons)) {
+                        if (!reward.coupons.isNullOrEmpty()) {
                             item.rewardType = 1
                         } else if (reward.money != null) {
                             item.rewardType = 0
@@ -57,8 +61,8 @@ class QuestionLambda(
                     item.token = campaign.token
                     item.profilePic = campaign.user.profilePic
                     item.userName = campaign.user.userName
-                    item.coverMessage = FileSaver.localize(properties.coverMessage, true, LocaleManager.getLocale(context))
-                    item.coverImage = FileSaver.localize(properties.coverImage, true, LocaleManager.getLocale(context))
+                    item.coverMessage = properties.coverMessage.localize(true, LocaleManager.getLocale(context))
+                    item.coverImage = properties.coverImage.localize(true, LocaleManager.getLocale(context))
                     item.sponsoredInfo = SponsoredInfoItem(context, campaign)
                     item.startsAt = campaign.startsAt
                     item
@@ -71,7 +75,7 @@ class QuestionLambda(
 
                     val properties = campaign.properties
                     campaign.properties?.reward?.let { reward ->
-                        if (!CollectionUtils.isEmpty(reward.coupons)) {
+                        if (!reward.coupons.isNullOrEmpty()) {
                             item.rewardType = 1
                         } else if (reward.money != null) {
                             item.rewardType = 0
@@ -87,10 +91,10 @@ class QuestionLambda(
                         }
                     }
                     if (properties != null) {
-                        item.coverTitle = FileSaver.localize(properties.coverTitle, true, LocaleManager.getLocale(context))
+                        item.coverTitle = properties.coverTitle.localize(true, LocaleManager.getLocale(context))
                     }
                     if (properties != null) {
-                        item.coverMessage = FileSaver.localize(properties.coverMessage, true, LocaleManager.getLocale(context))
+                        item.coverMessage = properties.coverMessage.localize(true, LocaleManager.getLocale(context))
                     }
                     item.sponsoredInfo = SponsoredInfoItem(context, campaign)
                     item.startsAt = campaign.startsAt
@@ -101,9 +105,18 @@ class QuestionLambda(
             2 -> {
                 val legacyQuestionId = p as Int
                 // The fetch is skipped while the fragment has no view model. Unit is returned
-                // either way.
+                // either way. The fetched question replaces the shown one; failures are ignored.
                 if (fragment.viewModel != null) {
-                    QuestionRepository.fetchQuestionLegacy(legacyQuestionId, AnalyticsTracker(fragment, 5))
+                    QuestionRepository.fetchQuestionLegacy(legacyQuestionId, object : MyCallback<GeneralGetResponse<Question>> {
+                        override fun success(response: Response<GeneralGetResponse<Question>>) {
+                            response.body()?.data?.let {
+                                fragment.viewModel?.replaceQuestion(DisplayQuestion(fragment.requireContext(), it, fragment.sharedViewModel?.userProfile?.value))
+                            }
+                        }
+                        override fun serverError(response: Response<*>) {}
+                        override fun networkError(e: IOException) {}
+                        override fun unexpectedError(t: Throwable) {}
+                    })
                 }
                 Unit
             }

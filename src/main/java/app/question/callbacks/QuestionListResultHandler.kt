@@ -7,6 +7,7 @@ import com.obvadex.R
 import com.obvadex.restful.pojo.result.Result
 import com.obvadex.ui.main.home.DisplayQuestionFragment
 import java.io.IOException
+import com.obvadex.ui.main.explore.DisplayQuestion
 import app.explore.campaign.DispatchLambda
 
 class QuestionListResultHandler(
@@ -26,14 +27,14 @@ class QuestionListResultHandler(
                     if (questions.isEmpty()) {
                         // An empty page still calls appendQuestions, with an empty list, instead
                         // of skipping the call.
-                        fragment.viewModel?.appendQuestions(mutableListOf<Any>())
+                        fragment.viewModel?.appendQuestions(ArrayList())
                     } else {
                         // Without a loaded profile the whole page is dropped and nothing is
                         // appended.
                         val profileData = fragment.sharedViewModel?.profile?.value ?: return
                         try {
                             val feedMapper = DispatchLambda(fragment, profileData, 1)
-                            val feeds = Y.f_2.D(questions).A { feedMapper(it) }.H()
+                            val feeds = questions.mapTo(ArrayList()) { feedMapper(it) as DisplayQuestion }
                             fragment.viewModel?.appendQuestions(feeds)
                         } catch (e: IllegalStateException) {
                             FirebaseCrashlytics.getInstance().recordException(e)

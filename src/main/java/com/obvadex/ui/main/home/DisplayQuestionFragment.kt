@@ -113,7 +113,7 @@ class DisplayQuestionFragment : Fragment() {
         viewModel?.let { model ->
             args.getParcelable<DisplayQuestion>("QUESTION")?.also { question ->
                 if (model.questions.value == null)
-                    model.questions.value = ArrayUtils2.of(question).toList()
+                    model.questions.value = mutableListOf(question)
             }
         }
     }
@@ -125,7 +125,7 @@ class DisplayQuestionFragment : Fragment() {
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         binding = DataBindingUtil.inflate(inflater, R.layout.layout_display_questions, container, false)
-        adapter = QuestionAdapter(viewModel, sharedViewModel)
+        adapter = QuestionAdapter(viewModel, sharedViewModel!!)
         binding!!.lifecycleOwner = viewLifecycleOwner
         binding!!.fragment = this
         binding!!.viewModel = viewModel
@@ -182,13 +182,13 @@ class DisplayQuestionFragment : Fragment() {
         // Picks up a question id that a later destination writes into this back stack entry's
         // saved state.
         findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Int>("QUESTION_ID_DISCUSSION_CHANGE")
-            ?.observe(viewLifecycleOwner, FunctionObserver(QuestionLambda(this, 2), 0))
+            ?.observe(viewLifecycleOwner, FunctionObserver<Int>({ QuestionLambda(this, 2)(it) }, 0))
 
         viewModel?.errorEvent?.observe(viewLifecycleOwner, FunctionObserver(DispatchLambda(2, binding, this), 0))
         loadQuestions()
         loadCampaigns()
 
-        viewModel?.mergedQuestions?.observe(viewLifecycleOwner, FunctionObserver(QuestionLambda(this, 3), 0))
+        viewModel?.mergedQuestions?.observe(viewLifecycleOwner, FunctionObserver<MutableList<Any>?>({ QuestionLambda(this, 3)(it) }, 0))
 
         loadHashTags()
     }
@@ -277,7 +277,7 @@ class DisplayQuestionFragment : Fragment() {
                 val merged = viewModel!!.mergedQuestions.value
                 // More campaigns are fetched only when either list is still null or the filtered
                 // merged count has reached the pending size.
-                if (pending == null || merged == null || ArrayUtils2.ofList(merged).filter(NonNullFilter(29)).count() >= pending.size) {
+                if (pending == null || merged == null || merged.count(NonNullFilter(29)) >= pending.size) {
                     // In this mode the already loaded groups are cycled through instead of
                     // fetching new campaigns.
                     if (viewModel!!.showEmptyState) {
@@ -328,12 +328,12 @@ class DisplayQuestionFragment : Fragment() {
                         if (oldSize > 0) {
                             // oldSize > 0 means a last element should exist; a null value throws
                             // here.
-                            val last = ArrayUtils2.of(currentList).findLast().value
+                            val last = currentList!!.lastOrNull()
                                 ?: throw NoSuchElementException("No value present")
                             // The cursor comes from the last pending item; anything that is not a
                             // BannerFeedItem is cast to CursorHolderB and throws
                             // ClassCastException if it is neither.
-                            timestamp = if (last is BannerFeedItem) last.cursor else (last as CursorHolderB).cursor
+                            timestamp = if (last is BannerFeedItem) last.startsAt else (last as CursorHolderB).startsAt
                         }
                         val limit = if (oldSize == 0) 8 * viewModel!!.pageSize else 8
 

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import banner.BannerFeedItem
+import app.feed.BannerFeedItem
 import app.question.callbacks.DispatchingClickListener
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -28,7 +28,7 @@ import app.binding2.ButtonItemBinding
 import app.binding2.ExploreItemBinding2
 import app.binding2.ExploreQuestionBinding
 import app.campaign.details.ColorOptionAdapter
-import fact.CursorHolderB
+import app.cursor.CursorHolderB
 import app.explore.questions.DispatchingTouchListener
 import app.explore.questions.OptionViewHolder
 import app.explore.questions.QuestionClickListener
@@ -422,7 +422,7 @@ class QuestionAdapter(
         }
     }
 
-    // Questions are always rebound; ads and facts only when their version changed
+    // Questions are always rebound; ads and facts only when their highlight changed
     private fun notifyIfChanged(oldFeeds: List<Any>?, indexedItem: IndexedValue<Any>) {
         val i1 = indexedItem.index
         val viewType = getItemViewType(i1)
@@ -433,13 +433,13 @@ class QuestionAdapter(
             TYPE_FACT -> {
                 val obj = indexedItem.value as CursorHolderB
                 val older = oldFeeds!![i1] as CursorHolderB
-                if (older.version != obj.version)
+                if (older.highlighted != obj.highlighted)
                     notifyItemChanged(i1)
             }
             TYPE_AD -> {
                 val obj = indexedItem.value as BannerFeedItem
                 val older = oldFeeds!![i1] as BannerFeedItem
-                if (older.version != obj.version)
+                if (older.highlighted != obj.highlighted)
                     notifyItemChanged(i1)
             }
         }
