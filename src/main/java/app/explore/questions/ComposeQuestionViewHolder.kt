@@ -3,7 +3,6 @@ package app.explore.questions
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.DisplayQuestionBindingBase
-import app.campaign.DisplayOption
 import app.question.QuestionResponseCallback
 import app.viewmodel.FriendViewModel
 import com.google.android.material.snackbar.Snackbar
@@ -17,9 +16,9 @@ class ComposeQuestionViewHolder(
     binding: DisplayQuestionBindingBase,
     val viewModel: PredictionOptionViewModel,
     val sharedUserViewModel: FriendViewModel,
-    val redirectToShare: (DisplayQuestion) -> Unit,
-    val redirectToComment: (Int, Int, DisplayOption) -> Boolean,
-    val redirectToPhoneVerification: () -> Unit
+    val redirectToShare: (DisplayQuestion) -> Any?,
+    val redirectToComment: (DisplayQuestion, List<AnonymousEmoji>?, Int) -> Unit,
+    val redirectToPhoneVerification: () -> Any?
 ) : RecyclerView.ViewHolder(binding.root) {
     var question: DisplayQuestion? = null
 

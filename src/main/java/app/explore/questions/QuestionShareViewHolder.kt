@@ -3,6 +3,7 @@ package app.explore.questions
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.DisplayQuestionBaseBinding
 import app.viewmodel.FriendViewModel
+import com.obvadex.restful.pojo.AnonymousEmoji
 import com.obvadex.ui.main.explore.DisplayQuestion
 
 /**
@@ -12,15 +13,15 @@ import com.obvadex.ui.main.explore.DisplayQuestion
 class QuestionShareViewHolder(
     displayQuestionBinding: DisplayQuestionBaseBinding,
     sharedUserViewModel: FriendViewModel,
-    redirectToShare: Function1<DisplayQuestion, Unit>,
-    redirectToComment: v7.o_2<*, *, *>
+    redirectToShare: (DisplayQuestion) -> Any?,
+    redirectToComment: (DisplayQuestion, List<AnonymousEmoji>?, Int) -> Unit
 ) :
     RecyclerView.ViewHolder(displayQuestionBinding.getRoot()) {
     var question: DisplayQuestion? = null
     var items: MutableList<Any?>? = null
     val sharedUserViewModel: FriendViewModel
-    val redirectToShare: Function1<DisplayQuestion, Unit>
-    val redirectToComment: v7.o_2<*, *, *>
+    val redirectToShare: (DisplayQuestion) -> Any?
+    val redirectToComment: (DisplayQuestion, List<AnonymousEmoji>?, Int) -> Unit
     var color: Int = 0
 
     init {

@@ -13,6 +13,9 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding2.DisplayQuestionBinding5
+import app.question.callbacks.EmojiDialogNavigator
+import app.question.callbacks.NavigationActionHandler
+import app.question.callbacks.QuestionActionHandler
 import app.question.callbacks.QuestionListObserver
 import app.viewmodel.FriendViewModel
 import com.google.android.material.snackbar.Snackbar
@@ -58,9 +61,10 @@ class DisplayQuestionFragment2 : BaseFragment() {
 		questionAdapter = QuestionAdapter2(
 			predictionViewModel,
 			getQuestionViewModel(),
-			this::redirectToShare,
-			this::redirectToComment,
-			this::redirectToPhoneVerification
+			// Bound references to the share, comment and phone verification actions.
+			QuestionActionHandler(1, this, DisplayQuestionFragment2::class.java, "redirectToShare", "redirectToShare(Lcom/obvadex/ui/main/explore/DisplayQuestion;)V", 0, 0),
+			EmojiDialogNavigator(3, this, DisplayQuestionFragment2::class.java, "redirectToComment", "redirectToComment(Lcom/obvadex/ui/main/explore/DisplayQuestion;Ljava/util/List;I)V", 0),
+			NavigationActionHandler(0, this, DisplayQuestionFragment2::class.java, "redirectToPhoneVerification", "redirectToPhoneVerification()V", 0, 0)
 		)
 	}
 

@@ -22,9 +22,6 @@ import prediction.PredictionOptionViewModel
 import app.explore.questions.ComposeLambda
 import app.explore.questions.ComposeQuestionViewHolder
 import app.explore.questions.QuestionShareViewHolder
-import v7.a_2
-import v7.k_2
-import v7.o_2
 import app.viewmodel.FriendViewModel
 import java.io.IOException
 import java.util.Collections
@@ -36,9 +33,9 @@ import java.util.Collections
 class QuestionAdapter2(
     private val viewModel: PredictionOptionViewModel,
     private val sharedUserViewModel: FriendViewModel,
-    private val redirectToShare: k_2<Boolean?, Unit?>,
-    private val redirectToComment: o_2,
-    private val redirectToPhoneVerification: a_2
+    private val redirectToShare: (DisplayQuestion) -> Any?,
+    private val redirectToComment: (DisplayQuestion, List<AnonymousEmoji>?, Int) -> Unit,
+    private val redirectToPhoneVerification: () -> Any?
 ) : RecyclerView.Adapter<ViewHolder>() {
 
     companion object {
