@@ -12,7 +12,7 @@ import app.analytics.PlayerState
 import app.analytics.RuleCallback
 import app.callback.Matcher2
 import app.callback.Transformer
-import app.campaign.CampaignItem
+import app.feed.BannerFeedItem
 import app.codec.CodecScorer
 import app.codec.MatchInfo
 import app.codec.RuleNames
@@ -23,7 +23,7 @@ import app.events.ItemEvent3
 import app.explore.campaign.DispatchLambda
 import app.extractor.AudioStreamInfo
 import app.extractor.TimestampConverter
-import app.feed.CursorItem
+import app.cursor.CursorHolderB
 import app.metadata.ItemEvent4
 import app.profile.ProfileStateHolder
 import app.question.callbacks.CampaignResultObserver
@@ -290,25 +290,25 @@ class DispatchAdapter : ListenerEvent<Any?>, QuestionAdapter.OnItemClickListener
     }
 
     override fun onClick(v: View, position: Int) { (payload as DisplayQuestionFragment).run {
-        viewModel?.items?.value?.get(position)?.let { item ->
-            if (item is CampaignItem || item is CursorItem) {
-                val cursorItem = if (item is CursorItem) item else null
-                val campaignType = if (item is CampaignItem) item.campaignType else cursorItem?.campaignType
-                // The non-null assertions hold because the item is either a CampaignItem or a
-                // CursorItem.
-                val isSmallType = if (item is CampaignItem) item.isSmallType else cursorItem!!.isSmallType
-                val campaignId = if (item is CampaignItem) item.campaignId else cursorItem!!.campaignId
-                val firebaseId = if (item is CampaignItem) item.firebaseId else cursorItem!!.firebaseId
+        viewModel?.mergedQuestions?.value?.get(position)?.let { item ->
+            if (item is BannerFeedItem || item is CursorHolderB) {
+                val cursorItem = if (item is CursorHolderB) item else null
+                val rewardType = if (item is BannerFeedItem) item.rewardType else cursorItem?.rewardType
+                // The non-null assertions hold because the item is either a BannerFeedItem or a
+                // CursorHolderB.
+                val highlighted = if (item is BannerFeedItem) item.highlighted else cursorItem!!.highlighted
+                val campaignId = if (item is BannerFeedItem) item.id else cursorItem!!.id
+                val token = if (item is BannerFeedItem) item.token else cursorItem!!.token
                 val sponsoredInfoItem: SponsoredInfoItem? =
-                        if (item is CampaignItem) item.sponsoredInfo else cursorItem!!.sponsoredInfo
+                        if (item is BannerFeedItem) item.sponsoredInfo else cursorItem!!.sponsoredInfo
                 AnalyticsTracker.instance?.track("Campaign", campaignId.toString())
-                // Types other than 1 and 0 are tracked but trigger no navigation.
-                if (campaignType == 1) {
-                    if (isSmallType) {
-                        onItemClick(firebaseId!!, v, 0)
+                // Rewards other than coupons (1) and money (0) are tracked but trigger no navigation.
+                if (rewardType == 1) {
+                    if (highlighted) {
+                        onItemClick(token!!, v, 0)
                     } else {
-                        // Not small type: fetch the campaign entry and handle it once it is loaded.
-                        val entryId = firebaseId!!
+                        // Coupon not got yet: fetch the campaign entry and handle it once it is loaded.
+                        val entryId = token!!
                         // With no view model nothing is fetched and no observer is added.
                         val campaignLiveData = if (viewModel != null) {
                             CampaignRepository.fetchEntry(entryId, null)
@@ -320,7 +320,7 @@ class DispatchAdapter : ListenerEvent<Any?>, QuestionAdapter.OnItemClickListener
                         campaignLiveData?.observe(viewLifecycleOwner,
                                 CampaignResultObserver(this@run, v, campaignLiveData, entryId, campaignId))
                     }
-                } else if (campaignType == 0) {
+                } else if (rewardType == 0) {
                     val sponsoredInfo = sponsoredInfoItem!!
                     val arguments = Bundle()
                     // Parcelable is preferred. A type that is neither Parcelable nor Serializable
