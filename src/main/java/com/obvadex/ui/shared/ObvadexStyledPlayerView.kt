@@ -37,7 +37,6 @@ class ObvadexStyledPlayerView
 
     private lateinit var q: DisplayQuestion
     var videoDidPlay = false
-        private set
     var didWatchVideo: (() -> Unit)? = null
     var onOpenVideoPlayer: ((Boolean) -> Unit)? = null
 
