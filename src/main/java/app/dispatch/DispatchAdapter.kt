@@ -4,31 +4,9 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import androidx.navigation.fragment.findNavController
-<<<<<<< HEAD
-import app.analytics.PlaybackEventTime
-import app.analytics.PlayerState
-import app.analytics.RuleCallback
-import app.callback.Matcher2
-import app.callback.Transformer
-import app.feed.BannerFeedItem
-import app.codec.CodecScorer
-import app.codec.MatchInfo
-import app.codec.RuleNames
-import app.coroutines.SharedScope
-import app.decoder.FrameCounters
-import app.display.DisplayChangeListener
-import app.events.ItemEvent3
-import app.explore.campaign.DispatchLambda
-import app.extractor.AudioStreamInfo
-import app.extractor.TimestampConverter
-import app.cursor.CursorHolderB
-import app.metadata.ItemEvent4
-import app.profile.ProfileStateHolder
-=======
 import app.cursor.CursorHolderB
 import app.explore.campaign.DispatchLambda
 import app.feed.BannerFeedItem
->>>>>>> dadapter
 import app.question.callbacks.CampaignResultObserver
 import app.question.callbacks.CampaignTypeFilter
 import app.question.callbacks.QuestionLambda
@@ -84,19 +62,11 @@ class DispatchAdapter(@JvmField val payload: Any?, @JvmField val kind: Int) : Qu
         else -> t
     }
 
-<<<<<<< HEAD
-    override fun onClick(v: View, position: Int) { (payload as DisplayQuestionFragment).run {
-        viewModel?.mergedQuestions?.value?.get(position)?.let { item ->
-            if (item is BannerFeedItem || item is CursorHolderB) {
-                val cursorItem = if (item is CursorHolderB) item else null
-                val rewardType = if (item is BannerFeedItem) item.rewardType else cursorItem?.rewardType
-=======
     override fun onClick(v: View?, position: Int) { (payload as DisplayQuestionFragment).run {
         viewModel?.mergedQuestions?.value?.get(position)?.let { item ->
             if (item is BannerFeedItem || item is CursorHolderB) {
                 val cursorItem = if (item is CursorHolderB) item else null
                 val campaignType = if (item is BannerFeedItem) item.rewardType else cursorItem?.rewardType
->>>>>>> dadapter
                 // The non-null assertions hold because the item is either a BannerFeedItem or a
                 // CursorHolderB.
                 val highlighted = if (item is BannerFeedItem) item.highlighted else cursorItem!!.highlighted
@@ -105,21 +75,12 @@ class DispatchAdapter(@JvmField val payload: Any?, @JvmField val kind: Int) : Qu
                 val sponsoredInfoItem: SponsoredInfoItem? =
                         if (item is BannerFeedItem) item.sponsoredInfo else cursorItem!!.sponsoredInfo
                 AnalyticsTracker.instance?.track("Campaign", campaignId.toString())
-<<<<<<< HEAD
-                // Rewards other than coupons (1) and money (0) are tracked but trigger no navigation.
-                if (rewardType == 1) {
-                    if (highlighted) {
-                        onItemClick(token!!, v, 0)
-                    } else {
-                        // Coupon not got yet: fetch the campaign entry and handle it once it is loaded.
-=======
                 // Types other than 1 and 0 are tracked but trigger no navigation.
                 if (campaignType == 1) {
                     if (highlighted) {
                         onItemClick(token!!, v!!, 0)
                     } else {
                         // Coupon not yet got: enter the campaign first and handle it once it is loaded.
->>>>>>> dadapter
                         val entryId = token!!
                         // With no view model nothing is fetched and no observer is added.
                         val campaignLiveData = if (viewModel != null) {
@@ -132,7 +93,7 @@ class DispatchAdapter(@JvmField val payload: Any?, @JvmField val kind: Int) : Qu
                         campaignLiveData?.observe(viewLifecycleOwner,
                                 CampaignResultObserver(this@run, v!!, campaignLiveData, entryId, campaignId))
                     }
-                } else if (rewardType == 0) {
+                } else if (campaignType == 0) {
                     val sponsoredInfo = sponsoredInfoItem!!
                     val arguments = Bundle()
                     // Parcelable is preferred. A type that is neither Parcelable nor Serializable
