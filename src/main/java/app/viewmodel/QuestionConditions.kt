@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.campaign.DisplayOption
-import app.media.MediaKind
+import media.MediaKind
 import com.obvadex.restful.pojo.QuestionType
 import com.obvadex.ui.main.explore.DisplayQuestion
 
@@ -14,7 +14,7 @@ object QuestionConditions {
     /**
      * Matches comparisons like "%q2% == %q5%". The operator needs a space on each side.
      */
-    private fun String.isComparisonCondition(): Boolean =
+    fun String.isComparisonCondition(): Boolean =
         (contains(" == ", ignoreCase = true) || contains(" != ", ignoreCase = true)) &&
                 contains("%q", ignoreCase = true)
 
@@ -49,11 +49,11 @@ object QuestionConditions {
     ): DisplayQuestion {
         // Throws NoSuchElementException when no question holds the option's id.
         return questions.first {
-            it.options.any { o -> o.optionId == option.optionId }
+            it.options.any { o -> o.id == option.id }
         }
     }
 
-    private fun evaluateOptionCondition(
+    fun evaluateOptionCondition(
         condition: String,
         questions: List<DisplayQuestion>
     ): Boolean {
@@ -112,7 +112,7 @@ object QuestionConditions {
             val question = questions.single { it.id == questionId }
             if (question.questionType == QuestionType.VOTE || question.questionType == QuestionType.TEXT_ONLY) {
                 // For VOTE / TEXT_ONLY conditions, validate the option ID too
-                val optionExists = question.options.any { it.optionId == optionId }
+                val optionExists = question.options.any { it.id == optionId }
                 if (!optionExists) return false
             }
             // Unlike isSingleConditionSatisfied, this needs didClickedPrevious unset and the
@@ -147,7 +147,7 @@ object QuestionConditions {
         }
     }
 
-    /** Evaluates a single (non-compound) single-option condition like `questionId.optionId`. */
+    /** Evaluates a single (non-compound) single-option condition like `questionId.id`. */
     private fun isSingleConditionSatisfied(
         conditionString: String,
         questions: List<DisplayQuestion>
@@ -167,7 +167,7 @@ object QuestionConditions {
             if (question.didClickedPrevious) return false
 
             // An unknown option id surfaces as an IllegalStateException naming the condition.
-            val option = question.options.single { it.optionId == optionId }
+            val option = question.options.single { it.id == optionId }
             option.voted
         } catch (e: NumberFormatException) {
             throw IllegalStateException("Invalid question condition format: $conditionString")
@@ -233,12 +233,12 @@ object QuestionConditions {
             QuestionType.TEXT_ONLY -> {
                 // Check if there are non-alpha options
                 val nonAlphaOptions = question.options
-                    .filter { (question.isEnableVotes != false) && it.properties?.isZeroAlpha() != true }
+                    .filter { (question.isEnableVotes != false) && it.properties?.isZeroAlpha != true }
                 if (nonAlphaOptions.isNotEmpty()) {
                     // Options exist — check voted state as normal
 
                     if (questionId != null) {
-                        return question.options.firstOrNull { it.optionId == questionId }?.voted == true
+                        return question.options.firstOrNull { it.id == questionId }?.voted == true
                     }
 
                     if (question.matchMultiChoiceMinMaxConditionOrNotMultiChoice()
@@ -264,8 +264,8 @@ object QuestionConditions {
                 val mediaFile = question.mediaFile
                 if (mediaFile != null) {
                     // A cached file or a remote one counts as answered.
-                    if (mediaFile.cached) return true
-                    if (mediaFile.kind == MediaKind.REMOTE) return true
+                    if (mediaFile.source == MediaKind.LOCAL_CACHE) return true
+                    if (mediaFile.source == MediaKind.REMOTE) return true
                 }
             }
             QuestionType.VOICE_INPUT -> {

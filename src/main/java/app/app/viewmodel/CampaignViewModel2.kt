@@ -23,27 +23,26 @@ import com.obvadex.restful.pojo.QuestionType
 import com.obvadex.restful.retrofit.DocumentFileResolver
 import com.obvadex.ui.main.explore.DisplayQuestion
 import com.obvadex.ui.main.explore.item.CampaignInfo
-import di.provider
-import display.AudioType
 import app.campaign.DisplayOption
 import kotlinx.coroutines.flow.combine
 import media.MediaKind
-import media.MediaKind2
 import media.MediaSource
+import media.MediaType
+import org.koin.java.KoinJavaComponent
 
 class CampaignViewModel2(
     var campaign: Campaign,
     val campaignInfo: CampaignInfo,
     val displayQuestions: ArrayList<DisplayQuestion>
 ) : ViewModel() {
-    val documentFileResolverProvider = provider(DocumentFileResolver::class.java)
+    val documentFileResolverProvider = KoinJavaComponent.inject<DocumentFileResolver>(DocumentFileResolver::class.java)
 
     /**
      * Throws NoSuchElementException when no question holds the option.
      */
     fun findQuestionByOption(option: DisplayOption): DisplayQuestion = questions.value!!.first { question ->
         question.options.any {
-            it.optionId == option.optionId
+            it.id == option.id
         }
     }
 
@@ -276,7 +275,7 @@ class CampaignViewModel2(
                     return@run question.properties?.optional == true
                 }
                 displayQuestion.audioFile?.let {
-                    if (it.type == AudioType.REMOTE) true else {
+                    if (it.type == MediaKind.REMOTE) true else {
                         val filename = VoiceRepository.postVoiceSync(it.path)
                         if (filename == null) false else {
                             if (QuestionRepository.postFileDiscussionSync(
@@ -311,7 +310,7 @@ class CampaignViewModel2(
                     // or when it is a voted "others" option whose server text differs from the
                     // current text.
                     val deselectionJobs = displayQuestion.options.filter {
-                        val vote = question.votes.singleOrNull { vote -> vote.option.id == it.optionId }
+                        val vote = question.votes.singleOrNull { vote -> vote.option.id == it.id }
                         vote != null != it.voted || it.voted && it.properties?.specifyOthers == true && vote?.properties?.others != displayQuestion.others
                     }
                     // No changes means nothing is sent. When every change is a deselection,
@@ -319,9 +318,9 @@ class CampaignViewModel2(
                     if (deselectionJobs.isEmpty()) true else deselectionJobs.firstOrNull { it.voted }?.let { _ ->
                         val selections = deselectionJobs.groupBy(DisplayOption::voted).toSortedMap().all {
                             if (it.key) {
-                                val params = mutableMapOf<String, String>()
+                                val params = linkedMapOf<String, String?>()
                                 it.value.forEachIndexed { index, option ->
-                                    params["options[$index][id]"] = "${option.optionId}"
+                                    params["options[$index][id]"] = "${option.id}"
                                     if (option.properties?.specifyOthers == true) {
                                         // Throws if an "others" option is voted while others is
                                         // null.
@@ -330,7 +329,7 @@ class CampaignViewModel2(
                                 }
                                 QuestionRepository.postVotesSync(displayQuestion.id, false, params)
                             } else {
-                                val optionIds = it.value.map(DisplayOption::optionId)
+                                val optionIds = it.value.map(DisplayOption::id)
                                 optionIds.all(OptionRepository::unVoteOptionSync)
                             }
                         }
@@ -342,7 +341,7 @@ class CampaignViewModel2(
                                 QuestionConditions
                                     .deselectUnreferencedOptions(questionIndex, deselectedOptions, displayQuestions)
                                 deselectedOptions.forEach {
-                                    OptionRepository.unVoteOptionSync(it.optionId)
+                                    OptionRepository.unVoteOptionSync(it.id)
                                 }
                             }
                         }
@@ -368,12 +367,12 @@ class CampaignViewModel2(
                                 QuestionConditions
                                     .deselectUnreferencedOptions(questionIndex, deselectedOptions, displayQuestions)
                                 deselectedOptions.forEach {
-                                    OptionRepository.unVoteOptionSync(it.optionId)
+                                    OptionRepository.unVoteOptionSync(it.id)
                                 }
                             }
                             // Later questions are cleaned up before the vote is posted; the result
                             // then depends on the refresh.
-                            if (OptionRepository.voteOptionSync(voted.optionId, false, null, null, others)) refreshCampaign() else false
+                            if (OptionRepository.voteOptionSync(voted.id, false, null, null, others)) refreshCampaign() else false
                         }
                     }
                 }
@@ -389,16 +388,16 @@ class CampaignViewModel2(
                 // Nothing is posted when every option is already voted on the server with the same
                 // rank.
                 displayQuestion.options.all {
-                    val ranked = question.options[it.index].voted && question.votes.singleOrNull { vote -> vote.option.id == it.optionId }
+                    val ranked = question.options[it.index].voted && question.votes.singleOrNull { vote -> vote.option.id == it.id }
                         ?.let { vote -> vote.properties?.rank == it.rank } == true
                     ranked
                 }.let { voted ->
                     if (voted) true else {
-                        val params = mutableMapOf<String, String>()
+                        val params = linkedMapOf<String, String?>()
                         // All options are sent together, e.g. ranks 2,1 give options[0][rank]=2
                         // and options[1][rank]=1.
                         displayQuestion.options.forEachIndexed { index, option ->
-                            params["options[$index][id]"] = "${option.optionId}"
+                            params["options[$index][id]"] = "${option.id}"
                             params["options[$index][rank]"] = "${option.rank}"
                         }
                         if (QuestionRepository.postVotesSync(displayQuestion.id, false, params)) refreshCampaign() else false
@@ -414,8 +413,8 @@ class CampaignViewModel2(
                 if (mediaFile.source == MediaKind.REMOTE) return@run true
                 val uri = mediaFile.uri ?: return@run false
                 val response = when (mediaFile.type) {
-                    MediaKind2.IMAGE -> OptionRepository.postOptionPhoto(uri, documentFileResolverProvider.value)
-                    MediaKind2.VIDEO -> OptionRepository.postOptionVideo(uri, documentFileResolverProvider.value)
+                    MediaType.IMAGE -> OptionRepository.postOptionPhoto(uri, documentFileResolverProvider.value)
+                    MediaType.VIDEO -> OptionRepository.postOptionVideo(uri, documentFileResolverProvider.value)
                 }.execute().body()
                 val filename = response?.data?.filename
                 if (filename == null || !QuestionRepository.postFileDiscussionSync(displayQuestion.id, filename)) return@run false
@@ -449,7 +448,7 @@ class CampaignViewModel2(
 
                 // Check if any condition in this OR group is true.
                 val isOrGroupTrue = orConditions.any { condition ->
-                    if (QuestionConditions.isComparisonCondition(condition)) {
+                    if (QuestionConditions.run { condition.isComparisonCondition() }) {
                         QuestionConditions.evaluateOptionCondition(condition, displayQuestions)
                     } else {
                         // Parse the format "questionId.answerIndex"
@@ -496,8 +495,8 @@ class CampaignViewModel2(
         } ?: return
         val documentFile = documentFileResolverProvider.value.getDocument(uri) ?: return
         val mediaType = when {
-            documentFile.isImage -> MediaKind2.IMAGE
-            documentFile.isVideo -> MediaKind2.VIDEO
+            documentFile.isImage -> MediaType.IMAGE
+            documentFile.isVideo -> MediaType.VIDEO
             else -> return
         }
         // Uses setValue on LiveData, so this must be called on the main thread.

@@ -15,7 +15,7 @@ import com.obvadex.restful.pojo.Campaign;
 
 import java.util.Locale;
 
-import app.text.FileSaver;
+import localization.LocalizationKt;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -54,7 +54,7 @@ public class CampaignInfo implements Parcelable {
         }
 
         Locale locale = LocaleManager.getLocale(context);
-        String detailsString = FileSaver.localize(properties.getSurveyDetails(), true, locale);
+        String detailsString = LocalizationKt.localize(properties.getSurveyDetails(), true, locale);
 
         // Empty localized details are stored as null, so both cases read the same later.
         if (detailsString == null || detailsString.isEmpty()) {
@@ -87,7 +87,7 @@ public class CampaignInfo implements Parcelable {
 
         // Sets subject
         Locale locale = LocaleManager.getLocale(context);
-        String localizedSurveyTitle = FileSaver.localize(properties.getSurveyTitle(), true, locale);
+        String localizedSurveyTitle = LocalizationKt.localize(properties.getSurveyTitle(), true, locale);
         this.subject = localizedSurveyTitle;
     }
 
