@@ -1,6 +1,7 @@
 package notification
 
 import androidx.activity.OnBackPressedCallback
+import com.obvadex.ui.main.explore.campaign.CampaignQuestionFragment
 import com.obvadex.ui.user.RegisterPasswordFragment
 import com.obvadex.ui.user.RegisterUsernameFragment
 
@@ -12,6 +13,7 @@ class BackPressedCallback(private val fragment: Any, private val kind: Int) : On
     override fun handleOnBackPressed() {
         when (kind) {
             1 -> (fragment as RegisterPasswordFragment).back()
+            7 -> (fragment as CampaignQuestionFragment).back()
             else -> (fragment as RegisterUsernameFragment).leaveRegistration()
         }
     }

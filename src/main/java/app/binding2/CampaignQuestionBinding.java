@@ -197,7 +197,7 @@ public final class CampaignQuestionBinding extends CampaignQuestionFragmentBindi
 
                     if (viewModel != null) {
                         // read viewModel.campaignInfo
-                        viewModelCampaignInfo = viewModel.campaignInfo;
+                        viewModelCampaignInfo = viewModel.getCampaignInfo();
                     }
 
                     if (viewModelCampaignInfo != null) {
@@ -209,7 +209,7 @@ public final class CampaignQuestionBinding extends CampaignQuestionFragmentBindi
             // false, which disables the next button.
             if ((dirtyFlags & 0x19L) != 0) {
                     // read viewModel.pendingQuestions
-                    viewModelPendingQuestions = (viewModel != null) ? viewModel.pendingQuestions : null;
+                    viewModelPendingQuestions = (viewModel != null) ? viewModel.getPendingQuestions() : null;
                     updateLiveDataRegistration(0, viewModelPendingQuestions);
 
 
@@ -222,7 +222,7 @@ public final class CampaignQuestionBinding extends CampaignQuestionFragmentBindi
 
                     if (viewModel != null) {
                         // read viewModel.campaign
-                        viewModelCampaign = viewModel.campaign;
+                        viewModelCampaign = viewModel.getCampaign();
                     }
 
                 if ((dirtyFlags & 0x18L) != 0) {
@@ -277,7 +277,7 @@ public final class CampaignQuestionBinding extends CampaignQuestionFragmentBindi
         // (bit 0x40).
         if ((dirtyFlags & 0x40L) != 0) {
                 // read viewModel.isSubmitted
-                viewModelIsSubmitted = (viewModel != null) ? viewModel.isSubmitted : null;
+                viewModelIsSubmitted = (viewModel != null) ? viewModel.isSubmitted() : null;
                 updateLiveDataRegistration(1, viewModelIsSubmitted);
 
 

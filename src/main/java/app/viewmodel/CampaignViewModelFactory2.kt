@@ -3,7 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.obvadex.restful.pojo.Campaign
-import com.obvadex.restful.pojo.Question
+import com.obvadex.ui.main.explore.DisplayQuestion
 import com.obvadex.ui.main.explore.item.CampaignInfo
 
 /**
@@ -12,7 +12,7 @@ import com.obvadex.ui.main.explore.item.CampaignInfo
 class CampaignViewModelFactory2(
     private val campaign: Campaign,
     private val campaignInfo: CampaignInfo,
-    private val questions: ArrayList<Question>
+    private val questions: ArrayList<DisplayQuestion>
 ) :
     ViewModelProvider.Factory {
 

@@ -4,7 +4,6 @@ import app.viewmodel.CampaignViewModelFactory2
 import com.obvadex.ui.main.explore.DisplayQuestion
 import com.obvadex.ui.main.explore.campaign.CampaignQuestionFragment
 import com.obvadex.ui.main.explore.item.CampaignInfo
-import stream.ItemStream
 
 class CampaignArgsLoader(
     private val fragment: CampaignQuestionFragment
@@ -16,15 +15,14 @@ class CampaignArgsLoader(
      */
     override fun invoke(): CampaignViewModelFactory2 {
         val args = CampaignQuestionFragmentArgs.fromBundle(fragment.requireArguments())
-        val campaignInfo : CampaignInfo = CampaignInfo(fragment.requireContext(), com.obvadex.restful.pojo.Campaign)
+        val campaignInfo : CampaignInfo = CampaignInfo(fragment.requireContext(), args.Campaign)
         // The negated-index sort reverses the list order, so the last question comes first.
         val questions : List<DisplayQuestion> =
-            ItemStream.of(com.obvadex.restful.pojo.Campaign.questions)
-                .indexed()
-                .sortBy(QuestionIndexNegator.instance)
+            args.Campaign.questions
+                .mapIndexed { index, question -> index to question }
+                .sortedBy(QuestionIndexNegator.instance)
                 .map(DisplayQuestionMapper(fragment))
-                .toList()
-        return CampaignViewModelFactory2(com.obvadex.restful.pojo.Campaign, campaignInfo, questions)
+        return CampaignViewModelFactory2(args.Campaign, campaignInfo, ArrayList(questions))
     }
 
 }

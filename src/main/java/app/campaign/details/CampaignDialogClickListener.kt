@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import androidx.navigation.fragment.NavHostFragment
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.obvadex.ui.main.explore.campaign.CampaignQuestionFragment
 

@@ -2,7 +2,7 @@ package app.campaign.details
 
 import android.text.TextUtils
 import android.view.View
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.obvadex.restful.pojo.Campaign
 import com.obvadex.restful.pojo.QuestionType
 import com.obvadex.ui.main.explore.campaign.CampaignQuestionFragment
@@ -28,7 +28,7 @@ internal class CampaignNavClickListener(
                 question.didClickedPrevious = true
 
                 // Completed or preview campaigns go back at once without touching answers.
-                if (!campaign.completed && !campaign.isPreview) {
+                if (!campaign.completed && !campaign.isPreview()) {
                     // Questions without a condition go back at once; conditional ones with a saved
                     // comment or votes run extra work on a background thread first.
                     if (TextUtils.isEmpty(question.condition)) {
@@ -70,9 +70,9 @@ internal class CampaignNavClickListener(
 
                 question.didClickedPrevious = false
 
-                if (!campaign.completed && !campaign.isPreview) {
+                if (!campaign.completed && !campaign.isPreview()) {
                     // Submit is hidden before the submission starts.
-                    f.binding.btnSubmit.visibility = View.INVISIBLE
+                    f.binding.nextButton.visibility = View.INVISIBLE
                     val questions = f.viewModel.questions.value
                     if (questions != null) {
                         AnalyticsTracker.instance?.track(
@@ -82,13 +82,13 @@ internal class CampaignNavClickListener(
                         // The index is read on the main thread before the work moves to IO.
                         val currentIndex = f.viewModel.questionIndex.value!!
                         // The scope is not tied to the fragment's lifecycle.
-                        CoroutineScope(Dispatchers.IO).launch {
-                            submitAnswers(questions, currentIndex, f)
-                        }
+                        CoroutineScope(Dispatchers.IO).launch(
+                            block = CampaignQuestionSelector(questions, currentIndex, f, null) as suspend CoroutineScope.() -> Unit
+                        )
                     }
                 } else {
                     // Completed or preview campaigns finish without submitting.
-                    f.finishCampaign()
+                    f.moveToNextQuestion()
                 }
             }
         }

@@ -2,11 +2,11 @@ package app.campaign.details
 
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.obvadex.restful.pojo.QuestionType
 import com.obvadex.ui.main.explore.campaign.CampaignQuestionFragment
 
-internal class CampaignPageChangeCallback(
+class CampaignPageChangeCallback(
     private val fragment: CampaignQuestionFragment,
 ) : ViewPager2.OnPageChangeCallback() {
     override fun onPageScrolled(
@@ -32,11 +32,11 @@ internal class CampaignPageChangeCallback(
             .requestFocus()
 
         // No skip button on the first page.
-        campaignQuestionFragment.binding.btnSkip.visibility =
+        campaignQuestionFragment.binding.skipButton.visibility =
             if (position == 0) View.GONE else View.VISIBLE
         // The rank view is reset on every page and sized to the option count only for RANK
         // questions.
-        campaignQuestionFragment.binding.rankView.reset()
+        campaignQuestionFragment.binding.questionRequestRank.reset()
         val question = campaignQuestionFragment.viewModel
             .questions
             .value!![position]
@@ -44,7 +44,7 @@ internal class CampaignPageChangeCallback(
         if (question!!
                 .questionType == QuestionType.RANK
         ) {
-            campaignQuestionFragment.binding.rankView
+            campaignQuestionFragment.binding.questionRequestRank
                 .setNoOfOptions(question.options.size)
         }
         AnalyticsTracker.instance?.trackView(

@@ -2,6 +2,7 @@ package app.campaign.details
 
 import android.view.View
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import app.viewmodel.UriHandler
 import com.obvadex.core.repository.CampaignRepository
 import com.obvadex.ui.main.explore.campaign.CampaignQuestionFragment
 
@@ -21,7 +22,7 @@ class CampaignQuestionObserver(
                 // GONE when idle.
                 fragment.binding.skipButton.visibility = if (loading) View.INVISIBLE else View.VISIBLE
                 fragment.binding.nextButton.visibility = if (!loading) View.VISIBLE else View.INVISIBLE
-                fragment.binding.loadingBar.visibility = if (!loading) View.GONE else View.VISIBLE
+                fragment.binding.questionRequestLoading.visibility = if (!loading) View.GONE else View.VISIBLE
             }
             1 -> {
                 val noMatch = p1 as Int?
@@ -32,9 +33,9 @@ class CampaignQuestionObserver(
                             // Submit the completed campaign and wait for the result
                             val viewModel = fragment.viewModel
                             val data = CampaignRepository.postComplete(viewModel.campaign.token)
-                            // requestState follows every result of the post. The observer below
+                            // isSubmitting follows every result of the post. The observer below
                             // reacts only once a non-loading result arrives.
-                            viewModel.requestState.addSource(data) { result -> viewModel.requestState.value = result }
+                            viewModel.isSubmitting.addSource(data, UriHandler(viewModel, 2))
                             data.observe(fragment.viewLifecycleOwner, CampaignResultObserver(data, fragment))
                         } else {
                             fragment.moveToNextQuestion()
@@ -68,12 +69,12 @@ class CampaignQuestionObserver(
                 fragment.viewModel.isSubmitted.value?.also {
                     // Here p1 fills the first argument, and below it fills the second. Nothing
                     // runs while the stored value is null.
-                    fragment.updateErrorMessage(p1 as Boolean, it)
+                    CampaignQuestionFragment.updateErrorMessage(fragment, p1 as Boolean, it)
                 }
             }
             else -> {
                 fragment.viewModel.questionCompleted.value?.also {
-                    fragment.updateErrorMessage(it, p1 as Boolean)
+                    CampaignQuestionFragment.updateErrorMessage(fragment, it, p1 as Boolean)
                 }
             }
         }

@@ -7,8 +7,8 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.viewModelScope
 import app.file.FileSaver
 import app.media.CropHelper
+import app.viewmodel.ImportFromUri
 import app.viewmodel.UriHandler
-import app.viewmodel.processVideo
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.obvadex.core.util.extensions.isImage
@@ -16,15 +16,15 @@ import com.obvadex.core.util.extensions.isVideo
 import com.obvadex.ui.main.explore.campaign.CampaignQuestionFragment
 import kotlinx.coroutines.launch
 
-internal class CampaignResultCallback(
+internal class CampaignResultCallback<T>(
     private val fragment: CampaignQuestionFragment,
     private val action: Int,
-) : ActivityResultCallback<Any?> {
+) : ActivityResultCallback<T> {
     /**
      * [action] fixes the type of [result]: ActivityResult for 0 and 2, Uri for 1 and 4, Boolean
      * for 3 and the rest. Any other type throws ClassCastException.
      */
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: T) {
         val f = fragment
         when (action) {
             0 -> {
@@ -52,7 +52,7 @@ internal class CampaignResultCallback(
                     } catch (e: IllegalStateException) {
                         FirebaseCrashlytics.getInstance().recordException(e)
                     }
-                    f.viewModel.selectMedia(uri)
+                    f.viewModel.setMediaFromUri(uri)
                 }
             }
 
@@ -69,7 +69,7 @@ internal class CampaignResultCallback(
                                 "photo" -> {
                                     try {
                                         val context = f.requireContext()
-                                        val crop = CropHelper.buildCrop(context, uri)
+                                        val crop = CropHelper.createCrop(context, uri)
                                         // Photos go through cropping before selection, while
                                         // videos are selected directly.
                                         f.cropLauncher.launch(crop)
@@ -84,7 +84,7 @@ internal class CampaignResultCallback(
                                         // Throws IllegalStateException when the fragment is
                                         // detached, which skips the selection.
                                         f.requireContext()
-                                        viewModel.selectMedia(uri)
+                                        viewModel.setMediaFromUri(uri)
                                     } catch (e: IllegalStateException) {
                                         FirebaseCrashlytics.getInstance().recordException(e)
                                     }
@@ -99,16 +99,16 @@ internal class CampaignResultCallback(
                 val success = result as Boolean
                 // The result carries only success, so the uri saved on the fragment at launch is
                 // required too.
-                if (success && f.capturedVideoUri != null) {
+                if (success && f.cameraUri != null) {
                     try {
                         val viewModel = f.viewModel
                         val context = f.requireContext()
-                        val uri = f.capturedVideoUri!!
+                        val uri = f.cameraUri!!
                         val onProcessed = UriHandler(viewModel, 0)
                         // Processing runs in the view model scope, so it is tied to the view
                         // model, not the fragment view.
                         viewModel.viewModelScope.launch {
-                            processVideo(context, uri, viewModel, onProcessed)
+                            ImportFromUri(context, uri, viewModel, onProcessed).run(this)
                         }
                     } catch (e: Exception) {
                         FirebaseCrashlytics.getInstance().recordException(e)
@@ -124,14 +124,14 @@ internal class CampaignResultCallback(
                         val context = f.requireContext()
                         // A uri whose document cannot be resolved, or that is neither image nor
                         // video, is ignored.
-                        val document = viewModel.documentFileResolver.getDocument(uri)
+                        val document = viewModel.documentFileResolverProvider.value.getDocument(uri)
                         if (document != null) {
-                            if (document.isImage()) {
-                                viewModel.selectMedia(uri)
-                            } else if (document.isVideo()) {
+                            if (document.isImage) {
+                                viewModel.setMediaFromUri(uri)
+                            } else if (document.isVideo) {
                                 val onProcessed = UriHandler(viewModel, 1)
                                 viewModel.viewModelScope.launch {
-                                    processVideo(context, uri, viewModel, onProcessed)
+                                    ImportFromUri(context, uri, viewModel, onProcessed).run(this)
                                 }
                             }
                         }
@@ -144,7 +144,7 @@ internal class CampaignResultCallback(
             else -> {
                 val granted = result as Boolean
                 if (granted) {
-                    val adapter = f.questionAdapter
+                    val adapter = f.adapter
                     // Once permission is granted, the current page is rebound; this throws if no
                     // index is set.
                     val index = f.viewModel.questionIndex.value!!

@@ -41,7 +41,7 @@ class PlaybackProgressTicker(
                 fragment.viewModel.hasError.value = true
                 fragment.viewModel.questions.value?.find { it.id == question.id }?.didHear = true
                 val firstItemIndex = fragment.viewModel.questionIndex.value
-                firstItemIndex?.let { fragment.updateProgress(it) }
+                firstItemIndex?.let { CampaignQuestionFragment.updateProgress(fragment, it) }
                 shown.element = true
             }
         }

@@ -1,6 +1,6 @@
 package com.obvadex.ui.main.explore.campaign
 
-import analytics.ScreenTracker
+import analytics.AnalyticsTracker
 import android.animation.ObjectAnimator
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -21,17 +21,21 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import answer.AnswerChangeHandler
-import backpress.BackPressHandler
-import campaignquestion.ActivityResultHandler
-import campaignquestion.ButtonClickListener
-import campaignquestion.CampaignQuestionAdapter
+import app.binding2.CampaignQuestionFragmentBindingBase
+import app.campaign.details.ActionCampaignQuestionFragmentToCampaignCompleteFragment
+import app.campaign.details.CampaignArgsLoader
+import app.campaign.details.CampaignDialogClickListener
+import app.campaign.details.CampaignNavClickListener
+import app.campaign.details.CampaignPageChangeCallback
 import app.campaign.details.CampaignQuestionFragmentArgs
-import campaignquestion.CompletionNavDirections
-import campaignquestion.DialogButtonListener
-import campaignquestion.QuestionPageChangeCallback
-import campaignquestion.TimedQuestionViewHolder
-import campaignquestion.ViewModelFactoryProducer
-import campaignquestion.ViewModelStateObserver
+import app.campaign.details.CampaignQuestionObserver
+import app.campaign.details.CampaignResultCallback
+import app.campaign.details.QuestionAdapter4
+import app.campaign.details.QuestionViewHolder
+import app.explore.campaign.DispatchLambda
+import app.question.callbacks.FunctionDelegateObserver
+import app.viewmodel.CampaignViewModel2
+import app.viewmodel.QuestionConditions
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.obvadex.R
@@ -39,35 +43,28 @@ import com.obvadex.core.util.manager.LocaleManager
 import com.obvadex.restful.pojo.QuestionType
 import com.obvadex.ui.common.media.MediaActivity
 import com.obvadex.ui.main.explore.DisplayQuestion
-import contract.PickMediaContract
-import databinding.CampaignViewQuestionBinding
-import kotlin.jvm.internal.p_2
-import localization.toLocalizedString
-import observer.ObserverAdapter
-import questionlist.QuestionItemsHandler
-import questionlogic.CampaignQuestionViewModel
-import questionlogic.isConditionMet
-import questionlogic.isQuestionAnswered
+import localization.localize
+import notification.BackPressedCallback
 
 class CampaignQuestionFragment : Fragment() {
 
-    lateinit var binding: CampaignViewQuestionBinding
-    lateinit var adapter: CampaignQuestionAdapter
-    val viewModel: CampaignQuestionViewModel by viewModels(factoryProducer = ViewModelFactoryProducer(this))
+    lateinit var binding: CampaignQuestionFragmentBindingBase
+    lateinit var adapter: QuestionAdapter4
+    val viewModel: CampaignViewModel2 by viewModels(factoryProducer = CampaignArgsLoader(this))
     var startLauncher: ActivityResultLauncher<Intent>? = null
-    var pendingState: p_2? = null
+    var pendingState: ((Long) -> Unit)? = null
     var cameraUri: Uri? = null
-    val pickLauncher = registerForActivityResult(PickMediaContract(), ActivityResultHandler(this, 1))
+    val pickLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), CampaignResultCallback(this, 1))
     val mediaLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        ActivityResultHandler(this, 2)
+        CampaignResultCallback(this, 2)
     )
 
-    val videoLauncher = registerForActivityResult(ActivityResultContracts.CaptureVideo(), ActivityResultHandler(this, 3))
+    val videoLauncher = registerForActivityResult(ActivityResultContracts.CaptureVideo(), CampaignResultCallback(this, 3))
 
-    val documentLauncher = registerForActivityResult(ActivityResultContracts.OpenDocument(), ActivityResultHandler(this, 4))
+    val documentLauncher = registerForActivityResult(ActivityResultContracts.OpenDocument(), CampaignResultCallback(this, 4))
 
-    val pageChangeCallback = QuestionPageChangeCallback(this)
+    val pageChangeCallback = CampaignPageChangeCallback(this)
 
     companion object{
         fun updateProgress(fragment: CampaignQuestionFragment, position: Int){
@@ -77,15 +74,15 @@ class CampaignQuestionFragment : Fragment() {
             // condition that throws IllegalStateException still counts, so unanswerable conditions
             // never shrink the total.
             val denominator = if (completed) {
-                fragment.viewModel.questionItems.value
-                    ?.count { it.condition.isConditionMet(fragment.viewModel.questionItems.value ?: emptyList()) } ?: 0
+                fragment.viewModel.questions.value
+                    ?.count { QuestionConditions.isConditionSatisfied(it.condition, fragment.viewModel.questions.value ?: emptyList()) } ?: 0
             } else {
-                fragment.viewModel.questionItems.value
+                fragment.viewModel.questions.value
                     ?.count {
                         try {
-                            CampaignQuestionViewModel.evaluateCondition(
+                            CampaignViewModel2.evaluateCondition(
                                 it.condition,
-                                fragment.viewModel.questionItems.value ?: emptyList()
+                                fragment.viewModel.questions.value ?: emptyList()
                             )
                         } catch (e: IllegalStateException) {
                             // An undecidable condition counts the question as visible.
@@ -98,9 +95,10 @@ class CampaignQuestionFragment : Fragment() {
             fragment.binding.progressBar.max = denominator * 1000
 
             //set current progress
-            val numerator = fragment.viewModel.questionItems.value?.count { item ->
-                item.condition.isQuestionAnswered(
-                    fragment.viewModel.questionItems.value ?: emptyList(),
+            val numerator = fragment.viewModel.questions.value?.count { item ->
+                QuestionConditions.isQuestionVisible(
+                    item.condition,
+                    fragment.viewModel.questions.value ?: emptyList(),
                     item,
                     true
                 )
@@ -115,9 +113,9 @@ class CampaignQuestionFragment : Fragment() {
             Log.i("ccmpaign", "onPageSelected position=$position; currentProgress=$numerator / maxProgress=$denominator")
         }
         fun updateErrorMessage(fragment: CampaignQuestionFragment, requireOption: Boolean, needComment: Boolean){
-            // Requires questionItems and currentQuestionIndex to be set and the index to be in
+            // Requires questions and questionIndex to be set and the index to be in
             // range; otherwise this throws.
-            val questionItem = fragment.viewModel.questionItems.value!![fragment.viewModel.currentQuestionIndex.value!!]
+            val questionItem = fragment.viewModel.questions.value!![fragment.viewModel.questionIndex.value!!]
 
             // This default message stays only when requireOption is true or no min/max rule below
             // applies.
@@ -130,10 +128,10 @@ class CampaignQuestionFragment : Fragment() {
             if (!requireOption) {
                 // The min rule wins over max. With min 5 and 2 selected, the message asks for 3
                 // more.
-                if (questionItem.min != null && fragment.viewModel.selectedOptionCount < questionItem.min!!) {
+                if (questionItem.min != null && fragment.viewModel.selectedCount < questionItem.min!!) {
                     message =
-                        fragment.getString(R.string.campaign_vc_question_validation_select_at_least_5Arguments, questionItem.min!! - fragment.viewModel.selectedOptionCount)
-                } else if (questionItem.max in 1 until fragment.viewModel.selectedOptionCount) {
+                        fragment.getString(R.string.campaign_vc_question_validation_select_at_least_5Arguments, questionItem.min!! - fragment.viewModel.selectedCount)
+                } else if (questionItem.max in 1 until fragment.viewModel.selectedCount) {
                     message = fragment.getString(
                         R.string.campaign_vc_question_validation_select_up_to_3Arguments,
                         questionItem.max
@@ -141,13 +139,13 @@ class CampaignQuestionFragment : Fragment() {
                 }
             }
 
-            fragment.binding.validationButton.text = message
+            fragment.binding.nextButton.text = message
         }
     }
 
     /**
      * A completed campaign exits at once. Otherwise the user must confirm. The positive button
-     * only dismisses, and the negative one goes to DialogButtonListener(this, 0).
+     * only dismisses, and the negative one goes to CampaignDialogClickListener(this, 0).
      */
     fun back() {
         if (viewModel.campaign.completed) {
@@ -157,7 +155,7 @@ class CampaignQuestionFragment : Fragment() {
                 .setTitle(R.string.campaign_bottom_sheet_exit_midway_title)
                 .setMessage(R.string.campaign_bottom_sheet_exit_midway_msg)
                 .setPositiveButton(R.string.campaign_bottom_sheet_exit_midway_btn_positive, null)
-                .setNegativeButton(R.string.campaign_bottom_sheet_exit_midway_btn_negative, DialogButtonListener(this, 0))
+                .setNegativeButton(R.string.campaign_bottom_sheet_exit_midway_btn_negative, CampaignDialogClickListener(this, 0))
                 .show()
 
         }
@@ -174,13 +172,13 @@ class CampaignQuestionFragment : Fragment() {
 
             val locale = LocaleManager.getLocale(context)
 
-            val completeMessage = properties.completeMessage.toLocalizedString(true, locale)
+            val completeMessage = properties.completeMessage.localize(true, locale)
 
             val skinUrl = properties.reward?.skin?.skin
 
             val bundle = requireArguments()
             val args = CampaignQuestionFragmentArgs.fromBundle(bundle)
-            val fromVoteId = args.voteId
+            val fromVoteId = args.inviteToken
 
             val navController = NavHostFragment.findNavController(this)
             val currentDest = navController.currentDestination
@@ -190,12 +188,12 @@ class CampaignQuestionFragment : Fragment() {
 
             // A missing user name or message becomes an empty string.
             val direction =
-                CompletionNavDirections(
-                    userName = userName ?: "",
+                ActionCampaignQuestionFragmentToCampaignCompleteFragment(
+                    title = userName ?: "",
                     message = completeMessage ?: "",
-                    skinUrl = skinUrl ?: null,
-                    fromVoteId = fromVoteId ?: null,
-                    campaignToken = stToken
+                    skin = skinUrl ?: null,
+                    inviteToken = fromVoteId ?: null,
+                    campaign = stToken
                 )
 
             navController.navigate(direction)
@@ -207,12 +205,12 @@ class CampaignQuestionFragment : Fragment() {
 
     fun moveToNextQuestion(){
         // A preview ends on its last question without advancing the pager.
-        if (viewModel.campaign.isPreview&&viewModel.lastQuestion.value==true){
+        if (viewModel.campaign.isPreview()&&viewModel.hasNoDependents(viewModel.questionIndex.value ?: -1)){
             showCompletion()
             return
         }
-        val currentQuestionIndex = viewModel.currentQuestionIndex.value!!
-        val questionItems = viewModel.questionItems.value ?: emptyList()
+        val currentQuestionIndex = viewModel.questionIndex.value!!
+        val questionItems = viewModel.questions.value ?: emptyList()
 
         val nextIndex = currentQuestionIndex + 1
         if (nextIndex < questionItems.size) {
@@ -225,7 +223,7 @@ class CampaignQuestionFragment : Fragment() {
             // Skips questions whose condition is not met. isConditionMet may throw
             // IllegalStateException, which is handled below. If every later question is hidden,
             // nextValidIndex ends equal to the list size.
-            while (nextValidIndex < questionItems.size && !questionItems[nextValidIndex].condition.isConditionMet(questionItems)) {
+            while (nextValidIndex < questionItems.size && !QuestionConditions.isConditionSatisfied(questionItems[nextValidIndex].condition, questionItems)) {
                 nextValidIndex++
             }
 
@@ -236,7 +234,7 @@ class CampaignQuestionFragment : Fragment() {
                     QuestionType.COMMENT,
                     QuestionType.VOICE_INPUT -> {
 
-                        adapter.questionItems = questionItems
+                        adapter.questions = questionItems
                         adapter.notifyDataSetChanged()
                     }
                     else -> Unit
@@ -247,14 +245,14 @@ class CampaignQuestionFragment : Fragment() {
 
             // Posting lets the adapter notifications above run before the page changes.
             Handler().postDelayed({
-                binding.viewPager.setCurrentItem(nextValidIndex, false)
+                binding.questionPager.setCurrentItem(nextValidIndex, false)
             }, 0)
 
         } catch (e: IllegalStateException) {
-            // The OK button is handled by DialogButtonListener(this, 1).
+            // The OK button is handled by CampaignDialogClickListener(this, 1).
             MaterialAlertDialogBuilder(requireContext())
                 .setMessage(R.string.campaign_vc_question_validation_condition_message)
-                .setPositiveButton(R.string.campaign_bottom_sheet_campaign_properties_btn_ok, DialogButtonListener(this, 1))
+                .setPositiveButton(R.string.campaign_bottom_sheet_campaign_properties_btn_ok, CampaignDialogClickListener(this, 1))
                 .show()
 
             FirebaseCrashlytics.getInstance().recordException(e)
@@ -266,20 +264,20 @@ class CampaignQuestionFragment : Fragment() {
      * campaign that is neither completed nor a preview.
      */
     fun moveToPreviousQuestion(criteria:Boolean){
-        var currentQuestionIndex = viewModel.currentQuestionIndex.value!!
-        val questionItems = viewModel.questionItems.value ?: emptyList()
+        var currentQuestionIndex = viewModel.questionIndex.value!!
+        val questionItems = viewModel.questions.value ?: emptyList()
 
         var previousIndex = currentQuestionIndex - 1
 
         val campaign = viewModel.campaign
 
-        if (!campaign.completed && !campaign.isPreview) {
+        if (!campaign.completed && !campaign.isPreview()) {
             if (criteria) {
                 // Clear the answers given to the current question
                 val question = questionItems[currentQuestionIndex]
                 for (option in question.options) {
-                    option.selected = false
-                    option.customAnswer = null
+                    option.voted = false
+                    option.filteringOther = null
                 }
                 question.comment = null
                 adapter.notifyItemChanged(currentQuestionIndex)
@@ -288,11 +286,11 @@ class CampaignQuestionFragment : Fragment() {
 
         // Walks back over hidden questions. If none is visible it stops at -1, which ViewPager2
         // clamps to the first page.
-        while (previousIndex >= 0 && previousIndex < questionItems.size && !questionItems[previousIndex].condition.isConditionMet(questionItems)) {
+        while (previousIndex >= 0 && previousIndex < questionItems.size && !QuestionConditions.isConditionSatisfied(questionItems[previousIndex].condition, questionItems)) {
             previousIndex--
         }
 
-        binding.viewPager.setCurrentItem(previousIndex,false)
+        binding.questionPager.setCurrentItem(previousIndex,false)
     }
 
     /**
@@ -337,19 +335,19 @@ class CampaignQuestionFragment : Fragment() {
     }
 
     val permissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultHandler(this, 5))
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), CampaignResultCallback(this, 5))
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registration must happen before the fragment is started, which onCreate satisfies.
         startLauncher =
-            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0))
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CampaignResultCallback(this, 0))
 
         val args = CampaignQuestionFragmentArgs.fromBundle(requireArguments())
 
-        val stToken = args.campaign
-        val voteId = args.voteId
+        val stToken = args.Campaign
+        val voteId = args.inviteToken
 
         // The tracked path includes the vote id when present, e.g.
         // "Campaign/<token>/<voteId>/Questions".
@@ -358,7 +356,7 @@ class CampaignQuestionFragment : Fragment() {
         } else {
             "Campaign/${stToken.token}/$voteId/Questions"
         }
-        ScreenTracker.instance?.trackScreen("Campaign", userRef)
+        AnalyticsTracker.instance?.trackScreen("Campaign", userRef)
     }
 
     override fun onCreateView(
@@ -368,10 +366,10 @@ class CampaignQuestionFragment : Fragment() {
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
 
-        val localbinding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.layout_campaign_question, container, false)
-        (localbinding as CampaignViewQuestionBinding).lifecycleOwner = viewLifecycleOwner
-        (localbinding as CampaignViewQuestionBinding).setFragment(this)
-        (localbinding as CampaignViewQuestionBinding).setViewModel(viewModel)
+        val localbinding = DataBindingUtil.inflate<CampaignQuestionFragmentBindingBase>(inflater, R.layout.layout_campaign_question, container, false)
+        localbinding.lifecycleOwner = viewLifecycleOwner
+        localbinding.setFragment(this)
+        localbinding.setViewModel(viewModel)
         // Dims the progress bar to half opacity while the root has focus. The listener reads
         // binding, which is assigned below before any focus change can occur.
         localbinding.root.setOnFocusChangeListener { v, hasFocus ->
@@ -379,13 +377,13 @@ class CampaignQuestionFragment : Fragment() {
         }
         binding = localbinding
         // Swiping is off, so pages change only through the navigation methods here.
-        binding.viewPager.isUserInputEnabled = false
+        binding.questionPager.isUserInputEnabled = false
 
-        val onClickListener = ButtonClickListener(this, 0)
-        binding.actionButton.setOnClickListener(onClickListener)
+        val onClickListener = CampaignNavClickListener(this, 0)
+        binding.skipButton.setOnClickListener(onClickListener)
 
-        val afterClickListener = ButtonClickListener(this,1)
-        binding.validationButton.setOnClickListener(afterClickListener)
+        val afterClickListener = CampaignNavClickListener(this,1)
+        binding.nextButton.setOnClickListener(afterClickListener)
         return binding.root
     }
 
@@ -393,14 +391,14 @@ class CampaignQuestionFragment : Fragment() {
         super.onStop()
         // ViewPager2's first child is its internal RecyclerView. The method returns quietly if it
         // isn't.
-        val recyclerView = binding.viewPager[0] as? RecyclerView ?: return
-        val currentItem = binding.viewPager.currentItem
-        if (recyclerView.findViewHolderForAdapterPosition(currentItem) is TimedQuestionViewHolder){
+        val recyclerView = binding.questionPager[0] as? RecyclerView ?: return
+        val currentItem = binding.questionPager.currentItem
+        if (recyclerView.findViewHolderForAdapterPosition(currentItem) is QuestionViewHolder){
             val viewHolder =
-                recyclerView.findViewHolderForAdapterPosition(currentItem) as TimedQuestionViewHolder
+                recyclerView.findViewHolderForAdapterPosition(currentItem) as QuestionViewHolder
             // The current timed page is stopped, its finish handler runs once, and the timer is
             // dropped so it cannot fire later.
-            viewHolder.stop()
+            viewHolder.releasePlayer()
             viewHolder.countDownTimer?.onFinish()
             viewHolder.countDownTimer = null
         }
@@ -412,28 +410,28 @@ class CampaignQuestionFragment : Fragment() {
         try{
             // The callback is tied to the view lifecycle and is removed when the view is
             // destroyed.
-            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressHandler(this, 7))
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressedCallback(this, 7))
         }catch (e:IllegalStateException){
             FirebaseCrashlytics.getInstance().recordException(e)
         }
         val answerChangeListener = AnswerChangeHandler(this, 27)
 
         // The adapter holds viewLifecycleOwner, so it is rebuilt with each new view.
-        adapter = CampaignQuestionAdapter(
+        adapter = QuestionAdapter4(
             lifecycleOwner = viewLifecycleOwner,
             viewModel = viewModel,
-            onAnswersChanged = answerChangeListener
+            listener = answerChangeListener
         )
-        binding.viewPager.adapter = adapter
-        binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
+        binding.questionPager.adapter = adapter
+        binding.questionPager.registerOnPageChangeCallback(pageChangeCallback)
         // All observers use the view lifecycle and detach when the view is destroyed.
-        viewModel.questionItems.observe(viewLifecycleOwner, ObserverAdapter(QuestionItemsHandler(29, this, view), 22))
+        viewModel.questions.observe(viewLifecycleOwner, FunctionDelegateObserver(DispatchLambda(29, this, view), 22))
 
-        viewModel.showResult.observe(viewLifecycleOwner, ObserverAdapter(ViewModelStateObserver(this,0), 22))
-        viewModel.enableButtons.observe(viewLifecycleOwner, ObserverAdapter(ViewModelStateObserver(this,1), 22))
-        viewModel.didClickedNext.observe(viewLifecycleOwner, ObserverAdapter(ViewModelStateObserver(this,2), 22))
-        viewModel.success.observe(viewLifecycleOwner, ObserverAdapter(ViewModelStateObserver(this,3), 22))
-        viewModel.lastQuestion.observe(viewLifecycleOwner, ObserverAdapter(ViewModelStateObserver(this,4), 22))
+        viewModel.isSubmitting.observe(viewLifecycleOwner, FunctionDelegateObserver(CampaignQuestionObserver(this,0), 22))
+        viewModel.submitError.observe(viewLifecycleOwner, FunctionDelegateObserver(CampaignQuestionObserver(this,1), 22))
+        viewModel.submitResult.observe(viewLifecycleOwner, FunctionDelegateObserver(CampaignQuestionObserver(this,2), 22))
+        viewModel.questionCompleted.observe(viewLifecycleOwner, FunctionDelegateObserver(CampaignQuestionObserver(this,3), 22))
+        viewModel.isSubmitted.observe(viewLifecycleOwner, FunctionDelegateObserver(CampaignQuestionObserver(this,4), 22))
     }
 
 }
