@@ -7,8 +7,8 @@ import androidx.lifecycle.Observer
 import com.obvadex.MainActivity
 import com.obvadex.core.util.manager.SessionManager
 import com.obvadex.core.util.manager.SharedPreferencesManager
-import options.CampaignDetailsHolder
-import options.OptionsAdapter
+import spotify.models.PlaylistResponse
+import spotify.models.TrackRef
 import app.campaign.details.QuestionInputViewHolder
 
 /**
@@ -30,7 +30,7 @@ internal class DeepLinkObserver2(
      * The arguments are stored crosswise: `holder` becomes `target` and the
      * QuestionInputViewHolder becomes `data`. onChanged casts them the same way.
      */
-    constructor(liveData: MutableLiveData<*>, campaignId: String?, holder: CampaignDetailsHolder, target: QuestionInputViewHolder) :
+    constructor(liveData: MutableLiveData<*>, campaignId: String?, holder: PlaylistResponse, target: QuestionInputViewHolder) :
             this(1, liveData, holder, target, campaignId)
 
     override fun onChanged(value: Any?) {
@@ -61,7 +61,7 @@ internal class DeepLinkObserver2(
             }
 
             else -> {
-                val options = value as List<OptionsAdapter>?
+                val options = value as List<TrackRef>?
                 liveData.removeObserver(this)
                 // The observer has already been detached, so a null list or a list with no match
                 // is never retried.
@@ -70,7 +70,7 @@ internal class DeepLinkObserver2(
                         // Only the first option whose item id equals campaignId is used. The
                         // method returns after handling it.
                         if (option.item?.id == campaignId) {
-                            val creatorName = (target as CampaignDetailsHolder).creatorName
+                            val creatorName = (target as PlaylistResponse).name
                             val holder = data as QuestionInputViewHolder
                             // An empty creator name hides the view instead of showing blank text.
                             if (creatorName.length > 0) {

@@ -29,7 +29,7 @@ class AddTracksToPlaylist(
             )
             // The batch holds just this one reference.
             val tracks = listOf(track.trackRef)
-            coroutineScope(TrackBatch(tracks, AddTracksAction(null, spotifyApi, trackId, null), null))
+            coroutineScope(TrackBatch(tracks, AddTracksAction(spotifyApi, trackId, null)))
             result.postValue(true)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)

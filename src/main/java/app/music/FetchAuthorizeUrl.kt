@@ -12,7 +12,7 @@ class FetchAuthorizeUrl {
                 // errorState untouched.
                 PlaylistLoader.errorState.value = result.data?.url
             }
-            is Result.Error -> {
+            else -> {
             }
         }
     }

@@ -1,13 +1,15 @@
 package app.music
 
-import M8.J_2
 import androidx.lifecycle.MutableLiveData
-import app.auth.TokenInfo
-import app.services.AppServices
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import spotify.api.AppServices
+import spotify.models.PlaylistResponse
+import spotify.models.TokenInfo
+import spotify.models.TrackRef
 
 object PlaylistLoader {
     @JvmField
@@ -16,41 +18,35 @@ object PlaylistLoader {
     @JvmField
     var dataStore: TokenInfo? = null
 
-    fun fetchPlaylists(): MutableLiveData<Any?>? {
+    /** The user's playlists; a failed load posts null. */
+    fun fetchPlaylists(): MutableLiveData<List<PlaylistResponse>?>? {
         // Returns null rather than an empty LiveData when apiClient was never set, so callers must
         // handle a null result.
         val client = apiClient ?: return null
-        val result = MutableLiveData<Any?>()
-        scope.launch {
-            val response = client.get("GET_USER_PLAYLISTS")
-            // A null response posts nothing, so observers never receive a value for that request.
-            if (response != null) {
-                // postValue can be called from any thread, unlike setValue, so it is safe inside
-                // the launched coroutine.
-                result.postValue(response)
-            }
-        }
+        val result = MutableLiveData<List<PlaylistResponse>?>()
+        // postValue can be called from any thread, unlike setValue, so it is safe inside the
+        // launched coroutine.
+        scope.launch { LoadPlaylists(client, result)() }
         return result
     }
 
-    fun fetchPlaylist(playlistId: String): MutableLiveData<Any?>? {
+    /** The playlist's tracks; a failed load posts null. */
+    @JvmStatic
+    fun fetchPlaylist(playlistId: String): MutableLiveData<List<TrackRef>?>? {
         val client = apiClient ?: return null
-        val result = MutableLiveData<Any?>()
-        scope.launch {
-            val response = client.get("GET_PLAYLIST_TRACKS/$playlistId")
-            if (response != null) {
-                result.postValue(response)
-            }
-        }
+        val result = MutableLiveData<List<TrackRef>?>()
+        scope.launch { LoadTracks(client, playlistId, result)() }
         return result
     }
+
+    val accessToken: String? get() = dataStore?.accessToken
 
     // State for loading/error tracking
-    private val loadingState = MutableStateFlow<Boolean?>(false)
+    val loadingState = MutableStateFlow<Boolean?>(false)
     val loadingFlow: StateFlow<Boolean?> = loadingState
 
-    private val errorState = MutableStateFlow<Any?>(null)
+    val errorState = MutableStateFlow<Any?>(null)
     val errorFlow: StateFlow<Any?> = errorState
 
-    private val scope = CoroutineScope(J_2.c)
+    val scope = CoroutineScope(Dispatchers.IO)
 }

@@ -6,16 +6,16 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class SaveItemTask(
     private val repository: AppServices,
-    private val trackId: String,
+    private val name: String,
     private val result: MutableLiveData<Boolean>
 ) {
     /**
-     * Posts true once saveTrack returns; any exception is reported to Crashlytics and posts false
+     * Creates a playlist called name. Posts true once createPlaylist returns; any exception is reported to Crashlytics and posts false
      * instead.
      */
     suspend operator fun invoke() {
         try {
-            repository.spotifyApi.saveTrack(trackId, null, null, null, null)
+            repository.spotifyApi.createPlaylist(name, null, null, null, null)
             result.postValue(true)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)

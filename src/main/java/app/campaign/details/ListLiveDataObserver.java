@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import java.util.List;
 
 import app.binding.DeepLinkObserver2;
-import app.details.CampaignDetailsHolder;
+import spotify.models.PlaylistResponse;
 import app.music.PlaylistLoader;
 
 public final class ListLiveDataObserver implements Observer {
@@ -25,13 +25,13 @@ public final class ListLiveDataObserver implements Observer {
     @Override
     public final void onChanged(Object item) {
         // Unchecked cast: the LiveData must hold a List of CampaignDetailsHolder, or null.
-        var holderca = (List<CampaignDetailsHolder>) item;
+        var holderca = (List<PlaylistResponse>) item;
         centerItem.removeObserver(this); // Prevent multiple calls
 
         // A null list does nothing. The observer is already removed, so later values are ignored.
         if (holderca != null) {
         holderca.forEach(holder -> {
-            MutableLiveData queryObserver = PlaylistLoader.fetchPlaylist(holder.playlistId);
+            MutableLiveData queryObserver = PlaylistLoader.fetchPlaylist(holder.getPlaylistId());
 
             // Holders whose playlist fetch returns null are skipped. Each other holder is observed
             // for the host's lifecycle.

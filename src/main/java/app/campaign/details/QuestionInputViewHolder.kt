@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.audience.AnswerListener
 import app.binding2.DisplayQuestionBinding4
-import app.profile.UserProfile
+import spotify.models.UserProfile
 import app.selection.SelectionState
 import app.support.DexInstallHelper
 import com.obvadex.R

@@ -12,7 +12,7 @@ import app.music.PlaylistLoader
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.obvadex.R
 import common.SheetExtra
-import model.UserProfile
+import spotify.models.UserProfile
 
 /**
  * Lists the user's playlists so that track can be added to one of them.

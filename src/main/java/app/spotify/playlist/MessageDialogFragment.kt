@@ -34,11 +34,11 @@ class MessageDialogFragment(val message: String?) : DialogFragment() {
     viewBinding!!.run {
       // The close button uses mode 0 (dismiss and navigate up). The card uses mode 1 (dismiss and
       // start the campaign).
-      closeButton.setOnClickListener(DialogButtonListener(this@MessageDialogFragment, 0))
+      imageButton.setOnClickListener(DialogButtonListener(this@MessageDialogFragment, 0))
       cardView.setOnClickListener(DialogButtonListener(this@MessageDialogFragment, 1))
 
-      titleView.text = message
-      titleView.visibility = if (message != null) View.VISIBLE else View.GONE
+      textView.text = message
+      textView.visibility = if (message != null) View.VISIBLE else View.GONE
     }
   }
 }

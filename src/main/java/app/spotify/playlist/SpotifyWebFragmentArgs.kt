@@ -2,7 +2,6 @@ package app.spotify.playlist
 
 import android.os.Bundle
 import androidx.navigation.NavArgs
-import args.CampaignCompleteArgsParser
 
 data class SpotifyWebFragmentArgs(
   val title: String,
@@ -10,6 +9,11 @@ data class SpotifyWebFragmentArgs(
 ) : NavArgs {
   companion object {
     @JvmStatic
-    fun fromBundle(bundle: Bundle): SpotifyWebFragmentArgs = CampaignCompleteArgsParser.spotifyWebArgsFromBundle(bundle)
+    fun fromBundle(bundle: Bundle): SpotifyWebFragmentArgs {
+      bundle.setClassLoader(SpotifyWebFragmentArgs::class.java.classLoader)
+      val title = bundle.getString("title") ?: throw IllegalArgumentException("Required argument \"title\" is missing or null")
+      val url = bundle.getString("url") ?: throw IllegalArgumentException("Required argument \"url\" is missing or null")
+      return SpotifyWebFragmentArgs(title, url)
+    }
   }
 }

@@ -1,0 +1,4 @@
+package common
+
+/** The callback an AddToPlaylistSheet is opened with: (song id, enabled). */
+typealias SheetExtra = (String, Boolean) -> Unit
