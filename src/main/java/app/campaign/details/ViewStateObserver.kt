@@ -4,7 +4,7 @@ import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.util.loadImageOrResource
-import profile.UserProfile
+import spotify.models.UserProfile
 
 /**
  * Every branch detaches on the first emission. Types 0 and 1 expect Boolean?, and any other type

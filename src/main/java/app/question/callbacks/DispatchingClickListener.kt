@@ -8,20 +8,21 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.Navigation
-import app.api.ApiClient
 import app.binding2.CommentBinding
-import app.binding2.NameInputBinding
+import app.binding.MainObserver
+import app.binding2.SearchBinding
+import app.campaign.details.QuestionInputViewHolder
+import app.campaign.details.ViewStateObserver
 import app.binding2.QuestionTitleDetailsBinding
 import app.dialog.DialogController
-import app.entry.EntryBinder
-import app.entry.EntryResultObserver
-import app.entry.NameInputDialog
-import app.item.EntryItem
-import app.observer.DialogResultObserver
+import app.music.PlaylistLoader
+import app.music.SaveItemTask
+import app.music.ToggleTrackLiked
 import app.question.details.TitleTransitionListener
 import app.question.holder.QuestionItemHolder
-import app.user.UserItemBinder
-import app.user.UserResultObserver
+import app.spotify.playlist.NewPlaylistSheet
+import app.spotify.playlist.PlaylistAdapter
+import app.spotify.playlist.PlaylistSelectionObserver
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.obvadex.R
@@ -35,6 +36,7 @@ import com.obvadex.ui.main.explore.QuestionTitleDetailsFragment
 import com.obvadex.ui.main.home.CommentFragment
 import com.obvadex.ui.shared.ObvadexStyledPlayerView
 import kotlinx.coroutines.launch
+import spotify.models.PlaylistResponse
 
 /**
  * The meaning of first and second depends on mode, and each branch casts them, so callers must
@@ -127,14 +129,13 @@ class DispatchingClickListener(val mode:Int, val first:Any?, val second:Any?):Vi
                 SkinManager.setSkinAndRecreate(first as FragmentActivity, (second) as String, view)
             }
             3->{
-                with(first as EntryItem){
+                with(first as PlaylistResponse){
                     val item = this
-                    val callback = second as EntryBinder
-                    val api = ApiClient.instance
+                    val callback = second as PlaylistAdapter
                     // fetchPlaylist can return null, and then no observer is attached.
-                    ApiClient.fetchPlaylist(key)?.also { data->
+                    PlaylistLoader.fetchPlaylist(playlistId)?.also { data->
                         with(callback) {
-                            data.observe(lifecycleOwner, EntryResultObserver(
+                            data.observe(lifecycleOwner, PlaylistSelectionObserver(
                                 data,
                                 callback,
                                 item
@@ -144,26 +145,26 @@ class DispatchingClickListener(val mode:Int, val first:Any?, val second:Any?):Vi
                 }
             }
             4->{
-                with(first as NameInputBinding) {
-                    val dialog = second as NameInputDialog
-                    nameInput.text?.apply {
+                with(first as SearchBinding) {
+                    val dialog = second as NewPlaylistSheet
+                    searchInput.text?.apply {
                         // This return leaves onClick, so an empty name sends nothing.
                         if (isEmpty()) return
-                        val content = nameInput.text.toString()
-                        // If ApiClient.instance is null, nothing is posted and nothing is
+                        val content = searchInput.text.toString()
+                        // If PlaylistLoader.apiClient is null, nothing is posted and nothing is
                         // observed.
-                        val liveData = ApiClient.instance?.let { api ->
-                            MutableLiveData<Any>().also { result ->
-                                ApiClient.scope.launch {
-                                    // The request runs on ApiClient.scope and writes into result.
+                        val liveData = PlaylistLoader.apiClient?.let { api ->
+                            MutableLiveData<Boolean>().also { result ->
+                                PlaylistLoader.scope.launch {
+                                    // The request runs on PlaylistLoader.scope and writes into result.
                                     // The dialog observes it, so observation ends with the
                                     // dialog's lifecycle.
-                                    api.postContact(content, result)
+                                    SaveItemTask(api, content, result)()
                                 }
                             }
                         }
                         liveData?.let { data ->
-                            data.observe(dialog, DialogResultObserver(data, dialog, 4))
+                            data.observe(dialog, MainObserver(data, dialog, 4))
                         }
                     }
                 }
@@ -216,14 +217,14 @@ class DispatchingClickListener(val mode:Int, val first:Any?, val second:Any?):Vi
                 }
             }
             8->{
-                val listener = second as UserItemBinder
+                val listener = second as QuestionInputViewHolder
                 // A null tag does nothing.
                 val userTag = first as String?
                 userTag?.also { tag ->
-                    val result = ApiClient.instance?.let { api ->
-                        MutableLiveData<Any>().also { data ->
-                            ApiClient.scope.launch {
-                                api.fetchProfile(tag, data)
+                    val result = PlaylistLoader.apiClient?.let { api ->
+                        MutableLiveData<Any?>().also { data ->
+                            PlaylistLoader.scope.launch {
+                                ToggleTrackLiked(api, tag, data)()
                             }
                         }
                     }
@@ -231,7 +232,7 @@ class DispatchingClickListener(val mode:Int, val first:Any?, val second:Any?):Vi
                         with(listener) {
                             data.observe(
                                 lifecycleOwner,
-                                UserResultObserver(data, listener, 0))
+                                ViewStateObserver(data, listener, 0))
                         }
                     }
                 }
