@@ -8,7 +8,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 class CheckTrackLiked(
     private val repository: AppServices,
     private val trackId: String,
-    private val result: MutableLiveData<Boolean?>
+    private val result: MutableLiveData<in Boolean?>
 ) {
     suspend operator fun invoke() {
         try {

@@ -8,7 +8,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 class LoadUserProfile(
     private val repository: AppServices,
     private val userId: String,
-    private val result: MutableLiveData<UserProfile?>
+    private val result: MutableLiveData<in UserProfile?>
 ) {
     suspend operator fun invoke() {
         val profile: UserProfile? = try {

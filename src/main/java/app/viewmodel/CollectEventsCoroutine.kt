@@ -8,7 +8,7 @@ class CollectEventsCoroutine(private val viewModel: CampaignViewModel) {
     suspend fun run() {
         // The launch is not awaited; collecting errorFlow starts at once and suspends here while
         // collection lasts.
-        PlaylistLoader.scope.launch(block = FetchAuthorizeUrl(2))
+        PlaylistLoader.scope.launch { FetchAuthorizeUrl()() }
         PlaylistLoader.errorFlow.collect(UiEventHandler(viewModel, 0))
     }
 }

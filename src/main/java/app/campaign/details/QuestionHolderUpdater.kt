@@ -46,7 +46,7 @@ internal class QuestionHolderUpdater(
                         if ((q.audio == null || q.audioType != "spotify") && q.allowAddSongToPlaylist != true) {
                             // Nothing is paused when no api client is set.
                             PlaylistLoader.apiClient?.let {
-                                PlaylistLoader.scope.launch { PausePlayback(it) }
+                                PlaylistLoader.scope.launch { PausePlayback(it)() }
                             }
                         }
                     }

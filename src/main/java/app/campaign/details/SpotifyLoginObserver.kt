@@ -8,6 +8,7 @@ import app.spotify.playlist.MessageDialogFragment
 import com.obvadex.restful.pojo.model.SpotifyToken
 import com.obvadex.restful.pojo.result.Result
 import com.obvadex.ui.main.explore.campaign.CampaignDetailsFragment
+import kotlinx.coroutines.launch
 
 /**
  * One-shot observer. It ignores Loading and detaches on the first settled result, so later
@@ -30,19 +31,13 @@ class SpotifyLoginObserver(
             is Result.Success<*> -> {
                 // A Success with null data stops here and stores nothing.
                 val token = result.data as SpotifyToken? ?: return
-                M8.C_2.y(
-                    PlaylistLoader.scope,
-                    null,
-                    0,
-                    token.let { StoreSpotifyToken(it, null) },
-                    3
-                )
+                PlaylistLoader.scope.launch { StoreSpotifyToken(token)() }
             }
             is Result.Error -> {
                 // The exception message is shown in a child dialog tagged
                 // "SpotifyLoginDialogFragment".
                 MessageDialogFragment(result.exception.message)
-                    .apply { dialogBinding = ConstraintBlockAlt(this,fragment) }
+                    .apply { dialogBinding = CampaignDetailsArgs(this,fragment) }
                     .show(fragment.childFragmentManager, "SpotifyLoginDialogFragment")
             }
             else -> {}
