@@ -20,7 +20,7 @@ class PlaylistApi(api: AppServices) : SpotifyEndpoint(api) {
         } catch (e: SpotifyException) {
             if (e.code == 404) return null else throw e
         }
-        playlist.tracks?.loader = { page(it, TrackRef::class.java) }
+        playlist.tracks.loader = { page(it, TrackRef::class.java) }
         return playlist
     }
 
