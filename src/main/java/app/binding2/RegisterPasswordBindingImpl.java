@@ -14,6 +14,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+
 import com.google.android.material.textfield.TextInputLayout;
 import com.obvadex.core.viewModel.RegisterPasswordType;
 import com.obvadex.ui.user.RegisterPasswordFragment;
@@ -21,12 +24,9 @@ import com.obvadex.util.ui.widget.TagableTextView;
 
 import app.callback.ClickHandler;
 import app.callback.ClickListener;
-import app.flow.MutableValueFlow;
-import app.flow.ReadOnlyValueFlow;
 import app.util.CommonUtils;
-import app.viewmodel.PasswordStatus;
-import app.viewmodel.PasswordStatusLoading;
-import app.viewmodel.PasswordStatusValid;
+import app.viewmodel.CheckPwdSuccess;
+import app.viewmodel.EmptyStatus;
 import app.viewmodel.RegisterPasswordViewModel;
 
 /**
@@ -210,33 +210,32 @@ public final class RegisterPasswordBindingImpl extends RegisterPasswordBinding i
     // replaced view model moves observation to its own flows.
     if ((dirtyFlags & 0x57L) != 0) {
       if ((dirtyFlags & 0x51L) != 0) {
-        MutableValueFlow passwordFlow = viewModel != null ? viewModel.password : null;
+        MutableStateFlow<String> passwordFlow = viewModel != null ? viewModel.getPasswordInput() : null;
         ViewDataBindingKtx.updateStateFlowRegistration(this, 0, passwordFlow);
         passwordText = passwordFlow != null ? (String) passwordFlow.getValue() : null;
       } else {
         passwordText = null;
       }
       if ((dirtyFlags & 0x52L) != 0) {
-        MutableValueFlow confirmFlow = viewModel != null ? viewModel.confirmPassword : null;
+        MutableStateFlow<String> confirmFlow = viewModel != null ? viewModel.getConfirmInput() : null;
         ViewDataBindingKtx.updateStateFlowRegistration(this, 1, confirmFlow);
         confirmText = confirmFlow != null ? (String) confirmFlow.getValue() : null;
       } else {
         confirmText = null;
       }
       if ((dirtyFlags & 0x54L) != 0) {
-        ReadOnlyValueFlow statusFlow = viewModel != null ? viewModel.status : null;
+        StateFlow<Object> statusFlow = viewModel != null ? viewModel.getErrorFlow() : null;
         ViewDataBindingKtx.updateStateFlowRegistration(this, 2, statusFlow);
         // A null status leaves both loading and valid false, which keeps the button disabled.
-        PasswordStatus status = statusFlow != null
-            ? (PasswordStatus) ((MutableValueFlow) statusFlow.source).getValue() : null;
-        loading = status instanceof PasswordStatusLoading;
-        valid = status instanceof PasswordStatusValid;
+        Object status = statusFlow != null ? statusFlow.getValue() : null;
+        loading = status instanceof EmptyStatus;
+        valid = status instanceof CheckPwdSuccess;
       } else {
         valid = false;
         loading = false;
       }
       if ((dirtyFlags & 0x50L) != 0) {
-        passwordType = viewModel != null ? viewModel.passwordType : null;
+        passwordType = viewModel != null ? viewModel.getPasswordType() : null;
         isRegister = passwordType == RegisterPasswordType.REGISTER;
         if (isRegister) {
           // 0x4000 and 0x2000 only steer the text choice below. They never reach mDirtyFlags.
@@ -278,7 +277,7 @@ public final class RegisterPasswordBindingImpl extends RegisterPasswordBinding i
 
     String tagValue;
     if ((dirtyFlags & 0x800L) != 0) {
-      String username = viewModel != null ? viewModel.username : null;
+      String username = viewModel != null ? viewModel.getUsername() : null;
       // A null username is formatted as the text null.
       tagValue = this.tagText.getResources().getString(2132017837, username);
     } else {
@@ -294,7 +293,7 @@ public final class RegisterPasswordBindingImpl extends RegisterPasswordBinding i
     }
 
     if ((dirtyFlags & 0x54L) != 0) {
-      // Enabled only while the status is PasswordStatusValid.
+      // Enabled only while the status is CheckPwdSuccess (the password passed the check).
       this.submitButton.setEnabled(valid);
       CommonUtils.setViewVisible(this.submitButton, loading);
       this.progressBar.setEnabled(loading);
@@ -326,9 +325,9 @@ public final class RegisterPasswordBindingImpl extends RegisterPasswordBinding i
   // dirty flag
   public long mDirtyFlags = 0xffffffffffffffffL;
   /* flag mapping
-      flag 0 (0x1L): viewModel.password
-      flag 1 (0x2L): viewModel.confirmPassword
-      flag 2 (0x4L): viewModel.status
+      flag 0 (0x1L): viewModel.passwordInput
+      flag 1 (0x2L): viewModel.confirmInput
+      flag 2 (0x4L): viewModel.errorFlow
       flag 3 (0x8L): fragment
       flag 4 (0x10L): viewModel
       flag 6 (0x40L): null

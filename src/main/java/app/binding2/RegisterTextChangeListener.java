@@ -3,7 +3,7 @@ package app.binding2;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.flow.MutableValueFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.viewmodel.RegisterPasswordViewModel;
 
 /**
@@ -30,7 +30,7 @@ public final class RegisterTextChangeListener implements InverseBindingListener 
         String pwText = TextViewBindingAdapter.getTextString(binding.passwordInput);
         RegisterPasswordViewModel pwViewModel = binding.viewModel;
         if (pwViewModel != null) {
-          MutableValueFlow pwFlow = pwViewModel.password;
+          MutableStateFlow<String> pwFlow = pwViewModel.getPasswordInput();
           if (pwFlow != null) {
             pwFlow.setValue(pwText);
           }
@@ -40,7 +40,7 @@ public final class RegisterTextChangeListener implements InverseBindingListener 
         String confirmText = TextViewBindingAdapter.getTextString(binding.confirmInput);
         RegisterPasswordViewModel confirmViewModel = binding.viewModel;
         if (confirmViewModel != null) {
-          MutableValueFlow confirmFlow = confirmViewModel.confirmPassword;
+          MutableStateFlow<String> confirmFlow = confirmViewModel.getConfirmInput();
           if (confirmFlow != null) {
             confirmFlow.setValue(confirmText);
           }

@@ -5,6 +5,7 @@ import com.obvadex.core.repository.AuthRepository
 import com.obvadex.core.repository.RegisterRepository
 import com.obvadex.restful.pojo.response.GetUserTokenResponse
 import com.obvadex.restful.pojo.result.Result
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 
@@ -12,16 +13,16 @@ import kotlinx.coroutines.flow.flowOn
  * This registers first and then requests a password-grant token, publishing either an error or the
  * tokens through errorState.
  */
-internal class RegisterAndLoginTask(private val viewModel: RegisterPasswordViewModel, private val username: String) {
+internal class RegisterAndLoginTask(private val viewModel: RegisterPasswordViewModel, private val language: String) {
     internal suspend fun execute() {
         // This clears any earlier status before either request starts.
         viewModel.errorState.value = EmptyStatus.empty
         val rep = RegisterRepository
         val value = viewModel.passwordInput.value
-        // The constructor's username is passed third, separately from viewModel.username.
-        val flow = rep.postRegister(viewModel.username, value, username).asFlow().flowOn(M8.J_2.c)
-        val registerResult = MappedFlowCollector(flow, 1).first()
-        if (registerResult is Result.Error<*>) {
+        // The constructor's language is passed third.
+        val flow = rep.postRegister(viewModel.username, value, language).asFlow().flowOn(Dispatchers.IO)
+        val registerResult = flow.first { it !is Result.Loading }
+        if (registerResult is Result.Error) {
             val exception = registerResult.exception
             viewModel.errorState.value = RegisterError(exception)
             return
@@ -33,9 +34,9 @@ internal class RegisterAndLoginTask(private val viewModel: RegisterPasswordViewM
             "YOUR_CLIENT_SECRET",
             "password",
             viewModel.username,
-            value2).asFlow().flowOn(M8.J_2.c)
-        val tokenResult = MappedFlowCollector(flow3, 2).first()
-        if (tokenResult is Result.Error<*>) {
+            value2).asFlow().flowOn(Dispatchers.IO)
+        val tokenResult = flow3.first { it !is Result.Loading }
+        if (tokenResult is Result.Error) {
             val exception = tokenResult.exception
             viewModel.errorState.value = RegisterError(exception)
             return

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * Holds the password inputs and one status flow shared by the password check, initial setup and
  * registration.
  */
-class RegisterPasswordViewModel(val type: RegisterPasswordType, val username: String?, val email: String?) : ViewModel() {
+class RegisterPasswordViewModel(val passwordType: RegisterPasswordType, val username: String?, val email: String?) : ViewModel() {
     val passwordInput = MutableStateFlow("")
     val confirmInput = MutableStateFlow("")
     val errorState = MutableStateFlow<Any>(AnswerStatus.pending)
@@ -27,8 +27,20 @@ class RegisterPasswordViewModel(val type: RegisterPasswordType, val username: St
      */
     init {
         viewModelScope.launch {
-            InitTask(this@RegisterPasswordViewModel).execute()
+            submitStateFlow()
         }
+    }
+
+    fun registerAndLoginTask(locale: String) {
+        viewModelScope.launch { RegisterAndLoginTask(this@RegisterPasswordViewModel, locale).execute() }
+    }
+
+    fun submitResetAction() {
+        viewModelScope.launch { SubmitResetAction(this@RegisterPasswordViewModel)() }
+    }
+
+    fun fetchResultAction() {
+        viewModelScope.launch { FetchResultAction(this@RegisterPasswordViewModel)() }
     }
 
     /**

@@ -23,7 +23,7 @@ internal suspend fun RegisterPasswordViewModel.submitPassword(
         else -> {
             // Cleared before the IO call starts.
             errorState.value = EmptyStatus.empty
-            withContext(Dispatchers.IO) { submitPasswordRemote() }
+            withContext(Dispatchers.IO) { checkPassword() }
         }
     }
 }

@@ -4,13 +4,13 @@ import app.viewmodel.UiEventHandler
 import com.obvadex.ui.user.RegisterPasswordFragment
 import kotlinx.coroutines.CoroutineScope
 
-private class PasswordStateCollector(
+internal class PasswordStateCollector(
     private val fragment: RegisterPasswordFragment,
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Suspends for as long as the flow keeps emitting. Cancelling the scope ends the collection.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.viewModel.stateHolder.stateFlow.collect(UiEventHandler(fragment, 2))
+        fragment.viewModel.errorFlow.collect(UiEventHandler(fragment, 2))
     }
 }

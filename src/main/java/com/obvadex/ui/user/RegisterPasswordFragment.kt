@@ -23,17 +23,17 @@ import notification.BackPressedCallback
 import register.BackConfirmListener
 import app.ui.register.FragmentEditorActionListener
 import app.ui.register.FragmentViewModelFactoryProvider
-import register.passwordStateCollector
+import app.ui.register.PasswordStateCollector
 import app.viewmodel.FriendViewModel
 import app.viewmodel.RegisterPasswordViewModel
 
 class RegisterPasswordFragment : Fragment() {
-  private val sharedViewModel: FriendViewModel by activityViewModels()
+  val sharedViewModel: FriendViewModel by activityViewModels()
   val viewModel: RegisterPasswordViewModel by viewModels(
     factoryProducer = FragmentViewModelFactoryProvider(this)
   )
 
-  private lateinit var binding: RegisterPasswordBinding
+  lateinit var binding: RegisterPasswordBinding
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -112,7 +112,7 @@ class RegisterPasswordFragment : Fragment() {
     // Launched in onCreate, so there is one collector per fragment instance rather than per view.
     // It suspends below STARTED and resumes afterwards.
     lifecycleScope.launchWhenStarted {
-      passwordStateCollector()
+      PasswordStateCollector(this@RegisterPasswordFragment)(this)
     }
   }
 
