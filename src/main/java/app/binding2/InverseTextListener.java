@@ -4,7 +4,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.viewmodel.PasswordViewModel;
-import app.flow.StateFlow2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Copies edited text back into the view model. fieldId selects which input is read and which flow
@@ -31,7 +31,7 @@ public final class InverseTextListener implements InverseBindingListener {
                 PasswordViewModel viewModel = owner.viewModel;
                 // If the view model or its flow is null, the edit is dropped without error.
                 if (viewModel != null) {
-                    StateFlow2 stateFlow = viewModel.oldPasswordFlow;
+                    MutableStateFlow<String> stateFlow = viewModel.getOldPasswordFlow();
                     if (stateFlow != null) stateFlow.setValue(oldPassword);
                 }
             }
@@ -39,7 +39,7 @@ public final class InverseTextListener implements InverseBindingListener {
                 String password = TextViewBindingAdapter.getTextString(owner.newPasswordInput);
                 PasswordViewModel viewModel = owner.viewModel;
                 if (viewModel != null) {
-                    StateFlow2 stateFlow = viewModel.passwordFlow;
+                    MutableStateFlow<String> stateFlow = viewModel.getPasswordFlow();
                     if (stateFlow != null) stateFlow.setValue(password);
                 }
             }
@@ -47,7 +47,7 @@ public final class InverseTextListener implements InverseBindingListener {
                 String confirmPassword = TextViewBindingAdapter.getTextString(owner.confirmInput);
                 PasswordViewModel viewModel = owner.viewModel;
                 if (viewModel != null) {
-                    StateFlow2 stateFlow = viewModel.confirmPasswordFlow;
+                    MutableStateFlow<String> stateFlow = viewModel.getConfirmPasswordFlow();
                     if (stateFlow != null) stateFlow.setValue(confirmPassword);
                 }
             }

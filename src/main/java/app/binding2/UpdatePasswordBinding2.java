@@ -27,6 +27,9 @@ import app.viewmodel.PasswordCheckSuccess;
 import app.viewmodel.PasswordViewModel;
 import app.viewmodel.SealedAction;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+
 /**
  * Binds the update-password layout to an UpdatePasswordFragment and a PasswordViewModel. It also
  * handles two click sources: 1 is the toolbar navigation and 2 is the submit button.
@@ -165,17 +168,17 @@ public final class UpdatePasswordBinding2 extends UpdatePasswordBinding implemen
         // password, 2 confirm password, 3 state. These map to dirty bits 0x1 to 0x8.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelPassword((P8.V_2) object, fieldId);
+                return onChangeViewModelPassword((MutableStateFlow) object, fieldId);
             case 1 :
-                return onChangeViewModelOldPassword((P8.V_2) object, fieldId);
+                return onChangeViewModelOldPassword((MutableStateFlow) object, fieldId);
             case 2 :
-                return onChangeViewModelConfirmPassword((P8.V_2) object, fieldId);
+                return onChangeViewModelConfirmPassword((MutableStateFlow) object, fieldId);
             case 3 :
-                return onChangeViewModelState((P8.n0_2) object, fieldId);
+                return onChangeViewModelState((StateFlow) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelPassword(P8.V_2 ViewModelPassword, int fieldId) {
+    private boolean onChangeViewModelPassword(MutableStateFlow ViewModelPassword, int fieldId) {
         // Only fieldId 0 marks the flow dirty. Any other field id returns false and changes
         // nothing.
         if (fieldId == 0) {
@@ -186,7 +189,7 @@ public final class UpdatePasswordBinding2 extends UpdatePasswordBinding implemen
         }
         return false;
     }
-    private boolean onChangeViewModelOldPassword(P8.V_2 ViewModelOldPassword, int fieldId) {
+    private boolean onChangeViewModelOldPassword(MutableStateFlow ViewModelOldPassword, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -195,7 +198,7 @@ public final class UpdatePasswordBinding2 extends UpdatePasswordBinding implemen
         }
         return false;
     }
-    private boolean onChangeViewModelConfirmPassword(P8.V_2 ViewModelConfirmPassword, int fieldId) {
+    private boolean onChangeViewModelConfirmPassword(MutableStateFlow ViewModelConfirmPassword, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -204,7 +207,7 @@ public final class UpdatePasswordBinding2 extends UpdatePasswordBinding implemen
         }
         return false;
     }
-    private boolean onChangeViewModelState(P8.n0_2 ViewModelState, int fieldId) {
+    private boolean onChangeViewModelState(StateFlow ViewModelState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -239,7 +242,7 @@ public final class UpdatePasswordBinding2 extends UpdatePasswordBinding implemen
             if (isNewUserFlags != 0L) {
                 boolean viewModelIsNewUser;
                 if (viewModel != null) {
-                    viewModelIsNewUser = viewModel.isNewUser;
+                    viewModelIsNewUser = viewModel.isNewUser();
                 } else {
                     viewModelIsNewUser = false;
                 }
@@ -256,9 +259,9 @@ public final class UpdatePasswordBinding2 extends UpdatePasswordBinding implemen
                 viewModelIsNewUserViewMODEVISIBLEViewMODEGONE = 0;
             }
             if ((dirtyFlags & 0x61L) != 0L) {
-                P8.p0 viewModelPassword;
+                MutableStateFlow viewModelPassword;
                 if (viewModel != null) {
-                    viewModelPassword = viewModel.password;
+                    viewModelPassword = viewModel.getPasswordFlow();
                 } else {
                     viewModelPassword = null;
                 }
@@ -274,9 +277,9 @@ public final class UpdatePasswordBinding2 extends UpdatePasswordBinding implemen
                 viewModelPasswordString = null;
             }
             if ((dirtyFlags & 0x62L) != 0L) {
-                P8.p0 viewModelOldPassword;
+                MutableStateFlow viewModelOldPassword;
                 if (viewModel != null) {
-                    viewModelOldPassword = viewModel.oldPassword;
+                    viewModelOldPassword = viewModel.getOldPasswordFlow();
                 } else {
                     viewModelOldPassword = null;
                 }
@@ -290,9 +293,9 @@ public final class UpdatePasswordBinding2 extends UpdatePasswordBinding implemen
                 viewModelOldPasswordString = null;
             }
             if ((dirtyFlags & 0x64L) != 0L) {
-                P8.p0 viewModelConfirmPassword;
+                MutableStateFlow viewModelConfirmPassword;
                 if (viewModel != null) {
-                    viewModelConfirmPassword = viewModel.confirmPassword;
+                    viewModelConfirmPassword = viewModel.getConfirmPasswordFlow();
                 } else {
                     viewModelConfirmPassword = null;
                 }
@@ -306,18 +309,17 @@ public final class UpdatePasswordBinding2 extends UpdatePasswordBinding implemen
                 viewModelConfirmPasswordString = null;
             }
             if ((dirtyFlags & 0x68L) != 0L) {
-                P8.X viewModelState;
+                StateFlow viewModelState;
                 if (viewModel != null) {
-                    viewModelState = viewModel.state;
+                    viewModelState = viewModel.getState();
                 } else {
                     viewModelState = null;
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 3, viewModelState);
                 SealedAction viewModelStateAction;
                 if (viewModelState != null) {
-                    // The action is read through the o field and cast to SealedAction. A null
-                    // state, or any other action type, leaves both flags false.
-                    viewModelStateAction = (SealedAction) ((P8.p0) viewModelState.o).getValue();
+                    // A null state, or any other action type, leaves both flags false.
+                    viewModelStateAction = (SealedAction) viewModelState.getValue();
                 } else {
                     viewModelStateAction = null;
                 }

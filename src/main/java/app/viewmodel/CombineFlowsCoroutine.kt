@@ -10,9 +10,9 @@ class CombineFlowsCoroutine(private val viewModel: PasswordViewModel) {
         combine(
             viewModel.passwordStrength,
             viewModel.confirmPasswordFlow,
-            viewModel.newPasswordFlow
+            viewModel.oldPasswordFlow
         ) { strength, confirmPassword, newPassword ->
-            Triple(strength, confirmPassword, newPassword)
-        }.collectLatest(PasswordValidator(viewModel))
+            Triple(strength as Boolean, confirmPassword, newPassword)
+        }.collectLatest(PasswordValidator(viewModel)::validate)
     }
 }

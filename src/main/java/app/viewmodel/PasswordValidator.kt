@@ -12,13 +12,13 @@ class PasswordValidator(private val owner: PasswordViewModel) {
         // Order matters: an empty password is reported before the unchecked flag, and length under
         // 6 before a mismatch. Only the first failure is shown.
         when {
-            password.length == 0 -> state.value = ClickAction.EMPTY_PASSWORD
-            owner.isNewUser && !exists -> state.value = ClickAction.UNCHECKED
+            password.length == 0 -> state.value = ClickAction.first
+            owner.isNewUser && !exists -> state.value = ClickAction.second
             password.length < 6 -> state.value = PasswordCheckError(2132017793, null)
             password != confirm -> state.value = PasswordCheckError(null, 2132017789)
             else -> {
                 // The state is dismissed before the IO check starts.
-                state.value = DismissAction
+                state.value = DismissAction.instance
                 withContext(Dispatchers.IO, CheckPasswordLambda(this.owner))
             }
         }

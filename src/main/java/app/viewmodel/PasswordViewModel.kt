@@ -8,6 +8,8 @@ import com.obvadex.core.repository.PasswordRepository
 import com.obvadex.restful.pojo.result.Result
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
 /**
@@ -23,19 +25,19 @@ class PasswordViewModel(val isNewUser: Boolean, val isStrict: Boolean) : ViewMod
     /**
      * Flow derived from [passwordFlow].
      */
-    val passwordStrength = P8.c0_2.m(BlockFlow(PasswordCollectBlock(passwordFlow)))
+    val passwordStrength = flow(PasswordCollectBlock(passwordFlow)).distinctUntilChanged()
 
     /**
      * Confirm password
      */
     val confirmPasswordFlow = MutableStateFlow("")
 
-    val unusedFlow = MutableStateFlow("")
+    val oldPasswordFlow = MutableStateFlow("")
 
     /**
      * Used to observe the state of the viewmodel
      */
-    val stateFlow = MutableStateFlow<SealedAction>(Idle)
+    val stateFlow = MutableStateFlow<SealedAction>(ClickAction.first)
 
     /**
      * Read-only view of [stateFlow].
@@ -47,7 +49,7 @@ class PasswordViewModel(val isNewUser: Boolean, val isStrict: Boolean) : ViewMod
      * cleared.
      */
     init {
-        viewModelScope.launch(block = CombineFlowsCoroutine(this@PasswordViewModel))
+        viewModelScope.launch { CombineFlowsCoroutine(this@PasswordViewModel).run() }
     }
 
     /**
@@ -73,6 +75,7 @@ class PasswordViewModel(val isNewUser: Boolean, val isStrict: Boolean) : ViewMod
                     }
                 }
             }
+            else -> {}
         }
     }
 

@@ -15,7 +15,7 @@ class SubmitPasswordLambda(private val viewModel: PasswordViewModel) :
     override suspend operator fun invoke(scope: CoroutineScope) {
 
         // Published before the request starts, so observers see it before any outcome.
-        viewModel.stateFlow.value = DismissAction
+        viewModel.stateFlow.value = DismissAction.instance
 
         // Only the repository call runs on the IO dispatcher; the state writes below return to the
         // caller's context.
@@ -27,11 +27,12 @@ class SubmitPasswordLambda(private val viewModel: PasswordViewModel) :
         }
         when (result) {
             is Result.Success -> {
-                viewModel.stateFlow.value = PasswordChanged
+                viewModel.stateFlow.value = ClickAction.third
             }
             is Result.Error -> {
                 viewModel.stateFlow.value = PostPasswordError(result.exception)
             }
+            else -> {}
         }
     }
 }

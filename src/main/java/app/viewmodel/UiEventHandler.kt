@@ -85,11 +85,11 @@ class UiEventHandler(private val target: Any, private val seed: Int) : FlowColle
                         val passwordError = passwordErr?.let { mError.getString(it) }
                         val confirmPasswordErr = check.confirmPasswordError
                         val confirmPasswordError = confirmPasswordErr?.let { mError.getString(it) }
-                        mError.showFieldErrors(passwordError = passwordError, confirmPasswordError = confirmPasswordError)
+                        mError.showFieldErrors(confirm = passwordError, current = confirmPasswordError)
                     } else if (check is PasswordCheckSuccess) {
                         // The success message is shown as the confirm-password error, not in a
                         // snackbar.
-                        mError.showFieldErrors(confirmPasswordError = check.message)
+                        mError.showFieldErrors(current = check.message)
                     } else if (check == ClickAction.third) {
                         // Duration 0 is Snackbar.LENGTH_LONG.
                         Snackbar.make(mError.requireView(), 2132017876, 0).show()

@@ -4,14 +4,14 @@ import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.obvadex.ui.user.RegisterUsernameFragment
+import androidx.fragment.app.Fragment
 
 /*
 * Shows the soft keyboard for the edit text when it has gained focus.
  */
 class ShowKeyboardRunnable(
     val hasFocus: Boolean,
-    val fragment: RegisterUsernameFragment,
+    val fragment: Fragment,
     val editText: EditText
 ) : Runnable {
 

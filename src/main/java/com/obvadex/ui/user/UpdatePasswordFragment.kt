@@ -1,10 +1,10 @@
 package com.obvadex.ui.user
 
-import coroutines.CoroutineDelay
 import app.binding2.UpdatePasswordBinding
 import notification.PredictionChoiceItem
 import register.ChoiceHolder
 import app.ui.register.FragmentEditorActionListener
+import app.ui.register.ShowKeyboardRunnable
 import register.IdleState
 import app.viewmodel.PasswordViewModel
 import app.viewmodel.SubmitPasswordLambda
@@ -17,9 +17,9 @@ import android.view.inputmethod.InputMethodManager
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.b
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.obvadex.R
 
 class UpdatePasswordFragment : Fragment() {
@@ -40,7 +40,7 @@ class UpdatePasswordFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The block only runs while the fragment is at least STARTED.
-        lifecycleScope.launchWhenStarted(ChoiceHolder(this, null))
+        lifecycleScope.launchWhenStarted(ChoiceHolder(this))
     }
 
     override fun onCreateView(
@@ -75,7 +75,7 @@ class UpdatePasswordFragment : Fragment() {
         }
 
         // The work is delayed by 100 ms, while focus is requested at once.
-        target.postDelayed(b(4, this, target), 100)
+        target.postDelayed(ShowKeyboardRunnable(true, this, target), 100)
         target.requestFocus()
 
         binding.oldPasswordInput.setOnEditorActionListener(
@@ -99,7 +99,7 @@ class UpdatePasswordFragment : Fragment() {
         inputMethodManager.hideSoftInputFromWindow(requireView().windowToken, 0)
 
         with(viewModel) {
-            CoroutineDelay.launch(viewModelScope, null, 0x0, SubmitPasswordLambda(this, null), 0x3)
+            viewModelScope.launch(block = SubmitPasswordLambda(this))
         }
     }
 
