@@ -22,13 +22,13 @@ internal class PasswordFormObserver(private val viewModel: PhoneVerifyViewModel,
             }
             2 -> {
                 val loading = value as Result<*>?
-                viewModel.resultMediator.postValue(loading is Result.Loading<*>)
+                viewModel.resultMediator.postValue(loading is Result.Loading)
                 return Unit
 
             }
             else -> {
                 val loading = value as Result<*>?
-                viewModel.loadingMediator.postValue(loading is Result.Loading<*>)
+                viewModel.loadingMediator.postValue(loading is Result.Loading)
                 return Unit
 
             }

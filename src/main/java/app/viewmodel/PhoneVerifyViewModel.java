@@ -6,21 +6,21 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
 import app.question.callbacks.FunctionObserver;
-import collections.ArrayUtils2;
 
 /**
  * State for a five-box code entry; isValid is re-derived whenever any box changes.
  */
 public final class PhoneVerifyViewModel extends ViewModel {
-    public final LiveData isValid;
+    public final LiveData<Boolean> isValid;
 
-    public final MediatorLiveData loadingMediator;
+    public final MediatorLiveData<Boolean> loadingMediator;
 
-    public final MediatorLiveData resultMediator;
+    public final MediatorLiveData<Boolean> resultMediator;
 
     public final MutableLiveData firstInput;
 
@@ -32,17 +32,17 @@ public final class PhoneVerifyViewModel extends ViewModel {
 
     public final MutableLiveData fifthInput;
 
-    public final List stateList;
+    public final List<MutableLiveData<String>> stateList;
 
     public final int stateCount;
 
-    public final MediatorLiveData verifyMediator =
+    public final MediatorLiveData<String> verifyMediator =
             new MediatorLiveData<>();
 
     /**
      * Seconds left on the countdown, written by CountDownHelper; 0 once it finishes.
      */
-    public final MutableLiveData sendCodeState = new MutableLiveData<>();
+    public final MutableLiveData<Integer> sendCodeState = new MutableLiveData<>();
 
     public String phoneNumber;
 
@@ -62,7 +62,7 @@ public final class PhoneVerifyViewModel extends ViewModel {
         };
 
         List list =
-                ArrayUtils2.asList(states);
+                Arrays.asList(states);
 
         this.stateList = list;
         this.stateCount = list.size();
@@ -70,7 +70,7 @@ public final class PhoneVerifyViewModel extends ViewModel {
         // verifyMediator only observes its sources while isValid itself has an observer.
         this.isValid =
                 Transformations.map(
-                        this.verifyMediator,
+                        (LiveData) this.verifyMediator,
                         new PasswordFormObserver(this, 1)
                 );
 

@@ -16,7 +16,7 @@ import java.io.IOException
  * A Observer that listens for the result of phone number verification.
  */
 class PhoneVerifyResultObserver(
-    val liveData: LiveData<Result<Any?>>,
+    val liveData: LiveData<out Result<Any?>>,
     val fragment: RegisterPhoneVerifyFragment,
     val isAddPhoneWorkflow: Boolean,
 ) : Observer<Result<Any?>> {

@@ -3,6 +3,8 @@ package com.obvadex.ui.user
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
 import android.text.method.DigitsKeyListener
 import android.view.LayoutInflater
 import android.view.View
@@ -14,7 +16,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.question.callbacks.FunctionObserver
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.obvadex.R
@@ -23,7 +25,7 @@ import com.obvadex.core.util.manager.SharedPreferencesManager
 import app.binding2.RegisterPhoneVerifyBinding
 import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit
-import question.SmsBroadcastReceiver
+import receiver.VerificationViewModel
 import app.explore.questions.DispatchingClickListener
 import app.ui.register.FragmentEditorActionListener
 import app.ui.register.OtpBackspaceKeyListener
@@ -93,7 +95,7 @@ class RegisterPhoneVerifyFragment : Fragment() {
       binding!!.nameLayout.editText,
       binding!!.emailLayout.editText,
       binding!!.confirmLayout.editText,
-    )
+    ).requireNoNulls()
 
     // Wire up the code digit inputs so focus moves between them
     views.forEachIndexed { index, view ->
@@ -128,7 +130,7 @@ class RegisterPhoneVerifyFragment : Fragment() {
    * One instance per fragment, so the receiver unregistered in onDestroy is the same one
    * registered in onCreate.
    */
-  private val smsReceiver = SmsBroadcastReceiver(this, 6)
+  private val smsReceiver = VerificationViewModel(this, 6)
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -169,8 +171,25 @@ class RegisterPhoneVerifyFragment : Fragment() {
     // phoneVerified counts as unverified.
     val shouldUpdate =
       (profile.phone == null || profile.phoneVerified != true)
-    val result = ConfirmRepository.postVerifyPhone(viewModel.phoneNumber, viewModel.verifyCode.value)
-    viewModel.verifyPhoneState.addSource(result, FunctionObserver(PasswordFormObserver(viewModel, 3), 11))
+    val result = ConfirmRepository.postVerifyPhone(viewModel.phoneNumber, viewModel.verifyMediator.value)
+    viewModel.loadingMediator.addSource(result, FunctionObserver<Any?>(PasswordFormObserver(viewModel, 3)::invoke, 11))
     result.observe(viewLifecycleOwner, PhoneVerifyResultObserver(result, this, shouldUpdate))
+  }
+
+  /**
+   * When the background takes focus, no code box is being edited, so the keyboard is closed.
+   * Any failure here is ignored.
+   */
+  fun onBackgroundFocusChanged(view: View?, hasFocus: Boolean) {
+    if (hasFocus) {
+      try {
+        val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        if (view != null) {
+          imm.hideSoftInputFromWindow(view.windowToken, 0)
+        }
+      } catch (e: Exception) {
+        // failures while hiding the keyboard are ignored
+      }
+    }
   }
 }
