@@ -22,6 +22,7 @@ import androidx.compose.material.TextFieldDefaults
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -41,6 +42,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.databinding.DataBindingUtil
+import com.google.android.material.snackbar.Snackbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -48,13 +50,13 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import analytics.AnalyticsTracker
 import com.obvadex.R
-import com.obvadex.core.repository.VerticalSpacer
+import com.obvadex.core.repository.SpacerHelper
 import com.obvadex.core.util.manager.SharedPreferencesManager
 import app.binding2.ReferralCodeBinding
 import app.ui.register.ActionCallback
 import register.ActionState
 import register.ReferralCodeNavArgs
-import theme.ComposeTheme
+import app.theme.AppTheme
 import app.viewmodel.FriendViewModel
 import app.compose.widget.NormalButton
 
@@ -88,7 +90,7 @@ class ReferralCodeFragment : Fragment() {
         binding = DataBindingUtil.inflate<ReferralCodeBinding>(inflater, 2131558540, container, false)
 
         binding!!.lifecycleOwner = viewLifecycleOwner
-        binding!!.fragment = this
+        binding!!.setFragment(this)
 
         val navType = navArgs.type
 
@@ -128,7 +130,17 @@ class ReferralCodeFragment : Fragment() {
     ) {
         val state = rememberScaffoldState()
 
-        ComposeTheme(false) {
+        // A successful submission leaves the screen; a failed one says so.
+        val submitState by viewModel.submitState.collectAsState()
+        LaunchedEffect(submitState) {
+            if (submitState == ActionState.DONE) {
+                findNavController().navigate(R.id.action_referralCodeFragment_done)
+            } else if (submitState == ActionState.ERROR) {
+                Snackbar.make(requireView(), R.string.referral_code_error, Snackbar.LENGTH_LONG).show()
+            }
+        }
+
+        AppTheme(false) {
             Scaffold(
                 scaffoldState = state,
                 bottomBar = {
@@ -182,7 +194,7 @@ class ReferralCodeFragment : Fragment() {
             )
 
 
-            VerticalSpacer(8, Modifier)
+            SpacerHelper.addVerticalSpacer(8f, Modifier)
 
             Text(
                 text = stringResource(id = if(canAward) R.string.referral_description else R.string.referral_description_without_reward ),
@@ -193,7 +205,7 @@ class ReferralCodeFragment : Fragment() {
                 )
             )
 
-            VerticalSpacer(16, Modifier)
+            SpacerHelper.addVerticalSpacer(16f, Modifier)
 
             val userName = viewModel.dataLiveData.collectAsState()
 
@@ -231,14 +243,14 @@ class ReferralCodeFragment : Fragment() {
         if(navType == 0 || navType == 2) {
 
             Row(modifier = modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(35.dp), verticalAlignment = Alignment.Top) {
-                NormalButton(title = stringResource(id = R.string.skip), modifier = Modifier
-                    .weight(1f), secondary = true, action = { navArgsUpdate() })
-                NormalButton(title = stringResource(id = R.string.add_referral_code), modifier = Modifier
-                    .weight(1f), inProgress = actionState.value == ActionState.LOADING, action = viewModel::submitValue)
+                NormalButton(text = stringResource(id = R.string.skip), modifier = Modifier
+                    .weight(1f), outlined = true, onClick = { navArgsUpdate() })
+                NormalButton(text = stringResource(id = R.string.add_referral_code), modifier = Modifier
+                    .weight(1f), loading = actionState.value == ActionState.LOADING, onClick = viewModel::submitValue)
             }
 
         } else {
-            NormalButton(modifier = Modifier.fillMaxWidth(), title = stringResource(id = R.string.add_referral_code), inProgress = actionState.value == ActionState.LOADING, action = viewModel::submitValue)
+            NormalButton(modifier = Modifier.fillMaxWidth(), text = stringResource(id = R.string.add_referral_code), loading = actionState.value == ActionState.LOADING, onClick = viewModel::submitValue)
         }
 
 
