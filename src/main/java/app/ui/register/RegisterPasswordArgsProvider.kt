@@ -6,7 +6,7 @@ import com.obvadex.ui.user.RegisterPasswordFragment
 /**
  * Membuat factory ViewModel dari argumen navigasi fragment.
  */
-private class RegisterPasswordArgsProvider(
+internal class RegisterPasswordArgsProvider(
     private val fragment: RegisterPasswordFragment,
 ) : () -> RegisterPasswordViewModelFactory {
 

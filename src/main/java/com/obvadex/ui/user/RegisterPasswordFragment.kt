@@ -22,7 +22,7 @@ import app.binding2.RegisterPasswordBinding
 import notification.BackPressedCallback
 import register.BackConfirmListener
 import app.ui.register.FragmentEditorActionListener
-import app.ui.register.FragmentViewModelFactoryProvider
+import app.ui.register.RegisterPasswordArgsProvider
 import app.ui.register.PasswordStateCollector
 import app.viewmodel.FriendViewModel
 import app.viewmodel.RegisterPasswordViewModel
@@ -30,7 +30,7 @@ import app.viewmodel.RegisterPasswordViewModel
 class RegisterPasswordFragment : Fragment() {
   val sharedViewModel: FriendViewModel by activityViewModels()
   val viewModel: RegisterPasswordViewModel by viewModels(
-    factoryProducer = FragmentViewModelFactoryProvider(this)
+    factoryProducer = RegisterPasswordArgsProvider(this)
   )
 
   lateinit var binding: RegisterPasswordBinding
