@@ -18,8 +18,8 @@ import app.wallet.nav.BankSetupDirections
 import app.wallet.nav.SettingToWebAction
 import app.wallet.nav.WalletToCouponAction
 import answer.voice.ItemActions
-import app.coupon.WalletRecordViewHolder
-import com.google.android.gms.internal.measurement.n1_2
+import app.wallet.WalletRecordViewHolder
+import app.callback.HolderCallback
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.obvadex.R
 import com.obvadex.core.repository.MeRepository
@@ -36,7 +36,6 @@ import com.obvadex.ui.user.RegisterUsernameFragment
 import com.obvadex.ui.user.ResetPasswordFragment
 import com.obvadex.ui.user.SignInHelpFragment
 import com.obvadex.ui.wallet.WalletRecordsFragment
-import com.obvadex.ui.wallet.item.OtherLink
 import java.io.Serializable
 
 /**
@@ -48,7 +47,7 @@ class BindingClickListener(@JvmField val mSourceId: Int) : View.OnClickListener 
     var target: Any? = null
 
 
-    override fun onClick(view: View?) {
+    override fun onClick(view: View) {
         when (mSourceId) {
             0 -> {
                 val holder = target as WalletRecordViewHolder
@@ -58,7 +57,7 @@ class BindingClickListener(@JvmField val mSourceId: Int) : View.OnClickListener 
                     // R.id.segment, so a tap after leaving that screen is ignored.
                     DataBindingUtil.getBinding<CouponCardBinding>(holder.itemView)?.let {
                         val data = it.coupon
-                        val mTarget = data?.item
+                        val mTarget = data?.coupon
                         try {
                             val navController = Navigation.findNavController(view)
                             navController.currentDestination?.let {
@@ -108,7 +107,7 @@ class BindingClickListener(@JvmField val mSourceId: Int) : View.OnClickListener 
                 }
                 args.putInt("Color",int)
                 newFragment.setArguments(args)
-                newFragment.analyticsHelper = n1_2(12,mTarget,false,view)
+                newFragment.analyticsHelper = HolderCallback(12, mTarget, view)
                 newFragment.show(fragmentManager, null)
                 return
             }
@@ -131,7 +130,7 @@ class BindingClickListener(@JvmField val mSourceId: Int) : View.OnClickListener 
                 }
                 args.putInt("Color",int)
                 newFragment.setArguments(args)
-                newFragment.analyticsHelper = n1_2(9,view,false,viewHolder)
+                newFragment.analyticsHelper = HolderCallback(9, view, viewHolder)
                 newFragment.show(fragmentManager, null)
                 return
             }
@@ -168,14 +167,10 @@ class BindingClickListener(@JvmField val mSourceId: Int) : View.OnClickListener 
                     view?.let { clickedView ->
                         Navigation.findNavController(clickedView).navigate(
                             SettingToWebAction(
-                                footerViewHolder.footerTitle(),
-                                footerViewHolder.data.links?.let {
-                                    // An out-of-range index, null links or a null urlString all
-                                    // yield "". For example, with 3 links, index 3 gives "".
-                                    if (footerViewHolder.selectedIndex() in 0 until it.size) (it[
-                                        footerViewHolder.selectedIndex()
-                                    ] as OtherLink).urlString ?: "" else ""
-                                } ?: ""
+                                footerViewHolder.label ?: "",
+                                // An out-of-range position, null links or a null urlString all
+                                // yield "".
+                                footerViewHolder.link?.urlString ?: ""
                             )
                         )
                     }
@@ -202,7 +197,7 @@ class BindingClickListener(@JvmField val mSourceId: Int) : View.OnClickListener 
                 val fragment = target as ProUserGenderFragment
                 fragment.genderViewModel!!.mappedText.value
                 val myViewModel = fragment.genderViewModel!!
-                if (myViewModel.mappedText.value!!) {
+                if (myViewModel.mappedText.value as Boolean) {
                     // Arguments are validated the way ProUserNameFragmentArgs expects. A missing
                     // requiredFieldKeys, a null requiredFieldKeys or a missing campaignId throws
                     // IllegalArgumentException.
@@ -220,10 +215,10 @@ class BindingClickListener(@JvmField val mSourceId: Int) : View.OnClickListener 
                     val campaignId = bundle.getInt("campaignId")
                     val sharedViewModel = fragment.sharedViewModel!!
                     val userProfile = sharedViewModel.profile.value!!
-                    val gender = myViewModel.rawText.value!!
+                    val gender = myViewModel.rawText.value as String
                     // The mapped profile answers are sent with "gender" overwritten by the chosen
                     // value.
-                    val data = UserUtils.mapAnswers(userProfile)
+                    val data = UserUtils.mapAnswers(userProfile).toMutableMap()
                     data.put("gender", gender)
                     val response = MeRepository.put("campaign", campaignId, data)
                     myViewModel.textMediator.addSource(response, FunctionDelegateObserver(ItemActions(myViewModel, 23), 4))
@@ -257,7 +252,7 @@ class BindingClickListener(@JvmField val mSourceId: Int) : View.OnClickListener 
                 if (view != null) {
                     try {
                         // the destination depends on the checked help option
-                        val checkedId = fragment.binding?.radioGroup?.checkedRadioButtonId
+                        val checkedId = fragment.binding?.optionGroup?.checkedRadioButtonId
                         // Any other checked id, or no selection (null), leaves navigation
                         // untouched.
                         if (checkedId == 2131362255) {

@@ -4,12 +4,12 @@ import android.content.Intent
 import android.view.View
 import android.widget.Button
 import app.explore.questions.ComposeQuestionViewHolder
-import app.explore.questions.QuestionCardViewHolder
-import app.explore.questions.QuestionListViewHolder
+import app.explore.questions.QuestionViewHolder2
+import app.explore.questions.QuestionViewHolder3
 import app.explore.questions.QuestionShareViewHolder
 import app.question.callbacks.DialogClickListener
 import app.question.callbacks.DispatchingDialogClickListener
-import com.google.android.gms.internal.measurement.n1_2
+import app.callback.HolderCallback
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.obvadex.core.util.manager.LocaleManager
 import com.obvadex.ui.main.explore.QuestionTitleDetailsFragment
@@ -27,29 +27,29 @@ class QuestionTitleDetailsClickListener(
     override fun onClick(view: View) {
         when (actionId) {
             // Actions 0 and 1 behave the same: dismiss, then pass the clicked view to
-            // analyticsHelper.s.
+            // analyticsHelper.onProfileClick.
             0 -> {
                 fragment.dismiss()
-                fragment.analyticsHelper.s(view)
+                fragment.analyticsHelper.onProfileClick(view)
             }
             1 -> {
                 fragment.dismiss()
-                fragment.analyticsHelper.s(view)
+                fragment.analyticsHelper.onProfileClick(view)
             }
             2 -> {
                 fragment.dismiss()
-                // handler.o selects the holder type. The roles of p and q are not fixed: for 8, q
-                // is the View and p the holder, while for 9 they are swapped.
-                val handler: n1_2 = fragment.analyticsHelper
+                // handler.kind selects the holder type. The roles of first and second are not fixed: for 8, second
+                // is the View and first the holder, while for 9 they are swapped.
+                val handler: HolderCallback = fragment.analyticsHelper
                 // A view that is not a Button throws ClassCastException here.
                 val button = view as Button
                 // Shares a link to the question through the system chooser
-                when (handler.o) {
+                when (handler.kind) {
                     8 -> {
-                        val context = (handler.q as View).context
+                        val context = (handler.second as View).context
                         val messageTemplate = context.getString(2132017902)
                         val linkBase = context.getString(2132017207)
-                        val holder = handler.p as QuestionCardViewHolder
+                        val holder = handler.first as QuestionViewHolder2
                         val question = holder.question
                         // Nothing is shared when the question or its token is null.
                         if (question != null) {
@@ -73,10 +73,10 @@ class QuestionTitleDetailsClickListener(
                         }
                     }
                     9 -> {
-                        val context = (handler.p as View).context
+                        val context = (handler.first as View).context
                         val messageTemplate = context.getString(2132017902)
                         val linkBase = context.getString(2132017207)
-                        val holder = handler.q as QuestionShareViewHolder
+                        val holder = handler.second as ComposeQuestionViewHolder
                         val question = holder.question
                         if (question != null) {
                             val token = question.token
@@ -97,9 +97,9 @@ class QuestionTitleDetailsClickListener(
                     // Unlike 8 and 9, this branch and the default one add no language query and do
                     // not check the token for null before formatting.
                     11 -> {
-                        val question = (handler.p as ComposeQuestionViewHolder).question
+                        val question = (handler.first as QuestionViewHolder3).question
                         if (question != null) {
-                            val context = (handler.q as View).context
+                            val context = (handler.second as View).context
                             val messageTemplate = context.getString(2132017902)
                             val questionLink = context.getString(2132017555,
                                 context.getString(2132017207), question.token)
@@ -114,11 +114,11 @@ class QuestionTitleDetailsClickListener(
                         }
                     }
                     else -> {
-                        // Any o other than 8, 9 or 11 is cast to QuestionListViewHolder, and a
+                        // Any kind other than 8, 9 or 11 is cast to QuestionShareViewHolder, and a
                         // different holder throws ClassCastException.
-                        val question = (handler.p as QuestionListViewHolder).question
+                        val question = (handler.first as QuestionShareViewHolder).question
                         if (question != null) {
-                            val context = (handler.q as View).context
+                            val context = (handler.second as View).context
                             val messageTemplate = context.getString(2132017902)
                             val questionLink = context.getString(2132017555,
                                 context.getString(2132017207), question.token)
@@ -138,39 +138,39 @@ class QuestionTitleDetailsClickListener(
             // other type the fragment is only dismissed.
             3 -> {
                 fragment.dismiss()
-                val handler: n1_2 = fragment.analyticsHelper
+                val handler: HolderCallback = fragment.analyticsHelper
                 val button = view as Button
-                when (handler.o) {
+                when (handler.kind) {
                     8 -> {
-                        MaterialAlertDialogBuilder((handler.q as View).context).setTitle(2132017511)
+                        MaterialAlertDialogBuilder((handler.second as View).context).setTitle(2132017511)
                             .setPositiveButton(2132017181,
-                                DispatchingDialogClickListener(1, handler.p as QuestionCardViewHolder, button))
+                                DispatchingDialogClickListener(1, handler.first as QuestionViewHolder2, button))
                             .setNegativeButton(android.R.string.cancel, null).show()
                     }
                     11 -> {
-                        MaterialAlertDialogBuilder((handler.q as View).context).setTitle(2132017511)
+                        MaterialAlertDialogBuilder((handler.second as View).context).setTitle(2132017511)
                             .setPositiveButton(2132017181,
-                                DispatchingDialogClickListener(2, handler.p as ComposeQuestionViewHolder, button))
+                                DispatchingDialogClickListener(2, handler.first as QuestionViewHolder3, button))
                             .setNegativeButton(android.R.string.cancel, null).show()
                     }
                 }
             }
             else -> {
                 fragment.dismiss()
-                val handler: n1_2 = fragment.analyticsHelper
+                val handler: HolderCallback = fragment.analyticsHelper
                 // The cast is kept only to fail fast when the clicked view is not a Button.
                 view as Button
-                when (handler.o) {
+                when (handler.kind) {
                     8 -> {
-                        MaterialAlertDialogBuilder((handler.q as View).context).setTitle(2132017479)
+                        MaterialAlertDialogBuilder((handler.second as View).context).setTitle(2132017479)
                             .setPositiveButton(2132017181,
-                                DialogClickListener(handler.p as QuestionCardViewHolder, 1))
+                                DialogClickListener(handler.first as QuestionViewHolder2, 1))
                             .setNegativeButton(android.R.string.cancel, null).show()
                     }
                     11 -> {
-                        MaterialAlertDialogBuilder((handler.q as View).context).setTitle(2132017479)
+                        MaterialAlertDialogBuilder((handler.second as View).context).setTitle(2132017479)
                             .setPositiveButton(2132017181,
-                                DialogClickListener(handler.p as ComposeQuestionViewHolder, 2))
+                                DialogClickListener(handler.first as QuestionViewHolder3, 2))
                             .setNegativeButton(android.R.string.cancel, null).show()
                     }
                 }

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.preference.Preference
 import app.login.result.LoginResultDispatcher
 import app.question.callbacks.DispatchingDialogClickListener
-import com.google.android.gms.internal.measurement.n1_2
+import app.callback.HolderCallback
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.obvadex.R
@@ -109,7 +109,7 @@ class SettingPreferenceListener(val settingFragment: MySettingFragment, val case
                         // Both this preference and "facebook" are disabled so the link flow cannot
                         // start twice. The result observers re-enable "facebook".
                         val facebookPreference = settingFragment.findPreference<Preference>("facebook")
-                        val actionWrapper = n1_2(24, settingFragment, false, facebookPreference)
+                        val actionWrapper = HolderCallback(24, settingFragment, facebookPreference)
                         facebookPreference?.isEnabled = false
                         val manager = LoginResultDispatcher.getInstance()
                         val callbackManager = settingFragment.activityResultDispatcher

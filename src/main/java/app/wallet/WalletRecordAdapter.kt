@@ -14,7 +14,6 @@ import app.binding2.CouponCardBinding
 import app.binding2.ProfileItemBinding
 import wallet.model.WalletRecordItem
 import app.viewholder.PlaceholderViewHolder
-import app.viewholder.WalletRecordViewHolder
 import com.obvadex.restful.pojo.WalletRecord
 
 /**

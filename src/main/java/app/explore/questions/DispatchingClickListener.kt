@@ -1,29 +1,17 @@
 package app.explore.questions
 
 import android.content.Intent
-import android.util.Log
 import android.view.View
 import androidx.fragment.app.findFragment
-import androidx.navigation.NavDirections
-import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import app.binding.PhoneNumberFlowSelectionDirections
 import app.campaign.details.QuestionInputViewHolder
-import app.dispatch.ExoPlayerController
-import app.dispatch.ExoPlayerImpl
-import app.login.result.BottomSheetFragment
 import app.spotify.playlist.AddToPlaylistSheet
 import app.spotify.playlist.NewPlaylistSheet
 import app.ui.animation.AnimationTarget
-import app.ui.animation.AudioTrackAdapter
-import app.ui.animation.PlayerControlPanel
-import app.ui.animation.SettingViewHolder
-import app.ui.animation.TextTrackAdapter
 import app.ui.listeners2.CompletionObserver
 import app.viewmodel.LoadingObserver
-import com.google.android.material.button.MaterialButtonGroup
 import com.google.android.material.snackbar.Snackbar
-import com.google.android.play.core.install.InstallException
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.obvadex.R
 import com.obvadex.core.repository.CampaignRepository
@@ -36,23 +24,12 @@ import com.obvadex.ui.main.explore.campaign.CampaignQuestionFragment
 import com.obvadex.ui.main.home.adapter.CommentAdapter
 import com.obvadex.ui.main.profile.setting.MyNotificationSettingFragment
 import com.obvadex.ui.user.RegisterPhoneVerifyFragment
-import common.Cancelable
-import completion.TaskSource
 import dialog.PopupDialog
-import logging.PlayLogger
-import tasks.Tasks
-import tracks.TrackSelectionParameters
-import tracks.TrackSelectionParametersBuilder
-import update.UpdateManager
-import update.UpdateManagerImpl
-import update.UpdateRunnable
-import update.UpdateService
-import updater.AppUpdater
 
 /**
  * One listener class serves many views. kind selects the branch, and target must have the type
- * that branch casts to or onClick throws ClassCastException. Any kind above 20, or below 0,
- * reaches the animation branch.
+ * that branch casts to or onClick throws ClassCastException. Any other kind reaches the animation
+ * branch.
  */
 class DispatchingClickListener(
     val target: Any,
@@ -61,8 +38,7 @@ class DispatchingClickListener(
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                val listener = target as androidx.camera.core.impl.d
-                (listener.p as CommentAdapter.ActionListener).onLoadPrevClicked()
+                (target as CommentAdapter.ActionListener).onLoadPrevClicked()
             }
             1 -> {
                 target as MyNotificationSettingFragment
@@ -71,23 +47,11 @@ class DispatchingClickListener(
             2 -> {
                 (target as NewPlaylistSheet).dismiss()
             }
-            3 -> {
-                (target as Cancelable).cancel()
-            }
-            4 -> {
-                Navigation.a(target as NavDirections, view)
-            }
             5 -> {
                 (target as RegisterPhoneVerifyFragment).verifyPhone()
             }
-            6 -> {
-                MaterialButtonGroup.c(target as MaterialButtonGroup, view)
-            }
             7 -> {
                 (target as Snackbar).dismiss()
-            }
-            8 -> {
-                (target as BottomSheetFragment).handleClick()
             }
             9 -> {
                 androidx.navigation.fragment.NavHostFragment.findNavController(target as HashTagQuestionListFragment).navigateUp()
@@ -162,85 +126,8 @@ class DispatchingClickListener(
                     }
                 }
             }
-            15 -> {
-                // Completes a downloaded update; fails with -9 when there is no service connection.
-                val updater = target as AppUpdater
-                val updateManager = updater.appUpdateManager as UpdateManager?
-                val impl = updateManager!! as UpdateManagerImpl
-                val packageName = impl.context.packageName
-                val service = impl.service
-                val connection = service.connection
-                if (connection == null) {
-                    val logger = UpdateService.logger
-                    // Logs only when the PlayCore tag is loggable at ERROR.
-                    if (Log.isLoggable("PlayCore", Log.ERROR)) {
-                        Log.e("PlayCore", PlayLogger.format(logger.tag, "onError(%d)", -9))
-                    }
-                    Tasks.forException(InstallException(-9))
-                } else {
-                    UpdateService.logger.info("completeUpdate(%s)", packageName)
-                    val taskSource = TaskSource()
-                    // The first runnable carries the completion request, and the second posts it
-                    // to the connection's handler. Both share one taskSource.
-                    val completeRequest = UpdateRunnable(service, taskSource, taskSource, packageName, 1)
-                    connection.handler().post(UpdateRunnable(connection, taskSource, taskSource, completeRequest, 2))
-                }
-            }
             16 -> {
                 (target as PopupDialog).dialog.dismiss()
-            }
-            17 -> {
-                PlayerControlPanel.handleButtonClick(target as PlayerControlPanel)
-            }
-            18 -> {
-                val option = target as AudioTrackAdapter
-                val playerFragment = option.panel
-                val controller = playerFragment.player
-                // Command 29 must be available, otherwise the click does nothing and the settings
-                // window stays open.
-                if (controller != null && (controller as ExoPlayerController).isCommandAvailable(29)) {
-                    val audios = (playerFragment.player as ExoPlayerImpl).getTrackSelectionParameters()
-                    val player = playerFragment.player
-                    val builder = TrackSelectionParametersBuilder(audios)
-                    // Clears overrides for track type 1 and enables that type again.
-                    builder.clearOverridesOfType(1)
-                    builder.enableTrackType(1)
-                    (player as ExoPlayerImpl).setTrackSelectionParameters(TrackSelectionParameters(builder))
-                    val speedString = playerFragment.getResources().getString(R.string.playback_speed_normal)
-                    playerFragment.settingsAdapter.subtexts[1] = speedString
-                    playerFragment.settingsWindow.dismiss()
-                }
-            }
-            19 -> {
-                val speedHolder = target as SettingViewHolder
-                val adapterPos = speedHolder.adapterPosition
-                val panel = speedHolder.panel
-                val settingsButton = panel.settingsButton
-                when (adapterPos) {
-                    // Row 0 opens the speed list and row 1 the audio list. Any other position,
-                    // including RecyclerView's -1 for no position, only closes the window.
-                    // settingsButton must be non-null for rows 0 and 1.
-                    0 -> panel.showSettingsWindow(panel.speedAdapter, settingsButton!!)
-                    1 -> panel.showSettingsWindow(panel.audioAdapter, settingsButton!!)
-                    else -> panel.settingsWindow.dismiss()
-                }
-            }
-            20 -> {
-                val videoClickListener = target as TextTrackAdapter
-                val playerFragment = videoClickListener.panel
-                val controller = playerFragment.player
-                // Same command check as the audio branch; without it nothing changes.
-                if (controller != null && (controller as ExoPlayerController).isCommandAvailable(29)) {
-                    val videos = (playerFragment.player as ExoPlayerImpl).getTrackSelectionParameters()
-                    val player = playerFragment.player
-                    val builder = TrackSelectionParametersBuilder(videos)
-                    builder.clearOverridesOfType(3)
-                    // -3 has every bit set except the value-2 bit, so every text selection flag
-                    // except that one is ignored.
-                    builder.ignoredTextSelectionFlags = -3
-                    (player as ExoPlayerImpl).setTrackSelectionParameters(TrackSelectionParameters(builder))
-                    playerFragment.settingsWindow.dismiss()
-                }
             }
             else -> {
                 val it = target as AnimationTarget

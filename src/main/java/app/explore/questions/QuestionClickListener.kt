@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.google.android.gms.internal.measurement.n1_2
+import app.callback.HolderCallback
 import com.obvadex.ui.main.explore.DisplayQuestion
 import com.obvadex.ui.main.explore.QuestionTitleDetailsFragment
 import java.io.Serializable
@@ -49,7 +49,7 @@ class QuestionClickListener(
                 }
                 bundle.putInt("Color", i)
                 questionTitleDetailsFragment.setArguments(bundle)
-                questionTitleDetailsFragment.analyticsHelper = n1_2(11, holder, false, view)
+                questionTitleDetailsFragment.analyticsHelper = HolderCallback(11, holder, view)
                 questionTitleDetailsFragment.show(supportFragmentManager, null)
             }
         }

@@ -11,7 +11,7 @@ import app.binding2.ExploreItemBinding2
 import app.question.callbacks.CommentFragmentArgs
 import app.viewmodel.FriendViewModel
 import app.viewmodel.QuestionListViewModel
-import com.google.android.gms.internal.measurement.n1_2
+import app.callback.HolderCallback
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.obvadex.R
 import com.obvadex.core.repository.OptionRepository
@@ -101,7 +101,7 @@ class QuestionViewHolder2(
                 // The holder's color is read once, before the dialog is built.
                 putInt("Color", color)
             }
-            analyticsHelper = n1_2(8, this@QuestionViewHolder2, false, view)
+            analyticsHelper = HolderCallback(8, this@QuestionViewHolder2, view)
         }.show(supportFragmentManager, null)
     }
 

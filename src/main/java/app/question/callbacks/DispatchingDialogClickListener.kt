@@ -7,13 +7,14 @@ import android.widget.EditText
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
+import androidx.lifecycle.LiveData
 import androidx.preference.Preference
 import app.model.LocalDataCleaner
 import app.explore.questions.ResultObserver
 import app.question.holder.CardReportObserver
 import app.question.holder.ItemReportObserver
-import app.question.holder.QuestionCardHolder
-import app.question.holder.QuestionItemHolder
+import app.explore.questions.QuestionViewHolder2
+import app.explore.questions.QuestionViewHolder3
 import app.settings.TokenDeleteObserver
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.obvadex.R
@@ -23,6 +24,7 @@ import com.obvadex.core.repository.UserManagementRepository
 import com.obvadex.core.repository.UserRepository
 import com.obvadex.core.util.manager.SessionManager
 import com.obvadex.restful.pojo.Discussion
+import com.obvadex.restful.pojo.result.Result
 import com.obvadex.ui.common.ProUserGenderFragment
 import com.obvadex.ui.main.explore.item.CampaignSchema
 import com.obvadex.ui.main.home.CommentFragment
@@ -48,14 +50,14 @@ class DispatchingDialogClickListener(val mode:Int, val first:Any?, val second:An
                                 commentId
                             )
                             .apply {
-                                observe(viewLifecycleOwner, DeleteDiscussionObserver(this, fragment,
+                                observe(viewLifecycleOwner, DeleteDiscussionObserver(this as LiveData<Result<*>>, fragment,
                                     discussion))
                             }
                     }
                 }
             }
             1->{
-                val listener = first as QuestionCardHolder
+                val listener = first as QuestionViewHolder2
                 listener.also {
                     with(it) {
                         val button = second as Button
@@ -74,7 +76,7 @@ class DispatchingDialogClickListener(val mode:Int, val first:Any?, val second:An
             }
 
             2->{
-                val listener = first as QuestionItemHolder
+                val listener = first as QuestionViewHolder3
                 listener.also {
                     with(it) {
                         val button = second as Button

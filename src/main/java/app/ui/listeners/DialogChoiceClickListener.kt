@@ -59,7 +59,7 @@ class DialogChoiceClickListener private constructor(
                     if (cs.isBasic) cs.key
                     else "extras[" + cs.key + "]"
 
-                qa.viewModel.setAnswer(Pair(key, cs.choiceKeys[which]))
+                qa.viewModel.putAnswer(Pair(key, cs.choiceKeys[which]))
             }
         }
     }

@@ -153,7 +153,7 @@ class FocusChangeHandler(
                 val holder = host as ItemViewHolder
                 val adapter = extra as QuestionAdapter3
                 val editText = v as EditText
-                val schema = holder.binding.schema!!
+                val schema = holder.binding.mCampaignSchema!!
 
                 if (!hasFocus) return
 

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 
-import com.google.android.gms.internal.measurement.n1_2;
+import app.callback.HolderCallback;
 import com.obvadex.R;
 
 import app.campaign.QuestionTitleDetailsClickListener;
@@ -30,7 +30,7 @@ import app.campaign.QuestionTitleDetailsFragmentArgs;
  */
 public class QuestionTitleDetailsFragment extends DialogFragment {
 
-    public n1_2 analyticsHelper;
+    public HolderCallback analyticsHelper;
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {

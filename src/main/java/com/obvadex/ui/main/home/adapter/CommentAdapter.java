@@ -127,7 +127,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // The listener is set again on every bind, and clicks are forwarded to
                 // onLoadPrevClicked.
                 buttonBinding.button.setOnClickListener(
-                        new DispatchingClickListener(listener::onLoadPrevClicked, 0));
+                        new DispatchingClickListener(listener, 0));
                 break;
         }
     }
