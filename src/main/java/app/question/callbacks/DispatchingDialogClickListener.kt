@@ -11,8 +11,8 @@ import androidx.lifecycle.LiveData
 import androidx.preference.Preference
 import app.model.LocalDataCleaner
 import app.explore.questions.ResultObserver
+import app.explore.questions.ResultObserver2
 import app.question.holder.CardReportObserver
-import app.question.holder.ItemReportObserver
 import app.explore.questions.QuestionViewHolder2
 import app.explore.questions.QuestionViewHolder3
 import app.settings.TokenDeleteObserver
@@ -83,7 +83,7 @@ class DispatchingDialogClickListener(val mode:Int, val first:Any?, val second:An
                         question?.apply {
                             QuestionRepository.report(id)
                                 .apply {
-                                    observeForever(ItemReportObserver(button, it, this))
+                                    observeForever(ResultObserver2(button, it, this as LiveData<Result<*>>))
                                 }
                         }
                     }
