@@ -1,26 +1,10 @@
 package app.parcel
 
-import android.content.Intent
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import app.campaign.AudioFile
 import app.campaign.DisplayOption
-import app.campaign.LabelType
-import app.card.CardData
-import app.holder.IntentCarrier
-import app.holder.StringListHolder
-import app.holder.TaggedValue
-import app.map.StringMapEntry
-import app.media.MediaKind
-import app.media.MediaKind2
-import app.media.MediaSource
-import app.mediaref.MediaRef
-import app.overlay.StyledOverlay
-import app.parcel2.ParcelableValue
-import app.bundle.ParcelableBundle
-import app.reader.ParcelReader
-import app.serviceconnection.Attachment
 import com.obvadex.restful.pojo.CouponType
 import com.obvadex.restful.pojo.Discussion
 import com.obvadex.restful.pojo.QRCodeLayout
@@ -34,22 +18,21 @@ import com.obvadex.ui.wallet.item.CodeType
 import com.obvadex.ui.wallet.item.CouponItem
 import com.obvadex.ui.wallet.item.OtherLink
 import com.obvadex.ui.wallet.item.UserBankInfo
+import kotlinx.parcelize.parcelableCreator
+import media.MediaKind
+import media.MediaSource
+import media.MediaType
 
 /** Shared creator; [kind] selects which parcelable type is read. */
-class ParcelableCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
+@Suppress("UNCHECKED_CAST")
+class ParcelableCreator<T>(@JvmField val kind: Int) : Parcelable.Creator<T> {
 
     /**
      * The field order in each branch must match the write order exactly. A Parcel carries no field
      * names, so one skipped or extra read shifts every later value.
      */
-    override fun createFromParcel(parcel: Parcel): Any =
+    override fun createFromParcel(parcel: Parcel): T =
         when (kind) {
-            0 -> CustomEventField(parcel)
-            // Kotlin evaluates arguments left to right, so the first long read becomes the first
-            // constructor argument.
-            1 -> TimeRange(parcel.readLong(), parcel.readLong())
-            2 -> ParcelableValue(parcel)
-            3 -> ParcelableBundle(parcel)
             // The int-to-Boolean reads treat any nonzero value as true. If a string is null, `!!`
             // throws NullPointerException. If an enum name is not a constant of that enum,
             // `valueOf` throws IllegalArgumentException.
@@ -61,90 +44,10 @@ class ParcelableCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             )
             5 -> OtherLink(parcel.readString()!!, parcel.readString()!!)
             6 -> UserBankInfo(parcel.readString()!!, parcel.readString()!!, parcel.readInt() != 0)
-            // A nested CouponItem follows only when the int marker before it is nonzero. A marker
-            // of zero means null, and nothing more is read for that field.
-            7 -> CardData(
-                parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readInt() != 0,
-                parcel.readString(), if (parcel.readInt() == 0) null else CouponItem.CREATOR.createFromParcel(parcel),
-            )
-            // The run receiver is the end position from `readHeader`. Fields are read until the
-            // cursor reaches it.
-            8 -> ParcelReader.readHeader(parcel).run {
-                var intentVal: Intent? = null
-                var intFlag: Int = 0
-                var code: Int = 0
-                while (parcel.dataPosition() < this) {
-                    val tag = parcel.readInt()
-                    when (tag.toChar()) {
-                        '\u0001' -> code = ParcelReader.readInt(parcel, tag)
-                        '\u0002' -> intFlag = ParcelReader.readInt(parcel, tag)
-                        '\u0003' -> intentVal = ParcelReader.readParcelable(parcel, tag, Intent.CREATOR)
-                        else -> ParcelReader.skipField(parcel, tag)
-                    }
-                }
-                // This runs once every field up to the end position has been consumed.
-                ParcelReader.ensureEnd(parcel, this)
-                IntentCarrier(code, intFlag, intentVal)
-            }
-            // This branch uses the same tagged layout as kind 8. Fields may arrive in any order,
-            // and a missing one stays null.
-            9 -> ParcelReader.readHeader(parcel).run {
-                var holderTitle: String? = null
-                var holderItems: ArrayList<String>? = null
-                while (parcel.dataPosition() < this) {
-                    val tag = parcel.readInt()
-                    when (tag.toChar()) {
-                        '\u0001' -> parcel.run {
-                            // The block size is read before the list, so the cursor can be placed
-                            // after the block whatever `createStringArrayList` consumed.
-                            val blockSize = ParcelReader.readSize(parcel, tag)
-                            val anchor = dataPosition()
-                            // A zero-size block yields null rather than an empty list.
-                            holderItems = if (blockSize == 0) null else createStringArrayList()
-                            // For example, with a size of 40 at anchor 100, reading resumes at
-                            // 140.
-                            setDataPosition(anchor + blockSize)
-                        }
-                        '\u0002' -> holderTitle = ParcelReader.readString(parcel, tag)
-                        else -> ParcelReader.skipField(parcel, tag)
-                    }
-                }
-                ParcelReader.ensureEnd(parcel, this)
-                StringListHolder(holderTitle, holderItems)
-            }
-            // This branch uses the same tagged layout. If the flag tag is absent, the flag stays
-            // 0.
-            10 -> ParcelReader.readHeader(parcel).run {
-                var flag = 0
-                var fileRef: MediaRef? = null
-                var docSet: Attachment? = null
-                while (parcel.dataPosition() < this) {
-                    val tag = parcel.readInt()
-                    when (tag.toChar()) {
-                        '\u0001' -> flag = ParcelReader.readInt(parcel, tag)
-                        '\u0002' -> fileRef = ParcelReader.readParcelable(parcel, tag, MediaRef.CREATOR)
-                        '\u0003' -> docSet = ParcelReader.readParcelable(parcel, tag, Attachment.CREATOR)
-                        else -> ParcelReader.skipField(parcel, tag)
-                    }
-                }
-                ParcelReader.ensureEnd(parcel, this)
-                TaggedValue(flag, fileRef, docSet)
-            }
-            // Kinds 0, 2, 3 and 11 hand the whole parcel to the type's own constructor, which does
-            // its own reads.
+            // Kind 11 hands the whole parcel to the type's own constructor, which does its own
+            // reads.
             11 -> SponsoredInfoItem(parcel)
-            12 -> {
-                val label = parcel.readString()
-                val size = parcel.readInt()
-                // A negative size makes the LinkedHashMap constructor throw
-                // IllegalArgumentException. The map keeps insertion order. If a key repeats, the
-                // later value replaces the earlier one, so the map can end up smaller than the
-                // size.
-                val mapEntries = LinkedHashMap<String?, String?>(size)
-                repeat(size) { mapEntries[parcel.readString()] = parcel.readString() }
-                StringMapEntry(label, mapEntries)
-            }
-            13 -> AudioFile(LabelType.valueOf(parcel.readString()!!), parcel.readString()!!)
+            13 -> AudioFile(MediaKind.valueOf(parcel.readString()!!), parcel.readString()!!)
             14 -> {
                 val questionId = parcel.readInt()
                 val text = parcel.readString()!!
@@ -166,7 +69,7 @@ class ParcelableCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 val choiceCount = parcel.readInt()
                 val options = ArrayList<DisplayOption>(choiceCount)
                 repeat(choiceCount) {
-                    options.add(DisplayOption.CREATOR.createFromParcel(parcel))
+                    options.add(parcelableCreator<DisplayOption>().createFromParcel(parcel))
                 }
                 val allowMultiple = parcel.readInt() != 0
                 val allowOther = parcel.readInt() != 0
@@ -235,10 +138,8 @@ class ParcelableCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                 val ra7 = parcel.readInt() != 0
                 val ra8 = parcel.readInt() != 0
                 val ra9 = parcel.readInt() != 0
-                // The nested MediaSource is read through its CREATOR, which resolves to kind 15
-                // only if that CREATOR was built with that kind.
                 val mediaSource =
-                    if (parcel.readInt() == 0) null else MediaSource.CREATOR.createFromParcel(parcel)
+                    if (parcel.readInt() == 0) null else parcelableCreator<MediaSource>().createFromParcel(parcel)
                 val displayOrder = if (parcel.readInt() == 0) null else parcel.readInt()
                 val accessCode = parcel.readString()!!
                 val accessSignature = parcel.readString()!!
@@ -255,51 +156,27 @@ class ParcelableCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                     mediaSource, displayOrder, accessCode, accessSignature,
                 )
             }
-            // The Uri is loaded with MediaSource's class loader.
-            15 -> MediaSource(
-                MediaKind.valueOf(parcel.readString()!!), MediaKind2.valueOf(parcel.readString()!!),
+            // The Uri is loaded with MediaSource's class loader. Every kind outside 4..14 takes
+            // this branch.
+            else -> MediaSource(
+                MediaKind.valueOf(parcel.readString()!!), MediaType.valueOf(parcel.readString()!!),
                 parcel.readParcelable<Uri>(MediaSource::class.java.classLoader), parcel.readInt() != 0,
             )
-            else -> StyledOverlay(parcel).apply {
-                // Booleans in this branch are read as single bytes, not ints. Every kind outside
-                // 0..15 takes this branch.
-                scale = parcel.readFloat()
-                rotation = parcel.readFloat()
-                mirrored = parcel.readByte() != 0.toByte()
-                opacity = parcel.readFloat()
-                cropLeft = parcel.readInt()
-                cropTop = parcel.readInt()
-                cropRight = parcel.readInt()
-                cropBottom = parcel.readInt()
-                zOrder = parcel.readInt()
-                locked = parcel.readByte() != 0.toByte()
-                hidden = parcel.readByte() != 0.toByte()
-            }
-        }
+        } as T
 
     /**
-     * Each kind must create an array of its own element type. The cast to `Array<Any?>` is allowed
+     * Each kind must create an array of its own element type. The cast to `Array<T?>` is allowed
      * because JVM arrays are covariant, but storing an element of another type throws
      * ArrayStoreException.
      */
-    override fun newArray(size: Int): Array<Any?> =
+    override fun newArray(size: Int): Array<T?> =
         when (kind) {
-            0 -> arrayOfNulls<CustomEventField>(size)
-            1 -> arrayOfNulls<TimeRange>(size)
-            2 -> arrayOfNulls<ParcelableValue>(size)
-            3 -> arrayOfNulls<ParcelableBundle>(size)
             4 -> arrayOfNulls<CouponItem>(size)
             5 -> arrayOfNulls<OtherLink>(size)
             6 -> arrayOfNulls<UserBankInfo>(size)
-            7 -> arrayOfNulls<CardData>(size)
-            8 -> arrayOfNulls<IntentCarrier>(size)
-            9 -> arrayOfNulls<StringListHolder>(size)
-            10 -> arrayOfNulls<TaggedValue>(size)
             11 -> arrayOfNulls<SponsoredInfoItem>(size)
-            12 -> arrayOfNulls<StringMapEntry>(size)
             13 -> arrayOfNulls<AudioFile>(size)
             14 -> arrayOfNulls<DisplayQuestion>(size)
-            15 -> arrayOfNulls<MediaSource>(size)
-            else -> arrayOfNulls<StyledOverlay>(size)
-        } as Array<Any?>
+            else -> arrayOfNulls<MediaSource>(size)
+        } as Array<T?>
 }

@@ -10,20 +10,21 @@ import androidx.lifecycle.ViewModel;
 import com.obvadex.ui.wallet.item.UserBankInfo;
 
 public final class BankAccountViewModel extends ViewModel {
-   public final MediatorLiveData accountIncomplete;
+   public final MediatorLiveData<Boolean> accountIncomplete;
    public final UserBankInfo bankInfo;
-   public final MediatorLiveData errorMessage;
-   public final LiveData selectedBank;
-   public final MediatorLiveData selectedBankLabel;
+   public final MediatorLiveData<String> errorMessage;
+   public final LiveData<String> selectedBank;
+   public final MediatorLiveData<String> selectedBankLabel;
+   public final MediatorLiveData<Object> saveStatus = new MediatorLiveData<>();
 
    /**
     * bankInfo must be non-null, since it is read right away.
     */
    public BankAccountViewModel(UserBankInfo bankInfo) {
       this.bankInfo = bankInfo;
-      this.accountIncomplete = new MediatorLiveData();
-      this.errorMessage = new MediatorLiveData();
-      this.selectedBankLabel = new MediatorLiveData();
+      this.accountIncomplete = new MediatorLiveData<>();
+      this.errorMessage = new MediatorLiveData<>();
+      this.selectedBankLabel = new MediatorLiveData<>();
       // Computed once here: incomplete when the account is null or empty, or when isFirst() is
       // true.
       this.accountIncomplete.setValue(TextUtils.isEmpty(bankInfo.getAccount()) || bankInfo.isFirst());

@@ -2,7 +2,6 @@ package app.viewmodel
 
 import com.obvadex.restful.pojo.Wallet
 import com.obvadex.ui.wallet.item.UserBankInfo
-import comparators.SortComparator
 
 class UserBankInfoCollector(
     val wallet: Wallet,
@@ -18,10 +17,10 @@ class UserBankInfoCollector(
         if (banks != null && banks.any { (_, bankName) -> bankName == bank }) {
             // 确保 account 的排序
             banks
-                .sortedWith(SortComparator(6))
-                .sortedWith(SortComparator(7)).map {
-                    // sortedWith is stable, so comparator 7 decides the order and comparator 6
-                    // breaks its ties.
+                .sortedWith(compareBy { it.account })
+                .sortedWith(compareByDescending { it.isFirst == true }).map {
+                    // sortedWith is stable, so the first account leads and the account order
+                    // breaks ties.
                     UserBankInfo(
                         bank,
                         it.account,

@@ -11,7 +11,7 @@ import com.obvadex.restful.pojo.WalletRecord
 import com.obvadex.restful.pojo.WalletRecordStatus
 import com.obvadex.ui.wallet.item.CouponItem
 import kotlinx.parcelize.Parcelize
-import util.getLocaleStringSafe
+import localization.localize
 import java.text.SimpleDateFormat
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
@@ -28,22 +28,22 @@ data class WalletRecordItem(var icon: String?, var message: String, var dateStri
             ?: -1f) >= 0), null, null) {
         // There is no else branch, so every status needs a case here and in message.
         icon = when (record.status) {
-            WalletRecordStatus.POINT_REDEEMED -> {
+            WalletRecordStatus.UNKNOWN -> {
                 null
             }
 
-            WalletRecordStatus.POINT_SURVEY, WalletRecordStatus.COUPON_GAIN, WalletRecordStatus.COUPON_REDEEMED -> {
+            WalletRecordStatus.MONEY_GAIN, WalletRecordStatus.COUPON_GAIN, WalletRecordStatus.COUPON_REDEEMED -> {
                 // Falls back to the default bank icon when the campaign has no profile picture.
                 record.campaign?.user?.profilePic ?: BankManager.getBankIconName(null)
             }
 
-            WalletRecordStatus.POINT_SENT, WalletRecordStatus.POINT_FAILED, WalletRecordStatus.POINT_RETURNED -> {
+            WalletRecordStatus.MONEY_WITHDRAW_PROCESSING, WalletRecordStatus.MONEY_WITHDRAW_REJECTED, WalletRecordStatus.MONEY_WITHDRAW_SUCCESSFUL -> {
                 BankManager.getBankIconName(record.bankInfo?.bank)
             }
         }
         val bank = record.bankInfo?.bank ?: ""
         message = when (record.status) {
-            WalletRecordStatus.POINT_REDEEMED -> {
+            WalletRecordStatus.UNKNOWN -> {
                 "Unknown"
             }
 
@@ -57,13 +57,13 @@ data class WalletRecordItem(var icon: String?, var message: String, var dateStri
                 else
                     props?.let {
                         LocaleManager.getLocale(context).let { locale ->
-                            props.surveyTitle.getLocaleStringSafe(false, locale)
+                            props.surveyTitle.localize(false, locale)
                         }
                     } ?: "Unknown"
 
             }
 
-            WalletRecordStatus.POINT_SURVEY -> {
+            WalletRecordStatus.MONEY_GAIN -> {
                 val props = record.campaign?.properties
                 if (record.campaign==null)
                     context.resources.getString(R.string.point_survey, record.currency ?: "", record.amount?.toString()
@@ -71,7 +71,7 @@ data class WalletRecordItem(var icon: String?, var message: String, var dateStri
                 else
                     props?.let {
                         LocaleManager.getLocale(context).let { locale ->
-                            props.surveyTitle.getLocaleStringSafe(false, locale)
+                            props.surveyTitle.localize(false, locale)
                         }
                     } ?: "Unknown"
             }
@@ -84,20 +84,20 @@ data class WalletRecordItem(var icon: String?, var message: String, var dateStri
                 else
                     props?.let {
                         LocaleManager.getLocale(context).let { locale ->
-                            props.surveyTitle.getLocaleStringSafe(false, locale)
+                            props.surveyTitle.localize(false, locale)
                         }
                     } ?: "Unknown"
             }
 
-            WalletRecordStatus.POINT_SENT -> {
+            WalletRecordStatus.MONEY_WITHDRAW_PROCESSING -> {
                 bank + " (" + context.getString(R.string.processing) + ")"
             }
 
-            WalletRecordStatus.POINT_FAILED -> {
+            WalletRecordStatus.MONEY_WITHDRAW_REJECTED -> {
                 context.getString(R.string.point_failed)
             }
 
-            WalletRecordStatus.POINT_RETURNED -> {
+            WalletRecordStatus.MONEY_WITHDRAW_SUCCESSFUL -> {
                 context.getString(R.string.point_returned)
             }
         }
@@ -122,7 +122,7 @@ data class WalletRecordItem(var icon: String?, var message: String, var dateStri
         // Only these three statuses get an amount, and it stays null when currency, amount or the
         // setting is missing.
         amount = when (record.status) {
-            WalletRecordStatus.POINT_SURVEY, WalletRecordStatus.POINT_SENT, WalletRecordStatus.POINT_FAILED -> {
+            WalletRecordStatus.MONEY_GAIN, WalletRecordStatus.MONEY_WITHDRAW_PROCESSING, WalletRecordStatus.MONEY_WITHDRAW_REJECTED -> {
                 record.currency?.let {
                     record.amount?.let {
                         val setting = CountrySettingsHelper.getCountrySettingByCountryCode(record.currency!!)

@@ -1,7 +1,6 @@
 package app.wallet.nav
 
 import android.view.View
-import app.click.ViewClickListener
 import com.obvadex.R
 import com.obvadex.ui.wallet.WalletBankSetupFragment
 
@@ -9,19 +8,19 @@ class BankSetupClickListener(
     private val fragment: WalletBankSetupFragment,
     private val text: String,
     private val mode: Int
-) : ViewClickListener {
+) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        // Mode 0 uses the success title. Every other value, including negatives, uses the error
-        // title. The text is shown unchanged either way.
+        // Mode 0 opens the privacy policy. Every other value, including negatives, opens the terms.
+        // The link text is the page title either way.
         when (mode) {
             0 -> {
-                val title = fragment.getString(R.string.wallet_bank_title_ok)
-                WalletBankSetupFragment.showInfoDialog(fragment, text, title)
+                val url = fragment.getString(R.string.privacy_policy)
+                WalletBankSetupFragment.openWebPage(fragment, text, url)
             }
             else -> {
-                val title = fragment.getString(R.string.wallet_bank_title_error)
-                WalletBankSetupFragment.showInfoDialog(fragment, text, title)
+                val url = fragment.getString(R.string.terms_of_use)
+                WalletBankSetupFragment.openWebPage(fragment, text, url)
             }
         }
     }

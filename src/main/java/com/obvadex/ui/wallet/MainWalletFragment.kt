@@ -134,7 +134,7 @@ class MainWalletFragment : BaseFragment() {
             return
         }
 
-        if(!od.isSupport()) {
+        if(!od.isSupport) {
             MaterialAlertDialogBuilder(requireContext())
                 .setMessage(R.string.message_not_support_wallet)
                 .setPositiveButton(2132017184, MainWalletDialogListener(

@@ -19,13 +19,13 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.obvadex.R
 import com.obvadex.core.repository.WalletRepository
 import app.ui.register.FocusChangeHandler
-import navargs.WalletBankSetupFragmentArgs
 import span.ClickableTagSpanHolder
 import app.viewmodel.BankAccountViewModel
 import app.viewmodel.BankInfoViewModelFactory
 import viewmodel.BankSaveHandler
 import app.wallet.nav.BankSetupClickListener
 import app.wallet.nav.BankSetupErrorExitObserver
+import app.wallet.nav.WalletBankSetupArgs
 
 class WalletBankSetupFragment : Fragment() {
 
@@ -47,16 +47,16 @@ class WalletBankSetupFragment : Fragment() {
     var viewModel: BankAccountViewModel? = null
 
     /**
-     * confirmed must hold a value, or the !! throws. viewLifecycleOwner throws if there is no
-     * view, so this is only callable while the view exists.
+     * The first-account switch must hold a value, or the !! throws. viewLifecycleOwner throws if
+     * there is no view, so this is only callable while the view exists.
      */
     fun saveBankInfo() {
         val bankViewModel = viewModel
         val message = if (bankViewModel != null) {
             val result = WalletRepository.putBank(
-                bankViewModel.bankInfo.title,
-                bankViewModel.accountNumber.value,
-                bankViewModel.confirmed.value!!
+                bankViewModel.bankInfo.title.orEmpty(),
+                bankViewModel.selectedBank.value.orEmpty(),
+                bankViewModel.accountIncomplete.value!!
             )
             bankViewModel.saveStatus.addSource(result, FunctionObserver(BankSaveHandler(bankViewModel, 3), 14))
             result
@@ -73,7 +73,7 @@ class WalletBankSetupFragment : Fragment() {
         // stays null and saveBankInfo does nothing.
         try {
             val factory = BankInfoViewModelFactory(
-                WalletBankSetupFragmentArgs.fromBundle(requireArguments()).bank
+                WalletBankSetupArgs.fromBundle(requireArguments()).bankInfo
             )
             viewModel = ViewModelProvider(this, factory).get(BankAccountViewModel::class.java)
         }catch (e: IllegalStateException) {

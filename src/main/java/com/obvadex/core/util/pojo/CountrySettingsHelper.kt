@@ -20,7 +20,7 @@ object CountrySettingsHelper {
         CountrySetting().apply {
             country = "HK"
             currency = "HKD"
-            support = true
+            isSupport = true
             fractionDigits = 1
             minimumWithdrawAmount = 15.0f
         }.also(countrySettingList::add)
@@ -28,7 +28,7 @@ object CountrySettingsHelper {
         CountrySetting().apply {
             country = "ID"
             currency = "USD"
-            support = true
+            isSupport = true
             fractionDigits = 2
             minimumWithdrawAmount = 1.5f
         }.also(countrySettingList::add)
@@ -36,7 +36,7 @@ object CountrySettingsHelper {
         CountrySetting().apply {
             country = "MY"
             currency = "USD"
-            support = true
+            isSupport = true
             fractionDigits = 2
             minimumWithdrawAmount = 1.5f
         }.also(countrySettingList::add)
@@ -44,7 +44,7 @@ object CountrySettingsHelper {
         CountrySetting().apply {
             country = "PH"
             currency = "USD"
-            support = true
+            isSupport = true
             fractionDigits = 2
             minimumWithdrawAmount = 1.5f
         }.also(countrySettingList::add)
@@ -52,7 +52,7 @@ object CountrySettingsHelper {
         CountrySetting().apply {
             country = "SG"
             currency = "USD"
-            support = true
+            isSupport = true
             fractionDigits = 2
             minimumWithdrawAmount = 1.5f
         }.also(countrySettingList::add)
@@ -60,7 +60,7 @@ object CountrySettingsHelper {
         CountrySetting().apply {
             country = "TH"
             currency = "USD"
-            support = true
+            isSupport = true
             fractionDigits = 2
             minimumWithdrawAmount = 1.5f
         }.also(countrySettingList::add)
@@ -68,7 +68,7 @@ object CountrySettingsHelper {
         CountrySetting().apply {
             country = "VN"
             currency = "USD"
-            support = true
+            isSupport = true
             fractionDigits = 2
             minimumWithdrawAmount = 1.5f
         }.also(countrySettingList::add)
@@ -76,7 +76,7 @@ object CountrySettingsHelper {
         CountrySetting().apply {
             country = "TW"
             currency = "USD"
-            support = true
+            isSupport = true
             fractionDigits = 2
             minimumWithdrawAmount = 1.5f
         }.also(countrySettingList::add)

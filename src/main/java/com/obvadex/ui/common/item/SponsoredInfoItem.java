@@ -19,11 +19,11 @@ import com.obvadex.restful.pojo.Campaign;
 import java.util.Locale;
 import java.util.Map;
 
-import localization.FileSaver;
+import localization.LocalizationKt;
 
 import org.apache.commons.lang3.StringUtils;
 
-import html.HtmlTagHandler;
+import app.html.ObvadexTagHandler;
 
 /**
  * Only title, campaignToken, campaignId and rewardAmount go into the parcel. The message is not
@@ -57,7 +57,7 @@ public class SponsoredInfoItem implements Parcelable {
         }
         Locale currentLocale = LocaleManager.getLocale(context);
         Map<String, String> titles = properties.getSurveyTitle();
-        title = FileSaver.getLocalizedText(titles, true, currentLocale);
+        title = LocalizationKt.localize(titles, true, currentLocale);
     }
 
     private void setMessage(Context context, Campaign campaign) {
@@ -67,7 +67,7 @@ public class SponsoredInfoItem implements Parcelable {
         }
         Locale currentLocale = LocaleManager.getLocale(context);
         Map<String, String> details = properties.getSurveyDetails();
-        String text = FileSaver.getLocalizedText(details, true, currentLocale);
+        String text = LocalizationKt.localize(details, true, currentLocale);
         // Null or empty localized text leaves the message null rather than an empty Spanned.
         if (TextUtils.isEmpty(text)) {
             message = null;
@@ -76,7 +76,7 @@ public class SponsoredInfoItem implements Parcelable {
         // The text is trimmed before parsing so that surrounding whitespace adds no text at either
         // end. Legacy mode separates block elements with blank lines.
         String trimmed = StringUtils.trim(text);
-        final HtmlTagHandler tagHandler = new HtmlTagHandler(
+        final ObvadexTagHandler tagHandler = new ObvadexTagHandler(
                 ContextCompat.getColor(context, R.color.material_on_background_hint), trimmed);
         message = HtmlCompat.fromHtml(trimmed, HtmlCompat.FROM_HTML_MODE_LEGACY, null, tagHandler);
     }
@@ -105,7 +105,7 @@ public class SponsoredInfoItem implements Parcelable {
         if (money == null) {
             return;
         }
-        rewardAmount = android.support.v4.media.a_2.D(money.getCurrency(), " ", money.getAmount());
+        rewardAmount = money.getCurrency() + " " + money.getAmount();
     }
 
     public SponsoredInfoItem(Parcel in) {
@@ -123,7 +123,7 @@ public class SponsoredInfoItem implements Parcelable {
         this.title = title;
         if (!TextUtils.isEmpty(htmlContent)) {
             String trimmed = StringUtils.trim(htmlContent);
-            HtmlTagHandler tagHandler = new HtmlTagHandler();
+            ObvadexTagHandler tagHandler = new ObvadexTagHandler();
             message = HtmlCompat.fromHtml(trimmed, HtmlCompat.FROM_HTML_MODE_LEGACY, null, tagHandler);
         } else {
             message = null;
