@@ -3,7 +3,7 @@ package app.adapter2
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.obvadex.R
 import app.binding2.ProfileItemBinding
 
 class ItemViewHolder(binding: ProfileItemBinding) : RecyclerView.ViewHolder(binding.root) {

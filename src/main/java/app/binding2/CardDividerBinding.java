@@ -1,5 +1,10 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.obvadex.R;
+
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -24,5 +29,9 @@ public abstract class CardDividerBinding extends ViewDataBinding {
         super((Object) component, view, 0);
         this.cardView = materialCardView;
         this.divider = view2;
+    }
+
+    public static CardDividerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.cell_coupon_placeholder, root, attachToRoot);
     }
 }

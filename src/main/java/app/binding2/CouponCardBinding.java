@@ -1,5 +1,10 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.obvadex.R;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -9,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import wallet.model.WalletRecordItem;
-import app.wallet.WalletRecordViewHolder;
+import app.coupon.WalletRecordViewHolder;
 
 /**
  * Base binding for the coupon card. It holds the card, the layout, the two images and the dim
@@ -46,4 +51,8 @@ public abstract class CouponCardBinding extends ViewDataBinding {
     public abstract void setCoupon(WalletRecordItem cardData);
 
     public abstract void setPresenter(WalletRecordViewHolder walletRecordViewHolder);
+
+    public static CouponCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.cell_coupon, root, attachToRoot);
+    }
 }

@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.obvadex.R;
 import com.obvadex.ui.wallet.item.CouponItem;
 import wallet.model.WalletRecordItem;
-import app.wallet.WalletRecordViewHolder;
+import app.coupon.WalletRecordViewHolder;
 
 /**
  * Binds a coupon's image and icon, dims disabled coupons with the overlay's alpha, and sends

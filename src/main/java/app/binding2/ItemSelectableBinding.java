@@ -1,5 +1,10 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.obvadex.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,4 +45,7 @@ public abstract class ItemSelectableBinding extends ViewDataBinding {
 
     public static final int defaultId = 0;
 
+    public static ItemSelectableBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.cell_wallet_setting_others, root, attachToRoot);
+    }
 }

@@ -1,5 +1,10 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.obvadex.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,4 +46,8 @@ public abstract class ListItemTextBinding extends ViewDataBinding {
 
 
     public static final int defaultId = 0;
+
+    public static ListItemTextBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.cell_wallet_setting_header, root, attachToRoot);
+    }
 }

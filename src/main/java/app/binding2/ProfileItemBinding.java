@@ -1,5 +1,10 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.obvadex.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,5 +32,9 @@ public abstract class ProfileItemBinding extends ViewDataBinding {
         this.layout = layout;
         this.nameView = nameView;
         this.avatarView = avatarView;
+    }
+
+    public static ProfileItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.cell_common_error, root, attachToRoot);
     }
 }

@@ -1,5 +1,10 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.obvadex.R;
+
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -26,5 +31,9 @@ public abstract class QuadViewBinding extends ViewDataBinding {
         this.secondView = secondView;
         this.thirdView = thirdView;
         this.fourthView = fourthView;
+    }
+
+    public static QuadViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.cell_wallet_record_placeholder, root, attachToRoot);
     }
 }

@@ -1,5 +1,10 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.obvadex.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -51,4 +56,8 @@ public abstract class UserBankInfoBinding extends ViewDataBinding {
     public abstract void setViewModel(@Nullable BankInfoHandler viewModel);
 
     public abstract void setBankInfo(@Nullable UserBankInfo bankInfo);
+
+    public static UserBankInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.cell_wallet_setting_bank, root, attachToRoot);
+    }
 }

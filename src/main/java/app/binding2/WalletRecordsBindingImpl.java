@@ -100,7 +100,7 @@ public final class WalletRecordsBindingImpl extends WalletRecordsBinding {
         if ((summaryMask & dirtyFlags) != 0L) {
             summary = null;
             if (viewModel != null) {
-                summary = viewModel.summary;
+                summary = viewModel.getSummary();
             }
 
             if (summary != null) {

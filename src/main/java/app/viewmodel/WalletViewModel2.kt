@@ -42,7 +42,7 @@ class WalletViewModel2(val countrySetting: CountrySetting?, campaign: Campaign?)
     /**
      * Only preview campaigns supply local coupons. Otherwise the factory gets an empty list.
      */
-    private val list: List<WalletRecord>? = if (campaign != null && campaign.isPreview) WalletRecord.transformCouponFromCampaign(campaign) else null
+    private val list: List<WalletRecord>? = if (campaign != null && campaign.isPreview()) WalletRecord.transformCouponFromCampaign(campaign) else null
 
     /**
      * Each new trigger value rebuilds the paged list, with pages of 20.

@@ -13,8 +13,8 @@ import app.binding2.ItemCardBinding
 import app.binding2.ProfileItemBinding
 import app.binding2.QuadViewBinding
 import wallet.model.WalletRecordItem
-import app.viewholder.CardEvent
-import app.viewholder.ShimmerViewHolder
+import app.coupon.WalletRecordViewHolder
+import app.viewholder.PlaceholderViewHolder
 import com.obvadex.restful.pojo.WalletRecord
 
 /**
@@ -34,10 +34,10 @@ class CouponAdapter(callback: DiffUtil.ItemCallback<WalletRecord>) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            ITEM_PLACEHOLDER -> ShimmerViewHolder(QuadViewBinding.inflate(inflater, parent, false).root)
-            ITEM_CARD -> CardEvent(ItemCardBinding.inflate(inflater, parent, false).root)
+            ITEM_PLACEHOLDER -> PlaceholderViewHolder(QuadViewBinding.inflate(inflater, parent, false).root)
+            ITEM_CARD -> WalletRecordViewHolder(ItemCardBinding.inflate(inflater, parent, false).root)
             ITEM_EMPTY -> ItemViewHolder(ProfileItemBinding.inflate(inflater, parent, false))
-            else -> ShimmerViewHolder(QuadViewBinding.inflate(inflater, parent, false).root)
+            else -> PlaceholderViewHolder(QuadViewBinding.inflate(inflater, parent, false).root)
         }
     }
 
@@ -65,11 +65,11 @@ class CouponAdapter(callback: DiffUtil.ItemCallback<WalletRecord>) :
             // String resource shown when the list is empty
             ITEM_EMPTY -> (holder as ItemViewHolder).bind(2132017991)
             ITEM_CARD -> {
-                val cardHolder = holder as CardEvent
+                val cardHolder = holder as WalletRecordViewHolder
                 val item = getItem(position)
                 // A null item binds a null coupon, so the card is cleared and nothing throws.
                 DataBindingUtil.getBinding<ItemCardBinding>(cardHolder.itemView)?.run {
-                    coupon = item?.let { WalletRecordItem(cardHolder.itemView.context, it) }
+                    setItem(item?.let { WalletRecordItem(cardHolder.itemView.context, it) })
                 }
             }
         }

@@ -14,7 +14,7 @@ import app.binding2.CouponCardBinding
 import app.binding2.ProfileItemBinding
 import wallet.model.WalletRecordItem
 import app.viewholder.PlaceholderViewHolder
-import app.viewholder.WalletRecordViewHolder
+import app.coupon.WalletRecordViewHolder
 import com.obvadex.restful.pojo.WalletRecord
 
 /**

@@ -11,14 +11,14 @@ class MainWalletDialogListener(
 ) : DialogInterface.OnClickListener {
 
     /**
-     * Kind 0 opens phone number selection with argument 5; every other kind reloads the wallet.
+     * Kind 0 opens phone number selection with argument 5; every other kind leaves the wallet.
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (kind) {
             0 -> fragment.findNavController().navigate(PhoneNumberFlowSelectionDirections(5))
-            1 -> fragment.reload()
-            2 -> fragment.reload()
-            else -> fragment.reload()
+            1 -> fragment.navigateBack()
+            2 -> fragment.navigateBack()
+            else -> fragment.navigateBack()
         }
     }
 }

@@ -26,8 +26,8 @@ class MainWalletResultObserver(
                         val errorText = if (value.exception is IOException)
                             "${fragment.getString(R.string.error_process_request)}. ${fragment.getString(R.string.error_check_connection)}"
                         else value.exception.message ?: fragment.getString(R.string.error_unknown)
-                        // The error dialog cannot be cancelled; its button reloads through
-                        // MainWalletDialogListener kind 3.
+                        // The error dialog cannot be cancelled; its button leaves the wallet
+                        // through MainWalletDialogListener kind 3.
                         MaterialAlertDialogBuilder(fragment.requireContext())
                             .setMessage(errorText)
                             .setPositiveButton(R.string.dialog_positive_btn, MainWalletDialogListener(fragment, 3))

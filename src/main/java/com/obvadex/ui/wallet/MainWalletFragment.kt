@@ -30,8 +30,8 @@ import app.viewmodel.WalletViewModelFactory3
 import app.wallet.nav.MainWalletDialogListener
 import app.wallet.nav.MainWalletArgs
 import app.wallet.nav.MainWalletResultObserver
-import walletnav.WalletBalanceBinder
-import walletnav.WalletContentBinder
+import app.wallet.nav.PagedListSubmitter
+import app.wallet.nav.TabSelectionObserver
 import app.wallet.nav.WalletTabListener
 import java.io.Serializable
 
@@ -48,6 +48,9 @@ class MainWalletFragment : BaseFragment() {
         parentFragmentManager.setFragmentResult("KEY_CAMPAIGN_COMPLETE", Bundle())
         NavHostFragment.findNavController(this).navigateUp()
     }
+
+    /** The toolbar's back and the dialogs' exits leave the way a completed campaign does. */
+    fun navigateBack() = completeCampaign()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -153,9 +156,9 @@ class MainWalletFragment : BaseFragment() {
         val walletViewModel = viewModel
         val wallet = if (walletViewModel != null) {
             val source = WalletRepository.get()
-            // walletData and walletState are fed from the same repository source.
-            walletViewModel.walletData.addSource(source, FunctionObserver(WalletDataCallback(walletViewModel, 21), 9))
-            walletViewModel.walletState.addSource(source, FunctionObserver(WalletStateUpdater(walletViewModel), 9))
+            // balanceData and displayData are fed from the same repository source.
+            walletViewModel.balanceData.addSource(source, FunctionObserver(WalletDataCallback(walletViewModel, 21), 9))
+            walletViewModel.displayData.addSource(source, FunctionObserver(WalletStateUpdater(walletViewModel), 9))
             source
         } else {
             null
@@ -166,8 +169,8 @@ class MainWalletFragment : BaseFragment() {
 
         // Not null: the same view already produced a binding above.
         val currentBinding = DataBindingUtil.getBinding<MainWalletBinding>(requireView())!!
-        viewModel?.displayData?.observe(viewLifecycleOwner, FunctionObserver(WalletContentBinder(currentBinding), 19))
-        viewModel?.balanceData?.observe(viewLifecycleOwner, FunctionObserver(WalletBalanceBinder(currentBinding), 19))
+        viewModel?.couponList?.observe(viewLifecycleOwner, FunctionObserver(PagedListSubmitter(currentBinding), 19))
+        viewModel?.currencyTrigger?.observe(viewLifecycleOwner, FunctionObserver(TabSelectionObserver(currentBinding), 19))
     }
 
     private fun setupTabLayout(tabLayout: TabLayout) {
@@ -186,15 +189,14 @@ class MainWalletFragment : BaseFragment() {
         val adapter = WalletRecordAdapter(WalletRecordAdapter.DIFF_CALLBACK)
         recycler.let {
             it.adapter = adapter
-            it.layoutManager = CustomLayoutManager(context)
+            it.layoutManager = CustomLayoutManager(requireContext())
         }
 
         // Registered with viewLifecycleOwner, so it is removed when the view is destroyed. The key
-        // must match the one the sender uses.
+        // must match the one the sender uses. A redeemed coupon reloads the current tab's list.
         parentFragmentManager.setFragmentResultListener(
             "key_coupon_dismiss",
             viewLifecycleOwner,
-            androidx.camera.core.impl.d(this, 22)
-        )
+        ) { _, _ -> viewModel?.currencyTrigger?.let { it.value = it.value } }
     }
 }

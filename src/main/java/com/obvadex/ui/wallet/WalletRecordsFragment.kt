@@ -55,7 +55,7 @@ class WalletRecordsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val binding = DataBindingUtil.getBinding<WalletRecordsBinding>(requireView()) ?: return
         val adapter = CouponAdapter(CouponAdapter.DIFF_CALLBACK)
-        binding.recyclerView.let {
+        binding.recordsList.let {
             // The RecyclerView's size does not depend on adapter contents, so item changes skip a
             // full relayout.
             it.setHasFixedSize(true)
@@ -70,8 +70,8 @@ class WalletRecordsFragment : Fragment() {
             }
         }
         // Observed for the view's lifetime only.
-        viewModel?.pagedTransactions?.observe(viewLifecycleOwner, FunctionDelegateObserver { list: PagedList<WalletRecord> ->
+        viewModel?.pagedTransactions?.observe(viewLifecycleOwner, FunctionDelegateObserver({ list: PagedList<WalletRecord> ->
             adapter.submitList(list)
-        })
+        }, 22))
     }
 }
