@@ -28,9 +28,9 @@ public abstract class WalletWithdrawBinding extends ViewDataBinding {
     public final View divider;
     public final Button firstButton;
     public final Button fifthButton;
-    public WalletWithdrawFragment mFragment;
-    public WalletViewModel mViewModel;
-    public String mTitle;
+    public WalletWithdrawFragment fragment;
+    public WalletViewModel viewModel;
+    public String title;
     public final Button fourthButton;
     public final ImageView logoView;
     public final Button ninthButton;

@@ -76,8 +76,8 @@ class WalletWithdrawBinding2 private constructor(
         amountView.setTag(null)
         balanceView.setTag(null)
         logoView.setTag(null)
-        decimalButton.setTag(null)
-        currencyView.setTag(null)
+        eleventhButton.setTag(null)
+        titleView.setTag(null)
         (bindings[0] as ConstraintLayout).setTag(null)
         progressBar = bindings[7] as ProgressBar
         progressBar.setTag(null)
@@ -102,8 +102,8 @@ class WalletWithdrawBinding2 private constructor(
                 val fragment = this.fragment
                 if (fragment != null) {
                     var result: LiveData<*>? = null
-                    val currency = fragment.viewModel?.country?.currency
-                    val minimumWithdrawAmount = fragment.viewModel?.country?.minimumWithdrawAmount
+                    val currency = fragment.viewModel?.countrySetting?.currency
+                    val minimumWithdrawAmount = fragment.viewModel?.countrySetting?.minimumWithdrawAmount
                     val amountValue = fragment.viewModel?.amount?.value
                     val amount = WalletWithdrawFragment.parseAmount(amountValue)
                     // A null minimum skips this check. The minimum is formatted with "0.##", so
@@ -122,10 +122,8 @@ class WalletWithdrawBinding2 private constructor(
                         if (viewModel != null) {
                             val bank = viewModel.primaryBank
                             if (bank != null) {
-                                // The country!! below throws if country is null at the moment of
-                                // submitting.
                                 result = WalletRepository.postWithdraw(bank.bank, bank.account,
-                                        viewModel.country!!.currency, amountString)
+                                        viewModel.countrySetting.currency, amountString)
                                 // Feeding the request into totals lets the view model react to the
                                 // response. Totals also drives whether submit is enabled in
                                 // executeBindings.
@@ -216,7 +214,7 @@ class WalletWithdrawBinding2 private constructor(
             val countryFlags = dirtyFlags and 0x28L
             if (countryFlags != 0L) {
                 val viewModelBalanceText = if (viewModel != null) viewModel.balanceText else null
-                val viewModelGetCountry = if (viewModel != null) viewModel.country else null
+                val viewModelGetCountry = if (viewModel != null) viewModel.countrySetting else null
                 val countryFractionDigits: Int
                 // A null country gives a null currency and zero fraction digits, which hides the
                 // decimal button.
@@ -252,8 +250,8 @@ class WalletWithdrawBinding2 private constructor(
         }
         if ((dirtyFlags and 0x28L) != 0L) {
             TextViewBindingAdapter.setText(balanceView, balanceString)
-            decimalButton.setVisibility(decimalVisibility)
-            TextViewBindingAdapter.setText(currencyView, viewModelGetCountryGetCurrency)
+            eleventhButton.setVisibility(decimalVisibility)
+            TextViewBindingAdapter.setText(titleView, viewModelGetCountryGetCurrency)
         }
         if (titleFlags != 0L) {
             CommonUtils.loadImageOrResource(logoView, title, false, null)

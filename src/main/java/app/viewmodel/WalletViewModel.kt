@@ -8,7 +8,7 @@ import com.obvadex.restful.pojo.CountrySetting
 import com.obvadex.restful.pojo.Wallet
 import java.text.DecimalFormat
 
-internal class WalletViewModel(internal val wallet: Wallet, internal val countrySetting: CountrySetting) : ViewModel() {
+class WalletViewModel(internal val wallet: Wallet, internal val countrySetting: CountrySetting) : ViewModel() {
     val amount = MutableLiveData<String>()
     val totals = MediatorLiveData<Any?>()
     // After sorting, the first bank whose isFirst flag is not set wins; otherwise the first one.

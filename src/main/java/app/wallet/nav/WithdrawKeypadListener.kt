@@ -6,6 +6,7 @@ import com.obvadex.ui.wallet.WalletWithdrawFragment
 class WithdrawKeypadListener(
     val fragment: WalletWithdrawFragment,
     val kind: Int,
+    val digit: Int = 0,
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
@@ -19,6 +20,12 @@ class WithdrawKeypadListener(
                     fragment.viewModel?.updateAmount("$currentAmount.")
                     fragment.performHapticFeedback2()
                 }
+            }
+
+            // A digit key replaces a lone "0" and is appended to anything else.
+            2 -> fragment.viewModel?.amount?.value?.also { currentAmount ->
+                fragment.viewModel?.updateAmount(if (currentAmount == "0") "$digit" else "$currentAmount$digit")
+                fragment.performHapticFeedback2()
             }
 
             else -> fragment.viewModel?.amount?.value?.also { currentAmount ->

@@ -1,15 +1,16 @@
 package com.obvadex.ui.wallet
 
-import args.CampaignCompleteArgsParser
 import analytics.AnalyticsTracker
 import app.viewmodel.WalletViewModel
 import app.viewmodel.WalletViewModelFactory2
 import app.binding2.WalletWithdrawBinding
+import app.wallet.nav.WalletWithdrawArgs
 import app.wallet.nav.WithdrawKeypadListener
 import android.content.Context
 import android.icu.text.NumberFormat
 import android.os.Build
 import android.os.Bundle
+import android.os.VibrationEffect
 import android.os.Vibrator
 import android.os.VibratorManager
 import android.view.HapticFeedbackConstants
@@ -17,7 +18,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
-import androidx.core.view.accessibility.a_2
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -54,7 +54,7 @@ class WalletWithdrawFragment : Fragment() {
         // requireArguments throws IllegalStateException when no arguments were passed. The error
         // is recorded and viewModel stays null, so the layout binds a null view model.
         try {
-            val args = CampaignCompleteArgsParser.fromBundle(requireArguments())
+            val args = WalletWithdrawArgs.fromBundle(requireArguments())
             val factory = WalletViewModelFactory2(
                 args.wallet,
                 args.countrySetting
@@ -80,12 +80,12 @@ class WalletWithdrawFragment : Fragment() {
             container,
             false
         )
-        binding.title = "https://www.paypalobjects.com/webstatic/mktg/Logo/pp-logo-200px.png"
+        binding.setTitle("https://www.paypalobjects.com/webstatic/mktg/Logo/pp-logo-200px.png")
         // Uses the view lifecycle so binding observers stop when the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
         // Exposes this fragment to layout expressions.
-        binding.fragment = this
-        binding.viewModel = this.viewModel
+        binding.setFragment(this)
+        binding.setViewModel(this.viewModel)
         return binding.root
     }
 
@@ -94,8 +94,7 @@ class WalletWithdrawFragment : Fragment() {
 
         val binding = DataBindingUtil.getBinding<WalletWithdrawBinding>(view) ?: return
 
-        // The list index is passed to each listener, so button order here decides which key each
-        // button reports.
+        // The list index is the digit each listener enters: firstButton is 0, tenthButton 9.
         listOf(
             binding.firstButton,
             binding.secondButton,
@@ -108,7 +107,7 @@ class WalletWithdrawFragment : Fragment() {
             binding.ninthButton,
             binding.tenthButton
         ).forEachIndexed { i, button ->
-            button.setOnClickListener(androidx.navigation.a_2(this, i, 2))
+            button.setOnClickListener(WithdrawKeypadListener(this, 2, i))
         }
 
         // The two listeners differ only by the number passed.
@@ -127,11 +126,11 @@ class WalletWithdrawFragment : Fragment() {
             if (Build.VERSION.SDK_INT >= 31) {
                 val vibratorManager =
                     requireActivity().getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager
-                vibratorManager.defaultVibrator.vibrate(a_2.f())
+                vibratorManager.defaultVibrator.vibrate(VibrationEffect.createOneShot(300L, VibrationEffect.DEFAULT_AMPLITUDE))
             } else {
                 val v = requireActivity().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                 if (Build.VERSION.SDK_INT >= 26) {
-                    v.vibrate(a_2.f())
+                    v.vibrate(VibrationEffect.createOneShot(300L, VibrationEffect.DEFAULT_AMPLITUDE))
                 } else {
                     v.vibrate(300L)
                 }
