@@ -26,8 +26,10 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.obvadex.core.repository.WalletRepository
+import com.obvadex.restful.pojo.result.Result
 import com.obvadex.ui.wallet.WalletWithdrawFragment
 import java.text.DecimalFormat
+import okhttp3.ResponseBody
 
 /**
  * Binds the withdraw screen. Amount, balance, currency and submit state come from the view model's
@@ -101,7 +103,7 @@ class WalletWithdrawBinding2 private constructor(
             if (callbackId == 2) {
                 val fragment = this.fragment
                 if (fragment != null) {
-                    var result: LiveData<*>? = null
+                    var result: LiveData<Result<ResponseBody>>? = null
                     val currency = fragment.viewModel?.countrySetting?.currency
                     val minimumWithdrawAmount = fragment.viewModel?.countrySetting?.minimumWithdrawAmount
                     val amountValue = fragment.viewModel?.amount?.value
@@ -122,8 +124,8 @@ class WalletWithdrawBinding2 private constructor(
                         if (viewModel != null) {
                             val bank = viewModel.primaryBank
                             if (bank != null) {
-                                result = WalletRepository.postWithdraw(bank.bank, bank.account,
-                                        viewModel.countrySetting.currency, amountString)
+                                result = WalletRepository.postWithdraw(bank.bank.orEmpty(), bank.account.orEmpty(),
+                                        viewModel.countrySetting.currency.orEmpty(), amountString)
                                 // Feeding the request into totals lets the view model react to the
                                 // response. Totals also drives whether submit is enabled in
                                 // executeBindings.
@@ -241,7 +243,7 @@ class WalletWithdrawBinding2 private constructor(
                 // safeUnbox turns a null totals value into false, so the progress bar and submit
                 // button stay disabled until totals has a value.
                 viewModelTotalsGetValue = ViewDataBinding.safeUnbox(
-                        if (viewModelTotals != null) viewModelTotals.value else null)
+                        if (viewModelTotals != null) viewModelTotals.value as Boolean? else null)
             }
         }
         val titleFlags = dirtyFlags and 0x30L
