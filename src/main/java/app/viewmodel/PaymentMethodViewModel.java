@@ -6,15 +6,15 @@ import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
-import arrays.ArrayWrapper;
 
 public final class PaymentMethodViewModel extends ViewModel {
     public final MediatorLiveData methodsSource = new MediatorLiveData<>();
     /**
      * Fixed one-entry list of selectable methods.
      */
-    public final ArrayList paymentMethods = ArrayWrapper.wrap(new String[]{"PayPal"}).toArrayList();
+    public final ArrayList<String> paymentMethods = new ArrayList<>(Arrays.asList("PayPal"));
 
     /**
      * Relies on methodsSource being set first. Field initialisers run in textual order, so moving

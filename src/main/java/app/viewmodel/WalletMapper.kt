@@ -2,6 +2,7 @@ package app.viewmodel
 
 import com.obvadex.restful.pojo.Wallet
 import com.obvadex.restful.pojo.result.Result
+import com.obvadex.ui.wallet.item.UserBankInfo
 
 /**
  * Kind 0 turns a wallet into one collected item per payment method. Any other kind mirrors whether
@@ -14,8 +15,8 @@ internal class WalletMapper(private val viewModel: PaymentMethodViewModel, priva
                 val wallet = value as Wallet?
                 if (wallet == null) return null
                 // A null wallet gives null, not an empty list.
-                val result = ArrayList<Any?>()
-                val collector = WalletItemCollector(wallet, result)
+                val result = ArrayList<UserBankInfo>()
+                val collector = UserBankInfoCollector(wallet, result)
                 for (item in viewModel.paymentMethods) {
                     collector.invoke(item)
                 }
@@ -24,7 +25,7 @@ internal class WalletMapper(private val viewModel: PaymentMethodViewModel, priva
             }
             else -> {
                 val events = value as Result<*>?
-                viewModel.selectedMethodState.value = (events is Result.Loading<*>)
+                viewModel.selectedMethodState.value = (events is Result.Loading)
                 return Unit
 
             }

@@ -13,9 +13,10 @@ import com.obvadex.ui.wallet.item.UserBankInfo
  * The two type-0 rows and the bank items come first, then the footers. headers is not used in the
  * count or view types.
  */
-class BankInfoAdapter(val headers: List<*>?, val footers: List<*>?) :
+class BankInfoAdapter(@JvmField val headers: List<*>?, @JvmField val footers: List<*>?) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    @JvmField
     var items: ArrayList<UserBankInfo>? = null
 
     /**

@@ -1,14 +1,13 @@
 package com.obvadex.ui.wallet
 
 import app.question.callbacks.FunctionDelegateObserver
-import callbacks.LiveDataSourceAdapter
 import app.viewmodel.PaymentMethodViewModel
 import app.viewmodel.SuccessDataObserver
 import app.viewmodel.WalletMapper
 import app.binding2.ProfileBaseBinding
 import app.wallet.BankInfoAdapter
 import app.wallet.nav.WalletSettingErrorObserver
-import functions.BackPressCallback
+import observers.BackPressCallback
 import analytics.AnalyticsTracker
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -90,8 +89,8 @@ class WalletSettingFragment : Fragment() {
         // The repository is a LiveData source for two mediators and is also observed directly;
         // each source and observer is tied to the view lifecycle, not the fragment's.
         WalletRepository.get().let { repo ->
-            viewModel.selectedMethodState.addSource(repo, LiveDataSourceAdapter(WalletMapper(viewModel, 1), 15))
-            viewModel.methodsSource.addSource(repo, LiveDataSourceAdapter(SuccessDataObserver(viewModel), 15))
+            viewModel.selectedMethodState.addSource(repo, FunctionDelegateObserver(WalletMapper(viewModel, 1), 15))
+            viewModel.methodsSource.addSource(repo, FunctionDelegateObserver(SuccessDataObserver(viewModel), 15))
             repo.observe(viewLifecycleOwner, WalletSettingErrorObserver(repo, this))
         }
 
