@@ -18,7 +18,7 @@ import app.wallet.nav.BankSetupDirections
 import app.wallet.nav.SettingToWebAction
 import app.wallet.nav.WalletToCouponAction
 import answer.voice.ItemActions
-import app.wallet.WalletRecordViewHolder
+import app.coupon.WalletRecordViewHolder
 import app.callback.HolderCallback
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.obvadex.R

@@ -14,6 +14,7 @@ import app.binding2.CouponCardBinding
 import app.binding2.ProfileItemBinding
 import wallet.model.WalletRecordItem
 import app.viewholder.PlaceholderViewHolder
+import app.coupon.WalletRecordViewHolder
 import com.obvadex.restful.pojo.WalletRecord
 
 /**

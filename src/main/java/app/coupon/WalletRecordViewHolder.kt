@@ -1,7 +1,7 @@
-package app.wallet
+package app.coupon
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-/** A record card of WalletRecordAdapter; a click on a coupon record opens the coupon. */
+/** A wallet record card row; its binding takes it as the presenter that opens the record's coupon. */
 class WalletRecordViewHolder(view: View) : RecyclerView.ViewHolder(view)
