@@ -72,7 +72,7 @@ class DeepLinkObserver(private val data: LiveData<*>, private val host: Any?, pr
                         // No excluded prefix matched, so the intent goes to normal deep link
                         // handling.
                         try {
-                            DeepLinkManager.setDidRedirectDeepLink(false)
+                            DeepLinkManager.didRedirectDeepLink = false
                             Navigation.findNavController(activity, R.id.nav_host_fragment).handleDeepLink(activity.intent)
                             SharedPreferencesManager.clearPendingCampaignDeepLink(activity)
                         } catch (e: IllegalStateException) {
@@ -82,7 +82,7 @@ class DeepLinkObserver(private val data: LiveData<*>, private val host: Any?, pr
                     }
                 }
                 // A null association, missing paths or a null URL all reach this default handling.
-                DeepLinkManager.setDidRedirectDeepLink(false)
+                DeepLinkManager.didRedirectDeepLink = false
                 Navigation.findNavController(activity, R.id.nav_host_fragment).handleDeepLink(activity.intent)
                 SharedPreferencesManager.clearPendingCampaignDeepLink(activity)
             }

@@ -17,6 +17,7 @@ import com.obvadex.R
 import com.obvadex.core.repository.MeRepository
 import com.obvadex.core.util.manager.SharedPreferencesManager
 import com.obvadex.restful.pojo.result.Result
+import com.obvadex.ui.main.explore.item.VotedUserItem
 
 /**
  * Kind 0 expects a MainActivity target and a String source. Kind 1 comes from the secondary
@@ -34,7 +35,7 @@ class MultiObserver(private val kind: Int, private val target: Any?, private val
                 val deepLink = source as String
                     // A null or Loading result does nothing in this branch.
                     if (result is Result.Success<*>) {
-                        activity.profileViewModel.resetVerification()
+                        activity.profileViewModel.fetchUserProfile()
                         try {
                             // The deep link is saved before navigating, so it stays saved even if
                             // navigation throws.
@@ -78,7 +79,7 @@ class MultiObserver(private val kind: Int, private val target: Any?, private val
                 }
             }
             else -> {
-                val data = value as PagedList<*>?
+                val data = value as PagedList<VotedUserItem>?
                 val isEmpty: Boolean = data.isNullOrEmpty()
 
                 val binding = target as RecyclerLayoutBinding
