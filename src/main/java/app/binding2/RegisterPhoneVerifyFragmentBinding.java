@@ -360,14 +360,14 @@ public final class RegisterPhoneVerifyFragmentBinding extends RegisterPhoneVerif
         }
         if ((dirtyFlags & 13310) != 0) {
             if ((dirtyFlags & 12290) != 0) {
-                MutableLiveData<String> stateFour = verifyViewModel != null ? verifyViewModel.stateFour : null;
+                MutableLiveData<String> stateFour = verifyViewModel != null ? verifyViewModel.fourthInput : null;
                 updateLiveDataRegistration(1, stateFour);
                 stateFourGetValue = stateFour != null ? stateFour.getValue() : null;
             } else {
                 stateFourGetValue = null;
             }
             if ((dirtyFlags & 12292) != 0) {
-                MutableLiveData<String> stateTwo = verifyViewModel != null ? verifyViewModel.stateTwo : null;
+                MutableLiveData<String> stateTwo = verifyViewModel != null ? verifyViewModel.secondInput : null;
                 updateLiveDataRegistration(2, stateTwo);
                 stateTwoGetValue = stateTwo != null ? stateTwo.getValue() : null;
             } else {
@@ -400,14 +400,14 @@ public final class RegisterPhoneVerifyFragmentBinding extends RegisterPhoneVerif
                 notLoading = false;
             }
             if ((dirtyFlags & 12352) != 0) {
-                MutableLiveData<String> stateThree = verifyViewModel != null ? verifyViewModel.stateThree : null;
+                MutableLiveData<String> stateThree = verifyViewModel != null ? verifyViewModel.thirdInput : null;
                 updateLiveDataRegistration(6, stateThree);
                 stateThreeGetValue = stateThree != null ? stateThree.getValue() : null;
             } else {
                 stateThreeGetValue = null;
             }
             if ((dirtyFlags & 12416) != 0) {
-                MutableLiveData<String> stateFive = verifyViewModel != null ? verifyViewModel.stateFive : null;
+                MutableLiveData<String> stateFive = verifyViewModel != null ? verifyViewModel.fifthInput : null;
                 updateLiveDataRegistration(7, stateFive);
                 stateFiveGetValue = stateFive != null ? stateFive.getValue() : null;
             } else {
@@ -436,7 +436,7 @@ public final class RegisterPhoneVerifyFragmentBinding extends RegisterPhoneVerif
                 countDownActive = false;
             }
             if ((dirtyFlags & 12800) != 0) {
-                MutableLiveData<String> stateOne = verifyViewModel != null ? verifyViewModel.stateOne : null;
+                MutableLiveData<String> stateOne = verifyViewModel != null ? verifyViewModel.firstInput : null;
                 updateLiveDataRegistration(9, stateOne);
                 stateOneGetValue = stateOne != null ? stateOne.getValue() : null;
             } else {

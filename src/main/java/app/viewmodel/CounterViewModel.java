@@ -32,7 +32,7 @@ public final class CounterViewModel extends ViewModel {
         // first written.
         this.counterMapped = Transformations.map(
                 mutableLiveData,
-                new ContactValidator(this, 0)
+                new ContactValidator(0, this)
         );
 
         // counter starts at 0 rather than null, so the first observer gets a number.

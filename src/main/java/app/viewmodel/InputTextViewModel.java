@@ -21,7 +21,7 @@ public final class InputTextViewModel extends ViewModel {
         this.inputText = source;
         this.inputMediator = new MediatorLiveData<>();
         this.inputMapped = (LiveData) Transformations.map(
-                this.inputText,
+                (LiveData) this.inputText,
                 FieldValidators.USERNAME_CHECK
         );
     }

@@ -21,7 +21,7 @@ public final class SearchTextViewModel extends ViewModel {
         this.searchText = source;
         this.searchMediator = new MediatorLiveData<>();
         this.searchMapped = (LiveData) Transformations.map(
-                this.searchText,
+                (LiveData) this.searchText,
                 FieldValidators.NON_EMPTY_TEXT_SECOND
         );
     }

@@ -15,9 +15,9 @@ class SignInInputActionHandler(
             0 -> {
                 // Any event that is not a KeyboardActionScope throws ClassCastException here.
                 event as KeyboardActionScope
-                this.state.submit()
+                this.state.appendUserName()
             }
-            else -> this.state.text.value = event as String
+            else -> this.state.handleInputChange(event as String)
         }
     }
 }
