@@ -31,7 +31,7 @@ public final class TextInverseBindingListener implements InverseBindingListener 
 					// With no view model or no state LiveData, the typed text is dropped.
 					// LiveData.setValue must run on the main thread.
 					if(viewModel != null) {
-						MutableLiveData state = viewModel.stateOne;
+						MutableLiveData state = viewModel.firstInput;
 						if(state != null) {
 							state.setValue(text);
 						}
@@ -43,7 +43,7 @@ public final class TextInverseBindingListener implements InverseBindingListener 
 					String text = TextViewBindingAdapter.getTextString(binding.mboundView11);
 					PhoneVerifyViewModel viewModel = binding.verifyViewModel;
 					if(viewModel != null) {
-						MutableLiveData state = viewModel.stateTwo;
+						MutableLiveData state = viewModel.secondInput;
 						if(state != null) {
 							state.setValue(text);
 						}
@@ -55,7 +55,7 @@ public final class TextInverseBindingListener implements InverseBindingListener 
 					String text = TextViewBindingAdapter.getTextString(binding.mboundView12);
 					PhoneVerifyViewModel viewModel = binding.verifyViewModel;
 					if(viewModel != null) {
-						MutableLiveData state = viewModel.stateThree;
+						MutableLiveData state = viewModel.thirdInput;
 						if(state != null) {
 							state.setValue(text);
 						}
@@ -67,7 +67,7 @@ public final class TextInverseBindingListener implements InverseBindingListener 
 					String text = TextViewBindingAdapter.getTextString(binding.mboundView13);
 					PhoneVerifyViewModel viewModel = binding.verifyViewModel;
 					if(viewModel != null) {
-						MutableLiveData state = viewModel.stateFour;
+						MutableLiveData state = viewModel.fourthInput;
 						if(state != null) {
 							state.setValue(text);
 						}
@@ -79,7 +79,7 @@ public final class TextInverseBindingListener implements InverseBindingListener 
 					String text = TextViewBindingAdapter.getTextString(binding.mboundView14);
 					PhoneVerifyViewModel viewModel = binding.verifyViewModel;
 					if(viewModel != null) {
-						MutableLiveData state = viewModel.stateFive;
+						MutableLiveData state = viewModel.fifthInput;
 						if(state != null) {
 							state.setValue(text);
 						}
