@@ -154,7 +154,7 @@ public final class MainWalletBinding2 extends MainWalletBinding implements Click
                 // read component.viewModel.formattedBalance
                 LiveData componentViewModelFormattedBalance = null;
                 if (componentViewModel != null) {
-                    componentViewModelFormattedBalance = componentViewModel.formattedBalance;
+                    componentViewModelFormattedBalance = componentViewModel.getFormattedBalance();
                 }
                 // Slot 0 now observes the current formattedBalance, or nothing when no view model
                 // is bound.
@@ -180,7 +180,7 @@ public final class MainWalletBinding2 extends MainWalletBinding implements Click
                 // read component.viewModel.countrySetting
                 CountrySetting componentViewModelCountrySetting = null;
                 if (componentViewModel != null) {
-                    componentViewModelCountrySetting = componentViewModel.countrySetting;
+                    componentViewModelCountrySetting = componentViewModel.getCountrySetting();
                 }
                 // The currency is null when either the view model or its country setting is null.
                 if (componentViewModelCountrySetting != null) {
@@ -195,7 +195,7 @@ public final class MainWalletBinding2 extends MainWalletBinding implements Click
                 // read component.viewModel.displayData
                 LiveData componentViewModelDisplayData = null;
                 if (componentViewModel != null) {
-                    componentViewModelDisplayData = componentViewModel.displayData;
+                    componentViewModelDisplayData = componentViewModel.getDisplayData();
                 }
                 updateLiveDataRegistration(1, componentViewModelDisplayData);
                 // A missing LiveData or null value unboxes to false, so the inverse is true.
