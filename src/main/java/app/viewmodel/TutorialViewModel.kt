@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.tutorial.TutorialPage
+import com.obvadex.R
 
 class TutorialViewModel(application: Application): AndroidViewModel(application) {
     /**

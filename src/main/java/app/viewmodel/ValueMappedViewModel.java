@@ -18,7 +18,7 @@ public final class ValueMappedViewModel extends ViewModel {
     public ValueMappedViewModel() {
         // rawValue has no seed, so mappedValue stays silent until rawValue is first set.
         this.mappedValue = (LiveData) Transformations.map(
-                this.rawValue,
+                (LiveData) this.rawValue,
                 FieldValidators.NON_EMPTY_TEXT
         );
     }

@@ -40,17 +40,17 @@ public final class CampaignObserver implements Observer {
                     button.setEnabled(false);
                     button.setText(this.fragment.getString(R.string.action_claim_complete));
                 } else if ((campaign.isQualified() != null && campaign.isQualified()) || (campaign.isQualified() == null && campaign.getBasicFieldKeys().isEmpty() && campaign.getExtraFieldKeys().isEmpty())) {
-                    this.fragment.viewModel.claim = true;
+                    this.fragment.viewModel.isSponsored = true;
                 } else {
                     List filteredKeys = UserUtils.filterRestrictedKeysForSponsoredPosts(campaign.getBasicFieldKeys());
                     if (filteredKeys.isEmpty()) {
                         MaterialAlertDialogBuilder msgDialogBuilder = (new MaterialAlertDialogBuilder(this.fragment.requireContext())).setMessage(R.string.msg_dialog_sponsored_full_profile).setPositiveButton(R.string.action_dialog_ok, new CampaignDialogClickListener(this, 0));
                         msgDialogBuilder.setCancelable(false).show();
                     } else {
-                        this.fragment.viewModel.supplementaryFieldKeys = filteredKeys;
+                        this.fragment.viewModel.sponsoredList = filteredKeys;
                         button.setText(this.fragment.getString(R.string.action_finish_profile));
 
-                        List basicFieldKeys = this.fragment.viewModel.supplementaryFieldKeys;
+                        List basicFieldKeys = this.fragment.viewModel.sponsoredList;
 
                         if (basicFieldKeys.size() == 1 && basicFieldKeys.contains("phone_verified")) {
                             MaterialAlertDialogBuilder phoneDialogBuilder = (new MaterialAlertDialogBuilder(this.fragment.requireContext())).setMessage(R.string.msg_dialog_verify_phone_number);

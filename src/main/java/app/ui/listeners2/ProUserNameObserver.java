@@ -36,7 +36,7 @@ public final class ProUserNameObserver implements Observer {
             if (result instanceof Result.Success) {
                 // Calculate the required fields for the next fragment.
                 ProUserGenderFragmentArgs args = ProUserGenderFragmentArgs.fromBundle(fragment.getArguments());
-                List<String> requiredFields = new ArrayList(Arrays.asList(args.requiredFieldKeys));
+                List<String> requiredFields = new ArrayList(Arrays.asList(args.getRequiredFieldKeys()));
 
                 NavController navController = NavHostFragment.findNavController(fragment);
                 NavDestination currentDestination = navController.getCurrentBackStackEntry().getDestination();

@@ -3,7 +3,6 @@ package app.ui.listeners2
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
-import com.obvadex.core.repository.SpacerHelper
 import com.obvadex.ui.common.item.SponsoredInfoItem
 import java.io.Serializable
 
@@ -15,7 +14,8 @@ data class SponsoredDetailsFragmentArgs(val info: SponsoredInfoItem) : NavArgs {
      */
     @JvmStatic
     fun fromBundle(bundle: Bundle): SponsoredDetailsFragmentArgs {
-      if (!SpacerHelper.containsArgument(bundle, "bundle", SponsoredDetailsFragmentArgs::class.java, "info")) {
+      bundle.setClassLoader(SponsoredDetailsFragmentArgs::class.java.classLoader)
+      if (!bundle.containsKey("info")) {
         throw IllegalArgumentException("Required argument \"info\" is missing and does not have an android:defaultValue")
       }
       val argInfo: SponsoredInfoItem?

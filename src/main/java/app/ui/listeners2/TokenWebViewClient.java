@@ -11,13 +11,12 @@ import com.obvadex.core.util.manager.SharedPreferencesManager;
 import com.obvadex.ui.common.CommonWebFragment;
 
 import java.text.DateFormat;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Date;
 import java.util.Locale;
-
-import lombok.SneakyThrows;
 
 public final class TokenWebViewClient extends WebViewClient {
 
@@ -28,7 +27,6 @@ public final class TokenWebViewClient extends WebViewClient {
         this.fragment = fragment;
     }
 
-    @SneakyThrows
     @Override
     public final void onPageStarted(final WebView view, final String url, final Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
@@ -57,8 +55,14 @@ public final class TokenWebViewClient extends WebViewClient {
         } else {
             DateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ", Locale.getDefault());
             DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-            Date dateTimeDate = dateTimeFormat.parse(accessTokenExpiredDatetime);
-            Date dateDate = dateFormat.parse("1970-01-01");
+            Date dateTimeDate;
+            Date dateDate;
+            try {
+                dateTimeDate = dateTimeFormat.parse(accessTokenExpiredDatetime);
+                dateDate = dateFormat.parse("1970-01-01");
+            } catch (ParseException e) {
+                throw new IllegalStateException(e);
+            }
             if (dateTimeDate != null && dateDate != null) {
                 accessTokenExpiredTime = dateTimeDate.getTime() - dateDate.getTime();
             }

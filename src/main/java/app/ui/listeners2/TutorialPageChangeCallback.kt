@@ -2,7 +2,7 @@ package app.ui.listeners2
 
 import androidx.viewpager2.widget.ViewPager2
 import com.obvadex.ui.common.TutorialFragment
-import tutorial.TutorialPage
+import app.tutorial.TutorialPage
 
 class TutorialPageChangeCallback(val fragment: TutorialFragment) : ViewPager2.OnPageChangeCallback() {
   /**
@@ -13,10 +13,10 @@ class TutorialPageChangeCallback(val fragment: TutorialFragment) : ViewPager2.On
     super.onPageScrolled(position, positionOffset, positionOffsetPixels)
 
     fragment.viewModel!!.also {
-      it.selectedIndex = position
-      it.selection.postValue(positionOffset)
+      it.index = position
+      it.pageLiveData.postValue(positionOffset)
     }
-    val items = fragment.viewModel!!.options
+    val items = fragment.viewModel!!.tutorialPages
     val item = items[position] as TutorialPage
     fragment.binding!!.also { binding ->
       binding.emptyText.text = item.name

@@ -126,7 +126,7 @@ public class ProUserNameFragment extends Fragment {
         questionAnswers.put("first_name", (String) viewModel.firstFlag.getValue());
         questionAnswers.put("last_name", (String) viewModel.secondFlag.getValue());
         DualFlagViewModel flagViewModel = viewModel;
-        Integer campaignId = fragmentArgs.campaignId;
+        Integer campaignId = fragmentArgs.getCampaignId();
         // campaignId comes straight from the navigation arguments.
         LiveData source = MeRepository.INSTANCE.put("campaign", campaignId, questionAnswers);
         FieldValidityObserver fieldObserver = new FieldValidityObserver(flagViewModel, 2);

@@ -73,7 +73,7 @@ open class SponsoredDetailsFragment : DialogFragment() {
 
         val campaignToken = viewModel.sponsoredItem.campaignToken
         val data = CampaignRepository.fetchEntry(campaignToken, null)
-        viewModel.campaignEntry.addSource(data, LoadingObserver(viewModel, 1))
+        viewModel.sponsoredState.addSource(data, LoadingObserver(viewModel, 1))
         // Observing with the view lifecycle drops the observer when the view is destroyed.
         data.observe(viewLifecycleOwner, CampaignObserver(this, data))
     }
@@ -103,7 +103,7 @@ open class SponsoredDetailsFragment : DialogFragment() {
     fun navigateToNextField() {
         val list = viewModel.sponsoredList
         val info = viewModel.sponsoredItem
-        val requiredFieldKeys = list.toTypedArray()
+        val requiredFieldKeys = (list as List<String>).toTypedArray()
 
         // The keys and campaign id go as arguments to whichever screen is chosen below.
         val bundle = Bundle().apply {

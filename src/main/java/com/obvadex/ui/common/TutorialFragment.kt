@@ -9,12 +9,12 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import app.binding2.StatisticsBinding
 import com.google.android.material.tabs.TabLayoutMediator
-import com.google.firebase.messaging.k_2
 import com.obvadex.R
 import app.ui.listeners2.TutorialPageChangeCallback
 import app.explore.questions.DispatchingClickListener
-import tutorial.TutorialPagerAdapter
-import viewmodel.TutorialViewModel
+import app.tutorial.TutorialPagerAdapter
+import app.tutorial.TutorialTabStrategy
+import app.viewmodel.TutorialViewModel
 
 class TutorialFragment : DialogFragment() {
 
@@ -55,7 +55,7 @@ class TutorialFragment : DialogFragment() {
         }
 
         // attach requires the pager adapter already set above, or it throws.
-        TabLayoutMediator(binding!!.tabLayout, binding!!.viewPager, k_2(14)).attach()
+        TabLayoutMediator(binding!!.tabLayout, binding!!.viewPager, TutorialTabStrategy()).attach()
 
         binding!!.actionButton.setOnClickListener(
             DispatchingClickListener(this, 11)
