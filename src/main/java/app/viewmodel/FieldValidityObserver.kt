@@ -20,7 +20,7 @@ class FieldValidityObserver(private val viewModel: DualFlagViewModel, private va
             else -> {
                 // Only a Loading result sets combinedView to true; a null value gives false.
                 val loading = value as Result<*>?
-                viewModel.combinedView.setValue(loading is Result.Loading<*>)
+                viewModel.combinedView.setValue(loading is Result.Loading)
             }
         }
     }
