@@ -17,7 +17,7 @@ import com.obvadex.ui.dialogFragment.schema.EditProfileSchema;
 
 import app.callback.ClickHandler;
 import app.callback.ClickListener;
-import app.listener.VerifyClickListener;
+import com.obvadex.ui.dialogFragment.EditProfileListener;
 import app.ui.listeners.EditProfileViewHolder;
 
 /**
@@ -309,7 +309,7 @@ public final class EditProfileBinding2 extends EditProfileBinding implements Cli
         if (_profile != null) {
             EditProfileSchema _profileSchema = _profile.schema;
             if (_profileSchema != null) {
-                VerifyClickListener _profileOnVerifyClick = _profile.adapter;
+                EditProfileListener _profileOnVerifyClick = _profile.adapter;
                 if (_profileOnVerifyClick != null) {
                     int emailVerifyType = TextUtils.equals(_profileSchema.getKey(), "email") ? 0 : -1;
                     _profileOnVerifyClick.onVerifyClick(TextUtils.equals(_profileSchema.getKey(), "phone") ? 1 : emailVerifyType);

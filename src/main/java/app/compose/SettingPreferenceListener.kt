@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentResultListener
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.preference.Preference
-import app.login.result.LoginResultDispatcher
+import com.facebook.login.LoginManager
 import app.question.callbacks.DispatchingDialogClickListener
 import app.callback.HolderCallback
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -111,12 +111,12 @@ class SettingPreferenceListener(val settingFragment: MySettingFragment, val case
                         val facebookPreference = settingFragment.findPreference<Preference>("facebook")
                         val actionWrapper = HolderCallback(24, settingFragment, facebookPreference)
                         facebookPreference?.isEnabled = false
-                        val manager = LoginResultDispatcher.getInstance()
+                        val manager = LoginManager.getInstance()
                         val callbackManager = settingFragment.activityResultDispatcher
                         // The callback is registered before logIn so the login result reaches
                         // actionWrapper.
                         manager.registerCallback(callbackManager, actionWrapper)
-                        LoginResultDispatcher.getInstance().logIn(settingFragment, callbackManager, listOf("email", "public_profile", "user_birthday"))
+                        LoginManager.getInstance().logIn(settingFragment, callbackManager, listOf("email", "public_profile", "user_birthday"))
                     }else {
                         // Unlink the facebook account
                         MaterialAlertDialogBuilder(settingFragment.requireContext())
@@ -182,7 +182,7 @@ class SettingPreferenceListener(val settingFragment: MySettingFragment, val case
                 settingFragment.profileViewModel.profile.value?.let {
                     // Navigation happens only when passwordSet is known, and its value is passed
                     // as the first argument.
-                    if(it.passwordSet != null) settingFragment.findNavController().navigate(SettingToUpdatePasswordDirections(it.passwordSet, true))
+                    if(it.passwordSet != null) settingFragment.findNavController().navigate(MySettingToUpdatePasswordDirections(it.passwordSet, true))
                 }
                 return true
             }

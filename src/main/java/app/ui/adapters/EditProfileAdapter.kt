@@ -3,7 +3,7 @@ package app.ui.adapters
 import app.ui.listeners.ActionViewHolder
 import app.ui.listeners.EditProfileTextWatcher
 import app.ui.listeners.EditProfileViewHolder
-import app.ui.listeners.FooterViewHolder
+import app.explore.questions.FooterViewHolder
 import app.binding2.EditProfileBinding
 import app.binding2.SearchFieldBinding
 import app.binding2.TextFieldBinding
@@ -134,13 +134,13 @@ class EditProfileAdapter constructor(
                 holder.binding.schema = schema
                 if (schema != null) {
                     val phoneFieldLabel: TextView =
-                        holder.binding.titleTextView
+                        holder.binding.errorText
                     val key = schema.key
                     phoneFieldLabel.text = InternalUtils.resolveHintString(
                         phoneFieldLabel.context.resources,
                         key
                     )
-                    val editInput: TextInputEditText = holder.binding.editText
+                    val editInput: TextInputEditText = holder.binding.nameInput
                     val textW: EditProfileTextWatcher? = holder.textWatcher
                     if (textW != null) {
                         // The old watcher comes off before setText, so rebinding a recycled row
@@ -192,7 +192,7 @@ class EditProfileAdapter constructor(
                         }
                     }
 
-                    val action = holder.binding.countryCodeButton
+                    val action = holder.binding.saveButton
                     val cancelBtn = holder.binding.cancelButton
                     // Only the phone row makes the cancel button visible with its own label, and
                     // it shows the current country flag on the country code button.
@@ -211,11 +211,11 @@ class EditProfileAdapter constructor(
                     // The watcher is attached after the schema value is set above, so that value
                     // never reaches it.
                     holder.textWatcher = EditProfileTextWatcher(
-                        isPhoneField = isPhone,
-                        viewModel = viewModel,
-                        nameInput = editInput,
+                        isPhone = isPhone,
+                        formData = viewModel,
+                        editText = editInput,
                         schema = schema,
-                        holder = holder
+                        viewHolder = holder
                     )
                     editInput.addTextChangedListener(holder.textWatcher)
 

@@ -13,7 +13,7 @@ import app.ui.support.DatePickerFactory
 import app.viewmodel.ProfileEditViewModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.obvadex.R
-import com.obvadex.ui.dialogFragment.EditProfileFragmentAdapter
+import com.obvadex.ui.dialogFragment.EditProfileListener
 import com.obvadex.ui.dialogFragment.schema.EditProfileSchema
 import java.text.SimpleDateFormat
 import java.time.Instant
@@ -31,26 +31,41 @@ import java.util.Locale
 class EditProfileViewHolder(val binding: EditProfileBinding) : RecyclerView.ViewHolder(binding.root),
     LifecycleOwner {
 
-    var adapter: EditProfileFragmentAdapter? = null
+    @JvmField
+    var adapter: EditProfileListener? = null
     var formData: ProfileEditViewModel? = null
+    @JvmField
     var schema: EditProfileSchema? = null
     var textWatcher: EditProfileTextWatcher? = null
 
     /**
      * Date of birth is kept as three separate form fields, not one date string.
      */
-    private val dayKey = "date_of_birth[day]"
-    private val monthKey = "date_of_birth[month]"
-    private val yearKey = "date_of_birth[year]"
+    val dayKey = "date_of_birth[day]"
+    val monthKey = "date_of_birth[month]"
+    val yearKey = "date_of_birth[year]"
 
-    private val lifecycleRegistry = LifecycleRegistry(this)
+    val lifecycleRegistry = LifecycleRegistry(this)
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     init {
-        lifecycleRegistry.setCurrentState(Lifecycle.State.INITIALIZED)
+        lifecycleRegistry.currentState = Lifecycle.State.INITIALIZED
+    }
+
+    // While a request validates, the adapter turns off the row's verify button (email and phone),
+    // the phone row's country code button, and the email row's input.
+    fun enableButton(enabled: Boolean) {
+        binding.cancelButton.isEnabled = enabled
+    }
+
+    fun enableButton2(enabled: Boolean) {
+        binding.saveButton.isEnabled = enabled
+    }
+
+    fun enableButton3(enabled: Boolean) {
+        binding.nameInput.isEnabled = enabled
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.obvadex.ui.dialogFragment
 
 import app.ui.adapters.EditProfileAdapter
-import adapter.EditProfileAdapterCallback
 import analytics.AnalyticsTracker
 import crop.CropContract
 import app.binding2.EditProfileBinding3
@@ -162,7 +161,7 @@ class EditProfileFragment : Fragment() {
 
     private fun initRecyclerView(recyclerView: RecyclerView) {
         val viewModel = viewModel ?: return
-        val adapter = EditProfileAdapter(viewModel, object : EditProfileAdapterCallback {
+        val adapter = EditProfileAdapter(viewModel, object : EditProfileListener {
 
             // Type 0 is the email row and type 1 is the phone row. The email request is sent only
             // when there is no stored email or it differs from the form value.

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.internal.StabilityInferred
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.ObjectMapper
-import com.obvadex.core.R
+import com.obvadex.R
 import com.obvadex.restful.pojo.FieldsSchema
 import com.obvadex.restful.retrofit.GeneralGetResponse
 import java.io.IOException

@@ -1,6 +1,6 @@
 package com.obvadex.ui.main.profile.setting
 
-import result.ActivityResultDispatcher
+import com.facebook.CallbackManager
 import analytics.AnalyticsTracker
 import app.compose.SettingObserver
 import app.compose.SettingPreferenceListener
@@ -33,7 +33,7 @@ import ui.notification.NavigateUpClickListener
 class MySettingFragment : PreferenceFragmentCompat() {
 
     @JvmField
-    val activityResultDispatcher = ActivityResultDispatcher()
+    val activityResultDispatcher = CallbackManager.Factory.create()
 
     lateinit var profileViewModel: FriendViewModel
     lateinit var settingViewModel: LogoutViewModel
@@ -83,7 +83,7 @@ class MySettingFragment : PreferenceFragmentCompat() {
         super.onActivityResult(requestCode, resultCode, data)
 
         @Suppress("DEPRECATION")
-        activityResultDispatcher.dispatchResult(requestCode, resultCode, data)
+        activityResultDispatcher.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
