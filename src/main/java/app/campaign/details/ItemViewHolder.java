@@ -10,7 +10,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public final CampaignFormBinding binding;
     public final QuestionAdapter3 owner;
     public final FocusChangeHandler handler;
-    public ItemState itemState;
+    public TextChangeWatcher itemState;
 
     public ItemViewHolder(@NonNull QuestionAdapter3 owner, @NonNull CampaignFormBinding binding) {
         super(binding.getRoot());

@@ -30,7 +30,7 @@ class QuestionAdapter3(
         val schema = schemas[position]
         val isLast = position == schemas.size - 1
         val binding = itemViewHolder.binding as CampaignFormBindingImpl
-        binding.campaignSchema = schema
+        binding.mCampaignSchema = schema
         binding.textInputLayout.hint = schema.hint
         
         val inputWatcher = itemViewHolder.itemState

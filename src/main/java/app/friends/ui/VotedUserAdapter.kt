@@ -16,7 +16,7 @@ import com.obvadex.restful.pojo.FriendListData
 import com.obvadex.restful.pojo.ListMember
 import com.obvadex.restful.pojo.UserProfileData
 import com.obvadex.ui.main.explore.item.VotedUserItem
-import iteration.ArrayUtils2
+import com.annimon.stream.Stream
 
 class VotedUserAdapter(
     sharedUserViewModel: FriendViewModel,
@@ -83,15 +83,15 @@ class VotedUserAdapter(
             // keeps the checked state from its previous binding.
             if (currentFriends != null) {
                 // Checked when the user is a member of any friend list
-                val lists = ArrayUtils2.wrap(currentFriends)
+                val lists = Stream.of(currentFriends)
                 var isFriend = false
-                while (lists.iterator.hasNext()) {
-                    val (_, _, listMembers) = lists.iterator.next() as FriendListData
-                    val members = ArrayUtils2.wrap(listMembers)
+                while (lists.iterator().hasNext()) {
+                    val (_, _, listMembers) = lists.iterator().next() as FriendListData
+                    val members = Stream.of(listMembers)
                     var found = false
-                    while (members.iterator.hasNext()) {
+                    while (members.iterator().hasNext()) {
                         // member!! throws on a list entry that has no member.
-                        val (member) = members.iterator.next() as ListMember
+                        val (member) = members.iterator().next() as ListMember
                         if (TextUtils.equals(member!!.userName, vote.userName)) {
                             found = true
                             break

@@ -10,7 +10,7 @@ import com.obvadex.ui.main.home.DisplayQuestionFragment2
 
 import app.dispatch.DispatchAdapter
 import app.explore.campaign.DispatchLambda
-import app.util.ArrayUtils2
+import com.annimon.stream.Stream
 
 import java.io.IOException
 import java.util.ArrayList
@@ -50,7 +50,7 @@ class QuestionListObserver(
                                         // An IllegalStateException during conversion is recorded
                                         // and setQuestions is skipped, so the previous list stays.
                                         try {
-                                            val questions = ArrayUtils2.of(cachedQuestions)
+                                            val questions = Stream.of(cachedQuestions)
                                                 .map(
                                                     DispatchAdapter(
                                                         DispatchLambda(
@@ -59,7 +59,7 @@ class QuestionListObserver(
                                                             3
                                                         ),
                                                         13
-                                                    )
+                                                    )::apply
                                                 ).toList()
                                             predictionViewModel.setQuestions(questions)
                                         } catch (e: IllegalStateException) {

@@ -1,14 +1,14 @@
 package com.obvadex.ui.dialogFragment.schema;
 
-import stream.ArrayUtils2;
+import com.annimon.stream.Stream;
 
-import android.support.v4.media.a_2;
 import android.text.TextUtils;
 
 import com.obvadex.core.util.manager.I18nManager;
 import com.obvadex.core.util.manager.PhoneNumUtil;
 import com.obvadex.restful.pojo.FieldsSchema;
 import com.obvadex.restful.pojo.UserProfileData;
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -52,7 +52,7 @@ public class EditProfileSchema {
   }
 
   private static Boolean isChoiceSelected(Object selectedValues, String choice) {
-    Iterator iterator = ArrayUtils2.of((List) selectedValues).iterator;
+    Iterator iterator = Stream.of((List) selectedValues).iterator();
     while (iterator.hasNext()) {
       if (choice.equals(iterator.next())) {
         return true;
@@ -137,24 +137,24 @@ public class EditProfileSchema {
         String phone = userProfile.getPhone();
         // A pending new phone number is shown instead of the current one and marks the field
         // pending. isPending is only set for phone and email.
-        if (userProfile.properties != null && userProfile.properties.newPhone != null && !userProfile.properties.newPhone.isEmpty()) {
+        if (userProfile.getProperties() != null && userProfile.getProperties().newPhone != null && !userProfile.getProperties().newPhone.isEmpty()) {
           isPending = true;
-          phone = userProfile.properties.newPhone;
+          phone = userProfile.getProperties().newPhone;
         } else {
           isPending = false;
         }
         if (TextUtils.isEmpty(phone)) {
-          PhoneNumUtil phoneNumUtil = PhoneNumUtil.getInstance();
-          value = a_2.g(phoneNumUtil.e("HK"), "+");
+          PhoneNumberUtil phoneNumUtil = PhoneNumUtil.getInstance();
+          value = "+" + phoneNumUtil.getCountryCodeForRegion("HK");
         } else {
           value = PhoneNumUtil.getFullNumber(phone);
         }
         break;
       }
       case "email": {
-        if (userProfile.properties != null && userProfile.properties.newEmail != null && !userProfile.properties.newEmail.isEmpty()) {
+        if (userProfile.getProperties() != null && userProfile.getProperties().newEmail != null && !userProfile.getProperties().newEmail.isEmpty()) {
           isPending = true;
-          value = userProfile.properties.newEmail;
+          value = userProfile.getProperties().newEmail;
         } else {
           isPending = false;
           value = userProfile.getEmail();
@@ -192,14 +192,14 @@ public class EditProfileSchema {
             // An empty list, or any item that is not a String, leaves the value null.
             if (extraValueList.size() == 0) return;
             // Make sure all items are String
-            Iterator items = ArrayUtils2.of(extraValueList).iterator;
+            Iterator items = Stream.of(extraValueList).iterator();
             while (items.hasNext()) {
               if (!isString(items.next())) return;
             }
-            Iterator localized = ArrayUtils2
+            Iterator localized = Stream
                     .of(extraValueList)
                     .map(EditProfileSchema::localizeValue)
-                    .iterator;
+                    .iterator();
             StringBuilder builder = new StringBuilder();
             while (localized.hasNext()) {
               CharSequence item = (CharSequence) localized.next();
@@ -265,7 +265,7 @@ public class EditProfileSchema {
     if (choiceKeys == null) return;
     final I18nManager i18nManager = I18nManager.Companion.getInstance();
     this.choiceKeys = choiceKeys;
-    this.choices = (CharSequence[]) ArrayUtils2
+    this.choices = (CharSequence[]) Stream
             .of(choiceKeys)
             .map(i18nManager::getLocalizedString)
             .toList()
@@ -295,7 +295,7 @@ public class EditProfileSchema {
     Object extraValue = userProfile.getExtras().get(key);
     if (!(extraValue instanceof List)) return;
     final List selectedValues = (List) extraValue;
-    final Boolean[] selectedItems = (Boolean[]) ArrayUtils2
+    final Boolean[] selectedItems = (Boolean[]) Stream
             .of(choices)
             .map(choice -> isChoiceSelected(selectedValues, choice))
             .toList()

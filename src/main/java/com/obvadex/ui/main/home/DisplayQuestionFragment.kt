@@ -20,7 +20,7 @@ import app.viewmodel.BankListObserver
 import app.viewmodel.EmptyListChecker
 import app.viewmodel.ShortListChecker
 
-import app.util.ArrayUtils2
+import com.annimon.stream.Stream
 
 import app.binding2.AbstractOpinionCardBinding
 import app.binding2.ButtonItemBinding
@@ -283,12 +283,12 @@ class DisplayQuestionFragment : Fragment() {
                     if (viewModel!!.showEmptyState) {
                         val currentList = viewModel!!.pendingQuestions.value
                         val next: List<*>? = if (currentList != null) {
-                            val current = ArrayUtils2.of(currentList).map(CallbackDispatcher(0)).findLast().value as List<*>?
+                            val current = Stream.of(currentList).map(CallbackDispatcher(0)).findLast().orElse(null) as List<*>?
                             if (current != null) {
-                                val groupStream = ArrayUtils2.of(currentList).map(CallbackDispatcher(1))
+                                val groupStream = Stream.of(currentList).map(CallbackDispatcher(1))
                                 // Duplicates are dropped so each group appears once in groups and
                                 // indexOf finds a single position.
-                                val iterator = DistinctIterator(groupStream.iterator, ElementMapper(20))
+                                val iterator = DistinctIterator(groupStream.iterator(), ElementMapper(20))
                                 val groups = ArrayList<Any?>()
                                 while (iterator.hasNext()) {
                                     groups.add(iterator.next())
@@ -314,7 +314,7 @@ class DisplayQuestionFragment : Fragment() {
                             null
                         }
                         if (next != null) {
-                            viewModel!!.addToPending(ArrayUtils2.of(next).toList())
+                            viewModel!!.addToPending(Stream.of(next).toList())
                         }
                     } else {
                         val currentList = viewModel!!.pendingQuestions.value

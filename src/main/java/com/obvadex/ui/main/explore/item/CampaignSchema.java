@@ -1,6 +1,6 @@
 package com.obvadex.ui.main.explore.item;
 
-import app.stream.ArrayUtils2;
+import com.annimon.stream.Stream;
 
 import android.content.Context;
 
@@ -116,7 +116,7 @@ public class CampaignSchema {
         // I18nManager instead.
         if (translations == null) {
             I18nManager instance = I18nManager.Companion.getInstance();
-            choices = ArrayUtils2.of(choiceKeys).map(instance::getLocalizedString)
+            choices = Stream.of(choiceKeys).map(instance::getLocalizedString)
                 .toList()
                 .toArray(new CharSequence[0]);
         } else {
@@ -124,7 +124,7 @@ public class CampaignSchema {
             Map<String, String> answers = translations.get(locale);
             if (answers == null) {
                 I18nManager instance = I18nManager.Companion.getInstance();
-                choices = ArrayUtils2.of(choiceKeys).map(instance::getLocalizedString)
+                choices = Stream.of(choiceKeys).map(instance::getLocalizedString)
                     .toList()
                     .toArray(new CharSequence[0]);
             } else {
