@@ -3,7 +3,7 @@ package app.ui.listeners
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import org.apache.commons.lang3.ArrayUtils
-import streams.ItemStream
+import com.annimon.stream.Stream
 
 class ItemCheckedListener(
     private val clonedItems: BooleanArray,
@@ -20,7 +20,7 @@ class ItemCheckedListener(
                 var enableOkButton = false
                 // The array is boxed so the stream can iterate it. The loop stops at the first
                 // true.
-                val iterator = ItemStream.ofArray(*ArrayUtils.toObject(clonedItems)).iterator
+                val iterator = Stream.of(*ArrayUtils.toObject(clonedItems)).iterator()
                 while (iterator.hasNext()) {
                     enableOkButton = iterator.next() as Boolean
                     if (enableOkButton) break
