@@ -7,9 +7,7 @@ import app.campaign.details.QuestionAdapter3
 import app.viewmodel.ProfileEditViewModel
 import com.obvadex.ui.dialogFragment.schema.EditProfileSchema
 import com.obvadex.ui.main.explore.item.CampaignSchema
-import iterators.CountingIterator
-import operators.IndexedFilterIterator
-import streams.ItemStream
+import com.annimon.stream.Stream
 
 class ChoiceDialogClickListener(
     private val owner: Any,
@@ -33,14 +31,14 @@ class ChoiceDialogClickListener(
 
         // Clear all entries and set updated
         var i = 0
-        val choiceIterator = ItemStream.ofArray(*schema.choices).iterator
+        val choiceIterator = Stream.of(*schema.choices).iterator()
         val clearField = IndexedChoiceAction(schema, vm)
         while (choiceIterator.hasNext()) {
             clearField.invoke(i, choiceIterator.next())
             i++
         }
         val keyFilter = LambdaAdapter(SelectedIndexPredicate(checked, 0), 22)
-        val selectedKeys = IndexedFilterIterator(CountingIterator(ItemStream.ofIterable(schema.choiceKeys).iterator, 0), keyFilter, 1)
+        val selectedKeys = Stream.of(schema.choiceKeys).filterIndexed(keyFilter).iterator()
         val setField = IndexedChoiceAction(vm, schema)
         var j = 0
         // j counts only the keys that pass the filter, so stored positions are numbered 0, 1, 2…
@@ -50,7 +48,7 @@ class ChoiceDialogClickListener(
             j++
         }
         val choiceFilter = LambdaAdapter(SelectedIndexPredicate(checked, 1), 21)
-        val selectedChoices = IndexedFilterIterator(CountingIterator(ItemStream.ofArray(*schema.choices).iterator, 0), choiceFilter, 1)
+        val selectedChoices = Stream.of(*schema.choices).filterIndexed(choiceFilter).iterator()
         val builder = StringBuilder()
         while (selectedChoices.hasNext()) {
             val choice = selectedChoices.next() as CharSequence
