@@ -29,6 +29,12 @@ class QuestionInputViewHolder(
     var focusListener: UserProfile? = null
     val progressTracker = SelectionState()
     val debouncer = DexInstallHelper(12)
+    /** Song ids toggled in the add-to-playlist sheet opened from this holder. */
+    val selectedSongIds = mutableSetOf<String>()
+
+    fun toggleSongSelection(songId: String) {
+        if (!selectedSongIds.add(songId)) selectedSongIds.remove(songId)
+    }
 
     fun updateControls(question: DisplayQuestion, listener: AnswerListener, z: Boolean) {
         val exoPlayer = player ?: return

@@ -8,12 +8,10 @@ import app.binding.PhoneNumberFlowSelectionDirections
 import app.campaign.details.QuestionInputViewHolder
 import app.spotify.playlist.AddToPlaylistSheet
 import app.spotify.playlist.NewPlaylistSheet
-import app.ui.animation.AnimationTarget
-import app.ui.listeners2.CompletionObserver
+import app.ui.listeners2.RewardObserver
 import app.viewmodel.LoadingObserver
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.obvadex.R
 import com.obvadex.core.repository.CampaignRepository
 import com.obvadex.ui.common.HashTagQuestionListFragment
 import com.obvadex.ui.common.SponsoredDetailsFragment
@@ -28,8 +26,7 @@ import dialog.PopupDialog
 
 /**
  * One listener class serves many views. kind selects the branch, and target must have the type
- * that branch casts to or onClick throws ClassCastException. Any other kind reaches the animation
- * branch.
+ * that branch casts to or onClick throws ClassCastException. Any other kind does nothing.
  */
 class DispatchingClickListener(
     val target: Any,
@@ -62,12 +59,12 @@ class DispatchingClickListener(
                 // Posts completion. completeStatus follows loading through addSource, and the
                 // fragment observes the same LiveData on its view lifecycle, so that observer
                 // stops when the view goes.
-                if (viewModel.isReadyToComplete) {
-                    val liveData = CampaignRepository.postComplete(viewModel.campaign.getCampaignToken())
-                    viewModel.completeStatus.addSource(liveData, LoadingObserver(viewModel, 0))
-                    liveData.observe(f.getViewLifecycleOwner(), CompletionObserver(f, liveData))
+                if (viewModel.isSponsored) {
+                    val liveData = CampaignRepository.postComplete(viewModel.sponsoredItem.getCampaignToken())
+                    viewModel.sponsoredState.addSource(liveData, LoadingObserver(viewModel, 0))
+                    liveData.observe(f.getViewLifecycleOwner(), RewardObserver(f, liveData))
                 } else {
-                    val sponsoredNextFlow = viewModel.nextFlow
+                    val sponsoredNextFlow = viewModel.sponsoredList
                     // Phone-number selection opens only when phone verification is the single
                     // remaining step; any other set of steps uses the fragment's own next-field
                     // navigation.
@@ -128,16 +125,6 @@ class DispatchingClickListener(
             }
             16 -> {
                 (target as PopupDialog).dialog.dismiss()
-            }
-            else -> {
-                val it = target as AnimationTarget
-                // Both animations are reset before one starts, so vote and unvote animations never
-                // overlap. Views other than vote and unVote only get the reset.
-                it.resetAnimations()
-                when (view.id) {
-                    R.id.vote -> it.voteAnimator.start()
-                    R.id.unVote -> it.unVoteAnimator.start()
-                }
             }
         }
     }

@@ -31,7 +31,7 @@ public final class RewardObserver implements Observer {
             String errorMessage;
             Throwable it;
             if (result instanceof Result.Success) {
-                Object[] rewardArgs = new Object[]{fragment.viewModel.campaign.getRewardAmount()};
+                Object[] rewardArgs = new Object[]{fragment.viewModel.sponsoredItem.getRewardAmount()};
                 SponsoredDetailsBinding root = (SponsoredDetailsBinding) DataBindingUtil.getBinding(fragment.requireView());
                 CountDownButton button = root.button;
                 button.setText(fragment.getString(R.string.finish_profile_amount, rewardArgs));

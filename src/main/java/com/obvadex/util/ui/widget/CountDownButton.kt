@@ -19,9 +19,9 @@ import androidx.core.graphics.ColorUtils
 import app.ui.animation.ViewAnimationListener
 import app.binding.StyleableAttrs
 import com.obvadex.R
-import math.FloatMath
 import outline.ChipOutlineProvider
-import rounding.roundFloatToInt
+import kotlin.math.max
+import kotlin.math.roundToInt
 
 /**
  * Chip-shaped button whose fill grows from the current progress to 1 over duration ms each time it
@@ -150,7 +150,7 @@ class CountDownButton(
 
 		// The chip is centred vertically. If the view is shorter than chipHeight, the chip starts
 		// at the top instead of a negative offset.
-		val chipTop = FloatMath.max(
+		val chipTop = max(
 				(height - chipHeight) / 2f,
 				0f
 		)
@@ -257,12 +257,12 @@ class CountDownButton(
 		var width = 0f
 		val count = textLayout!!.lineCount
 		for (i in 0 until count) {
-			width = FloatMath.max(
+			width = max(
 					width,
 					textLayout!!.getLineWidth(i)
 			)
 		}
-		return roundFloatToInt(width)
+		return width.roundToInt()
 	}
 
 	init {

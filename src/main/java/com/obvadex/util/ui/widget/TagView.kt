@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.Checkable
 import androidx.core.graphics.ColorUtils
 import app.binding.StyleableAttrs
-import callbacks.ChipOutlineProvider
+import outline.ChipOutlineProvider
 import kotlin.math.max
 import kotlin.math.roundToInt
 
