@@ -14,16 +14,14 @@ import app.binding2.SearchBinding
 import app.campaign.details.QuestionInputViewHolder
 import app.campaign.details.ViewStateObserver
 import app.binding2.QuestionTitleDetailsBinding
-import app.dialog.DialogController
 import app.music.PlaylistLoader
 import app.music.SaveItemTask
 import app.music.ToggleTrackLiked
-import app.question.details.TitleTransitionListener
+import app.campaign.QuestionDetailsTransitionListener
 import app.question.holder.QuestionItemHolder
 import app.spotify.playlist.NewPlaylistSheet
 import app.spotify.playlist.PlaylistAdapter
 import app.spotify.playlist.PlaylistSelectionObserver
-import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.obvadex.R
 import com.obvadex.core.repository.CampaignRepository
@@ -35,6 +33,7 @@ import com.obvadex.ui.main.explore.DisplayQuestion
 import com.obvadex.ui.main.explore.QuestionTitleDetailsFragment
 import com.obvadex.ui.main.home.CommentFragment
 import com.obvadex.ui.shared.ObvadexStyledPlayerView
+import dialog.PopupDialog
 import kotlinx.coroutines.launch
 import spotify.models.PlaylistResponse
 
@@ -126,7 +125,9 @@ class DispatchingClickListener(val mode:Int, val first:Any?, val second:Any?):Vi
                 }
             }
             2->{
-                SkinManager.setSkinAndRecreate(first as FragmentActivity, (second) as String, view)
+                // The skin is saved first so the recreated activity runs init with the new skin.
+                SkinManager.setSkin(first as FragmentActivity, second as String)
+                first.recreate()
             }
             3->{
                 with(first as PlaylistResponse){
@@ -174,7 +175,7 @@ class DispatchingClickListener(val mode:Int, val first:Any?, val second:Any?):Vi
                     val textureView = second as ObvadexStyledPlayerView
                     video?.also { videoUri ->
                         textureView.exoPlayer?.apply {
-                            (this as A1.f_2).O0()
+                            pause()
                             // If the player view supplies onCallFullscreen, it launches the intent
                             // itself. Otherwise the activity is started from the view's context.
                             // Both paths send the same uri and seek extras.
@@ -182,10 +183,10 @@ class DispatchingClickListener(val mode:Int, val first:Any?, val second:Any?):Vi
                                 val intent =
                                     Intent(textureView.context, VideoPlayerActivity::class.java)
                                 intent.putExtra("uri", videoUri)
-                                intent.putExtra("seek", (this as A1.M_2).g1())
+                                intent.putExtra("seek", currentPosition)
                                 textureView.onCallFullscreen?.invoke(intent)
                             } ?: kotlin.run {
-                                val seek = (this as A1.M_2).g1()
+                                val seek = currentPosition
                                 // Only IllegalStateException is caught and reported. Other
                                 // exceptions propagate.
                                 try {
@@ -204,16 +205,13 @@ class DispatchingClickListener(val mode:Int, val first:Any?, val second:Any?):Vi
                     }
                 }
             }
-            6->{
-                Snackbar.a(first as Snackbar, second as View.OnClickListener, view)
-            }
             7->{
                 with(first as QuestionTitleDetailsFragment) {
                     val q = second as QuestionTitleDetailsBinding
                     // Runs the title back to its start state, the reverse of the transitionToEnd
                     // in the show listener's mode 3.
                     q.motionLayout.transitionToStart()
-                    q.motionLayout.setTransitionListener(TitleTransitionListener(this))
+                    q.motionLayout.setTransitionListener(QuestionDetailsTransitionListener(this))
                 }
             }
             8->{
@@ -240,7 +238,7 @@ class DispatchingClickListener(val mode:Int, val first:Any?, val second:Any?):Vi
             else->{
                 // The wrapped listener runs first, if there is one, and the dialog is then always
                 // dismissed.
-                with(second as DialogController){
+                with(second as PopupDialog){
                     ((first as View.OnClickListener?)?.onClick(view))
                     dialog.dismiss()
                 }
