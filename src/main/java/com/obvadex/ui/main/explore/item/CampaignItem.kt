@@ -13,8 +13,8 @@ import com.obvadex.core.util.manager.LocaleManager
 import com.obvadex.restful.pojo.Campaign
 import com.obvadex.restful.pojo.CampaignStatus
 import com.obvadex.restful.pojo.UserProfileData
-import html.ColorTagHandler
-import util.Localization
+import app.html.ObvadexTagHandler
+import localization.localize
 import java.text.SimpleDateFormat
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
@@ -66,11 +66,11 @@ data class CampaignItem(
     }
 
     private fun mapPostImage(locale: Locale, properties: Campaign.Properties): String? {
-        return Localization.localize(properties.coverImage, true, locale)
+        return properties.coverImage.localize(true, locale)
     }
 
     private fun mapSubject(locale: Locale, properties: Campaign.Properties): String? {
-        return Localization.localize(properties.coverMessage, true, locale)
+        return properties.coverMessage.localize(true, locale)
     }
 
     fun getSubject(context: Context): Spanned? {
@@ -81,7 +81,7 @@ data class CampaignItem(
                 subject,
                 HtmlCompat.FROM_HTML_MODE_LEGACY,
                 null,
-                ColorTagHandler(ContextCompat.getColor(context, R.color.blue_gray), subject)
+                ObvadexTagHandler(ContextCompat.getColor(context, R.color.blue_gray), subject)
             )
         }
     }
