@@ -5,16 +5,18 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.obvadex.core.repository.CampaignRepository
+import com.obvadex.restful.pojo.Campaign
 import com.obvadex.restful.pojo.CampaignEntry
 import com.obvadex.restful.pojo.FieldsSchema
 import com.obvadex.restful.pojo.result.Result
+import okhttp3.ResponseBody
 import com.obvadex.ui.main.explore.item.CampaignSchema
 import com.obvadex.ui.main.explore.item.CampaignInfo
 
 class CampaignViewModel(
     val campaignId: String,
-    val entryKey: String,
-    info: CampaignInfo
+    val entryKey: String?,
+    info: CampaignInfo?
 ) : ViewModel() {
 
     companion object {
@@ -27,23 +29,25 @@ class CampaignViewModel(
             entry.isQualified ?: (entry.basicFieldKeys.isEmpty() && entry.extraFieldKeys.isEmpty())
     }
 
-    val pendingState = MediatorLiveData<Any>()
-    val campaignInfo = MutableLiveData<CampaignInfo>().apply { value = info }
+    @JvmField val pendingState = MediatorLiveData<Campaign?>()
+    val campaignStatus = MediatorLiveData<Result<Campaign?>>()
+    val entryStatus = MediatorLiveData<Result<ResponseBody>>()
+    @JvmField val campaignInfo = MutableLiveData<CampaignInfo?>().apply { value = info }
     val entryLiveData = MediatorLiveData<List<String>?>().apply { value = null }
-    val errorMessage = MediatorLiveData<List<FieldsSchema>?>().apply { value = null }
-    val validationError = MutableLiveData<List<CampaignSchema>?>().apply { value = null }
+    @JvmField val errorMessage = MediatorLiveData<List<FieldsSchema>?>().apply { value = null }
+    @JvmField val validationError = MutableLiveData<List<CampaignSchema>?>().apply { value = null }
     val answers = MutableLiveData<HashMap<String, Any>?>().apply { value = null }
     val submitResult = MutableLiveData<Any?>().apply { value = null }
-    val loading = MediatorLiveData<Boolean>().apply { value = false }
+    @JvmField val loading = MediatorLiveData<Boolean>().apply { value = false }
     /**
      * Recomputed on every answers change, including putAnswer's reassignment of the same map.
      */
-    val canSubmit = MediatorLiveData<Boolean>().apply {
+    @JvmField val canSubmit = MediatorLiveData<Boolean>().apply {
         addSource(answers) { value = isComplete(it) }
     }
-    val enabled = MediatorLiveData<Boolean>().apply { value = true }
-    val showDialog = MediatorLiveData<Boolean>().apply { value = false }
-    val hasChanged = MutableLiveData<Boolean>().apply { value = false }
+    @JvmField val enabled = MediatorLiveData<Boolean>().apply { value = true }
+    @JvmField val showDialog = MediatorLiveData<Boolean>().apply { value = false }
+    @JvmField val hasChanged = MutableLiveData<Boolean>().apply { value = false }
 
     fun loadEntry(explicit: Boolean): LiveData<Result<CampaignEntry?>> {
         val sourceLd = CampaignRepository.fetchEntry(campaignId, entryKey)

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.obvadex.ui.main.explore.item.CampaignInfo
 
-class CampaignViewModelFactory(private val key: String, private val title: String, private val campaign: CampaignInfo) : ViewModelProvider.Factory {
+class CampaignViewModelFactory(private val key: String, private val title: String?, private val campaign: CampaignInfo?) : ViewModelProvider.Factory {
     /**
      * modelClass is ignored, and this always builds CampaignViewModel from key, title and
      * campaign.

@@ -12,3 +12,9 @@ class CollectEventsCoroutine(private val viewModel: CampaignViewModel) {
         PlaylistLoader.errorFlow.collect(UiEventHandler(viewModel, 0))
     }
 }
+
+/**
+ * Asks for the Spotify authorize URL and forwards PlaylistLoader's errorFlow to submitResult;
+ * suspends while that collection lasts.
+ */
+suspend fun CampaignViewModel.startCampaign() = CollectEventsCoroutine(this).run()

@@ -3,7 +3,9 @@ package app.spotify.playlist
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
+import app.campaign.details.CampaignDetailsCallback
 import app.question.callbacks.FunctionObserver
+import app.viewmodel.startCampaign
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.launch
 
@@ -32,7 +34,7 @@ class DialogButtonListener(val fragment: MessageDialogFragment, val mode: Int) :
           this.fragment.run {
             // Registered before startCampaign is launched, so the observer is in place when the
             // result arrives.
-            detailViewModel.submitResult.observe(viewLifecycleOwner, FunctionObserver(this::onRepeatCampaign, 21))
+            detailViewModel.submitResult.observe(viewLifecycleOwner, FunctionObserver(CampaignDetailsCallback(this, 0), 21))
             detailViewModel.run {
               viewModelScope.launch { startCampaign() }
             }

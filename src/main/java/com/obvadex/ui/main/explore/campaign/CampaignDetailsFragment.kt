@@ -31,11 +31,13 @@ import com.obvadex.core.util.manager.SharedPreferencesManager
 
 import analytics.AnalyticsTracker
 
-import args.CampaignDetailsArgsParser
+import app.campaign.details.ArgsLambda
+import app.campaign.details.CampaignDetailsArgs2
+import com.obvadex.restful.pojo.result.Result
 
-import databinding.FragmentCampaignDetailsBinding
+import app.binding2.CampaignDetailsBinding
 
-import details.ActionToCampaignQuestion
+import app.campaign.details.ToCampaignQuestionDirections
 
 import dialog.PopupDialog
 
@@ -52,7 +54,7 @@ import app.viewmodel.FriendViewModel
 
 class CampaignDetailsFragment : Fragment() {
 
-    private val campaignViewModel: FriendViewModel by activityViewModels()
+    val campaignViewModel: Lazy<FriendViewModel> = activityViewModels()
 
     /**
      * This is scoped to the activity, so it outlives this fragment. The factory runs only when no
@@ -60,9 +62,7 @@ class CampaignDetailsFragment : Fragment() {
      */
     val detailViewModel: CampaignViewModel by viewModels(
         ownerProducer = { requireActivity() },
-        factoryProducer = {
-            CampaignViewModel.Factory(CampaignDetailsArgsParser.fromBundle(requireArguments()).campaignId)
-        }
+        factoryProducer = ArgsLambda(this)
     )
 
     private val popupDialog : PopupDialog by lazy {
@@ -77,23 +77,21 @@ class CampaignDetailsFragment : Fragment() {
         fun CampaignDetailsFragment.showConfirmDialog(enabled : Boolean) {
             MessageDialogHelper.showDialog(
                 requireContext(),
-                null,
-                { if (enabled) checkPushPermissionPrompt() },
-                { back() },
-                6
+                positiveCallback = { if (enabled) checkPushPermissionPrompt() },
+                negativeCallback = { back() }
             )
         }
     }
 
-    lateinit var binding: FragmentCampaignDetailsBinding
+    lateinit var binding: CampaignDetailsBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val args = CampaignDetailsArgsParser.fromBundle(requireArguments())
+        val args = CampaignDetailsArgs2.fromBundle(requireArguments())
         // With id "42" and invite "xyz" this gives "Campaign/42/xyz". Without an invite it gives
         // "Campaign/42".
-        val screenLastPart = args.inviteToken?.let { "${args.campaignId}/$it" } ?: args.campaignId
+        val screenLastPart = args.inviteToken?.let { "${args.token}/$it" } ?: args.token
         val screenName = "Campaign/${screenLastPart}"
 
         AnalyticsTracker.instance?.trackScreen("Campaign", screenName)
@@ -144,11 +142,11 @@ class CampaignDetailsFragment : Fragment() {
         // campaign instead of fetching it again.
         if (detailViewModel.pendingState.value == null) {
             val viewModel = detailViewModel
-            val campaignData = CampaignRepository.fetchByToken(viewModel.campaignToken)
+            val campaignData = CampaignRepository.fetchByToken(viewModel.campaignId)
             // The mediator sources copy the fetch result into the view model. The one-shot
             // observer keeps campaignData active until its first value, then removes itself.
             viewModel.campaignStatus.addSource(campaignData) { viewModel.campaignStatus.value = it }
-            viewModel.pendingState.addSource(campaignData) { viewModel.pendingState.value = it?.data }
+            viewModel.pendingState.addSource(campaignData) { viewModel.pendingState.value = (it as? Result.Success)?.data }
             campaignData.observe(viewLifecycleOwner, object : Observer<Any?> {
                 override fun onChanged(value: Any?) {
                     campaignData.removeObserver(this)
@@ -162,19 +160,11 @@ class CampaignDetailsFragment : Fragment() {
             Observer { binding.executePendingBindings() }
         )
 
-        detailViewModel.entryLiveData.observe(viewLifecycleOwner) {
-            // A null emission counts as false.
+        detailViewModel.loading.observe(viewLifecycleOwner) {
+            // loading holds whether the entry qualifies; a null emission counts as false.
             showConfirmDialog(it == true)
         }
 
-        detailViewModel.errorMessage.observe(viewLifecycleOwner) { message ->
-            if (message != null) {
-                MaterialAlertDialogBuilder(requireContext())
-                    .setMessage(message)
-                    .setPositiveButton(R.string.common__ok, null)
-                    .show()
-            }
-        }
     }
 
     fun checkPushPermissionPrompt() {
@@ -254,7 +244,7 @@ class CampaignDetailsFragment : Fragment() {
         binding.emptyText.requestFocus()
         // Preview campaigns skip loading or saving the entry and go straight to the question
         // check.
-        if (detailViewModel.pendingState.value?.isPreview == true) {
+        if (detailViewModel.pendingState.value?.isPreview() == true) {
             checkQuestionsAndNavigate()
         } else {
             // Each observer below removes itself on its first value, so navigation is attempted
@@ -272,7 +262,7 @@ class CampaignDetailsFragment : Fragment() {
                 val putData = MeRepository.put(
                     "campaign",
                     viewModel.pendingState.value!!.id,
-                    viewModel.answers.value
+                    viewModel.answers.value?.mapValues { it.value.toString() }
                 )
                 // entryStatus mirrors the result of saving the answers.
                 viewModel.entryStatus.addSource(putData) { viewModel.entryStatus.value = it }
@@ -287,7 +277,7 @@ class CampaignDetailsFragment : Fragment() {
     }
 
     fun checkQuestionsAndNavigate() {
-        val inviteToken = CampaignDetailsArgsParser.fromBundle(requireArguments()).inviteToken
+        val inviteToken = CampaignDetailsArgs2.fromBundle(requireArguments()).inviteToken
         val state = detailViewModel.pendingState.value
         // Navigation proceeds only when every question is valid. Otherwise a non-cancelable dialog
         // must be acknowledged.
@@ -298,7 +288,7 @@ class CampaignDetailsFragment : Fragment() {
                 // repeated callback does not navigate twice or from another screen.
                 if (navController.currentDestination?.id == R.id.campaignDetailFragment) {
                     navController.navigate(
-                        ActionToCampaignQuestion(
+                        ToCampaignQuestionDirections(
                             state, inviteToken
                         )
                     )
