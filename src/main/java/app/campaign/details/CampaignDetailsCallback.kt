@@ -40,13 +40,13 @@ class CampaignDetailsCallback(
                 if (it1 != null) {
                     // Observers on submitResult are removed before the activity starts, so a later
                     // emission cannot open the link a second time.
-                    p.getDetailViewModel().submitResult.removeObservers(p)
+                    p.detailViewModel.submitResult.removeObservers(p)
                     val intent = Intent(Intent.ACTION_VIEW, it1.toUri())
                     // requireActivity and requireContext throw IllegalStateException once the
                     // fragment is detached; it is recorded to Crashlytics instead of crashing.
                     try {
                         p.requireActivity().startActivity(intent)
-                        val campaign = p.getDetailViewModel().pendingState.value as Campaign?
+                        val campaign = p.detailViewModel.pendingState.value as Campaign?
                         if (campaign != null) {
                             val token = campaign.token
                             val template =
@@ -79,7 +79,7 @@ class CampaignDetailsCallback(
                     list.isEmpty() -> {
                         // The `!!` throws if pendingState has no value. Preview campaigns skip
                         // both the event and the dialog.
-                        if (!(p.getDetailViewModel().pendingState.value!! as Campaign).isPreview) {
+                        if (!(p.detailViewModel.pendingState.value!! as Campaign).isPreview()) {
                             AnalyticsTracker.instance?.let { tracker ->
                                 val exception = IllegalStateException("Unqualified")
                                 val event = ExceptionEventBuilder(EventProperties(), exception).build()
@@ -132,11 +132,11 @@ class CampaignDetailsCallback(
                             val spotifyConnected = PlaylistLoader.loadingFlow
                             // The flow value is cast to Boolean, so a null value throws here.
                             if (spotifyConnected.value as Boolean) {
-                                p.getDetailViewModel().hasChanged.value = false
+                                p.detailViewModel.hasChanged.value = false
                             } else {
                                 // hasChanged stays true while the account is unconnected; both
                                 // observers below are tied to the view lifecycle.
-                                p.getDetailViewModel().hasChanged.value = true
+                                p.detailViewModel.hasChanged.value = true
                                 val liveData = spotifyConnected.asLiveData()
                                 liveData.observe(
                                     p.viewLifecycleOwner,
@@ -159,13 +159,13 @@ class CampaignDetailsCallback(
                                 // Answers are rebuilt from the profile first, so pruning works on
                                 // the current profile values.
                                 val value = profileLiveData.value!!
-                                p.getDetailViewModel().answers.value =
-                                    UserUtils.mapAnswers(value as UserProfileData)
+                                p.detailViewModel.answers.value =
+                                    HashMap(UserUtils.mapAnswers(value as UserProfileData))
                             }
 
                             // Drop the stored answers for every key that is still missing
                             list.forEach {
-                                val answers = p.getDetailViewModel().answers
+                                val answers = p.detailViewModel.answers
                                 val value = answers.value
                                 // The map is changed in place, and reassigning the same instance
                                 // makes the LiveData emit again.
@@ -175,7 +175,7 @@ class CampaignDetailsCallback(
                                 }
                             }
 
-                            val viewHolder = p.getDetailViewModel()
+                            val viewHolder = p.detailViewModel
 
                             // One fetch source feeds enabled, errorMessage and the snackbar
                             // observer.

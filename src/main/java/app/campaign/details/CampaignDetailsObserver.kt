@@ -7,9 +7,11 @@ import app.referrer2.ExceptionEvent
 import app.util.loadImageOrResource
 import androidx.lifecycle.Observer
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.obvadex.R
 import com.obvadex.restful.pojo.Campaign
 import com.obvadex.restful.pojo.CampaignStatus
 import com.obvadex.ui.main.explore.campaign.CampaignDetailsFragment
+import com.obvadex.ui.main.explore.campaign.CampaignDetailsFragment.Companion.showConfirmDialog
 import com.obvadex.ui.main.explore.item.CampaignInfo
 
 /**
@@ -49,7 +51,7 @@ internal class CampaignDetailsObserver(private val fragment: CampaignDetailsFrag
                             // Invalid campaigns get a dialog that cannot be cancelled. Each status
                             // dialog passes its own code (3, 4, 5) to
                             // CampaignDialogClickListener2, so its button is the only way out.
-                            if (value.isValid) {
+                            if (value.isValid()) {
                                 val entry = detailViewModel.loadEntry(true)
                                 entry
                                     .observe(
@@ -73,7 +75,7 @@ internal class CampaignDetailsObserver(private val fragment: CampaignDetailsFrag
                         CampaignStatus.STARTED -> {
                             // Started campaigns load the entry only after the phone is verified.
                             // Otherwise the confirm dialog is shown instead.
-                            if (campaignViewModel.value.hasVerifiedPhone) {
+                            if (campaignViewModel.value.hasVerifiedPhone()) {
                                 val entry = detailViewModel.loadEntry(true)
                                 entry
                                     .observe(
