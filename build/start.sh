@@ -4,6 +4,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 mvn -B -q install -DskipTests
-cp=$(mvn -B -q -f build/app dependency:build-classpath -Dmdep.outputFile=/dev/stdout -Dmdep.includeScope=test)
+mvn -B -q -f build/app dependency:build-classpath -Dmdep.outputFile=target/classpath.txt -Dmdep.includeScope=test
+cp=$(cat build/app/target/classpath.txt)
 exec java -Drobolectric.usePreinstrumentedJars=false -cp "build/app/target/test-classes:build/app/target/classes:$cp" \
   com.obvadex.start.AppStart "$@"
