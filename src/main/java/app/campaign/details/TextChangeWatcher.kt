@@ -28,10 +28,10 @@ class TextChangeWatcher(
                 val question = subject as DisplayQuestion
                 val value = s.toString()
                 (owner as AnswerListener).onAnswerChanged(question, value)
-                val holder = holder as OptionHolder
+                val holder = holder as QuestionViewHolder3
                 // Focus is requested only when missing, so typing into the focused field never
                 // triggers a focus change.
-                if (!holder.binding.answerInput.hasFocus()) holder.binding.answerInput.requestFocus()
+                if (!holder.binding.inputText.hasFocus()) holder.binding.inputText.requestFocus()
             }
 
             else -> {
@@ -39,7 +39,7 @@ class TextChangeWatcher(
                 val value = s.toString()
                 (owner as AnswerListener).onAnswerChanged(question, value)
                 val holder = holder as QuestionInputViewHolder
-                if (!holder.binding.answerInput.hasFocus()) holder.binding.answerInput.requestFocus()
+                if (!holder.binding.inputText.hasFocus()) holder.binding.inputText.requestFocus()
             }
         }
     }
@@ -52,7 +52,7 @@ class TextChangeWatcher(
                     if (!owner.isBasic) "extras[${owner.key}]" else owner.key
                 // The value comes from the field held as holder, not from the Editable passed in.
                 val value = (holder as TextInputEditText).text.toString()
-                (subject as QuestionAdapter3).fieldUpdates.submit(Pair(key, value))
+                (subject as QuestionAdapter3).viewModel.putAnswer(Pair(key, value))
             }
 
             else -> Unit
