@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 
 /**
- * "Go back" in a leave-confirmation dialog. Kind 0 (register password): return to the previous
- * screen.
+ * "Go back" in a leave-confirmation dialog. Kind 0 (register password) and kind 1 (failed-update
+ * notice): return to the previous screen.
  */
 class BackConfirmListener(private val fragment: Fragment, private val kind: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {

@@ -3,16 +3,16 @@ package app.viewmodel
 import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
-import app.media.compress.Cleared
-import app.media.compress.Progress
-import app.media.compress.Selected
-import app.media.compress.UploadState
+import app.media.Cleared
+import app.media.Progress
+import app.media.Success
 import app.media.view.CameraEvent
 import app.media.view.CameraViewModel
 import app.media.view.RecordState
 import app.register.RegisterNextAction
-import app.register.RetryClickListener
-import app.user.UserProfile
+import register.BackConfirmListener
+import app.media.Result2
+import app.user.User
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -38,7 +38,7 @@ class UiEventHandler(private val target: Any, private val seed: Int) : FlowColle
                 (target as CampaignViewModel).submitResult.value = message
             }
             1 -> {
-                val profile = value as UserProfile?
+                val profile = value as User?
                 val itemViewModel = target as FriendViewModel
                 var properties: UserProfileProperties? = null
                 var data: UserProfileData? = null
@@ -56,7 +56,7 @@ class UiEventHandler(private val target: Any, private val seed: Int) : FlowColle
                         properties = UserProfileProperties(props.referralsQuota, referralProgram2, props.newEmail, props.newPhone, props.referralsTotalQuota, props.newWhatsappConfirmationToken, props.newWhatsappTokenCreatedAt)
                     }
                     val date = profile.dateOfBirth
-                    data = UserProfileData(profile.userName, profile.email, profile.notificationSettings, profile.profilePic, profile.firstName, profile.lastName, date, profile.gender, profile.companyName, profile.phone, profile.phoneVerified, profile.emailVerified, profile.bio, profile.extras, null, null, profile.passwordSet, profile.facebookId, profile.numberOfQuestions, profile.numberOfVotes, null, null, profile.isBlock, profile.createdAt, profile.whatsappConfirmationToken, profile.whatsappTokenCreatedAt, properties)
+                    data = UserProfileData(profile.userName, profile.email, profile.notificationSettings as Map<String, Map<String, Boolean>>?, profile.profilePic, profile.firstName, profile.lastName, date, profile.gender, profile.companyName, profile.phone, profile.phoneVerified, profile.emailVerified, profile.bio, profile.extras as Map<String, Any?>?, null, null, profile.passwordSet, profile.facebookId, profile.numberOfQuestions, profile.numberOfVotes, null, null, profile.isBlock, profile.createdAt, profile.whatsappConfirmationToken, profile.whatsappTokenCreatedAt, properties)
                 }
                 // The same object is given to both LiveData values.
                 itemViewModel.profile.value = data
@@ -121,7 +121,7 @@ class UiEventHandler(private val target: Any, private val seed: Int) : FlowColle
                 }
             }
             4 -> {
-                val uploadState = value as UploadState
+                val uploadState = value as Result2
                 this.handleRecordingState(uploadState)
             }
             else -> {
@@ -152,7 +152,7 @@ class UiEventHandler(private val target: Any, private val seed: Int) : FlowColle
                 // The session is stored before the friend view model refreshes its data and before
                 // navigating on.
                 SessionManager.login(appCtx, action.accessToken, action.expiresIn, action.refreshToken)
-                val friendViewModel = vf.sharedViewModel.value as FriendViewModel
+                val friendViewModel = vf.sharedViewModel
                 friendViewModel.checkAppVersion()
                 friendViewModel.fetchFriends()
                 vf.findNavController().navigate(RegisterNextAction())
@@ -178,7 +178,7 @@ class UiEventHandler(private val target: Any, private val seed: Int) : FlowColle
             } else if (action == AnswerStatus.failed) {
                 val dialogBuilder = MaterialAlertDialogBuilder(vf.requireContext())
                 dialogBuilder.setTitle(2132017876).setMessage(2132017875)
-                dialogBuilder.setPositiveButton(2132017184, RetryClickListener(vf, 1)).show()
+                dialogBuilder.setPositiveButton(2132017184, BackConfirmListener(vf, 1)).show()
             } else if (action is ResetPasswordError) {
                 if (action.exception is IOException) {
                     val a = vf.getString(2132017200)
@@ -211,22 +211,22 @@ class UiEventHandler(private val target: Any, private val seed: Int) : FlowColle
         }
     }
 
-    private suspend fun handleRecordingState(state: UploadState) {
+    private suspend fun handleRecordingState(state: Result2) {
         val context = target as CameraViewModel
-        if (state is Selected) {
+        if (state is Success) {
             // The uri is stored before the state and the event, so anything reacting to Recorded
             // can already read it.
-            context.mutableOutputUri.value = state.uri
-            context.mutableRecordState.value = RecordState.Recorded
+            context._outputUri.value = state.uri
+            context._recordState.value = RecordState.Recorded
             context.events.emit(CameraEvent.Recorded)
         } else if (state is Cleared) {
             // Cleared ends the recording and reports it as an error event.
-            context.mutableRecordState.value = RecordState.Ended
+            context._recordState.value = RecordState.Ended
             context.events.emit(CameraEvent.OnError)
         } else if (state is Progress) {
             // Compressing is announced before the progress value is emitted.
             context.events.emit(CameraEvent.Compressing)
-            context.mutableZoom.emit(state.progress)
+            context._zoom.emit(state.progress)
         }
     }
 }

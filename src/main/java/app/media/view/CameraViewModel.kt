@@ -40,7 +40,7 @@ class CameraViewModel : ViewModel() {
     val type = _type
     val _cameraSelector = MutableStateFlow(CameraSelector.DEFAULT_BACK_CAMERA)
     val cameraSelector: StateFlow<CameraSelector> = _cameraSelector
-    private val _zoom = MutableStateFlow(0f)
+    val _zoom = MutableStateFlow(0f)
     val zoom: StateFlow<Float> = _zoom
     val _outputUri = MutableStateFlow<Uri?>(null)
     val outputUri: StateFlow<Uri?> = _outputUri
