@@ -9,13 +9,13 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.lifecycle.LiveData
 import androidx.preference.Preference
-import app.model.LocalDataCleaner
+import app.binding.DeepLinkObserver
+import app.compose.UnlinkResultObserver
 import app.explore.questions.ResultObserver
 import app.explore.questions.ResultObserver2
-import app.question.holder.CardReportObserver
 import app.explore.questions.QuestionViewHolder2
 import app.explore.questions.QuestionViewHolder3
-import app.settings.TokenDeleteObserver
+import app.viewmodel.LogoutViewModel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.obvadex.R
 import com.obvadex.core.repository.DiscussionRepository
@@ -63,12 +63,12 @@ class DispatchingDialogClickListener(val mode:Int, val first:Any?, val second:An
                         val button = second as Button
                         // A holder without a question does nothing.
                         question?.apply {
-                            QuestionRepository.report(id)
+                            (QuestionRepository.report(id) as LiveData<Result<Any>>)
                                 .apply {
                                     // observeForever is not bound to any lifecycle, so the
                                     // observer stays registered until it is removed from this
                                     // LiveData.
-                                    observeForever(CardReportObserver(button, it, this))
+                                    observeForever(ResultObserver(button, it, this))
                                 }
                         }
                     }
@@ -96,11 +96,11 @@ class DispatchingDialogClickListener(val mode:Int, val first:Any?, val second:An
                     // The preference is disabled before the request, and this branch does not
                     // enable it again.
                     isEnabled = false
-                    fragment.viewModel!!
+                    fragment.settingViewModel!!
                     UserRepository.deleteFacebookToken()
                         .apply settingPreferenceFragment@ {
                             observe(fragment.viewLifecycleOwner,
-                                TokenDeleteObserver(this@settingPreferenceFragment, fragment)
+                                UnlinkResultObserver(this@settingPreferenceFragment as LiveData<Any>, fragment)
                             )
                         }
                 }
@@ -112,7 +112,7 @@ class DispatchingDialogClickListener(val mode:Int, val first:Any?, val second:An
                     if (isNotEmpty()) {
                         UserManagementRepository.closeAccount(this)
                             .apply contract@ {
-                                observe(fragment.viewLifecycleOwner, ResultObserver(this@contract, fragment, fragment, 1))
+                                observe(fragment.viewLifecycleOwner, DeepLinkObserver(this@contract, fragment, fragment, 1))
                             }
                     }
                 })
@@ -120,11 +120,11 @@ class DispatchingDialogClickListener(val mode:Int, val first:Any?, val second:An
             5->{
                 with(first as MySettingFragment){
                     val frag = second as MySettingFragment
-                    // The profile store, local data and session are all cleared before navigating
-                    // to main_fragment.
-                    profileStore!!.clear()
-                    viewModel!!
-                    LocalDataCleaner.clear(requireContext())
+                    // Friend lists are cleared, tokens revoked and the session cleared before
+                    // navigating to main_fragment.
+                    profileViewModel.clearFriendLists()
+                    settingViewModel!!
+                    LogoutViewModel.revokeTokens(requireContext())
                     SessionManager.logout(requireContext())
                     with(frag) {
                         NavHostFragment.findNavController(this).navigate(R.id.main_fragment)
@@ -158,10 +158,10 @@ class DispatchingDialogClickListener(val mode:Int, val first:Any?, val second:An
             else->{
                 with(first as ProUserGenderFragment){
                     val schema = second as CampaignSchema
-                    val model = viewModel!!
+                    val model = genderViewModel!!
                     // which picks the choice key at the same position. The cast throws if that key
                     // is not a String.
-                    model.selectedKey.value = schema.getChoiceKeys()[which] as String
+                    model.rawText.value = schema.getChoiceKeys()[which] as String
                 }
             }
         }
