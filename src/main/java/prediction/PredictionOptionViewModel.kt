@@ -15,19 +15,19 @@ class PredictionOptionViewModel : ViewModel() {
      * Once true it stays true here; it only lets merge append the secondList entries after the
      * first one taken.
      */
-    var showAllOptions: Boolean = false
-    val firstList: MutableLiveData<MutableList<Any?>?> = MutableLiveData<MutableList<Any?>?>()
+    @JvmField var showAllOptions: Boolean = false
+    @JvmField val firstList: MutableLiveData<MutableList<Any?>?> = MutableLiveData<MutableList<Any?>?>()
     val secondList: MutableLiveData<MutableList<Any?>?> = MutableLiveData<MutableList<Any?>?>()
     val mergedList: MediatorLiveData<MutableList<Any?>?> = MediatorLiveData<MutableList<Any?>?>()
     /**
      * Passed as the kind of the secondList observer, so it must stay 1.
      */
     private val idx = 1
-    val isLoading: MediatorLiveData<Boolean>
+    @JvmField val isLoading: MediatorLiveData<Boolean>
     /**
      * True while mergedList is null or empty.
      */
-    val isEmptyLive: LiveData<Boolean?> = mergedList.map(EmptyListPredicate.instance)
+    @JvmField val isEmptyLive: LiveData<Boolean?> = mergedList.map(EmptyListPredicate.instance)
 
     companion object {
         // Adds the secondList entry at the index given by the filtered count; the rest only when showAllOptions is set.
