@@ -1,8 +1,7 @@
 package app.dispatch
 
-import app.callback.Transformer
+import com.annimon.stream.function.UnaryOperator
 import app.campaign.DisplayOption
-import app.question.ValueMapper
 import app.playback.OptionsSource
 import app.playback.ViewStateHolder
 import com.google.android.material.slider.LabelFormatter
@@ -12,7 +11,7 @@ import com.obvadex.ui.dialogFragment.schema.EditProfileSchema
  * Serves as a value mapper, a transformer and a slider label formatter over the same option list;
  * the kind chosen at construction decides what invoke does.
  */
-internal class OptionLabelFormatter : ValueMapper<Any?, Any?>, Transformer<Any?>, LabelFormatter {
+internal class OptionLabelFormatter : (Any?) -> Unit, UnaryOperator<Any?>, LabelFormatter {
     private val kind: Int
     private val options: List<DisplayOption>
 
@@ -30,7 +29,7 @@ internal class OptionLabelFormatter : ValueMapper<Any?, Any?>, Transformer<Any?>
     }
 
     override fun apply(value: Any?): Any? {
-        return EditProfileSchema.containsChoice(value as String, options)
+        return EditProfileSchema.isChoiceSelected(options, value as String)
     }
 
     override fun getFormattedValue(value: Float): String {

@@ -16,6 +16,7 @@ public final class BankAccountViewModel extends ViewModel {
    public final LiveData<String> selectedBank;
    public final MediatorLiveData<String> selectedBankLabel;
    public final MediatorLiveData<Object> saveStatus = new MediatorLiveData<>();
+   public final MediatorLiveData<Boolean> isLoading = new MediatorLiveData<>();
 
    /**
     * bankInfo must be non-null, since it is read right away.

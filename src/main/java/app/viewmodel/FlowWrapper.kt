@@ -7,7 +7,6 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.internal.AbortFlowException
 
 /**
  * Kind selects how source is collected, so the source passed in must match the cast in that kind's
@@ -21,7 +20,7 @@ class FlowWrapper(private val source: Any?, private val kind: Int) : Flow<Any?> 
 
     override suspend fun collect(collector: FlowCollector<Any?>) {
         when (kind) {
-            0 -> (source as CoroutineResultMapper).collect(ResultFlowMapper(collector, 1))
+            0 -> (source as Flow<Any?>).collect(ResultFlowMapper(collector, 1))
             1 -> {
                 // Items are emitted in array order, and an empty array emits nothing.
                 for (item: Any? in source as Array<Any?>) {
@@ -33,14 +32,6 @@ class FlowWrapper(private val source: Any?, private val kind: Int) : Flow<Any?> 
             // Runs the block against a safe collector that is released afterwards.
             4 -> flow(source as suspend FlowCollector<Any?>.() -> Unit).collect(collector)
             5 -> (source as MutableStateFlow<Any?>).collect(ResultFlowMapper(collector, 7))
-            3 -> {
-                try {
-                    (source as Flow<Any?>).collect(P8.A_2(kotlin.jvm.internal.D_2(), collector))
-                } catch (e: AbortFlowException) {
-                    // Only an abort raised for this collector ends the flow quietly.
-                    if (e.owner !== collector) throw e
-                }
-            }
             else -> (source as StateFlow<Any?>).collect(ResultFlowMapper(collector, 8))
         }
     }

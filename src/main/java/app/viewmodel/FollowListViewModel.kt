@@ -6,9 +6,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import androidx.paging.PagingSource
 import androidx.paging.cachedIn
 import builtins.support.MultiLambda
 import com.obvadex.ui.main.profile.FollowListType
+import com.obvadex.restful.pojo.UserProfileData
 
 class FollowListViewModel(
     val type: FollowListType,
@@ -26,6 +28,6 @@ class FollowListViewModel(
      */
     val pagedUsers = Pager(
         config = PagingConfig(pageSize = 25, initialLoadSize = 25),
-        pagingSourceFactory = MultiLambda(this, 1)
+        pagingSourceFactory = MultiLambda(this, 1) as () -> PagingSource<Int, UserProfileData>
     ).flow.cachedIn(viewModelScope)
 }

@@ -26,12 +26,12 @@ import org.koin.java.KoinJavaComponent
 class FriendViewModel(application: Application)
     : AndroidViewModel(application), KoinComponent {
 
-    private val friendManager: UserSessionHolder by
+    val friendManager: UserSessionHolder by
         KoinJavaComponent.inject(
             UserSessionHolder::class.java
         )
 
-    private val profileManager: SessionRefresher by
+    val profileManager: SessionRefresher by
         KoinJavaComponent.inject(
             SessionRefresher::class.java
         )

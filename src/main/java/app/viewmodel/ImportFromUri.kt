@@ -4,7 +4,9 @@ import android.content.Context
 import android.net.Uri
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.collect
+import app.media.VideoCompressJob
 import kotlinx.coroutines.flow.flowOn
 
 class ImportFromUri (
@@ -15,11 +17,8 @@ class ImportFromUri (
     suspend fun run(coroutineScope: CoroutineScope) {
         // The job runs on the IO dispatcher. Collection stays in the caller's context, so each
         // value reaches the repository before onComplete.
-        VideoCompressJob(context, imageUri)
+        channelFlow { VideoCompressJob(context, imageUri).compress(this) }
             .flowOn(Dispatchers.IO)
-            .collect({
-                repository.setUserProfileInfo(it)
-                onComplete(it)
-            })
+            .collect(ChainedFlowCollector(repository, onComplete))
     }
 }

@@ -7,6 +7,6 @@ class LoadCoroutine(
      * Suspends until refresh finishes in the caller's coroutine.
      */
     suspend operator fun invoke() {
-        owner.refreshManager.value.refresh()
+        owner.profileManager.refresh()
     }
 }

@@ -13,14 +13,14 @@ class LoadingObserver2 (private val viewModel: BankAccountViewModel): (String?) 
         } else {
             // An empty email passes only when an account is already set. A non-empty one must
             // match the platform email pattern.
-            return TextUtils.isEmpty(email) && viewModel.account.getAccount() != null ||
+            return TextUtils.isEmpty(email) && viewModel.bankInfo.account != null ||
                     (!TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches())
         }
     }
 
 }
 
-class LoadingStateObserver (private val viewModel: BankAccountViewModel): (Any?) -> Unit {
+class BankLoadingObserver (private val viewModel: BankAccountViewModel): (Any?) -> Unit {
     override fun invoke(result: Any?) {
         viewModel.isLoading.value = result is Result.Loading
     }

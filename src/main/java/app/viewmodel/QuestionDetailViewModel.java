@@ -26,6 +26,7 @@ public final class QuestionDetailViewModel extends ViewModel {
     public final MutableLiveData isAnonymousOwner;
     public final MutableLiveData isEnabled;
     public final MediatorLiveData resultMediator;
+    public final MutableLiveData lastError = new MutableLiveData();
 
     public QuestionDetailViewModel(String questionId, int questionIndex, DisplayQuestion question, CampaignItem campaign, UserProfileData profile, List options) {
         this.questionId = questionId;

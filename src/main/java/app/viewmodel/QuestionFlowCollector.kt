@@ -8,6 +8,9 @@ class QuestionFlowCollector(
      * caller is cancelled.
      */
     suspend operator fun invoke() {
-        owner.profileManager.value.userSession.stateFlow.collect(CustomEventField(owner, 1))
+        owner.friendManager.userSession.stateFlow.collect {
+            owner.profile.value = it
+            owner.userProfile.value = it
+        }
     }
 }

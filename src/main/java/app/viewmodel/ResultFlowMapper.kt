@@ -2,6 +2,8 @@ package app.viewmodel
 
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.unit.Constraints
+import coil.size.Dimension
+import kotlin.math.roundToInt
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.obvadex.restful.pojo.result.Result
 import kotlinx.coroutines.flow.FlowCollector
@@ -28,7 +30,7 @@ class ResultFlowMapper(
                 val converted = when (value) {
 
                     Size.Unspecified ->
-                        s.f_2.c
+                        coil.size.Size.ORIGINAL
 
                     else -> {
                         val w = value.width
@@ -36,16 +38,16 @@ class ResultFlowMapper(
 
                         // Both sides must be at least 0.5. Smaller sizes, and NaN, which fails
                         // this comparison, become null and are dropped at the emit below.
-                        if (w >= 0.5 && h >= 0.5) s.f_2(
+                        if (w >= 0.5 && h >= 0.5) coil.size.Size(
                             if (w.isInfinite() || w.isNaN()) {
-                                s.b.e
+                                Dimension.Undefined
                             } else {
-                                s.a_2(x7.a_2.y(value.width))
+                                Dimension(value.width.roundToInt())
                             },
                             if (h.isInfinite() || h.isNaN()) {
-                                s.b.e
+                                Dimension.Undefined
                             } else {
-                                s.a_2(x7.a_2.y(value.height))
+                                Dimension(value.height.roundToInt())
                             }
                         )
                         else null
@@ -148,15 +150,15 @@ class ResultFlowMapper(
                     // Zero constraints emit nothing. An unbounded axis gets the same value as an
                     // infinite Size side above.
                     c.isZero -> null
-                    else -> s.f_2(
+                    else -> coil.size.Size(
                         if (c.hasBoundedWidth)
-                            s.a_2(c.maxWidth)
+                            Dimension(c.maxWidth)
                         else
-                            s.b.e,
+                            Dimension.Undefined,
                         if (c.hasBoundedHeight)
-                            s.a_2(c.maxHeight)
+                            Dimension(c.maxHeight)
                         else
-                            s.b.e
+                            Dimension.Undefined
                     )
                 }
 

@@ -2,7 +2,7 @@ package app.wallet.coupon
 
 import androidx.compose.runtime.Composable
 import app.wallet.nav.WalletCouponLambda
-import prediction.openEndedInputStateful
+import prediction.PredictionOpenEndedInputStatefulView
 
 /** Re-runs one of the footer composables, chosen by [kind], with the captured arguments. */
 class ComposeLambda(
@@ -18,19 +18,19 @@ class ComposeLambda(
         // kind expects two lambdas. A mismatch throws ClassCastException.
         when (kind) {
             0 -> ButtonFooter(
-                buttonTitle = arg as String,
-                enabled = enabled,
-                selected = selected,
-                onClick = action as WalletCouponLambda
-            )
-            // Here selected is passed on as the loading flag.
-            1 -> RedeemButton(
-                buttonTitle = arg as String,
+                text = arg as String,
                 enabled = enabled,
                 loading = selected,
                 onClick = action as WalletCouponLambda
             )
-            else -> openEndedInputStateful(
+            // Here selected is passed on as the loading flag.
+            1 -> RedeemButton(
+                text = arg as String,
+                enabled = enabled,
+                loading = selected,
+                onClick = action as WalletCouponLambda
+            )
+            else -> PredictionOpenEndedInputStatefulView(
                 enabled,
                 selected,
                 arg as (String) -> Unit,

@@ -25,17 +25,17 @@ class MediaComposeLambda(
         when (kind) {
             // Here selected is passed on as the loading flag.
             0 -> CodeFooter(
-                code = target as Bitmap,
-                coupon = coupon as CouponItem,
+                bitmap = target as Bitmap,
+                item = coupon as CouponItem,
                 enabled = enabled,
                 loading = selected,
                 onClick = extra as WalletCouponLambda
             )
-            else -> (target as MediaInputQuestionView).contentStateful(
-                question = coupon as DisplayQuestion,
-                editMode = enabled,
-                saving = selected,
-                initialAnswer = extra as String
+            else -> (target as MediaInputQuestionView).ContentStateful(
+                state = coupon as DisplayQuestion,
+                isVideoFile = enabled,
+                isYoutubeVideo = selected,
+                value = extra as String
             )
         }
     }

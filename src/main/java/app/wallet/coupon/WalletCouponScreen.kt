@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.Button
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -27,6 +28,8 @@ import androidx.compose.ui.viewinterop.AndroidView
 import app.compose.widget.DashDivider
 import app.explore.campaign.DispatchLambda
 import app.explore.campaign.RowScopeLambda
+import android.content.Context
+import android.view.View
 import app.explore.campaign.ViewFactoryLambda
 import app.theme.AppTheme as ComposeTheme
 import app.viewmodel.CouponViewModel
@@ -157,7 +160,7 @@ fun CouponTextContainer(
         Spacer(modifier = Modifier.height(12.dp))
         item.description?.let {
             val context = LocalContext.current
-            AndroidView(factory = DispatchLambda(22, context, it), modifier = modifier)
+            AndroidView(factory = DispatchLambda(22, context, it) as (Context) -> View, modifier = modifier)
         }
     }
 }
@@ -184,7 +187,7 @@ fun RedeemButton(
                 .height(64.dp)
                 .padding(12.dp),
             enabled = enabled,
-            content = RowScopeLambda(text, 3),
+            content = RowScopeLambda(text, 3) as @Composable RowScope.() -> Unit,
         )
     }
 }

@@ -9,7 +9,7 @@ import com.obvadex.ui.wallet.WalletBankSetupFragment
 import java.io.IOException
 
 /**
- * One-shot observer for saving bank details. Success goes to onSaveSuccess. Errors show a snackbar
+ * One-shot observer for saving bank details. Success leaves the screen. Errors show a snackbar
  * and the screen stays open.
  */
 class BankSetupResultObserver(
@@ -29,7 +29,7 @@ class BankSetupResultObserver(
                 liveData.removeObserver(this)
                 when (resource) {
                     is Result.Success -> {
-                        fragment.onSaveSuccess()
+                        fragment.requireActivity().onBackPressed()
                     }
                     is Result.Error -> {
                         fragment.requireView().run {

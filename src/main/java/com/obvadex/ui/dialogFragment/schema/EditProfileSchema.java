@@ -51,7 +51,7 @@ public class EditProfileSchema {
     return (value instanceof String);
   }
 
-  private static Boolean isChoiceSelected(Object selectedValues, String choice) {
+  public static Boolean isChoiceSelected(Object selectedValues, String choice) {
     Iterator iterator = Stream.of((List) selectedValues).iterator();
     while (iterator.hasNext()) {
       if (choice.equals(iterator.next())) {
