@@ -7,12 +7,14 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.phone.verification.PhoneVerificationViewModel;
 import app.phone.verification.ResetLoadingCoroutine;
-import app.phoneverification.ui.RefreshContinuation;
+import app.phoneverification.ui.RefreshContinuationKt;
 import app.state.StateViewModel;
 
 import com.obvadex.ui.user.RegisterPhoneVerifyFragment;
 
-import coroutines.CoroutineDelay;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Countdown whose tick and finish effects depend on kind. Target must be the type that kind
@@ -60,24 +62,22 @@ public final class CountDownHelper extends CountDownTimer {
                 PhoneVerificationViewModel verificationViewModel = (PhoneVerificationViewModel) this.target;
                 // Runs in the ViewModel's scope, so it is cancelled if the ViewModel is cleared
                 // first.
-                CoroutineDelay.launch$default(
+                BuildersKt.launch(
                         ViewModelKt.getViewModelScope(verificationViewModel),
-                        null,
-                        0,
-                        new ResetLoadingCoroutine(verificationViewModel, null),
-                        3
+                        EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT,
+                        (scope, continuation) -> new ResetLoadingCoroutine(verificationViewModel).invoke(continuation)
                 );
                 break;
 
             case 2:
                 app.phoneverification.ui.PhoneVerificationViewModel phoneViewModel =
                         (app.phoneverification.ui.PhoneVerificationViewModel) this.target;
-                CoroutineDelay.launch$default(
+                BuildersKt.launch(
                         ViewModelKt.getViewModelScope(phoneViewModel),
-                        null,
-                        0,
-                        new RefreshContinuation(phoneViewModel, null),
-                        3
+                        EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT,
+                        (scope, continuation) -> RefreshContinuationKt.refreshContinuation(phoneViewModel, continuation)
                 );
                 break;
 

@@ -17,7 +17,7 @@ public final class PagedListViewModel extends ViewModel {
         // The source is keyed by the constructor's id.
         sourceFactory.key = key;
         DataSource.Factory factory = sourceFactory
-                .map(FieldValidators.VOTED_USER_ITEM_FACTORY);
+                .map(FieldValidators.VOTED_USER_ITEM_FACTORY::invoke);
         // Pages of 25, with the next page loaded when within 2 items of the end. Initial load size
         // and placeholders keep the library defaults: 75 items, placeholders on.
         PagedList.Config config = new PagedList.Config.Builder()
