@@ -41,7 +41,7 @@ class MultiLambda(
 
     /**
      * The kind picks the body and the target must have the type that body casts to, or a
-     * ClassCastException is thrown. Any kind above 28 falls through to the last branch.
+     * ClassCastException is thrown. Any other kind falls through to the last branch.
      */
     override fun invoke(): Any? {
         return when(kind) {
