@@ -1,6 +1,10 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.obvadex.R;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -29,5 +33,9 @@ public abstract class EmojiTextBinding extends ViewDataBinding {
     public EmojiTextBinding(DataBindingComponent dataBindingComponent, View view, EmojiTextView emojiTextView) {
         super((Object) dataBindingComponent, view, 0);
         this.emojiText = emojiTextView;
+    }
+
+    public static EmojiTextBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.cell_text_only_option, root, attachToRoot);
     }
 }

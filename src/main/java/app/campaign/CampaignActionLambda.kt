@@ -27,7 +27,7 @@ class CampaignActionLambda(
         when (selector) {
             0 -> {
                 val username = arg0 as String
-                val displayedUsername = fragment.pageViewModel.currentUserProfile.value?.userName
+                val displayedUsername = fragment.pageViewModel.profile.value?.userName
                 // Navigation happens only when the tapped name equals the loaded profile's name.
                 // With no profile loaded, nothing happens.
                 if (username == displayedUsername) {
@@ -49,9 +49,9 @@ class CampaignActionLambda(
                 val wasUserFollowed = fragment.campaignViewModel.transactions.contains(username)
 
                 val liveData = if (wasUserFollowed) {
-                    fragment.pageViewModel.unfollowUser(username)
+                    fragment.pageViewModel.removeFriend(username)
                 } else {
-                    fragment.pageViewModel.followUser(username)
+                    fragment.pageViewModel.addFriend(username)
                 }
 
                 liveData.observe(
@@ -61,12 +61,12 @@ class CampaignActionLambda(
             }
             2 -> {
                 val question = arg0 as CampaignItem
-                val userProfile = fragment.pageViewModel.currentUserProfile.value
+                val userProfile = fragment.pageViewModel.profile.value
                 // No comment screen opens until the current profile has loaded.
                 if (userProfile != null) {
                     val questionBundle = CommentFragmentArgs(
                         userProfile,
-                        fragment.pageViewModel.userProfiles().toTypedArray(),
+                        fragment.pageViewModel.collectUniqueMembers().toTypedArray(),
                         null,
                         "CAMPAIGN",
                         question,

@@ -30,7 +30,7 @@ class CampaignLoadObserver(
             result is Result.Success -> {
                 // remove observer
                 liveData.removeObserver(this)
-                fragment.pageViewModel.refresh()
+                fragment.pageViewModel.fetchFriends()
             }
 
             result is Result.Error -> {

@@ -10,7 +10,7 @@ import androidx.compose.runtime.State
 import androidx.emoji.widget.EmojiTextView
 import app.audience.AnswerListener
 import app.campaign.DisplayOption
-import app.explore.campaign.DefinitionLoadTask
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.obvadex.ui.dialogFragment.MediaBottomSelectOption
@@ -21,18 +21,11 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.CancellationException
-import naming.EntryName
-import resolve.LazyWrapper
-import resolve.OwnerClass
-import scope.MemberIndex
-import source.Sources
-import storage.LazyValue
-import synthetic.EntryClass
 import voice.PermissionState
 import app.voice.VoiceInputState
 
 /**
- * One class serves six callbacks. Each constructor fixes kind and what context and data hold, and
+ * One class serves five callbacks. Each constructor fixes kind and what context and data hold, and
  * invoke casts them back by kind. For kind 3, the callback sits in context and the holder in data.
  */
 class CampaignActionHandler : Function1<Any?, Any?> {
@@ -61,7 +54,7 @@ class CampaignActionHandler : Function1<Any?, Any?> {
 
     constructor (
         options: ArrayList<Boolean>,
-        stateList: ItemStateList
+        stateList: RecyclerView.Adapter<*>
     ) : super() {
         this.kind = 2
         this.context = options
@@ -77,16 +70,7 @@ class CampaignActionHandler : Function1<Any?, Any?> {
         this.data = tags
     }
 
-    constructor (
-        file: MemberIndex,
-        template: OwnerClass
-    ) : super() {
-        this.kind = 5
-        this.context = file
-        this.data = template
-    }
-
-    constructor (
+    internal constructor (
         holder: QuestionViewHolder,
         callback: () -> Unit
     ) : super() {
@@ -159,7 +143,7 @@ class CampaignActionHandler : Function1<Any?, Any?> {
             }
             2 -> {
                 val updatedOptions = p1 as List<DisplayOption>
-                val stateList = data as ItemStateList
+                val stateList = data as RecyclerView.Adapter<*>
                 val options = context as MutableList<Boolean>
                 // Rows are compared by position, and only those whose voted flag changed are
                 // redrawn. updatedOptions must be at least as long as options, or indexing throws.
@@ -198,23 +182,8 @@ class CampaignActionHandler : Function1<Any?, Any?> {
                 emojiTextView.setTextAppearance(2132083419)
                 return emojiTextView
             }
-            5 -> {
-                val quiz = p1 as EntryName
-                val files = context as MemberIndex
-                // Names absent from fieldsByName yield null rather than an entry.
-                val map = files.fieldsByName[quiz]
-                return if (map != null) {
-                    val text = data as OwnerClass
-                    EntryClass.create(text.context.components.storage, text,
-                        quiz, files.memberNames as LazyValue,
-                        LazyWrapper(text.context.components.storage,
-                            DefinitionLoadTask(29, text, map)), Sources.NONE)
-                } else {
-                    null
-                }
-            }
         }
-        // Kinds 0 to 3 return Unit; 4 and 5 return from their branches.
+        // Kinds 0 to 3 return Unit; 4 returns from its branch.
         return Unit
     }
 

@@ -3,13 +3,12 @@ package app.campaign.details
 import android.content.Intent
 import androidx.core.net.toUri
 import androidx.lifecycle.asLiveData
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.binding.MainObserver
 import app.music.PlaylistLoader
-import app.observers.LoadingObserver
+import app.question.callbacks.FunctionDelegateObserver
 import app.referrer2.EventTracker
-import app.tracking.EventProperties
-import app.tracking.ExceptionEventBuilder
+import app.referrer2.ExceptionEvent
 import app.viewmodel.FilteredSchemaMapper
 import app.viewmodel.FriendViewModel
 import app.viewmodel.LoadingStateHandler
@@ -53,7 +52,7 @@ class CampaignDetailsCallback(
                                 p.getString(R.string.audio_campaign_poaster_profile_shared_deep_link)
                             // Every "{campaignId}" in the template becomes the campaign token. The
                             // link is stored only after startActivity returned without throwing.
-                            val uri = L8.o_2.l0(template).replace("{campaignId}", token).toUri()
+                            val uri = template.trim().replace("{campaignId}", token).toUri()
                             if (uri != null) {
                                 SharedPreferencesManager.setPendingAudioCampaignDeepLink(
                                     p.requireContext(),
@@ -82,8 +81,8 @@ class CampaignDetailsCallback(
                         if (!(p.detailViewModel.pendingState.value!! as Campaign).isPreview()) {
                             AnalyticsTracker.instance?.let { tracker ->
                                 val exception = IllegalStateException("Unqualified")
-                                val event = ExceptionEventBuilder(EventProperties(), exception).build()
-                                (tracker.eventTracker as EventTracker).send(event)
+                                val event = ExceptionEvent(EventTracker(), exception).toEvent()
+                                tracker.appStateStore.submit(event)
                             }
                             val dialogPolicy by p.rethrowLazy
                             // The lazy dialog is shown only when it is not already showing, so
@@ -184,19 +183,19 @@ class CampaignDetailsCallback(
                             val mediator = viewHolder.enabled
                             val predicate = LoadingStateHandler(viewHolder, 3)
 
-                            val handler = LoadingObserver(predicate, 4)
+                            val handler = FunctionDelegateObserver(predicate, 4)
 
                             mediator.addSource(effect, handler)
                             val errorMessage = viewHolder.errorMessage
 
                             val schemaMapper = FilteredSchemaMapper(viewHolder)
 
-                            val handler2 = LoadingObserver(schemaMapper, 4)
+                            val handler2 = FunctionDelegateObserver(schemaMapper, 4)
 
                             errorMessage.addSource(effect, handler2)
                             effect.observe(
                                 p.viewLifecycleOwner,
-                                SnackbarObserverHolder(
+                                ErrorSnackbarObserver2(
                                     effect,
                                     p
                                 )

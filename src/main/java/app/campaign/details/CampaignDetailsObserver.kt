@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import android.view.View
 import app.referrer2.EventTracker
 import app.referrer2.ExceptionEvent
-import app.util.loadImageOrResource
+import app.util.CommonUtils
 import androidx.lifecycle.Observer
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.obvadex.R
@@ -28,7 +28,7 @@ internal class CampaignDetailsObserver(private val fragment: CampaignDetailsFrag
 
                 value.properties.surveyDetailsImage?.let {
                     binding.coverImage?.let { image ->
-                        image.loadImageOrResource(it, false, null)
+                        CommonUtils.loadImageOrResource(image, it, false, null)
                     }
                     binding.cardView?.visibility = View.VISIBLE
                 } ?: run {
@@ -63,9 +63,9 @@ internal class CampaignDetailsObserver(private val fragment: CampaignDetailsFrag
                                     )
                             } else {
                                 MaterialAlertDialogBuilder(requireContext())
-                                    .setMessage(app.R.string.display_error_config)
+                                    .setMessage(R.string.display_error_config)
                                     .setPositiveButton(
-                                        app.R.string.ok,
+                                        R.string.ok,
                                         CampaignDialogClickListener2(fragment, 3)
                                     )
                                     .setCancelable(false)
@@ -95,12 +95,12 @@ internal class CampaignDetailsObserver(private val fragment: CampaignDetailsFrag
                             // non-null. The dialog below is shown either way.
                             AnalyticsTracker.instance?.run {
                                 val error = IllegalStateException("Expired")
-                                store.track(ExceptionEvent(EventTracker(), error).toEvent())
+                                appStateStore.submit(ExceptionEvent(EventTracker(), error).toEvent())
                             }
                             MaterialAlertDialogBuilder(requireContext())
-                                .setMessage(app.R.string.display_error_expired)
+                                .setMessage(R.string.display_error_expired)
                                 .setPositiveButton(
-                                    app.R.string.ok,
+                                    R.string.ok,
                                     CampaignDialogClickListener2(fragment, 4)
                                 )
                                 .setCancelable(false)
@@ -110,12 +110,12 @@ internal class CampaignDetailsObserver(private val fragment: CampaignDetailsFrag
                         CampaignStatus.UNKNOWN -> {
                             AnalyticsTracker.instance?.run {
                                 val error = IllegalStateException("Rejected")
-                                store.track(ExceptionEvent(EventTracker(), error).toEvent())
+                                appStateStore.submit(ExceptionEvent(EventTracker(), error).toEvent())
                             }
                             MaterialAlertDialogBuilder(requireContext())
-                                .setMessage(app.R.string.display_error_invalid)
+                                .setMessage(R.string.display_error_invalid)
                                 .setPositiveButton(
-                                    app.R.string.ok,
+                                    R.string.ok,
                                     CampaignDialogClickListener2(fragment, 5)
                                 )
                                 .setCancelable(false)

@@ -42,7 +42,7 @@ class CampaignDialogClickListener2(
             6 -> {
                 fragment.detailViewModel.entryLiveData.value = null
                 dialog.dismiss()
-                CampaignDetailsFragment.showConfirmDialog(fragment, false)
+                CampaignDetailsFragment.run { fragment.showConfirmDialog(false) }
             }
 
             7 -> {
@@ -52,7 +52,7 @@ class CampaignDialogClickListener2(
             8 -> {
                 fragment.detailViewModel.entryLiveData.value = null
                 dialog.dismiss()
-                CampaignDetailsFragment.showConfirmDialog(fragment, true)
+                CampaignDetailsFragment.run { fragment.showConfirmDialog(true) }
             }
 
             else -> {

@@ -35,7 +35,7 @@ internal class CampaignFieldsCallback(private val fragment: CampaignDetailsFragm
 
             mapped?.run {
                 fragment.binding.recyclerView.adapter = QuestionAdapter3(
-                    fragment.detailViewModel, this
+                    fragment.detailViewModel, ArrayList(this)
                 )
             }
         }

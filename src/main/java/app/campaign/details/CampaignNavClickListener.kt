@@ -37,7 +37,7 @@ internal class CampaignNavClickListener(
                         if (TextUtils.isEmpty(question.comment)) {
                             f.moveToPreviousQuestion(false)
                         } else {
-                            Thread(androidx.lifecycle.b(16, f, question)).start()
+                            Thread(PreviousQuestionRunnable(16, f, question)).start()
                         }
                     } else {
                         // singleOrNull gives null when no question or more than one has this id,
@@ -51,7 +51,7 @@ internal class CampaignNavClickListener(
                             if (answered.isNullOrEmpty()) null else answered
 
                         if (answeredOptions != null) {
-                            Thread(androidx.lifecycle.b(17, f, answeredOptions)).start()
+                            Thread(PreviousQuestionRunnable(17, f, answeredOptions)).start()
                         } else {
                             f.moveToPreviousQuestion(false)
                         }

@@ -9,7 +9,7 @@ import com.obvadex.ui.main.explore.campaign.CampaignQuestionFragment
 import java.io.IOException
 
 class CampaignResultObserver(
-    private val source: LiveData<*>,
+    private val source: LiveData<out Result<*>>,
     private val fragment: CampaignQuestionFragment
 ) : Observer<Result<*>> {
 

@@ -6,13 +6,14 @@ import com.google.android.material.snackbar.Snackbar
 import com.obvadex.restful.pojo.result.Result
 import com.obvadex.ui.main.explore.campaign.CampaignDetailsFragment
 import java.io.IOException
+import okhttp3.ResponseBody
 
 internal class CampaignResultObserver2(
-    private val resultSource: LiveData<Result<Response2?>>,
+    private val resultSource: LiveData<Result<ResponseBody?>>,
     private val fragment: CampaignDetailsFragment
-) : Observer<Result<Response2?>> {
+) : Observer<Result<ResponseBody?>> {
 
-    override fun onChanged(result: Result<Response2?>) {
+    override fun onChanged(result: Result<ResponseBody?>) {
         // Loading keeps the observer attached. The first Success or Error detaches it, so only one
         // outcome is handled.
         if (result is Result.Loading) return
@@ -42,12 +43,12 @@ internal class CampaignResultObserver2(
                     // their own message, or the unknown-error text when it is null.
                     val snackError = result.exception.let {
                         when (it) {
-                            is IOException -> "${getString(app.R.string.error_no_network)}. ${
+                            is IOException -> "${getString(com.obvadex.R.string.error_no_network)}. ${
                                 getString(
-                                    app.R.string.error_check_and_retry
+                                    com.obvadex.R.string.error_check_and_retry
                                 )
                             }"
-                            else -> it.message ?: getString(app.R.string.error_unknown)
+                            else -> it.message ?: getString(com.obvadex.R.string.error_unknown)
                         }
                     }
                     Snackbar.make(requireView(), snackError, Snackbar.LENGTH_LONG).show()

@@ -1,6 +1,6 @@
 package app.campaign.details
 
-import host.CampaignHost
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * One class backs three shared lambdas; each companion instance fixes kind once, and invoke
@@ -19,18 +19,18 @@ class FunctionSelector private constructor(
             }
             // Kinds 1 and 2 both return value; any other kind behaves like 2.
             1 -> {
-                (p1 as CampaignHost).value
+                (p1 as StateFlow<*>).value
             }
             else -> {
-                (p1 as CampaignHost).value
+                (p1 as StateFlow<*>).value
             }
         }
     }
 
     companion object {
         val urlHandler : Function1<String, Any?> = FunctionSelector(0)
-        val progressSelector : Function1<CampaignHost, Any?> = FunctionSelector(1)
-        val timerSelector : Function1<CampaignHost, Any?> = FunctionSelector(2)
+        val progressSelector : Function1<StateFlow<*>, Any?> = FunctionSelector(1)
+        val timerSelector : Function1<StateFlow<*>, Any?> = FunctionSelector(2)
     }
 
 }

@@ -2,14 +2,18 @@ package app.campaign.details
 
 import android.view.View
 import app.audience.AnswerListener
-import app.dispatch.VideoPlaybackHost
+import com.google.android.exoplayer2.ExoPlayer
 
 /**
  * Reports the chosen item to the listener with the host's current position; the mode
  * is handed on to the callback.
  */
+private fun ExoPlayer.pausePlayback() = pause()
+
+private fun ExoPlayer.playbackPosition() = currentPosition
+
 class ItemClickListener : View.OnClickListener {
-    private val fragment: VideoPlaybackHost
+    private val fragment: ExoPlayer
     private val listener: AnswerListener
     private val key: String
     private val mode: Int
@@ -18,7 +22,7 @@ class ItemClickListener : View.OnClickListener {
      * mode chooses the SeekLambda passed to the listener: 0, 1 and 2 go through unchanged, any
      * other value becomes 3.
      */
-    constructor(fragment: VideoPlaybackHost, listener: AnswerListener, key: String, mode: Int) {
+    constructor(fragment: ExoPlayer, listener: AnswerListener, key: String, mode: Int) {
         this.mode = mode
         this.fragment = fragment
         this.listener = listener

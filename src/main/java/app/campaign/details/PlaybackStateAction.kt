@@ -2,7 +2,7 @@ package app.campaign.details
 
 import app.fs.SwitchLambda
 import app.media.audio.PlaybackCompletionListener
-import app.media.audio.pollPlaybackProgress
+import app.media.audio.PlaybackProgressPoller
 import app.voice.VoiceInputState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -36,7 +36,7 @@ internal class PlaybackStateAction(
                     // start.
                     player.progressJob =
                         CoroutineScope(Dispatchers.Main).launch {
-                            pollPlaybackProgress(player, duration, onProgress)
+                            PlaybackProgressPoller(player, duration, onProgress)
                         }
                     val startedPlayer = player.mediaPlayer!!
                     startedPlayer.start()

@@ -1,9 +1,9 @@
 package app.campaign.details
 
-import A1.M_2
+import com.google.android.exoplayer2.ExoPlayer
 
 internal class SeekLambda(
-    private val player: M_2,
+    private val player: ExoPlayer,
     private val mode: Int
 ) : (Long) -> Unit {
 
@@ -14,20 +14,20 @@ internal class SeekLambda(
     override fun invoke(positionMs: Long) {
         when (mode) {
             0 -> {
-                player.Q0(5, positionMs)
-                player.A1(true)
+                player.seekTo(positionMs)
+                player.playWhenReady = true
             }
             1 -> {
-                player.Q0(5, positionMs)
-                player.A1(true)
+                player.seekTo(positionMs)
+                player.playWhenReady = true
             }
             2 -> {
-                player.Q0(5, positionMs)
-                player.A1(true)
+                player.seekTo(positionMs)
+                player.playWhenReady = true
             }
             else -> {
-                player.Q0(5, positionMs)
-                player.A1(true)
+                player.seekTo(positionMs)
+                player.playWhenReady = true
             }
         }
     }

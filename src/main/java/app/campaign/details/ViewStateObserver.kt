@@ -3,7 +3,7 @@ package app.campaign.details
 import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import app.util.loadImageOrResource
+import app.util.CommonUtils
 import spotify.models.UserProfile
 
 /**
@@ -19,15 +19,15 @@ internal class ViewStateObserver(private val liveData: MutableLiveData<Any?>, pr
                 val isPassed = state as Boolean?
                 liveData.removeObserver(this@ViewStateObserver)
                 if (isPassed == true) {
-                    viewHolder.binding.image.setImageResource(app.R.drawable.ic_check_circle_black)
+                    viewHolder.binding.image.setImageResource(com.obvadex.R.drawable.ic_check_circle_black)
                     Toast.makeText(
-                        viewHolder.itemView.context, app.R.string.toast_validation_pass,
+                        viewHolder.itemView.context, com.obvadex.R.string.toast_validation_pass,
                         Toast.LENGTH_SHORT
                     ).show()
                 } else if (isPassed == false) {
-                    viewHolder.binding.image.setImageResource(app.R.drawable.ic_error_black)
+                    viewHolder.binding.image.setImageResource(com.obvadex.R.drawable.ic_error_black)
                     Toast.makeText(
-                        viewHolder.itemView.context, app.R.string.toast_validation_fail,
+                        viewHolder.itemView.context, com.obvadex.R.string.toast_validation_fail,
                         Toast.LENGTH_SHORT
                     ).show()
                 }
@@ -38,9 +38,9 @@ internal class ViewStateObserver(private val liveData: MutableLiveData<Any?>, pr
                 val isPassed = state as Boolean?
                 liveData.removeObserver(this@ViewStateObserver)
                 if (isPassed == true) {
-                    viewHolder.binding.image.setImageResource(app.R.drawable.ic_check_circle_black)
+                    viewHolder.binding.image.setImageResource(com.obvadex.R.drawable.ic_check_circle_black)
                 } else if (isPassed == false) {
-                    viewHolder.binding.image.setImageResource(app.R.drawable.ic_error_black)
+                    viewHolder.binding.image.setImageResource(com.obvadex.R.drawable.ic_error_black)
                 }
             }
 
@@ -57,11 +57,11 @@ internal class ViewStateObserver(private val liveData: MutableLiveData<Any?>, pr
                     countText.text = userProfile?.summary
                     votesText.text = userProfile
                         ?.items
-                        ?.joinToString(", ", transform = DisplayQuestionBindingBase.formatVotes)
+                        ?.joinToString(", ", transform = { it.name.orEmpty() })
                     subjectText.text = userProfile?.owner?.name
                     statusText.text = userProfile?.summary
                     dateText.text = userProfile?.items
-                        ?.joinToString(", ", transform = DisplayQuestionBindingBase.formatSubject)
+                        ?.joinToString(", ", transform = { it.name.orEmpty() })
                     // Both present gives "subject . id", for example "Poll . 7". If both are null,
                     // the previous text is kept.
                     val subjectKey = viewHolder.questionType
@@ -80,8 +80,8 @@ internal class ViewStateObserver(private val liveData: MutableLiveData<Any?>, pr
                     try {
                         val image = userProfile?.owner?.images?.firstOrNull()?.url
                         if (image != null) {
-                            imageCover.loadImageOrResource(image, false, null)
-                            imageCoverPlaylist.loadImageOrResource(image, false, null)
+                            CommonUtils.loadImageOrResource(imageCover, image, false, null)
+                            CommonUtils.loadImageOrResource(imageCoverPlaylist, image, false, null)
                         }
                     } catch (ignored: Exception) {
                     }

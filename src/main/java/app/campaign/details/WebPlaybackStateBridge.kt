@@ -3,16 +3,16 @@ package app.campaign.details
 import android.os.Looper
 import android.webkit.JavascriptInterface
 import app.media.view.CameraBindTask
-import app.parser.StateParser
+import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.obvadex.restful.pojo.model.WebPlaybackState
 
 class WebPlaybackStateBridge(
     val looper: Looper,
     val dispatcher: QuestionInputViewHolder,
-    val queueRef: kotlin.jvm.internal.A_2,
-    val readyRef: kotlin.jvm.internal.B_2,
-    val errorRef: kotlin.jvm.internal.B_2
+    val queueRef: kotlin.jvm.internal.Ref.BooleanRef,
+    val readyRef: kotlin.jvm.internal.Ref.DoubleRef,
+    val errorRef: kotlin.jvm.internal.Ref.DoubleRef
 ) : WebStateCallback {
 
     /**
@@ -23,7 +23,7 @@ class WebPlaybackStateBridge(
     override fun receiveState(state: String) {
         try {
             // A state that fails to parse or cast lands in the catch below.
-            val webPlaybackState = StateParser().parse(state) as WebPlaybackState
+            val webPlaybackState = jacksonObjectMapper().readValue(state, WebPlaybackState::class.java)
             Thread(CameraBindTask(looper, dispatcher, webPlaybackState, queueRef, readyRef, errorRef, 1)).start()
         } catch (e: Exception) {
             // Failures are recorded and swallowed, so nothing is thrown back into the page's

@@ -18,18 +18,16 @@ internal class CameraPermissionLambda(
         // Kind 0 always clears the flag, then opens the camera if granted or falls back to the
         // picker only.
         if (kind == 0) {
-            val x = MediaInputQuestionView.defaultValue
             permissionFlag.value = false
             val action = if (granted) MediaInputEvent.OnOpenCamera else MediaInputEvent.OnOpenPickerOnly
-            view.onEvent?.invoke(action)
+            view.getOnEvent()?.invoke(action)
         } else {
             // Other kinds: a grant sets the flag; a denial leaves it and sends
             // OnAskUserToWatchVideo.
             if (granted) {
-                val x = MediaInputQuestionView.defaultValue
-                permissionFlag.value = true
+                    permissionFlag.value = true
             } else {
-                view.onEvent?.invoke(MediaInputEvent.OnAskUserToWatchVideo)
+                view.getOnEvent()?.invoke(MediaInputEvent.OnAskUserToWatchVideo)
             }
         }
     }

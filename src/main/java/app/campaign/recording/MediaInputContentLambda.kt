@@ -1,25 +1,24 @@
 package app.campaign.recording
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import com.obvadex.ui.main.explore.campaign.view.MediaInputQuestionView
 
 internal class MediaInputContentLambda(
     private val view: MediaInputQuestionView,
     private val flags: Int,
     private val kind: Int
-) : Function2<Composer, Int, Unit> {
+) : @Composable () -> Unit {
 
-    override fun invoke(composer: Composer, changed: Int) {
+    @Composable
+    override fun invoke() {
         // Kind 0 renders the full Content(); every other kind renders MainContent(), so kinds 1
         // and above behave alike.
         when (kind) {
             0 -> view.Content()
             1 -> {
-                val x = MediaInputQuestionView.defaultValue
                 view.MainContent()
             }
             else -> {
-                val x = MediaInputQuestionView.defaultValue
                 view.MainContent()
             }
         }

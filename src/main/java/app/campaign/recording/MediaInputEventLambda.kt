@@ -1,8 +1,8 @@
 package app.campaign.recording
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.explore.mediainput.mediaInputQuestionPlaceholder
+import app.explore.mediainput.MediaInputQuestionPlaceholder
 import com.obvadex.ui.main.explore.DisplayQuestion
 import com.obvadex.ui.main.explore.campaign.view.MediaInputQuestionView
 
@@ -16,7 +16,7 @@ internal class MediaInputEventLambda private constructor(
     private val arg: Any?,
     private val enabled: Boolean,
     private val flags: Int
-) : Function2<Composer, Int, Unit> {
+) : @Composable () -> Unit {
 
     /**
      * Kind 1 renders ScrollContentView for the given question.
@@ -40,26 +40,25 @@ internal class MediaInputEventLambda private constructor(
         kind: Int
     ) : this(kind, target, function1, enabled, flags)
 
-    override fun invoke(composer: Composer, changed: Int) {
+    @Composable
+    override fun invoke() {
         // Each branch casts target and arg to the types its constructor supplied; a kind that
         // doesn't match them throws ClassCastException.
         when (kind) {
             0 -> {
-                val x = MediaInputQuestionView.defaultValue
                 val event = arg as CameraPermissionLambda
-                (target as MediaInputQuestionView).permissionHandler(enabled, event)
+                (target as MediaInputQuestionView).PermissionHandler(enabled, event)
             }
             1 -> {
-                val x = MediaInputQuestionView.defaultValue
                 val question = arg as DisplayQuestion
                 (target as MediaInputQuestionView).ScrollContentView(question, enabled)
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                mediaInputQuestionPlaceholder(
+                MediaInputQuestionPlaceholder(
                     target as Modifier,
                     enabled,
-                    arg as Function1<Any?, Any?>
+                    arg as (Boolean) -> Unit
                 )
             }
         }

@@ -1,6 +1,7 @@
 package app.campaign.recording
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import app.voice.VoiceInputEvent
 import ui.phonenumber.views.LayoutBoundsEffect
 import app.voice.VoiceInputState
 
@@ -11,7 +12,7 @@ internal class MediaInputLambda private constructor(
     private val target: Any,
     private val callback: Function1<Any?, Any?>,
     private val flags: Int
-) : Function2<Composer, Int, Unit> {
+) : @Composable () -> Unit {
 
     /**
      * Kind 1: target holds the Function0, and the LayoutBoundsEffect is stored as a generic
@@ -38,11 +39,12 @@ internal class MediaInputLambda private constructor(
     ) : this(0, enabled, amount, voiceInputState, callback, flags)
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: Composer, changed: Int) {
+    @Composable
+    override fun invoke() {
         // These casts rely on the kind set by the matching constructor.
         when (kind) {
-            0 -> AudioPlayerView(enabled, target as VoiceInputState, amount, callback)
-            else -> RecordingView.Render(
+            0 -> AudioPlayerView(enabled, target as VoiceInputState, amount, callback as (VoiceInputEvent) -> Unit)
+            else -> RecordingView(
                 enabled,
                 amount,
                 target as Function0<Unit>,

@@ -1,7 +1,7 @@
 package app.campaign.recording
 
 import androidx.constraintlayout.compose.ConstrainScope
-import app.media.MediaSource
+import media.MediaSource
 import com.obvadex.ui.main.explore.DisplayQuestion
 
 internal class MediaSelectorLambda private constructor(private val kind: Int) : Function1<Any?, Any?> {

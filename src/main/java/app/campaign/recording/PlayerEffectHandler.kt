@@ -1,13 +1,14 @@
 package app.campaign.recording
 
 import androidx.activity.result.ActivityResult
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ui.StyledPlayerView
 
 /**
  * Behaviour depends on kind: 0, 2 and 4 build a ProfileFocusListener, 1 and 3 handle an activity
  * result, and any other kind binds a player view.
  */
-internal class PlayerEffectHandler(private val target: A1.u_2, private val kind: Int) : Function1<Any, Any?> {
+internal class PlayerEffectHandler(private val target: ExoPlayer, private val kind: Int) : Function1<Any, Any?> {
 
     override fun invoke(arg: Any): Any? = when (kind) {
         0 -> ProfileFocusListener(target, posId = 0)
@@ -16,8 +17,8 @@ internal class PlayerEffectHandler(private val target: A1.u_2, private val kind:
             // Resume playback at the position handed back by the launched activity, if any.
             val seconds = result.data?.let { data -> data.getLongExtra("seek", -1L).takeIf { x -> x > 0 } }
             if (seconds != null) {
-                (target as A1.f_2).Q0(5, seconds)
-                (target as A1.M_2).A1(true)
+                target.seekTo(seconds)
+                target.playWhenReady = true
             }
             Unit
         }
@@ -28,8 +29,8 @@ internal class PlayerEffectHandler(private val target: A1.u_2, private val kind:
             // playback untouched.
             val seconds = result.data?.let { data -> data.getLongExtra("seek", -1L).takeIf { x -> x > 0 } }
             if (seconds != null) {
-                (target as A1.f_2).Q0(5, seconds)
-                (target as A1.M_2).A1(true)
+                target.seekTo(seconds)
+                target.playWhenReady = true
             }
             Unit
         }

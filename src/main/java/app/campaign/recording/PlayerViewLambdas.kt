@@ -1,19 +1,20 @@
 package app.campaign.recording
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import app.widgets.PauseIcon
 import app.widgets.PlayIcon
 
 /**
  * Variant 0 renders the play icon; every other variant renders the pause icon.
  */
-internal class PlayerViewLambdas(private val variant: Int) : Function2<Composer, Int, Unit> {
+internal class PlayerViewLambdas(private val variant: Int) : @Composable () -> Unit {
 
-    override fun invoke(composer: Composer, changed: Int) {
+    @Composable
+    override fun invoke() {
         if (variant == 0) {
-            PlayIcon(0f)
+            PlayIcon()
         } else {
-            PauseIcon(0f)
+            PauseIcon()
         }
     }
 

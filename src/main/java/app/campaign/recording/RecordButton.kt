@@ -31,7 +31,6 @@ fun RecordingButton(modifier: Modifier, amplitude: Float, onClick: () -> Unit) {
         CircularProgressIndicator(
             progress = amplitude,
             modifier = Modifier.size(100.dp),
-            indicatorColor = Color.Transparent,
             strokeWidth = 8.dp,
             strokeCap = StrokeCap.Round
         )
@@ -42,23 +41,23 @@ fun RecordingButton(modifier: Modifier, amplitude: Float, onClick: () -> Unit) {
             elevation = ButtonDefaults.elevation(0.dp, 0.dp, 0.dp),
             shape = CircleShape,
             colors = ButtonDefaults.buttonColors(backgroundColor = Color.White),
-            content = RecordButtonContent.recordingContent
+            content = RecordButtonLambda1.instance
         )
     }
 
 }
 
 /**
- * Same 68dp look, but the click always goes to ClickActions.startRecord.
+ * Same 68dp look, but the click does nothing while the spinner shows.
  */
 @Composable
 fun StartRecordButton(modifier: Modifier) {
     Button(
-        onClick = ClickActions.startRecord,
+        onClick = {},
         modifier = ModifierUtil.buttonStyle(modifier.size(68.dp)),
         elevation = ButtonDefaults.elevation(0.dp, 0.dp, 0.dp),
         shape = CircleShape,
         colors = ButtonDefaults.buttonColors(backgroundColor = Color.White),
-        content = RecordButtonContent.startRecordContent
+        content = RecordButtonLambda2.instance
     )
 }

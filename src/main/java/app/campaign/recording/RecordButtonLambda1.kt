@@ -2,13 +2,14 @@ package app.campaign.recording
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Icon
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 
-internal class RecordButtonLambda1 : Function3<RowScope, Composer, Int, Unit> {
+internal class RecordButtonLambda1 {
 
-    override fun invoke(rowScope: RowScope, composer: Composer, i: Int) {
+    @Composable
+    fun invoke(rowScope: RowScope) {
         // Send drawable as button row content; a null content description marks the icon as
         // decorative for accessibility.
         Icon(
@@ -18,6 +19,6 @@ internal class RecordButtonLambda1 : Function3<RowScope, Composer, Int, Unit> {
     }
 
     companion object {
-        val instance = RecordButtonLambda1()
+        val instance: @Composable RowScope.() -> Unit = { RecordButtonLambda1().invoke(this) }
     }
 }

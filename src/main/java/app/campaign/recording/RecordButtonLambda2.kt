@@ -1,19 +1,20 @@
 package app.campaign.recording
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import app.widgets.LoadingIndicator
 
 /**
  * Row content made of a single loading indicator; one shared instance serves all callers.
  */
-internal class RecordButtonLambda2 : Function3<RowScope, Composer, Int, Unit> {
+internal class RecordButtonLambda2 {
 
-    override fun invoke(rowScope: RowScope, composer: Composer, i: Int) {
-        LoadingIndicator(0L, 0f)
+    @Composable
+    fun invoke(rowScope: RowScope) {
+        LoadingIndicator()
     }
 
     companion object {
-        val instance = RecordButtonLambda2()
+        val instance: @Composable RowScope.() -> Unit = { RecordButtonLambda2().invoke(this) }
     }
 }

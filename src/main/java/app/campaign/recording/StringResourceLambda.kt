@@ -1,7 +1,7 @@
 package app.campaign.recording
 
 import androidx.compose.foundation.layout.BoxScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.res.stringResource
@@ -14,9 +14,10 @@ import kotlin.jvm.internal.Ref
 internal class StringResourceLambda(
     private val parentScope: BoxScope,
     private val state: Ref.ObjectRef<Float?>
-) : Function2<Composer, Int, Unit> {
+) : @Composable () -> Unit {
 
-    override fun invoke(composer: Composer, changed: Int) {
+    @Composable
+    override fun invoke() {
         // Centering needs the parent BoxScope, which is why the scope is captured.
         val modifier = with(parentScope) { Modifier.align(Alignment.Center) }
         val progress = (state.element as Float)

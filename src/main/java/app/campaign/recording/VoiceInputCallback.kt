@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.compose.ui.focus.FocusState
 import app.util.CommonUtils
 import com.obvadex.ui.main.explore.campaign.view.VoiceInputQuestionView
-import P8.p0
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.voice.FocusChangedEvent
 
 // Serves as the image view factory (0), the focus listener (1) or the text change listener (any other kind)
@@ -36,7 +36,7 @@ class VoiceInputCallback(
                   // Text longer than maxTextLength is dropped, so the state keeps its last
                   // accepted value.
                   if (text.length <= view.maxTextLength) {
-                     (view.textInputStateFlow as p0).k(null, text)
+                     (view.textInputStateFlow as MutableStateFlow<String>).value = text
                   }
                   Unit
                }

@@ -44,7 +44,9 @@ import app.theme.AppColors
 import com.bumptech.glide.Glide
 import com.obvadex.R
 import com.obvadex.ui.main.explore.campaign.view.VoiceInputQuestionView
-import org.sufficientlysecure.htmltextview.HtmlTextView
+import android.widget.TextView
+import app.voice.FocusChangedEvent
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Renders one voice-input question: prompt, optional image and video, a text answer box and the
@@ -85,13 +87,13 @@ fun VoiceInputQuestionContent(
         // Prompt and media
         AndroidView(
             factory = { ctx ->
-                HtmlTextView(ctx).apply {
+                TextView(ctx).apply {
                     textSize = 15f
                     // AndroidView runs the factory once, so this color and the prompt HTML are
                     // fixed when the view is created; later changes to textColorState are not
                     // applied.
                     setTextColor(textColorState.value.toArgb())
-                    setHtml(view.question.prompt)
+                    text = view.question.getSubject(ctx)
                 }
             },
             modifier = Modifier
@@ -142,7 +144,7 @@ fun VoiceInputQuestionContent(
                         .clip(RoundedCornerShape(12.dp)),
                     elevation = 0.dp
                 ) {
-                    VideoImageCard(view)
+                    view.VideoPlayer(view.question)
                 }
             }
         }
@@ -315,7 +317,7 @@ fun VoiceInputQuestionContent(
         // answer hides the recorder.
         if (!view.completed || view.question.audioFile != null) {
             // Speech input container
-            VoiceRecorderView.Content(
+            VoiceRecorderView(
                 modeState.value,
                 view.completed,
                 elapsedState.value.toLong(),
@@ -326,4 +328,19 @@ fun VoiceInputQuestionContent(
             )
         }
     }
+}
+
+/** Puts the typed answer into the view's text input state. */
+private fun VoiceInputQuestionView.setAnswer(text: String) {
+    (textInputStateFlow as MutableStateFlow<String>).value = text
+}
+
+/** Switches the view between its input modes. */
+private fun VoiceInputQuestionView.setVisibleMode(mode: VoiceInputState) {
+    (uiStateFlow as MutableStateFlow<VoiceInputState>).value = mode
+}
+
+/** Reports that the text answer took the focus from the voice answer. */
+private fun VoiceInputQuestionView.answerviewinactive() {
+    onEvent(FocusChangedEvent(true))
 }

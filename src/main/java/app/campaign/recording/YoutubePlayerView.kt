@@ -15,6 +15,12 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.viewinterop.AndroidView
 import app.phone.verification.DisposableCleanup
 import app.phone.verification.LifecycleEventDispatcher
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshotFlow
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import com.obvadex.ui.main.explore.DisplayQuestion
 import ui.phonenumber.views.DisposableEffectHandle
@@ -29,7 +35,7 @@ fun YoutubePlayerView(
 ) {
     val lifecycleOwner = LocalLifecycleOwner.current.lifecycle
     val context = LocalContext.current
-    val player = remember { mutableStateOf<s4.b?>(null) }
+    val player = remember { mutableStateOf<YouTubePlayer?>(null) }
     // Built once. videoId and didWatchVideo are captured at creation, so later changes to them do
     // not reach this view.
     val playerView = remember {
@@ -37,36 +43,32 @@ fun YoutubePlayerView(
         lifecycleOwner.addObserver(view)
         // Set before the check below; otherwise manual initialization throws.
         view.enableAutomaticInitialization = false
-        val listener = object : t4.a_2() {
-            override fun b(youTubePlayer: s4.b) {
-                val impl = youTubePlayer as w4.f_2
-                impl.a(videoId, 0.0f)
+        val listener = object : AbstractYouTubePlayerListener() {
+            override fun onReady(youTubePlayer: YouTubePlayer) {
+                val impl = youTubePlayer
+                impl.cueVideo(videoId, 0.0f)
                 // Autoplay needs both the question visible at ready time and its autoplay flag.
                 if (onQuestionVisible.value && question.autoplay) {
-                    impl.q.post(w4.e(impl, 1))
+                    impl.play()
                 }
                 // player stays null until this callback runs, so readers of it must handle null.
                 player.value = youTubePlayer
             }
 
-            override fun j(youTubePlayer: s4.b, state: Int) {
-                super.j(youTubePlayer, state)
-                if (state == 3) didWatchVideo()
+            override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerConstants.PlayerState) {
+                super.onStateChange(youTubePlayer, state)
+                if (state == PlayerConstants.PlayerState.ENDED) didWatchVideo()
             }
         }
         // Manual initialization is only allowed once automatic initialization is off.
-        if (view.p) {
-            throw IllegalStateException("YouTubePlayerView: If you want to initialize this view manually, you need to set 'enableAutomaticInitialization' to false")
-        }
-        val legacyView = view.o
-        legacyView.a(listener, true, u4.a_2.b)
+        view.initialize(listener, true, IFramePlayerOptions.default)
         view
     }
     AndroidView(modifier = Modifier.fillMaxWidth().wrapContentHeight(), factory = { playerView })
     // Keyed on the State object, not its value, so it restarts only when a different State is
     // passed.
     LaunchedEffect(onQuestionVisible) {
-        DisplayQuestionBindingBase(player, onQuestionVisible, videoId, question)
+        followVisibility(player, onQuestionVisible, question)
     }
     DisposableEffect(playerView) {
         DisposableEffectHandle(playerView, 3)
@@ -78,5 +80,21 @@ fun YoutubePlayerView(
         val observer = LifecycleEventDispatcher(player, 4)
         lifecycle.addObserver(observer)
         DisposableCleanup(4, lifecycle, observer)
+    }
+}
+
+/**
+ * Once the player is ready, an autoplay question's video plays while the question is visible and
+ * pauses when it is not.
+ */
+private suspend fun followVisibility(
+    player: MutableState<YouTubePlayer?>,
+    onQuestionVisible: State<Boolean>,
+    question: DisplayQuestion
+) {
+    snapshotFlow { onQuestionVisible.value to player.value }.collect { (visible, ready) ->
+        if (ready != null && question.autoplay) {
+            if (visible) ready.play() else ready.pause()
+        }
     }
 }

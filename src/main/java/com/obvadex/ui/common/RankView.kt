@@ -99,6 +99,17 @@ class RankView(
         }
     }
 
+    /**
+     * Clears the options, the ranking and the selection for a new page, and hides the view.
+     */
+    fun reset() {
+        noOfOptions = 0
+        rankedValue = null
+        selectedOptions = null
+        removeAllViews()
+        visibility = GONE
+    }
+
     fun setSelectedOptions(selectedOption: List<Int>) {
         this.selectedOptions = selectedOption
     }

@@ -69,6 +69,17 @@ class CampaignDetailsFragment : Fragment() {
         PopupDialog(requireContext())
     }
 
+    /**
+     * The not-qualified dialog, built once; its only button leaves the screen.
+     */
+    val rethrowLazy: Lazy<androidx.appcompat.app.AlertDialog> = lazy {
+        MaterialAlertDialogBuilder(requireContext())
+            .setMessage(R.string.campaign_not_available_msg)
+            .setPositiveButton(R.string.ok, app.campaign.details.CampaignDialogClickListener2(this, 2))
+            .setCancelable(false)
+            .create()
+    }
+
     companion object {
         /**
          * A confirm leads to the push prompt only when entryLiveData emitted true. The other

@@ -64,6 +64,9 @@ class CampaignQuestionFragment : Fragment() {
 
     val documentLauncher = registerForActivityResult(ActivityResultContracts.OpenDocument(), CampaignResultCallback(this, 4))
 
+    /** Photos picked from the media screen are cropped first; the cropped image is then selected. */
+    val cropLauncher = registerForActivityResult(crop.CropContract(), CampaignResultCallback(this, 1))
+
     val pageChangeCallback = CampaignPageChangeCallback(this)
 
     companion object{
