@@ -17,17 +17,17 @@ import kotlinx.parcelize.Parcelize
 data class DisplayOption(
     val id: Int,
     val index: Int,
-    val picture: String?,
+    @JvmField val picture: String?,
     private var _label: String?,
     val totalNumberOfVotes: Int,
     val votePercentage: String,
-    var voted: Boolean,
-    val anonymous: Boolean,
+    @JvmField var voted: Boolean,
+    @JvmField val anonymous: Boolean,
     var rank: Int?,
     val properties: Option.Properties?,
-    val questionOriginalType: QuestionSubmissionType,
-    val questionLayout: QuestionSubmissionLayout,
-    val numberOfOptions: Int,
+    @JvmField val questionOriginalType: QuestionSubmissionType,
+    @JvmField val questionLayout: QuestionSubmissionLayout,
+    @JvmField val numberOfOptions: Int,
     val condition: String?,
     var filteringOther: String?
 ) : Parcelable {

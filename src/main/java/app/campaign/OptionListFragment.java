@@ -44,10 +44,10 @@ public class OptionListFragment extends Fragment {
 
     // requireArguments throws if the fragment has no arguments. If "OPTION" is absent, option is
     // null and the next line throws.
-    ConstraintBlock option = requireArguments().getParcelable("OPTION");
+    DisplayOption option = requireArguments().getParcelable("OPTION");
 
     // The factory is given the optionId, and the model is scoped to this fragment.
-    ParamViewModelFactory factory = new ParamViewModelFactory(option.optionId);
+    ParamViewModelFactory factory = new ParamViewModelFactory(option.getId());
     PagedListViewModel model = new ViewModelProvider(this, factory).get(PagedListViewModel.class);
 
     // Scoped to the activity, so this model is shared with other fragments of the same activity.
@@ -66,6 +66,6 @@ public class OptionListFragment extends Fragment {
     // Bound to the view lifecycle, so both observers are removed when the view is destroyed, even
     // if the fragment lives on.
     model.pagedList.observe(getViewLifecycleOwner(), new MultiObserver(2, binding, adapter));
-    activityModel.friendLists.observe(getViewLifecycleOwner(), new SettingObserver(adapter, 4));
+    activityModel.getFriendLists().observe(getViewLifecycleOwner(), new SettingObserver(adapter, 4));
   }
 }

@@ -26,7 +26,7 @@ import java.util.List;
  * Coroutine body that submits the answer for the question at index through the fragment's view
  * model.
  */
-public final class CampaignQuestionSelector extends SuspendLambda implements Function2 {
+public final class CampaignQuestionSelector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List questions;
     public final CampaignQuestionFragment fragment;
     public final int index;

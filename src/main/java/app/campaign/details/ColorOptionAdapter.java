@@ -177,7 +177,7 @@ public final class ColorOptionAdapter extends RecyclerView.Adapter {
         item.binding.setItem(item.item);
         item.binding.descriptionText.setBackgroundColor(backgroundColor);
         // The description is hidden when its label is null, empty or only whitespace.
-        item.binding.descriptionText.setVisibility(TextUtils.isEmpty(StringUtils.trim(item.item.labelText)) ? View.GONE : View.VISIBLE);
+        item.binding.descriptionText.setVisibility(TextUtils.isEmpty(StringUtils.trim(item.item.getLabel())) ? View.GONE : View.VISIBLE);
         item.binding.avatarView.setImageResource(item.item.anonymous ? R.drawable.question_marks_mask : R.drawable.ic_confirmation_place_holder);
 
         // Only the placeholder avatar is recolored. Its drawable must be a LayerDrawable, and only
@@ -231,7 +231,7 @@ public final class ColorOptionAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final long getItemId(int position) { return ((DisplayOption) items.get(position)).optionId; }
+    public final long getItemId(int position) { return ((DisplayOption) items.get(position)).getId(); }
 
     @Override
     public final int getItemCount() { return items == null ? 0 : items.size(); }

@@ -28,7 +28,8 @@ class FunctionSelector private constructor(
     }
 
     companion object {
-        val urlHandler : Function1<String, Any?> = FunctionSelector(0)
+        @JvmField
+        val urlHandler : Function1<String, Unit> = FunctionSelector(0) as Function1<String, Unit>
         val progressSelector : Function1<StateFlow<*>, Any?> = FunctionSelector(1)
         val timerSelector : Function1<StateFlow<*>, Any?> = FunctionSelector(2)
     }

@@ -20,7 +20,7 @@ public final class TimeoutCountdown extends CountDownTimer {
         this.onTimeout = onTimeout;
     }
     @Override
-    public final void onTick(long ms) { host.maxDurationMs.k(null,ms); }
+    public final void onTick(long ms) { host.maxDurationMs.setValue(ms); }
     @Override
-    public final void onFinish() { host.maxDurationMs.k(null,0L); onTimeout.invoke(); }
+    public final void onFinish() { host.maxDurationMs.setValue(0L); onTimeout.invoke(); }
 }
