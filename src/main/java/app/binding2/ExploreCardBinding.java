@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.emoji.widget.EmojiTextView;
 
 import app.campaign.DisplayOption;
+import com.obvadex.R;
 
 /**
  * Binding for an explore card that shows a DisplayOption.
@@ -35,6 +36,10 @@ public abstract class ExploreCardBinding extends ViewDataBinding {
 
   public final TextView timeText;
 
+  public final View divider;
+
+  public final View overlayView;
+
   public DisplayOption item;
 
   public ExploreCardBinding(DataBindingComponent _bindingComponent, View _root,
@@ -51,6 +56,8 @@ public abstract class ExploreCardBinding extends ViewDataBinding {
     this.actionContainer = actionContainer;
     this.countText = countText;
     this.timeText = timeText;
+    this.divider = _root.findViewById(R.id.divider);
+    this.overlayView = _root.findViewById(R.id.overlayView);
   }
 
   public abstract void setItem(DisplayOption item);

@@ -199,7 +199,7 @@ class CampaignViewModel2(
     val isSubmitting = MediatorLiveData<Boolean>().apply { value = false }
     val submitError = MutableLiveData<Int>()
     val submitResult = MutableLiveData<Any>()
-    val isOptionAvailable = MediatorLiveData<Boolean?>().apply {
+    val isOptionAvailable = MediatorLiveData<Float?>().apply {
         value = null
         // Reset to unknown on every index change.
         addSource(questionIndex) {

@@ -4,8 +4,9 @@ import android.content.Context
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyDslKt
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.paging.compose.LazyPagingItems
@@ -25,7 +26,7 @@ class CampaignListBody(
     val onDetails: CampaignActionLambda,
     val onJoin: CampaignActionLambda
 ) : Function3<PaddingValues, Composer, Int, Unit> {
-    override fun invoke(paddings: PaddingValues, composer: Composer, changed: Int) {
+    private val body: @Composable (PaddingValues) -> Unit = { paddings ->
         // Padding comes after fillMaxSize, so the list fills the scaffold and its content is inset
         // by the scaffold padding.
         val modifier = Modifier.fillMaxSize().padding(paddings)
@@ -39,21 +40,16 @@ class CampaignListBody(
             onDetails,
             onJoin
         )
-        // Default mask 252 marks the six arguments between listState and content as defaulted, so
-        // the null and false values passed there are not used.
-        LazyDslKt.LazyColumn(
+        // The arguments between listState and content keep their defaults.
+        LazyColumn(
             modifier,
             listState,
-            null,
-            false,
-            null,
-            null,
-            null,
-            false,
-            content,
-            composer,
-            0,
-            252
+            content = content
         )
+    }
+
+    override fun invoke(paddings: PaddingValues, composer: Composer, changed: Int) {
+        @Suppress("UNCHECKED_CAST")
+        (body as (PaddingValues, Composer, Int) -> Unit).invoke(paddings, composer, changed)
     }
 }

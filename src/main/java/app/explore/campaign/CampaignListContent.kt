@@ -1,7 +1,9 @@
 package app.explore.campaign
 
 import android.content.Context
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
@@ -25,19 +27,19 @@ class CampaignListContent(
         // The loading item is added only during refresh and comes before the campaign items, which
         // are still listed.
         if (items.loadState.refresh is LoadState.Loading) {
-            block.item(null, null, composableLambdaInstance(375888174, true, CampaignLoadingItem(context)))
+            block.item(null, null, composableLambdaInstance(375888174, true, CampaignLoadingItem(context)) as @Composable LazyItemScope.() -> Unit)
         }
         // With null keys, items are keyed by position, so state follows the index rather than the
         // campaign.
         block.items(
             items.itemCount,
             null,
-            null,
+            { null },
             composableLambdaInstance(
                 -880462720,
                 true,
                 CampaignItemContent(items, viewModel, onClick, onFavorite, onShare, onDetails, onJoin)
-            )
+            ) as @Composable LazyItemScope.(Int) -> Unit
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.explore.campaign
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import app.campaign.CampaignActionLambda
 import app.viewmodel.TransactionListViewModel
 
@@ -18,18 +18,21 @@ class CampaignListRecomposeLambda(
     /**
      * p2 is ignored; the flags captured at the original call are used instead.
      */
-    override fun invoke(composer: Composer, p2: Int) {
-        // Setting the low bit forces CampaignList to run its body on restart instead of skipping.
-        val changedFlags = updateChangedFlags(changed or 1)
+    private val content: @Composable () -> Unit = {
         CampaignList(
             viewModel,
             onClick,
             onFavorite,
             onShare,
             onDetails,
-            onJoin,
-            composer,
-            changedFlags
+            onJoin
         )
+    }
+
+    override fun invoke(composer: Composer, p2: Int) {
+        // Setting the low bit forces CampaignList to run its body on restart instead of skipping.
+        val changedFlags = changed or 1
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit).invoke(composer, changedFlags)
     }
 }

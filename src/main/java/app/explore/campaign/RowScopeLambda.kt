@@ -1,15 +1,17 @@
 package app.explore.campaign
 
-import androidx.compose.foundation.ImageKt
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.MaterialTheme
-import androidx.compose.material.TextKt
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.res.StringResources_androidKt
+import androidx.compose.ui.res.stringResource
 import com.obvadex.restful.pojo.CampaignStatus
 import com.obvadex.ui.main.explore.item.CampaignItem
 import java.util.Locale
@@ -25,7 +27,7 @@ class RowScopeLambda(
 ) : Lambda<Unit>(3), Function3<Any?, Any?, Any?, Unit> {
 
     override operator fun invoke(p1: Any?, p2: Any?, p3: Any?) {
-        return when (kind) {
+        when (kind) {
             0 -> {
                 val scope = p1 as RowScope
                 val composer = p2 as Composer
@@ -36,8 +38,8 @@ class RowScopeLambda(
                 if (changed and 81 != 16 || !composer.skipping) {
                     // Trace start and end are both gated on isTraceInProgress, so an event opened
                     // here is always closed after the Text call.
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             970506654, changed, -1, "com.obvadex.ui.main.explore.screen.ItemFooter.<anonymous>.<anonymous>.<anonymous> (CampaignListScreen.kt:237)"
                         )
                     }
@@ -49,7 +51,7 @@ class RowScopeLambda(
                     val stringId = when (item.status) {
                         CampaignStatus.STARTED -> if (item.isCompleted) {
                             2132017257
-                        } else if (item.isExpired) {
+                        } else if (item.isExpired()) {
                             2132017252
                         } else {
                             2132017258
@@ -63,15 +65,12 @@ class RowScopeLambda(
                     }
                     // Locale.ROOT keeps the upper-casing the same on every device locale, for
                     // example with Turkish dotted and dotless i.
-                    val text = StringResources_androidKt.stringResource(stringId, composer, 0).uppercase(Locale.ROOT)
-                    TextKt.Text__4IGK_g(
-                        text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                        null,
-                        MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.`$stable`).subtitle2,
-                        composer, 0, 0, 65534,
-                    )
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    composeWith(composer, 0) {
+                        val text = stringResource(stringId).uppercase(Locale.ROOT)
+                        Text(text, style = MaterialTheme.typography.subtitle2)
+                    }
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -90,29 +89,19 @@ class RowScopeLambda(
                     changed = changed or if (composer.changed(modifier)) 4 else 2
                 }
                 if (changed and 91 != 18 || !composer.skipping) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             -1630424154, changed, -1, "com.obvadex.ui.main.profile.BitmapPlaceholder.<anonymous> (FollowListScreen.kt:176)"
                         )
                     }
                     val bitmapPainterHelper = target as ImageBitmap
-                    // Moves the modifier's change bits (mask 14) to the Image's third-argument
-                    // slot: 14 shl 6 = 896. The remaining bits are constant.
-                    ImageKt.Image_5h_nEew(
+                    composeWith(composer, 0) { Image(
                         bitmapPainterHelper,
                         null,
-                        modifier,
-                        null,
-                        null,
-                        0.0f,
-                        null,
-                        0,
-                        composer,
-                        changed shl 6 and 896 or 56,
-                        248,
-                    )
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                        modifier
+                    ) }
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -129,28 +118,19 @@ class RowScopeLambda(
                     changed = changed or if (composer.changed(modifier)) 4 else 2
                 }
                 if (changed and 91 != 18 || !composer.skipping) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             -1148125914, changed, -1, "com.obvadex.ui.main.profile.VectorPlaceholder.<anonymous> (FollowListScreen.kt:171)"
                         )
                     }
-                    // Same bit shift as kind 1. Here the constant bits are 48 instead of 56, with
-                    // a different default mask.
                     val bitmapPainterHelper = target as ImageVector
-                    ImageKt.Image(
+                    composeWith(composer, 0) { Image(
                         bitmapPainterHelper,
                         null,
-                        modifier,
-                        null,
-                        null,
-                        0.0f,
-                        null,
-                        composer,
-                        changed shl 6 and 896 or 48,
-                        120,
-                    )
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                        modifier
+                    ) }
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()
@@ -164,17 +144,14 @@ class RowScopeLambda(
                 val changed = (p3 as Number).toInt()
                 // Same skip rule as kind 0. Target must be the String to display.
                 if (changed and 81 != 16 || !composer.skipping) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             994643403, changed, -1, "com.obvadex.ui.wallet.screen.RedeemButton.<anonymous> (WalletCouponScreen.kt:202)"
                         )
                     }
-                    TextKt.Text__4IGK_g(
-                        target as String, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
-                        false, 0, 0, null, null, composer, 0, 0, 131070,
-                    )
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    composeWith(composer, 0) { Text(target as String) }
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 } else {
                     composer.skipToGroupEnd()

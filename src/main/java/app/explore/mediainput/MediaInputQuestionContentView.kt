@@ -59,7 +59,7 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import app.campaign.recording.CameraPermissionLambda
-import app.core.MediaSource
+import media.MediaSource
 import app.viewmodel.MediaInputViewModel
 import com.obvadex.R
 import com.obvadex.databinding.VideoPlayerBinding

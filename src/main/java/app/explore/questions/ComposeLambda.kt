@@ -8,13 +8,14 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.res.colorResource
 import app.question.callbacks.QuestionActionHandler
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.campaign.DisplayOption
+import app.explore.campaign.composeWith
 import app.campaign.details.CampaignCompleteAction
 import app.campaign.details.CampaignCompleteFragmentArgs
 import app.campaign.details.CampaignCompleteScreen
 import app.follow.FollowListArgs
-import app.follow.FollowListComponents
+import app.follow.FollowList
 import app.follow.FollowListLambda
 import com.obvadex.core.repository.OptionRepository
 import com.obvadex.ui.main.explore.DisplayQuestion
@@ -22,12 +23,13 @@ import com.obvadex.ui.main.explore.campaign.CampaignCompleteFragment
 import com.obvadex.ui.main.profile.FollowListFragment
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
-import prediction.PredictionAnsweredState
-import prediction.PredictionEndedState
-import prediction.PredictionExpiredState
-import prediction.PredictionOpenEndedComposeView
-import prediction.PredictionOpenState
+import prediction.DisabledText
+import prediction.NormalOption
+import prediction.PredictionChoiceItem
+import prediction.PredictionOpenEndedAdapterView
+import prediction.PredictionOpenEndedStatefulView
 import prediction.PredictionOptionListView
+import prediction.PredictionRangeItem
 
 /**
  * One function object serves several callbacks. `caller` picks the branch, and each branch casts
@@ -60,7 +62,7 @@ class ComposeLambda(
                     )
                 }
                 val holder = composable as ComposeQuestionViewHolder
-                PredictionOptionListView.PredictionOptionList(
+                composeWith(composer, 8) { PredictionOptionListView(
                     judge as DisplayQuestion,
                     { questionId: Int, _: Int, _: DisplayOption ->
                         val displayQuestion = holder.question
@@ -70,7 +72,7 @@ class ComposeLambda(
                         if (displayQuestion != null && displayQuestion.id == questionId) {
                             // Phone verification is checked first. An unverified user is
                             // redirected whatever the vote state.
-                            if (!holder.sharedUserViewModel.isPhoneVerified()) {
+                            if (!holder.sharedUserViewModel.hasVerifiedPhone()) {
                                 holder.redirectToPhoneVerification()
                             } else if (displayQuestion.isPredictionVoteAvailable) {
                                 canVote = true
@@ -93,16 +95,14 @@ class ComposeLambda(
                         if (displayQuestion != null && displayQuestion.isPredictionVoteAvailable) {
                             target.itemView.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
                             val shouldHideResults = displayQuestion.isAnonymousQuestion && displayQuestion.isOwner
-                            val voteOption = item.optionId
+                            val voteOption = item.id
                             OptionRepository.voteOption(
-                                voteOption, shouldHideResults, null, null, AnalyticsTracker(target, 14)
+                                voteOption, shouldHideResults, null, null, ComposeVoteCallback(target)
                             )
                             AnalyticsTracker.instance?.track("Option", "$voteOption")
                         }
-                    },
-                    composer,
-                    8
-                )
+                    }
+                ) }
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -121,12 +121,10 @@ class ComposeLambda(
                         "com.obvadex.ui.main.home.viewHolder.OpenEndQuestionViewHolder2.onBind.<anonymous>.<anonymous> (OpenEndQuestionViewHolder2.kt:45)"
                     )
                 }
-                PredictionOpenEndedComposeView.PredictionOpenEndedStatefulView(
+                composeWith(composer, 8) { PredictionOpenEndedStatefulView(
                     judge as DisplayQuestion,
-                    (composable as OpenEndQuestionViewHolder2)::onSelectItem,
-                    composer,
-                    8
-                )
+                    QuestionActionHandler(1, composable as QuestionShareViewHolder, QuestionShareViewHolder::class.java, "onSelectItem", "onSelectItem(Lcom/obvadex/ui/main/explore/DisplayQuestion;)V", 0, 3)
+                ) }
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -145,30 +143,30 @@ class ComposeLambda(
                         "com.obvadex.ui.main.prediction.PredictionOpenEndedStatefulView.<anonymous> (PredictionOpenEndedComposeView.kt:37)"
                     )
                 }
-                // colorResource takes the composer, so the color is read during composition.
-                val color = colorResource(2131099722, composer, 6).toArgb()
+                composeWith(composer, 0) {
+                // colorResource is read during composition.
+                val color = colorResource(2131099722).toArgb()
                 val displayQuestion = judge as DisplayQuestion
                 // A null subject becomes an empty string.
                 val subject: CharSequence = displayQuestion.getSubject(color) ?: ""
-                PredictionOpenEndedComposeView.PredictionOpenEndedAdapterView(
+                PredictionOpenEndedAdapterView(
                     when {
-                        displayQuestion.isPredictionEnded -> PredictionEndedState(
+                        displayQuestion.isPredictionEnded -> PredictionRangeItem(
                             subject,
                             displayQuestion.visitorAnswer ?: "",
                             displayQuestion.ownerAnswer ?: "",
                             displayQuestion.isPredictionCorrectAnswer
                         )
-                        displayQuestion.isExpired -> PredictionExpiredState(subject)
-                        displayQuestion.isPredictionAnswered -> PredictionAnsweredState(
+                        displayQuestion.isExpired -> DisabledText(subject)
+                        displayQuestion.isPredictionAnswered -> PredictionChoiceItem(
                             subject,
                             displayQuestion.visitorAnswer ?: ""
                         )
-                        else -> PredictionOpenState(subject)
+                        else -> NormalOption(subject)
                     },
-                    QuestionActionHandler(9, composable as (DisplayQuestion) -> Unit, displayQuestion),
-                    composer,
-                    0
+                    { (composable as QuestionActionHandler).invoke(displayQuestion) }
                 )
+                }
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -196,14 +194,12 @@ class ComposeLambda(
                     )
                 }
                 val argument = judge as FollowListFragment
-                FollowListComponents.followList(
-                    argument.viewModel,
+                composeWith(composer, 8) { FollowList(
+                    argument.viewModel(),
                     (composable as FollowListArgs).type,
                     FollowListLambda(argument, 0),
-                    FollowListLambda(argument, 1),
-                    composer,
-                    8
-                )
+                    FollowListLambda(argument, 1)
+                ) }
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -247,14 +243,12 @@ class ComposeLambda(
                 val args = judge as CampaignCompleteFragmentArgs
                 val title = args.title
                 val fragment = composable as CampaignCompleteFragment
-                CampaignCompleteScreen(
+                composeWith(composer, 0) { CampaignCompleteScreen(
                     title,
                     args.message,
                     CampaignCompleteAction(fragment, 0),
-                    CampaignCompleteAction(fragment, 1),
-                    composer,
-                    0
-                )
+                    CampaignCompleteAction(fragment, 1)
+                ) }
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }

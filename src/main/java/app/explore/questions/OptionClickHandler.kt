@@ -2,7 +2,7 @@ package app.explore.questions
 
 import android.view.HapticFeedbackConstants
 import android.view.View
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.binding2.ExploreItemBinding2
 import app.campaign.DisplayOption
 import app.campaign.details.ColorOptionViewHolder
@@ -27,7 +27,7 @@ class OptionClickHandler(val holder: QuestionViewHolder2, val binding: ExploreIt
             val shouldHideResults =
                 holder.question?.isAnonymousQuestion == true &&
                 holder.question?.isOwner == true
-            val voteOption = option.optionId
+            val voteOption = option.id
             QuestionViewHolder2.sendVote(holder, shouldHideResults, voteOption)
             AnalyticsTracker.instance?.track("Option", "$voteOption")
         }

@@ -25,11 +25,11 @@ class PinMenuListener(
         binding.root.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
         val opt = option
         // Secret and normal votes differ only in the secret flag.
-        QuestionViewHolder2.sendVote(owner = owner, secret = true, optionId = opt.optionId)
+        QuestionViewHolder2.sendVote(holder = owner, shouldHideResults = true, voteOption = opt.id)
         // The instance may be null, and then the option id is not tracked.
         val r = AnalyticsTracker.instance
         if (r != null) {
-            r.track("Option", java.lang.String.valueOf(opt.optionId))
+            r.track("Option", java.lang.String.valueOf(opt.id))
         }
     }
 
@@ -42,12 +42,12 @@ class PinMenuListener(
         }
         binding.root.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
         val opt = option
-        val optionId = opt.optionId
+        val optionId = opt.id
         // Kind 2 refetches the question after a successful unvote and ignores failures.
         OptionRepository.unVoteOption(optionId, DispatchingCallback(owner, 2))
         val r = AnalyticsTracker.instance
         if (r != null) {
-            r.track("Option", java.lang.String.valueOf(opt.optionId))
+            r.track("Option", java.lang.String.valueOf(opt.id))
         }
     }
 
@@ -59,10 +59,10 @@ class PinMenuListener(
             return
         binding.root.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
         val opt = option
-        QuestionViewHolder2.sendVote(owner = owner, secret = false, optionId = opt.optionId)
+        QuestionViewHolder2.sendVote(holder = owner, shouldHideResults = false, voteOption = opt.id)
         val r = AnalyticsTracker.instance
         if (r != null) {
-            r.track("Option", java.lang.String.valueOf(opt.optionId))
+            r.track("Option", java.lang.String.valueOf(opt.id))
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.explore.questions;
 
 /**
- * Wraps a single question builder; the reference is fixed at construction.
+ * Wraps a single question holder; the reference is fixed at construction.
  */
 public final class QuestionWrapper {
-    public final QuestionNavArgsBuilder question;
+    public final ComposeQuestionViewHolder holder;
 
-    public QuestionWrapper(QuestionNavArgsBuilder question) {
-        this.question = question;
+    public QuestionWrapper(ComposeQuestionViewHolder holder) {
+        this.holder = holder;
     }
 }

@@ -43,7 +43,7 @@ public class QuestionTitleDetailsFragment extends DialogFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Bundle bundle = this.getArguments();
         // Arguments are parsed again in onViewCreated, so both callbacks need the same bundle.
-        DisplayQuestion question = QuestionTitleDetailsFragmentArgs.fromBundle(bundle).question;
+        DisplayQuestion question = QuestionTitleDetailsFragmentArgs.fromBundle(bundle).getQuestion();
         QuestionTitleDetailsBinding binding = DataBindingUtil.inflate(inflater, R.layout.dialog_question_title_details, container, false);
         binding.setQuestion(question);
 
@@ -73,8 +73,8 @@ public class QuestionTitleDetailsFragment extends DialogFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Bundle bundle = this.getArguments();
-        DisplayQuestion question = QuestionTitleDetailsFragmentArgs.fromBundle(bundle).question;
-        int color = QuestionTitleDetailsFragmentArgs.fromBundle(bundle).color;
+        DisplayQuestion question = QuestionTitleDetailsFragmentArgs.fromBundle(bundle).getQuestion();
+        int color = QuestionTitleDetailsFragmentArgs.fromBundle(bundle).getColor();
         QuestionTitleDetailsBinding binding = DataBindingUtil.getBinding(view);
         binding.closeButton.setOnClickListener(new QuestionTitleDetailsClickListener(this, 0));
         binding.titleText.setOnClickListener(new QuestionTitleDetailsClickListener(this, 1));

@@ -2,7 +2,7 @@ package com.obvadex.ui.main.explore;
 
 import app.question.callbacks.BottomSheetShowListener;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import app.viewmodel.SimpleValueViewModel;
 
@@ -42,7 +42,7 @@ public class StatisticsFragment extends BottomSheetDialogFragment {
         super.onCreate(savedInstanceState);
         this.setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.AppTheme_BottomSheetDialog);
         Bundle bundle = this.getArguments();
-        DisplayQuestion question = StatisticsFragmentArgs.fromBundle(bundle).question;
+        DisplayQuestion question = StatisticsFragmentArgs.fromBundle(bundle).getQuestion();
         // The view model is scoped to this fragment and outlives view recreation.
         viewModel = new ViewModelProvider(this).get(SimpleValueViewModel.class);
         List<DisplayOption> options = question.getOptions();

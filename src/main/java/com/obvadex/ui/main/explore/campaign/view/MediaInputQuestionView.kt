@@ -25,15 +25,16 @@ import androidx.lifecycle.map
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.obvadex.ui.main.explore.DisplayQuestion
-import holder.MediaInputState
+import app.viewmodel.CampaignViewModel2 as CampaignViewModel
+import app.campaign.recording.CameraPermissionLambda
+import app.viewmodel.MediaInputViewModel
 import media.MediaSource
-import mediainput.MediaFilePreview
-import mediainput.MediaInputQuestionMediaPreview
-import mediainput.UploadButton
+import app.explore.mediainput.MediaInputQuestionMediaPreview
+import app.explore.mediainput.MediaInputQuestionPlaceholder
+import app.explore.mediainput.VideoPlayer
 import app.campaign.recording.YoutubePlayerView
-import theme.AppColors
-import theme.ModalTheme
-import viewmodel.CampaignViewModel
+import app.theme.AppColors
+import app.theme.AppTheme
 
 class MediaInputQuestionView : AbstractComposeView {
 
@@ -45,7 +46,7 @@ class MediaInputQuestionView : AbstractComposeView {
     private var campaignViewModel: CampaignViewModel? = null
     private var mappedQuestions: LiveData<MediaSource?>? = null
 
-    private val questionHolder = MediaInputState()
+    private val questionHolder = MediaInputViewModel()
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
@@ -107,7 +108,7 @@ class MediaInputQuestionView : AbstractComposeView {
         // The path is derived from the media file's URI and shared with questionHolder so the
         // preview sees the same value.
         this.path = mappedQuestions.map { it?.uri?.path }.also { path ->
-            questionHolder.path = path
+            questionHolder.previewVideo = path
         }
     }
 
@@ -117,7 +118,7 @@ class MediaInputQuestionView : AbstractComposeView {
         // Nothing is drawn until the question LiveData has emitted a matching question.
         val question = questionHolder.question.observeAsState().value ?: return
 
-        ModalTheme(false) {
+        AppTheme(false) {
 
             val video = question.video
             // The substring matches both youtube.com and youtu.be URLs.
@@ -184,7 +185,8 @@ class MediaInputQuestionView : AbstractComposeView {
         val primary = isSystemInDarkTheme()
         val whiteTemp = AppColors.white
 
-        var allowCameraAccess by remember { mutableStateOf(false) }
+        val allowCameraAccessState = remember { mutableStateOf(false) }
+        var allowCameraAccess by allowCameraAccessState
 
         PermissionHandler(allowCameraAccess) {
             allowCameraAccess = it
@@ -217,17 +219,18 @@ class MediaInputQuestionView : AbstractComposeView {
             // A completed question always shows the preview, even without a file path.
             if (!completed && uri?.uri?.path == null) {
 
-                UploadButton(Modifier.align(Alignment.Center), canUpload, onUploadClick)
+                MediaInputQuestionPlaceholder(Modifier.align(Alignment.Center), canUpload) { onUploadClick() }
 
             } else {
 
-                MediaFilePreview(
+                MediaInputQuestionMediaPreview(
                     questionHolder,
                     Modifier.align(Alignment.Center),
                     uri,
                     completed,
                     canUpload,
-                    onUploadClick
+                    // A tap asks for camera access when upload is allowed, else asks to watch the video.
+                    CameraPermissionLambda(this@MediaInputQuestionView, allowCameraAccessState, 1)
                 )
             }
         }
@@ -253,28 +256,28 @@ class MediaInputQuestionView : AbstractComposeView {
 
         // Uploading is allowed once the video was watched, or when watching it is not required
         val canUpload = !isCompleted && (videoFinished || state.video.isNullOrEmpty() ||
-                !state.answerAfterWatching || state.mediaFile != null || state.timeout == 0L ||
-                state.timeout != -1L && state.timeout < elapsed)
+                !state.answerAfterWatching || state.mediaFile != null || state.timeout == 0 ||
+                state.timeout != -1 && state.timeout < elapsed)
 
         if (isVideoFile) {
-            MediaInputQuestionMediaPreview(
-                state = state,
-                isPlayerReady = pending.observeAsState(false),
-                setTimeOut = {
+            VideoPlayer(
+                question = state,
+                onQuestionVisible = pending.observeAsState(false),
+                onPositionChanged = {
                     timeOut = it
                 },
-                updateVideoStatus = {
+                didWatchVideo = {
                     hasVideoFinished = true
                 }
             )
         } else if (isYoutubeVideo) {
             // value is non-null here because isYoutubeVideo requires a non-null video.
             YoutubePlayerView(
-                videoUrl = null,
+                modifier = Modifier,
                 videoId = value!!,
-                questionId = state,
-                isPlayerReady = pending.observeAsState(false),
-                updateVideoStatus = {
+                question = state,
+                onQuestionVisible = pending.observeAsState(false),
+                didWatchVideo = {
                     hasVideoFinished = true
                 }
             )
