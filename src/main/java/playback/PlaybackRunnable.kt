@@ -4,7 +4,6 @@ import android.util.Log
 import app.campaign.details.QuestionInputViewHolder
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.obvadex.restful.pojo.model.WebPlaybackState
-import java.io.Serializable
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.locks.Condition
@@ -20,8 +19,8 @@ import org.json.JSONObject
 class PlaybackRunnable(
     val owner: Any?,
     val payload: Any?,
-    val key: Serializable?,
-    val guard: Serializable?,
+    val key: Any?,
+    val guard: Any?,
     val signal: Any?,
     val kind: Int,
 ) : Runnable {
@@ -49,7 +48,7 @@ class PlaybackRunnable(
             // A missing key gives optString's default instead of throwing.
             wrapper.element = JSONObject(text).optString(key)
         } catch (e: Exception) {
-            Log.d(StreamUtils::class.java.name, e.message ?: "Error getting public key")
+            Log.d(PlaybackRunnable::class.java.name, e.message ?: "Error getting public key")
         } finally {
             conn.disconnect()
             // Signalling in finally wakes the waiting thread even when the fetch or parse fails,

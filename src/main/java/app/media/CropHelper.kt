@@ -1,6 +1,6 @@
 package app.media
 
-import a.destinationUri
+import image.createCropUri
 import android.content.Context
 import android.graphics.Color
 import android.net.Uri
@@ -11,7 +11,7 @@ object CropHelper {
 
     @JvmStatic
     fun createCrop(context: Context, uri: Uri): UCrop {
-        val destination = context.destinationUri()
+        val destination = createCropUri(context)
 
         // Theme color used for the status bar and the toolbar
         val currentTheme = TypedValue()

@@ -3,15 +3,11 @@ package app.media
 import com.obvadex.core.util.MediaConfig
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.launch
-import v.CompressBlock
-import v.DispatcherHolder
-import x.VideoCompressorConfigBuilder
+import com.abedelazizshe.lightcompressorlibrary.VideoCompressor
+import com.abedelazizshe.lightcompressorlibrary.config.StorageConfiguration
 
 import android.content.Context
 import android.net.Uri
-
-import kotlin.jvm.internal.F_2
 
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -35,22 +31,16 @@ class VideoCompressJob(
         val config = MediaConfig
 
         val videoStorage = config.videoStorage
-        val videoConfig = VideoCompressorConfigBuilder()
+        val videoConfig = StorageConfiguration()
         videoConfig.fileName = newName
-        videoConfig.storageDir = videoStorage
-        videoConfig.enabled = true
+        videoConfig.saveAt = videoStorage
+        videoConfig.isExternal = true
         val compressorConfig = config.videoCompressorConfiguration()
 
         val listener = CompressionListener(scope)
 
         // One compression job per source, launched on the compressor's own scope
-        val compressor = DispatcherHolder
-        val ref = F_2()
-        for (index in item.indices) {
-            compressor.launch(
-                block = CompressBlock(context, videoConfig, ref, item, index, listener, compressorConfig, null)
-            )
-        }
+        VideoCompressor.start(context, item, false, videoConfig, compressorConfig, listener)
 
         // Keeps the producer open while the launched jobs report, and closes the scope when it is
         // cancelled or closed.

@@ -4,8 +4,8 @@ import android.content.Context
 import android.text.TextUtils
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
-import app.html.HighlightTagHandler
-import app.util.getLocalized
+import app.html.ObvadexTagHandler as HighlightTagHandler
+import localization.localize as getLocalized
 import com.obvadex.R
 import com.obvadex.core.util.extensions.reformatDateTime
 import com.obvadex.core.util.manager.LocaleManager
@@ -73,7 +73,7 @@ class NotificationItem(
             NotificationType.VOTE_OWN -> notification.vote!!.voter
             NotificationType.COUPON -> notification.message!!.walletRecord!!.campaign!!.user
         }
-    var date = reformatDateTime(notification.createdAt)
+    var date = notification.createdAt.reformatDateTime()
 
     var message =
         run {

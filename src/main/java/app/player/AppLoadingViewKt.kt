@@ -7,55 +7,31 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
-import app.lottie.ComposeKeyHolder
-import app.lottie.FontLoadEffect
-import app.lottie.LottieAnimationView
-import app.lottie.LottieComposition
-import app.lottie.LottieCompositionState
-import app.lottie.createCompositionTask
+import com.airbnb.lottie.compose.LottieAnimation
+import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.rememberLottieComposition
 
 @Composable
 fun AppLoadingView(modifier: Modifier) {
-    val imageName = ComposeKeyHolder()
+    // The loading animation asset (not in the tree: see the README).
+    val imageName = LottieCompositionSpec.Asset("loading.json")
     // Always false, so a failed load is not retried.
     val retryCheck: suspend (Int, Throwable) -> Boolean = { _, _ -> false }
-    val context = LocalContext.current
-    // Keyed on imageName, so a new key starts from an empty state.
-    val lottieComposition = remember(imageName) { mutableStateOf(LottieCompositionState()) }
-    remember(imageName, "__LottieInternalDefaultCacheKey__") {
-        createCompositionTask(context, imageName, "__LottieInternalDefaultCacheKey__")
-    }
-    // Restarts whenever imageName or the cache key changes, and writes its result into
-    // lottieComposition.
-    LaunchedEffect(imageName, "__LottieInternalDefaultCacheKey__") {
-        FontLoadEffect(
-            retryCheck,
-            context,
-            imageName,
-            null,
-            "fonts/",
-            ".ttf",
-            "__LottieInternalDefaultCacheKey__",
-            lottieComposition,
-        )
-    }
-    val compositionResult = lottieComposition.value
-    // The composition stays null until the load has filled the state; FillBounds stretches it to
-    // the bounds.
-    LottieAnimationView(
-        compositionResult.value as LottieComposition?,
-        Modifier,
-        false,
-        false,
-        0f,
-        Int.MAX_VALUE,
-        false,
-        false,
-        false,
-        0,
-        false,
+    // Keyed on imageName and the cache key; the result is filled in once the load ends.
+    val lottieComposition = rememberLottieComposition(
+        imageName,
         null,
-        ContentScale.FillBounds,
-        false,
+        "fonts/",
+        ".ttf",
+        "__LottieInternalDefaultCacheKey__",
+        retryCheck,
+    )
+    // The composition stays null until the load has filled the state; FillBounds stretches it to
+    // the bounds. Int.MAX_VALUE iterations loop forever.
+    LottieAnimation(
+        lottieComposition.value,
+        Modifier,
+        iterations = Int.MAX_VALUE,
+        contentScale = ContentScale.FillBounds,
     )
 }

@@ -2,17 +2,15 @@ package ui.notification
 
 import actions.BoundItemAction
 import answer.voice.NotificationCallback
-import app.follow.FollowListComponents
 import app.follow.FollowListLambda
 import app.notification.NotificationItem
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.paging.compose.LazyPagingItems
 import com.obvadex.restful.pojo.Notification
 import com.obvadex.restful.pojo.UserProfileData
-import interaction.RecorderStopCallback
+import app.viewmodel.FollowListViewModel
 import kotlin.jvm.internal.Lambda
 
 // Kind 0 renders a notification row, any other kind renders a follow list row.
@@ -22,7 +20,7 @@ class ItemListContent(
     val handler: Lambda<*>,
     val actions: Lambda<*>,
     val kind: Int
-) : Lambda<Unit>(4), Function4<LazyItemScope, Int, Composer, Int, Unit> {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     /**
      * Renders the row at index, casting the constructor values according to kind.
@@ -30,24 +28,20 @@ class ItemListContent(
     @Composable
     override fun invoke(
         lazyItemScope: LazyItemScope,
-        index: Int,
-        composer: Composer,
-        changed: Int
+        index: Int
     ) {
         // Kind 0 needs a Context, a NotificationClickAction and a NotificationCallback. Other
-        // kinds need a RecorderStopCallback and two FollowListLambda instances.
+        // kinds need a FollowListViewModel and two FollowListLambda instances.
         if (kind == 0) {
             (items[index] as Notification?)?.let { notification ->
                 val notificationItem = NotificationItem(context as Context, notification)
                 // The more action is bound to this row's item, so it acts on the notification that
                 // was tapped.
                 val moreAction = BoundItemAction(5, actions as NotificationCallback, notificationItem)
-                UserInfoRow(
+                Item(
                     notificationItem,
                     handler as NotificationClickAction,
-                    moreAction,
-                    composer,
-                    8
+                    moreAction
                 )
             }
             // Reading items[index] tells the pager which index was accessed. A null entry, not yet
@@ -58,13 +52,11 @@ class ItemListContent(
         (items[index] as UserProfileData?)?.let { userProfileData ->
             val tagToColorSelector = handler as FollowListLambda
             val onClick = actions as FollowListLambda
-            FollowListComponents.item(
+            app.follow.Item(
                 userProfileData,
-                context as RecorderStopCallback,
+                context as FollowListViewModel,
                 tagToColorSelector,
-                onClick,
-                composer,
-                72
+                onClick
             )
         }
     }

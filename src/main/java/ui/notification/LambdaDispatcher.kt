@@ -17,7 +17,7 @@ import com.obvadex.restful.pojo.UserProfileData
 import com.obvadex.ui.main.explore.DisplayQuestion
 import java.io.IOException
 import kotlin.jvm.internal.Ref
-import r9.z
+import okio.BufferedSource
 import answer.voice.ItemActions
 
 /**
@@ -39,13 +39,13 @@ class LambdaDispatcher(
                 val content: @Composable () -> Unit = {
                     val items = first as LazyPagingItems<*>
                     val context = second as Context
-                    val handler = third as HideStateCallback
+                    val handler = third as NotificationClickAction
                     val actions = fourth as ItemActions
                     val scaffoldBackground =
                             if (isSystemInDarkTheme()) MaterialTheme.colors.background
                             else AppColors.lightBackground
                     Scaffold(
-                            topBar = NotificationSingletons.topBar,
+                            topBar = NotificationScreenSlotLambda.topBarSlot,
                             backgroundColor = scaffoldBackground,
                             content = NotificationListContent(items, context, handler, actions)
                     )
@@ -83,9 +83,8 @@ class LambdaDispatcher(
                     val backgroundColor =
                             MaterialTheme.colors.background
                     Scaffold(
-                            topBar = ProfileScaffoldLambda(
-                                    first as () -> Unit,
-                                    0
+                            topBar = ProfileScaffoldLambda.topBar(
+                                    first as () -> Unit
                             ),
                             backgroundColor =
                             backgroundColor,
@@ -109,7 +108,7 @@ class LambdaDispatcher(
                     if (blockSize < 1) {
                         throw IOException("bad zip: extended timestamp extra too short")
                     }
-                    val flags: Int = (first as z).k().toInt()
+                    val flags: Int = (first as BufferedSource).readByte().toInt() and 0xff
                     val hasModDate = flags and 0x1 == 0x1
                     val hasACDate = flags and 0x2 == 0x2
                     val hasCrDate = flags and 0x4 == 0x4
@@ -131,13 +130,13 @@ class LambdaDispatcher(
                     // possibly null. The 1000L factor keeps the product a Long, e.g. 1700000000
                     // becomes 1700000000000.
                     if (hasModDate) {
-                        (second as Ref.ObjectRef<Long?>).element = (first as z).A() * 1000L
+                        (second as Ref.ObjectRef<Long?>).element = (first as BufferedSource).readIntLe() * 1000L
                     }
                     if (hasACDate) {
-                        (third as Ref.ObjectRef<Long?>).element = (first as z).A() * 1000L
+                        (third as Ref.ObjectRef<Long?>).element = (first as BufferedSource).readIntLe() * 1000L
                     }
                     if (hasCrDate) {
-                        (fourth as Ref.ObjectRef<Long?>).element = (first as z).A() * 1000L
+                        (fourth as Ref.ObjectRef<Long?>).element = (first as BufferedSource).readIntLe() * 1000L
                     }
                 }
             }

@@ -10,20 +10,19 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import app.notification.NotificationItem
-import extensions.Extensions
-import kotlin.jvm.internal.Lambda
+import app.util.CommonUtils
 
 /**
  * Draws a notification's image to fill its slot.
  */
 class NotificationItemContent(
     val item: NotificationItem,
-) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+) : @Composable () -> Unit {
     @Composable
-    override fun invoke(composer: Composer, changed: Int) {
+    override fun invoke() {
         // While the loaded value is null, a Spacer of the same size holds the space so the layout
         // does not shift.
-        val bitmap = Extensions.loadImage(item.image, null, composer, 0, 2).value as Bitmap?
+        val bitmap = CommonUtils.loadImage(item.image, null).value
         if (bitmap == null) {
             Spacer(modifier = Modifier.fillMaxSize())
         } else {

@@ -3,11 +3,11 @@ package ui.notification
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
-class NotificationItemLambda : @Composable LazyItemScope.(Int) -> Unit {
+class NotificationItemLambda : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
-    override fun LazyItemScope.invoke(id: Int) {
+    override fun invoke(scope: LazyItemScope, id: Int) {
         // The id is ignored, so every row shows the same placeholder.
-        NotificationItemPlaceHolder()
+        ItemPlaceHolder()
     }
 
     companion object {

@@ -14,6 +14,8 @@ import androidx.paging.compose.LazyPagingItems
 import answer.voice.CampaignVoiceLambda
 import answer.voice.ItemActions
 import app.compose.widget.PlaceHolder
+import androidx.compose.foundation.lazy.LazyListScope
+import com.obvadex.R
 
 /**
  * Renders the notification list inside the Scaffold body, applying the Scaffold's padding so
@@ -22,7 +24,7 @@ import app.compose.widget.PlaceHolder
 class NotificationListContent(
     private val items: LazyPagingItems<*>,
     private val context: Context,
-    private val handler: HideStateCallback,
+    private val handler: NotificationClickAction,
     private val actions: ItemActions
 ) :
     @Composable (PaddingValues) -> Unit {
@@ -37,7 +39,7 @@ class NotificationListContent(
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(paddingValues),
-                    content = ConstraintBlockAlt.loadingContent
+                    content = NotificationListLambda.listContent as LazyListScope.() -> Unit
                 )
             }
             is LoadState.NotLoading -> {
@@ -48,7 +50,7 @@ class NotificationListContent(
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(paddingValues),
-                        content = CampaignVoiceLambda(data, context, handler, actions, 1)
+                        content = CampaignVoiceLambda(data, context, handler, actions, 1) as LazyListScope.() -> Unit
                     )
                 } else {
                     PlaceHolder(

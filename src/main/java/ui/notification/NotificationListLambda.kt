@@ -18,8 +18,8 @@ class NotificationListLambda(arity: Int, val kind: Int) : Lambda<Any?>(arity), F
             (p1 as LazyListScope).items(
                 20,
                 null,
-                null,
-                NotificationPlaceholders.item
+                { null },
+                NotificationItemLambda.instance
             )
             Unit
         }

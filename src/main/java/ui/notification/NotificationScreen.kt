@@ -28,6 +28,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.paging.compose.collectAsLazyPagingItems
+import androidx.paging.PagingData
+import androidx.compose.runtime.currentComposer
+import com.obvadex.restful.pojo.Notification
+import kotlinx.coroutines.flow.Flow
 import app.compose.widget.Shimmer
 import app.notification.NotificationItem
 import app.viewmodel.PagedFeedViewModel
@@ -39,7 +43,7 @@ import app.theme.AppTheme as ComposeTheme
 import app.util.CommonUtils
 
 @Composable
-fun Item(item: NotificationItem, hideState: HideStateCallback, defs: NotificationAction) {
+fun Item(item: NotificationItem, hideState: NotificationClickAction, defs: NotificationAction) {
     // Rows of UNKNOWN type are shown but do not respond to clicks.
     val isEnabled = item.type != NotificationType.UNKNOWN
     Row(
@@ -52,7 +56,7 @@ fun Item(item: NotificationItem, hideState: HideStateCallback, defs: Notificatio
     ) {
         val profile = item.creator
         // With no creator, the row shows the deleted-user label and the avatar is not clickable.
-        val name = profile?.getUserName() ?: stringResource(id = R.string.deleted_user)
+        val name = profile?.userName ?: stringResource(id = R.string.deleted_user)
         // The 8dp padding sits outside the 40dp circle, so the avatar takes 56dp. Clip comes
         // before clickable so the touch ripple stays inside the circle.
         val iconModifier = Modifier.padding(8.dp).size(40.dp).background(AppColors.avatarBackground, shape = RoundedCornerShape(50)).border(
@@ -60,7 +64,7 @@ fun Item(item: NotificationItem, hideState: HideStateCallback, defs: Notificatio
             shape = RoundedCornerShape(percent = 50)
         ).clip(RoundedCornerShape(percent = 50)).clickable(
             enabled = profile != null,
-            onClick = { hideState(false, name,  Messenger.USER_ON_CAMPAIGN, item) }
+            onClick = { hideState(name, item) }
         )
         val imageKey = profile?.profilePic
         // The creator's picture is used when it loads, then the placeholder. If neither loads, no
@@ -105,7 +109,7 @@ fun Item(item: NotificationItem, hideState: HideStateCallback, defs: Notificatio
             modifier = Modifier.fillMaxWidth().padding(16.dp).aspectRatio(2f, matchHeightConstraintsFirst = false)
                 .clip(RoundedCornerShape(8.dp)),elevation = 8.dp
         ) {
-            NotificationItemContent(item)
+            NotificationItemContent(item)()
         }
     }
     // isSystemInDarkTheme reads the system setting, not the flag passed to ComposeTheme.
@@ -124,7 +128,7 @@ fun ItemPlaceHolder() {
     val background = if (isSystemInDarkTheme())
         MaterialTheme.colors.background
     else MaterialTheme.colors.surface
-    Shimmer(background, 72.dp)
+    Shimmer(background, 72.dp, NotificationSkeletonLambda.instance)
     val divider = if (isSystemInDarkTheme()) MaterialTheme.colors.surface
     else MaterialTheme.colors.background
     Divider(
@@ -134,11 +138,11 @@ fun ItemPlaceHolder() {
 }
 
 @Composable
-fun NotificationList(vm: PagedFeedViewModel, hideState: HideStateCallback, actions: ItemActions) {
+fun NotificationList(vm: PagedFeedViewModel, hideState: NotificationClickAction, actions: ItemActions) {
     val context = LocalContext.current
     // Paged items are collected here, and the list recomposes as each page loads.
-    val lazyPagingItems = vm.pagedFlow.collectAsLazyPagingItems()
+    val lazyPagingItems = (vm.pagedFlow as Flow<PagingData<Notification>>).collectAsLazyPagingItems()
     ComposeTheme(false) {
-        LambdaDispatcher(lazyPagingItems, context, hideState, actions)
+        LambdaDispatcher(lazyPagingItems, context, hideState, actions, 0).invoke(currentComposer, 0)
     }
 }

@@ -1,6 +1,6 @@
 package app.media.audio
 
-import app.recorder.AudioRecorder
+import app.audio.AudioRecorder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

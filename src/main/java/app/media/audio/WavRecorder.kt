@@ -1,12 +1,12 @@
 package app.media.audio
 
-import app.recorder.AudioRecorder
+import app.audio.AudioRecorder
 import java.io.FileOutputStream
 
 /** Reads 16-bit PCM frames while recording and writes them as a WAV file to the output path. */
 suspend fun WavRecorder(session: AudioRecorder) {
-    // With a null outputPath, nothing is read or written.
-    session.outputPath?.let {
+    // With a null output, nothing is read or written.
+    session.output?.let {
         // RIFF/WAVE header: PCM, mono, 16 kHz, 16-bit; the size fields are filled in after recording
         val hdr =
             byteArrayOf(

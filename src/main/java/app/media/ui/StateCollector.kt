@@ -1,30 +1,44 @@
 package app.media.ui
 
-import app.flow.FlowOperator
-import app.media.view.MediaState
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import app.media.view.CameraEvent
 import com.obvadex.ui.common.media.MediaActivity
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
 
-/** Handles a [MediaState] emitted by the activity's view model. */
-suspend fun StateCollector(state: MediaState, activity: MediaActivity) {
+/** Handles a [CameraEvent] emitted by the activity's view model. */
+suspend fun StateCollector(state: CameraEvent, activity: MediaActivity) {
     when (state) {
-        MediaState.VideoRequest -> {
-            // VideoRequest and Pop both end the activity with result 0.
+        CameraEvent.Close -> {
+            // Close and OnError both end the activity with result 0.
             activity.setResult(0)
             activity.finish()
         }
-        MediaState.VideoResult -> {
-            // This suspends while mediaFlow stays active; the next event from ViewModelCollector
+        CameraEvent.Recorded -> {
+            // This suspends while outputUri stays active; the next event from ViewModelCollector
             // cancels it.
-            FlowOperator(activity.viewModel.mediaFlow, 3).collectLatest(collectResult(activity))
+            activity.viewModel.outputUri.filterNotNull().collectLatest(collectResult(activity))
         }
-        MediaState.Pop -> {
+        CameraEvent.OnError -> {
             activity.setResult(0)
             activity.finish()
         }
-        MediaState.ImageEdit -> {
-            FlowOperator(activity.viewModel.mediaFlow, 3).collectLatest(collectMediaState(activity))
+        CameraEvent.TakenPhoto -> {
+            activity.viewModel.outputUri.filterNotNull().collectLatest(collectMediaState(activity))
         }
         else -> Unit
     }
+}
+
+/** Returns the recorded video's uri to the caller (extras "uri" and "type" = "video") and finishes. */
+fun collectResult(activity: MediaActivity): suspend (Uri) -> Unit = { uri -> finishWith(activity, uri, "video") }
+
+/** Returns the taken photo's uri to the caller (extras "uri" and "type" = "photo") and finishes. */
+fun collectMediaState(activity: MediaActivity): suspend (Uri) -> Unit = { uri -> finishWith(activity, uri, "photo") }
+
+private fun finishWith(activity: MediaActivity, uri: Uri, type: String) {
+    activity.setResult(Activity.RESULT_OK, Intent().putExtra("uri", uri).putExtra("type", type))
+    activity.finish()
 }

@@ -75,6 +75,12 @@ import androidx.compose.ui.zIndex
 import com.obvadex.core.repository.SpacerHelper
 import kotlin.math.floor
 import kotlinx.coroutines.launch
+import com.obvadex.R
+import dev.chrisbanes.snapper.ExperimentalSnapperApi
+import dev.chrisbanes.snapper.SnapOffsets
+import dev.chrisbanes.snapper.SnapperFlingBehaviorDefaults
+import dev.chrisbanes.snapper.rememberSnapperFlingBehavior
+import kotlin.jvm.internal.Ref
 
 @Composable
 fun MediaActionBar(
@@ -95,45 +101,45 @@ fun MediaActionBar(
         // Recording shows a stop target, Browsing shows capture and camera switch, and Compressing
         // shows no controls.
         when (state) {
-            ItemState.Recording -> {
+            RecordState.Recording -> {
                 Card(
                     modifier =
                         Modifier
                             .size(60.dp)
                             .align(Alignment.Center)
                             .clickable {
-                                viewModel.stepState()
+                                CameraAction(0, viewModel)()
                             },
                     shape = CircleShape,
                     backgroundColor = Color.Transparent,
                     border = BorderStroke(4.dp, Color.White),
-                    content = MediaComposables.RecordDot,
+                    content = { MediaViewLambda2.Content() },
                 )
             }
 
-            ItemState.Browsing -> {
+            RecordState.Browsing -> {
                 Card(
                     modifier =
                         Modifier
                             .size(60.dp)
                             .align(Alignment.Center)
                             .clickable {
-                                captureOnClickAction(
-                                    type = type,
-                                    viewModel = viewModel,
+                                CaptureOnClickAction(
+                                    mode = type!!,
+                                    controller = viewModel,
                                     context = context,
                                     videoCapture = videoCapture,
                                     imageCapture = imageCapture,
                                     onStart = onStart,
-                                )
+                                )()
                             },
                     shape = CircleShape,
                     backgroundColor = Color.Transparent,
                     border = BorderStroke(4.dp, Color.White),
                     content = {
                         RecordIndicatorButton(
-                            color = if (type == CaptureMode.Photo) Color.White else Color.Red,
-                        )
+                            backgroundColor = if (type == CaptureMode.Photo) Color.White else Color.Red,
+                        )()
                     },
                 )
 
@@ -151,7 +157,7 @@ fun MediaActionBar(
                                 Modifier
                                     .size(30.dp)
                                     .clickable {
-                                        viewModel.toggleCamera()
+                                        CameraAction(1, viewModel)()
                                     },
                             contentScale = ContentScale.FillBounds,
                         )
@@ -159,9 +165,10 @@ fun MediaActionBar(
                 )
             }
 
-            ItemState.Compressing -> {
+            RecordState.Compressing -> {
 
             }
+            else -> {}
         }
     }
 }
@@ -184,10 +191,10 @@ fun MediaView(
         // branch's remembered instances, so every switch builds a fresh ImageCapture and
         // VideoCapture.
         imageCapture = remember { ImageCapture.Builder().build() }
-        videoCapture = remember { CameraViewModel.createVideoCapture(context) }
+        videoCapture = remember { viewModel.createVideoCapture(context) }
     } else if (cameraSelector == CameraSelector.DEFAULT_FRONT_CAMERA) {
         imageCapture = remember { ImageCapture.Builder().build() }
-        videoCapture = remember { CameraViewModel.createVideoCapture(context) }
+        videoCapture = remember { viewModel.createVideoCapture(context) }
     }
     Box(
         modifier =
@@ -200,26 +207,24 @@ fun MediaView(
                 // instead of updating the old view.
                 AndroidView(
                     factory =
-                        cameraViewFactory(
-                            viewModel = viewModel,
+                        CameraViewFactory(
+                            controller = viewModel,
                             lifecycleOwner = lifecycleOwner,
-                            videoView = videoCapture,
-                            imageCapture = imageCapture,
+                            videoCaptureRef = Ref.ObjectRef<VideoCapture<Recorder>>().also { it.element = videoCapture },
+                            imageCaptureRef = Ref.ObjectRef<ImageCapture>().also { it.element = imageCapture },
                             cameraSelector = cameraSelector,
-                            state = 0,
                         ),
                     modifier = Modifier.fillMaxSize(),
                 )
             } else if (cameraSelector == CameraSelector.DEFAULT_FRONT_CAMERA) {
                 AndroidView(
                     factory =
-                        cameraViewFactory(
-                            viewModel = viewModel,
+                        CameraViewFactory(
+                            controller = viewModel,
                             lifecycleOwner = lifecycleOwner,
-                            videoView = videoCapture,
-                            imageCapture = imageCapture,
+                            videoCaptureRef = Ref.ObjectRef<VideoCapture<Recorder>>().also { it.element = videoCapture },
+                            imageCaptureRef = Ref.ObjectRef<ImageCapture>().also { it.element = imageCapture },
                             cameraSelector = cameraSelector,
-                            state = 1,
                         ),
                     modifier = Modifier.fillMaxSize(),
                 )
@@ -227,7 +232,7 @@ fun MediaView(
 
             val state = viewModel.recordState
 
-            if (state.collectAsState().value != ItemState.Compressing) {
+            if (state.collectAsState().value != RecordState.Compressing) {
                 Icon(
                     imageVector = ImageVector.vectorResource(R.drawable.ic_back),
                     contentDescription = "",
@@ -236,7 +241,7 @@ fun MediaView(
                             .wrapContentSize()
                             .padding(top = 20.dp, start = 20.dp)
                             .clickable {
-                                viewModel.cancel()
+                                CameraAction(2, viewModel)()
                             },
                     tint = Color.White,
                 )
@@ -258,22 +263,23 @@ fun MediaView(
                     onStart = onStart,
                 )
 
-                SpacerHelper.VerticalSpacer(8, Modifier)
+                SpacerHelper.addVerticalSpacer(8f, Modifier)
 
                 when (state.collectAsState().value) {
-                    ItemState.Browsing -> {
+                    RecordState.Browsing -> {
                         TypeSelectionBar(viewModel = viewModel)
                     }
 
-                    ItemState.Recording -> {
+                    RecordState.Recording -> {
                         // 40.dp matches the selection bar's minimum height, so the action bar
                         // keeps its position when the bar is swapped out.
                         Spacer(modifier = Modifier.height(40.dp))
                     }
 
-                    ItemState.Compressing -> {
+                    RecordState.Compressing -> {
                         Spacer(modifier = Modifier.height(40.dp))
                     }
+                    else -> {}
                 }
             }
 
@@ -281,13 +287,13 @@ fun MediaView(
             val isRunning = remember { mutableStateOf(false) }
 
             when (state.collectAsState().value) {
-                ItemState.Browsing -> {
+                RecordState.Browsing -> {
                     // Written during composition, so isRunning mirrors the record state on every
                     // recomposition.
                     isRunning.value = false
                 }
 
-                ItemState.Recording -> {
+                RecordState.Recording -> {
                     isRunning.value = true
 
                     // Keyed on both the remaining time and the running flag. Any change to either
@@ -311,7 +317,7 @@ fun MediaView(
                     )
                 }
 
-                ItemState.Compressing -> {
+                RecordState.Compressing -> {
                     isRunning.value = false
 
                     // zoom is read as a 0..100 value and scaled to the 0..1 range the progress
@@ -322,9 +328,10 @@ fun MediaView(
                     Dialog(
                         onDismissRequest = { },
                     ) {
-                        ModeLabelContent(progress)
+                        Box { ModeLabelContent(this, progress)() }
                     }
                 }
+                else -> {}
             }
         },
     )
@@ -384,12 +391,12 @@ fun TimerLabel(
                 .clip(RoundedCornerShape(5.dp)),
         backgroundColor = Color.Red,
         content = {
-            TimerLabelContent(hours, minutes, seconds)
+            TimerLabelContent(Ref.IntRef().apply { element = hours }, Ref.IntRef().apply { element = minutes }, Ref.IntRef().apply { element = seconds })()
         },
     )
 }
 
-@OptIn(ExperimentalFoundationApi::class)
+@OptIn(ExperimentalFoundationApi::class, ExperimentalSnapperApi::class)
 @Composable
 fun TypeSelectionBar(viewModel: CameraViewModel) {
     val scrollState = rememberLazyListState()
@@ -419,18 +426,11 @@ fun TypeSelectionBar(viewModel: CameraViewModel) {
         }
 
     val decayAnimationSpec = rememberSplineBasedDecay<Float>()
-    val snapOffsetForItem = B6.d.o
-    val springAnimationSpec = B6.m_2.a
-    val snapIndex = B6.m_2.c
-    val snapLayoutInfoProvider =
-        remember(scrollState, snapOffsetForItem) {
-            B6.b(scrollState, snapOffsetForItem)
-        }
-    snapLayoutInfoProvider.c.value = with(density) { 0.dp.roundToPx() }
+    val snapOffsetForItem = SnapOffsets.Start
+    val springAnimationSpec = SnapperFlingBehaviorDefaults.SpringAnimationSpec
+    val snapIndex = SnapperFlingBehaviorDefaults.SnapIndex
     val flingBehavior =
-        remember(snapLayoutInfoProvider, decayAnimationSpec, springAnimationSpec, snapIndex) {
-            B6.j_2(snapLayoutInfoProvider, decayAnimationSpec, springAnimationSpec, snapIndex)
-        }
+        rememberSnapperFlingBehavior(scrollState, snapOffsetForItem, 0.dp, decayAnimationSpec, springAnimationSpec, snapIndex)
 
     Box(
         modifier =
@@ -454,7 +454,7 @@ fun TypeSelectionBar(viewModel: CameraViewModel) {
                     key = { it },
                 ) {
                     // Read at composition. While it is true, the middle items ignore taps.
-                    val isSelected = viewModel.isRecording()
+                    val isSelected = viewModel.recordState.value == RecordState.Recording
 
                     val currentItem = items[it]
                     // At the first and last index the neighbour falls back to the current item.
@@ -580,7 +580,7 @@ fun TypeSelectionBar(viewModel: CameraViewModel) {
                                     // record state.
                                     when (it) {
                                         items.size - 2 -> {
-                                            viewModel.changeType(CaptureMode.Video)
+                                            viewModel.setType(CaptureMode.Video)
                                             if (offset.value == horizontalPadding) {
                                                 coroutineScope.launch {
                                                     // Nudges by half the width difference between the
@@ -601,7 +601,7 @@ fun TypeSelectionBar(viewModel: CameraViewModel) {
                                         }
 
                                         items.size - 1 -> {
-                                            viewModel.changeType(CaptureMode.Photo)
+                                            viewModel.setType(CaptureMode.Photo)
                                             if (offset.value == horizontalPadding) {
                                                 coroutineScope.launch {
                                                     scrollState.animateScrollBy(
@@ -625,11 +625,11 @@ fun TypeSelectionBar(viewModel: CameraViewModel) {
                                             if (!isSelected) {
                                                 when (it) {
                                                     1 -> {
-                                                        viewModel.changeType(CaptureMode.Video)
+                                                        viewModel.setType(CaptureMode.Video)
                                                     }
 
                                                     items.size - 3 -> {
-                                                        viewModel.changeType(CaptureMode.Photo)
+                                                        viewModel.setType(CaptureMode.Photo)
                                                     }
                                                 }
                                             }
@@ -640,7 +640,7 @@ fun TypeSelectionBar(viewModel: CameraViewModel) {
                             Text(
                                 modifier =
                                     Modifier.basicMarquee(initialDelayMillis = 0).padding(horizontal = 8.dp, vertical = 2.dp),
-                                text = currentItem.title,
+                                text = (currentItem as CaptureMode).title,
                                 overflow = TextOverflow.Ellipsis,
                                 color = if (currentItem != viewModel.type.collectAsState().value) Color.LightGray else Color.White,
                                 textAlign = TextAlign.Center,

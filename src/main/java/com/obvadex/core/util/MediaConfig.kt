@@ -4,7 +4,7 @@ import android.os.Environment
 
 import androidx.compose.runtime.internal.StabilityInferred
 
-import compressor.VideoCompressorConfig
+import com.abedelazizshe.lightcompressorlibrary.config.Configuration as VideoCompressorConfig
 
 @StabilityInferred(parameters = 1)
 object MediaConfig {

@@ -63,7 +63,7 @@ class ObvadexStyledPlayerView
             exoPlayer.createMessage { _, _ ->
                 player?.pause()
             }.setLooper(Looper.getMainLooper()).setPosition((q.timeout * 1000).toLong()).setPayload(true)
-                .d().c()
+                .setDeleteAfterDelivery(false).send()
         }
 
         exoPlayer.addListener(PlaybackListener(0, this, exoPlayer))

@@ -25,7 +25,8 @@ import app.wallet.nav.WalletToCouponAction
 import wallet.ui.BaseFragment
 import ui.notification.CampaignResultObserver
 import ui.notification.NotificationToProfileDirections
-import ui.notification.handleReferralNotification
+import ui.notification.NotificationFragmentLambda
+import ui.notification.NotificationReferralNavigation
 
 import kotlinx.coroutines.launch
 
@@ -36,7 +37,7 @@ class NotificationFragment : BaseFragment() {
      * that host and outlives this fragment. The fragment must sit two levels deep, or
      * requireParentFragment throws.
      */
-    private val viewModel: PagedFeedViewModel by viewModels(
+    internal val viewModel: PagedFeedViewModel by viewModels(
         ownerProducer = { requireParentFragment().requireParentFragment() }
     )
 
@@ -52,17 +53,12 @@ class NotificationFragment : BaseFragment() {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                NotificationScreen(
-                    fetch = {
-                        ActivityRepository.fetch(it)
-                    },
-                    onClick = { notificationItem ->
-                        handleNotificationClick(this@NotificationFragment, notificationItem)
-                    },
-                )
+                NotificationFragmentLambda(this@NotificationFragment)()
             }
         }
     }
+
+    fun onNotificationClick(noti: NotificationItem) = handleNotificationClick(this, noti)
 
     /**
      * Routes a tapped notification by type. Types with no branch, or a branch whose field is null,
@@ -100,7 +96,7 @@ class NotificationFragment : BaseFragment() {
                     // destroyed before the result arrives.
                     source.observe(
                         fragment.viewLifecycleOwner,
-                        CampaignResultObserver(source, fragment, token)
+                        CampaignResultObserver(source as androidx.lifecycle.LiveData<Any>, fragment, token)
                     )
                 }
             }
@@ -109,14 +105,14 @@ class NotificationFragment : BaseFragment() {
                 // Launched in the view's lifecycle scope, so the work is cancelled when the view
                 // goes away.
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
-                    handleReferralNotification(fragment, noti)
+                    NotificationReferralNavigation(fragment, noti)()
                 }
             }
 
             else -> {}
         }
         // Runs after routing for every type. Items already read cause no repository call.
-        if (!noti.hasRead) {
+        if (!noti.isRead) {
             ActivityRepository.putRead(noti.id)
         }
     }
