@@ -1,16 +1,15 @@
 package app.referrer2;
 
-import app.dispatch.ExoPlayerController;
 import events.EventPayload;
-import app.adapter.TypedAdapter;
-import logging.DownloadLogger;
+import timber.log.Timber;
 
-public final class ExceptionEvent extends ExoPlayerController
+public final class ExceptionEvent
 {
+    public final EventTracker owner;
     public final Exception exception;
 
     public ExceptionEvent(EventTracker baseTracker, Exception exception) {
-        super(baseTracker, 6);
+        this.owner = baseTracker;
         this.exception = exception;
     }
 
@@ -24,13 +23,12 @@ public final class ExceptionEvent extends ExoPlayerController
             cause = stack.getClassName() + "/" + stack.getMethodName() + ":" + stack.getLineNumber();
         }
         catch (Exception e) {
-            DownloadLogger.forTag(EventTracker.TAG).getClass();
-            TypedAdapter.notifyQuit(new Object[0]);
+            Timber.tag(EventTracker.TAG).w((String) null);
 
             cause = exception.getClass().getName();
         }
 
-        String eventLabel = android.support.v4.media.a_2.l("exception/", cause, "/null");
+        String eventLabel = "exception/" + cause + "/null";
 
         // Return finalized event payload
         EventPayload payload = new EventPayload(((EventTracker) this.owner).event);

@@ -17,8 +17,8 @@ import kotlin.jvm.internal.Lambda
 class ItemListContent(
     val items: LazyPagingItems<*>,
     val context: Any?,
-    val handler: Lambda<*>,
-    val actions: Lambda<*>,
+    val handler: Any?,
+    val actions: Any?,
     val kind: Int
 ) : @Composable (LazyItemScope, Int) -> Unit {
 

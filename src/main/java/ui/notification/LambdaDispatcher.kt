@@ -108,7 +108,7 @@ class LambdaDispatcher(
                     if (blockSize < 1) {
                         throw IOException("bad zip: extended timestamp extra too short")
                     }
-                    val flags: Int = (first as BufferedSource).readByte().toInt() and 0xff
+                    val flags: Int = (first as BufferedSource).readByte().toInt()
                     val hasModDate = flags and 0x1 == 0x1
                     val hasACDate = flags and 0x2 == 0x2
                     val hasCrDate = flags and 0x4 == 0x4
