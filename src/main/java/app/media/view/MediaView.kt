@@ -81,6 +81,7 @@ import dev.chrisbanes.snapper.SnapOffsets
 import dev.chrisbanes.snapper.SnapperFlingBehaviorDefaults
 import dev.chrisbanes.snapper.rememberSnapperFlingBehavior
 import kotlin.jvm.internal.Ref
+import app.media.view.RecordState as ItemState
 
 @Composable
 fun MediaActionBar(
@@ -101,7 +102,7 @@ fun MediaActionBar(
         // Recording shows a stop target, Browsing shows capture and camera switch, and Compressing
         // shows no controls.
         when (state) {
-            RecordState.Recording -> {
+            ItemState.Recording -> {
                 Card(
                     modifier =
                         Modifier
@@ -117,7 +118,7 @@ fun MediaActionBar(
                 )
             }
 
-            RecordState.Browsing -> {
+            ItemState.Browsing -> {
                 Card(
                     modifier =
                         Modifier
@@ -165,7 +166,7 @@ fun MediaActionBar(
                 )
             }
 
-            RecordState.Compressing -> {
+            ItemState.Compressing -> {
 
             }
             else -> {}
@@ -232,7 +233,7 @@ fun MediaView(
 
             val state = viewModel.recordState
 
-            if (state.collectAsState().value != RecordState.Compressing) {
+            if (state.collectAsState().value != ItemState.Compressing) {
                 Icon(
                     imageVector = ImageVector.vectorResource(R.drawable.ic_back),
                     contentDescription = "",
@@ -266,17 +267,17 @@ fun MediaView(
                 SpacerHelper.addVerticalSpacer(8f, Modifier)
 
                 when (state.collectAsState().value) {
-                    RecordState.Browsing -> {
+                    ItemState.Browsing -> {
                         TypeSelectionBar(viewModel = viewModel)
                     }
 
-                    RecordState.Recording -> {
+                    ItemState.Recording -> {
                         // 40.dp matches the selection bar's minimum height, so the action bar
                         // keeps its position when the bar is swapped out.
                         Spacer(modifier = Modifier.height(40.dp))
                     }
 
-                    RecordState.Compressing -> {
+                    ItemState.Compressing -> {
                         Spacer(modifier = Modifier.height(40.dp))
                     }
                     else -> {}
@@ -287,13 +288,13 @@ fun MediaView(
             val isRunning = remember { mutableStateOf(false) }
 
             when (state.collectAsState().value) {
-                RecordState.Browsing -> {
+                ItemState.Browsing -> {
                     // Written during composition, so isRunning mirrors the record state on every
                     // recomposition.
                     isRunning.value = false
                 }
 
-                RecordState.Recording -> {
+                ItemState.Recording -> {
                     isRunning.value = true
 
                     // Keyed on both the remaining time and the running flag. Any change to either
@@ -317,7 +318,7 @@ fun MediaView(
                     )
                 }
 
-                RecordState.Compressing -> {
+                ItemState.Compressing -> {
                     isRunning.value = false
 
                     // zoom is read as a 0..100 value and scaled to the 0..1 range the progress
@@ -454,7 +455,7 @@ fun TypeSelectionBar(viewModel: CameraViewModel) {
                     key = { it },
                 ) {
                     // Read at composition. While it is true, the middle items ignore taps.
-                    val isSelected = viewModel.recordState.value == RecordState.Recording
+                    val isSelected = viewModel.recordState.value == ItemState.Recording
 
                     val currentItem = items[it]
                     // At the first and last index the neighbour falls back to the current item.
