@@ -1,8 +1,7 @@
 package com.abedelazizshe.lightcompressorlibrary.config
 
-/* Stand-in for LightCompressor's compression settings (see CompressionListener.kt): the stand-in copies as is. */
-data class Configuration(
-    var isMinBitrateCheckEnabled: Boolean = true,
-    var disableAudio: Boolean = false,
-    var keepOriginalResolution: Boolean = false,
-)
+/*
+ * Stand-in for LightCompressor's compression settings (see CompressionListener.kt). The app uses
+ * the defaults only, and the stand-in copies without re-encoding, so it holds none.
+ */
+class Configuration
