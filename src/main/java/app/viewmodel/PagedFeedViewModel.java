@@ -23,7 +23,7 @@ public final class PagedFeedViewModel extends ViewModel {
                 25
         );
         // A null initial key starts the first load from the source's default key.
-        Pager pager = new Pager(config, null, ServiceFactory.Companion.getFactoryTwo());
+        Pager pager = new Pager(config, null, PagingSourceFactories.FEED_SOURCE);
         // Cached in viewModelScope, so new collectors reuse loaded pages and the cache ends when
         // the ViewModel is cleared.
         this.pagedFlow = CachedPagingDataKt.cachedIn(pager.getFlow(), scope);
