@@ -1,5 +1,6 @@
 package prediction
 
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -27,8 +28,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
-import com.obvadex.core.repository.SpacerHelper
-import theme.AppTheme
+import com.obvadex.R
+import app.theme.AppTheme
 
 @Composable
 fun PredictionOpenEndedInputStatefulView(
@@ -87,7 +88,7 @@ fun PredictionOpenEndedInputView(
                         baseline.linkTo(inputTitle.baseline)
                     },
                 enabled = shouldFocus,
-                content = ButtonLabels.close
+                content = OpenEndedTextLambda(stringResource(R.string.close))
             )
 
             Text(
@@ -117,7 +118,7 @@ fun PredictionOpenEndedInputView(
                 ),
             )
 
-            SpacerHelper.spacer(56, Modifier)
+            Spacer(Modifier.height(56.dp))
 
             // Sending passes the current text to onValueChange rather than calling onClickSend.
             TextButton(
@@ -131,7 +132,7 @@ fun PredictionOpenEndedInputView(
                 onClick = { onValueChange(inputState) },
                 enabled = sendEnabled,
                 shape = RoundedCornerShape(50),
-                content = ButtonLabels.send
+                content = InputButtonLabelLambda.CONTENT
             )
         }
     }

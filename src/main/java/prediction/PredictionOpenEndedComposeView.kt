@@ -4,6 +4,7 @@ import android.text.Spanned
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
@@ -18,7 +19,7 @@ import androidx.compose.ui.unit.sp
 import app.explore.questions.ComposeLambda
 import app.player.SpannedText
 import app.question.callbacks.QuestionActionHandler
-import app.ui.theme.ComposeTheme
+import app.theme.AppTheme as ComposeTheme
 import com.obvadex.R
 import com.obvadex.ui.main.explore.DisplayQuestion
 
@@ -34,9 +35,9 @@ fun DescriptionTextView(
     maxLines: Int = 200,
 ) = if (sequence is Spanned) {
     SpannedText(
-        text = sequence,
+        spanned = sequence,
         textAppearance = R.style.Subtitle1,
-        textAlignment = textAlignment,
+        alignment = textAlignment,
         modifier = modifier
     )
 } else {
@@ -81,7 +82,7 @@ fun PredictionOpenEndedAdapterView(item: PredictionOpenEndedItem, onClickPrimary
             onPrimaryClick = onClickPrimary,
             onActionClick = onClickHide
         )
-        is PredictionChoiceItem -> PredictionOpenEndedView(
+        is PredictionAnsweredState -> PredictionOpenEndedView(
             titleText = item.text,
             isCollapsible = isCollapsible.value,
             showSubtitle = false,
@@ -90,7 +91,7 @@ fun PredictionOpenEndedAdapterView(item: PredictionOpenEndedItem, onClickPrimary
             onPrimaryClick = onClickPrimary,
             onActionClick = onClickHide
         )
-        is PredictionRangeItem -> PredictionOpenEndedView(
+        is PredictionEndedState -> PredictionOpenEndedView(
             titleText = item.text,
             isCollapsible = isCollapsible.value,
             showActionButton = false,
@@ -104,8 +105,8 @@ fun PredictionOpenEndedAdapterView(item: PredictionOpenEndedItem, onClickPrimary
 }
 
 @Composable
-fun PredictionOpenEndedStatefulView(question: DisplayQuestion, actionHandler: QuestionActionHandler) {
-    ComposeTheme(false, ComposeLambda(0x2, question, actionHandler))
+fun PredictionOpenEndedStatefulView(question: DisplayQuestion, actionHandler: (DisplayQuestion) -> Unit) {
+    ComposeTheme(false) { ComposeLambda(0x2, question, actionHandler).invoke(currentComposer, 0) }
 }
 
 @Composable
@@ -120,6 +121,9 @@ fun PredictionOpenEndedView(
     showPrimaryButton: Boolean = true,
     primaryLabel: CharSequence = "",
     isError: Boolean = true,
+    subtitleText: CharSequence = actionLabel,
+    footerText: CharSequence = "",
+    showFooter: Boolean = false,
     onPrimaryClick: () -> Unit,
     onActionClick: () -> Unit,
 ) {
@@ -147,21 +151,23 @@ fun PredictionOpenEndedView(
     }
     ComposeTheme(false) {
         PredictionOpenEndedContent(
-            isLongText = isLongText,
-            showActionButton = showActionButton,
+            modifier = modifier,
+            // The see more / see less button only matters for titles long enough to be capped.
+            showActionButton = isLongText && showActionButton,
+            showPrimaryButton = showPrimaryButton,
             buttonAlpha = buttonAlpha,
             onPrimaryClick = onPrimaryClick,
-            isEnabled = isEnabled,
-            showPrimaryButton = showPrimaryButton,
-            textColor = textColor,
+            primaryEnabled = isEnabled,
             showSubtitle = showSubtitle,
+            subtitleBackground = textColor,
+            showFooter = showFooter,
             fixedHeight = maxHeight,
             titleText = titleText,
             onActionClick = onActionClick,
-            label = label,
+            actionLabel = label,
+            subtitleText = subtitleText,
+            footerArg = footerText,
             primaryLabel = primaryLabel,
-            modifier = modifier,
-            actionLabel = actionLabel
-        )
+        ).invoke()
     }
 }

@@ -26,6 +26,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import com.obvadex.R
 
 /**
  * Holds every argument so the layout can be passed around as a plain composable function value.
@@ -47,7 +48,8 @@ class PredictionOpenEndedContent(
     private val onActionClick: () -> Unit,
     private val actionLabel: String,
     private val subtitleText: CharSequence,
-    private val footerArg: CharSequence
+    private val footerArg: CharSequence,
+    private val primaryLabel: CharSequence,
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
@@ -68,7 +70,7 @@ class PredictionOpenEndedContent(
                         .wrapContentHeight()
                 }
             ) {
-                DescriptionText(null, titleText, 0, 0)
+                DescriptionTextView(sequence = titleText)
             }
 
             if (showActionButton) {
@@ -91,7 +93,7 @@ class PredictionOpenEndedContent(
                         ),
                         border = BorderStroke(1.dp, MaterialTheme.colors.onSurface),
                         shape = RoundedCornerShape(50),
-                        content = { OpenEndedActionLabel(actionLabel) }
+                        content = OpenEndedTextLambda(actionLabel)
                     )
                 }
             }
@@ -110,7 +112,7 @@ class PredictionOpenEndedContent(
                     colors = ButtonDefaults.textButtonColors(
                         backgroundColor = MaterialTheme.colors.onSurface
                     ),
-                    content = ButtonLabel
+                    content = { Text(primaryLabel.toString(), color = MaterialTheme.colors.surface) }
                 )
             }
 

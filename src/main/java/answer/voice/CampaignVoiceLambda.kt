@@ -4,12 +4,17 @@ import android.media.AudioAttributes
 import android.media.AudioRecord
 import android.media.MediaPlayer
 import android.content.Context
+import android.content.Intent
+import androidx.activity.result.ActivityResult
+import com.obvadex.restful.pojo.Notification
+import com.obvadex.restful.pojo.UserProfileData
 import android.webkit.URLUtil
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.core.content.ContextCompat
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.itemKey
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.obvadex.ui.main.explore.DisplayQuestion
@@ -22,8 +27,6 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import answergroup.AnswerGroup
-import answeritem.AnswerItem
 import app.binding2.PlayerItemBinding
 import app.campaign.AudioFile
 import app.campaign.details.PlaybackStateAction
@@ -32,20 +35,14 @@ import app.campaign.details.ResetQuestionAction
 import app.campaign.details.TimeoutCountdown
 import app.campaign.recording.IntentLaunchHandler
 import app.audience.AnswerListener
-import app.dispatch.PlayerController
-import app.follow.EmptyItemContent
-import app.follow.FollowKeySelector
+import app.follow.FollowListSpacer
 import app.follow.FollowListLambda
-import app.media.audio.PreparedListener
 import app.media.audio.RecordingLauncher
 import app.media.player.AudioPlayer
-import app.nav.VideoWatchListener
 import app.viewmodel.FollowListViewModel
-import errorhandling.ExceptionHandlerFactory
-import recorder.AudioRecorder
+import app.audio.AudioRecorder
 import ui.notification.ItemListContent
 import ui.notification.NotificationFragmentLambda
-import ui.notification.NotificationKeySelector
 import app.voice.FocusChangedEvent
 import app.voice.VoiceInputAction
 import app.voice.VoiceInputEvent
@@ -66,20 +63,6 @@ class CampaignVoiceLambda(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(obj: Any?): Any? {
         when (caseIndex) {
-            // Calls each item's callback in order until one returns true; after that, later items
-            // are skipped and finished stays true.
-            0 -> {
-                val forkingScope = obj as ForkingScope
-                for (answerItem in first as ArrayList<AnswerItem>) {
-                    val callback = CompletionCallback(second as AnswerContext, third as AnswerGroup, answerItem, fourth as AnswerItem, 0)
-                    // A callback is still built for every item, but it is not invoked once an
-                    // earlier one finished.
-                    if (forkingScope.finished) {
-                        continue
-                    }
-                    forkingScope.finished = callback.invoke() as Boolean
-                }
-            }
             1 -> {
                 val lz = obj as LazyListScope
                 val lazyPagingItems = first as LazyPagingItems<Any>
@@ -87,8 +70,8 @@ class CampaignVoiceLambda(
                 // load or shift.
                 lz.items(
                     count = lazyPagingItems.itemCount,
-                    key = lazyPagingItems.itemKey(NotificationKeySelector.itemKey),
-                    itemContent = ItemListContent(lazyPagingItems, second as Context, third as NotificationFragmentLambda, fourth as AudioRecorderState, 0)
+                    key = lazyPagingItems.itemKey { (it as Notification).id },
+                    itemContent = ItemListContent(lazyPagingItems, second as Context, third as NotificationFragmentLambda, fourth as ItemActions, 0)
                 )
             }
             2 -> {
@@ -96,11 +79,11 @@ class CampaignVoiceLambda(
                 val lazyPagingItems2 = first as LazyPagingItems<Any>
                 lz2.items(
                     count = lazyPagingItems2.itemCount,
-                    key = lazyPagingItems2.itemKey(FollowKeySelector.itemKey),
+                    key = lazyPagingItems2.itemKey { (it as UserProfileData).userName.toString() },
                     itemContent = ItemListContent(lazyPagingItems2, second as FollowListViewModel, third as FollowListLambda, fourth as FollowListLambda, 1)
                 )
                 // This trailing item is always added, even when the list is empty.
-                lz2.item(content = EmptyItemContent.content)
+                lz2.item { with(FollowListSpacer) { invoke() } }
             }
             3 -> {
                 val voiceInputEvent = obj as VoiceInputEvent
@@ -124,8 +107,8 @@ class CampaignVoiceLambda(
                             val displayQuestion = fourth as DisplayQuestion
                             voiceInputQuestionView.performHapticFeedback(3)
                             val context = questionViewHolder.itemView.context
-                            val audioRecorder = AudioRecorder(7)
-                            audioRecorder.filePath = questionViewHolder.cacheFilePath
+                            val audioRecorder = AudioRecorder()
+                            audioRecorder.output = questionViewHolder.cacheFilePath
                             // Microphone source, 16000 Hz, mono, 16-bit PCM. The buffer size must
                             // use the same rate, channel and encoding as the AudioRecord below.
                             val minBufferSize = AudioRecord.getMinBufferSize(16000, 16, 2)
@@ -140,8 +123,8 @@ class CampaignVoiceLambda(
                                 // The recorder is marked as recording only after startRecording
                                 // returns, and the coroutine launched next reads from it.
                                 audioRecord.startRecording()
-                                audioRecorder.recording = true
-                                audioRecorder.job = CoroutineScope(Dispatchers.Main).launch(ExceptionHandlerFactory(CoroutineExceptionHandler, 1), block = RecordingLauncher(audioRecorder, null))
+                                audioRecorder.isRecording = true
+                                audioRecorder.job = CoroutineScope(Dispatchers.Main).launch(CoroutineExceptionHandler { _, e -> FirebaseCrashlytics.getInstance().recordException(e) }) { RecordingLauncher(audioRecorder) }
                                 playbackStateAction.invoke()
                             }
                             // The recorder and countdown are stored whether or not audioRecord was
@@ -163,7 +146,7 @@ class CampaignVoiceLambda(
                     } else if (voiceInputEvent == VoiceInputAction.CancelRecording) {
                         voiceInputQuestionView2.performHapticFeedback(3)
                         // The holder is reset first, then the listener hears about the cancel.
-                        questionViewHolder.cancelRecording(ResetQuestionAction(answerListener2, displayQuestion2, questionViewHolder, 1))
+                        QuestionViewHolder.cancelRecording(questionViewHolder, ResetQuestionAction(answerListener2, displayQuestion2, questionViewHolder))
                         answerListener2.onCancelAnswer(displayQuestion2)
                     } else if (voiceInputEvent == VoiceInputAction.PlayAudio) {
                         // Prefer the bound question's audio, then the holder's question.
@@ -221,7 +204,7 @@ class CampaignVoiceLambda(
                                 player.setAudioAttributes(AudioAttributes.Builder().setContentType(1).setUsage(1).build())
                                 // prepareAsync returns at once, and the listener runs the playback
                                 // action when preparation completes.
-                                player.setOnPreparedListener(PreparedListener(playbackStateAction2))
+                                player.setOnPreparedListener { playbackStateAction2.invoke() }
                                 try {
                                     player.setDataSource(path)
                                     player.prepareAsync()
@@ -230,7 +213,7 @@ class CampaignVoiceLambda(
                                     // stored, so the next PlayAudio takes the reuse branch.
                                     FirebaseCrashlytics.getInstance().recordException(e)
                                 }
-                                audioPlayer.player = player
+                                audioPlayer.mediaPlayer = player
                                 questionViewHolder.audioPlayer = audioPlayer
                             } else {
                                 playbackStateAction2.invoke()
@@ -241,7 +224,7 @@ class CampaignVoiceLambda(
                     } else if (voiceInputEvent == VoiceInputAction.DeleteRecording) {
                         // The listener is told before the holder's recording state is cleared.
                         answerListener2.onDeleteAnswer(displayQuestion2)
-                        questionViewHolder.resetRecording()
+                        QuestionViewHolder.resetRecording(questionViewHolder)
                     } else if (voiceInputEvent == VoiceInputAction.Submit) {
                         answerListener2.onSubmitAnswer(displayQuestion2)
                     }
@@ -252,13 +235,13 @@ class CampaignVoiceLambda(
                 val obvadexStyledPlayerView = binding.playerView
                 // Callbacks are set before the player is attached, so events during attach already
                 // reach them.
-                obvadexStyledPlayerView.didWatchVideo = VideoWatchListener(third as VoiceInputQuestionView, 19)
-                obvadexStyledPlayerView.onOpenVideoPlayer = IntentLaunchHandler(fourth as ManagedActivityResultLauncher<*, *>, 0)
+                obvadexStyledPlayerView.didWatchVideo = { (third as VoiceInputQuestionView).completed = true }
+                obvadexStyledPlayerView.onOpenVideoPlayer = IntentLaunchHandler(fourth as ManagedActivityResultLauncher<Intent?, ActivityResult>, 0)
                 val playerFrame: AspectRatioFrameLayout = binding.playerFrame
                 val displayQuestion3 = first as DisplayQuestion
                 // The frame's aspect ratio is set from the question before the player is attached.
                 ObvadexStyledPlayerView.applyAspectRatio(displayQuestion3, playerFrame)
-                obvadexStyledPlayerView.attachPlayer(displayQuestion3, second as PlayerController)
+                obvadexStyledPlayerView.attachPlayer(displayQuestion3, second as ExoPlayer)
             }
         }
         return Unit

@@ -1,6 +1,10 @@
 package answer.voice
 
 import android.app.Application
+import android.widget.Toast
+import com.obvadex.R
+import com.obvadex.restful.pojo.result.Result
+import androidx.fragment.app.DialogFragment
 import app.di.AppModule as LocaleModule
 import app.di2.AppModule as AccountModule
 import app.session2.SessionModule
@@ -10,6 +14,7 @@ import org.koin.dsl.module
 
 /**
  * Merged actions: [kind] selects what [invoke] does with [target] and its argument.
+ * 13: the prediction answer dialog's post result.
  * 14: adds the argument to the list target.
  * 18: the app's Koin declaration for the KoinApplication passed in (target = the Application).
  */
@@ -22,6 +27,13 @@ class ItemActions(private val target: Any, private val kind: Int) : Function1<An
                 modules(module(moduleDeclaration = LocaleModule), module(moduleDeclaration = AccountModule), SessionModule)
             }
             14 -> (target as MutableList<Any?>).add(arg)
+            // 13: result of posting a prediction answer from the dialog (target): closes it on
+            // success, tells the user on error, and waits while loading.
+            13 -> when (arg) {
+                is Result.Success<*> -> (target as DialogFragment).dismiss()
+                is Result.Error -> Toast.makeText((target as DialogFragment).requireContext(), R.string.messageGeneralServerError, Toast.LENGTH_LONG).show()
+                else -> {}
+            }
             else -> throw IllegalArgumentException("ItemActions kind $kind")
         }
     }

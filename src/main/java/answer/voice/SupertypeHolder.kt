@@ -1,6 +1,6 @@
 package answer.voice
 
-import types.error.ErrorTypes
+import types.error.ErrorUtils as ErrorTypes
 
 class SupertypeHolder(allSupertypes: Collection<*>) {
     var supertypes: List<*>

@@ -26,7 +26,7 @@ class CommentClickListener(val fragment: CommentFragment, val mode:Int) : View.O
                 with(fragment) {
                     view as ProfileButton
                     // Stores the negation of the button's current checked state.
-                    viewModel!!.profileEnabled.value = !view.checked
+                    viewModel!!.profileEnabled.value = !view.isChecked
                     view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
                 }
             }

@@ -25,9 +25,9 @@ class CreateDiscussionObserver(
             liveData.removeObserver(this)
             when (result) {
                 is Result.Success<*> -> {
-                    val binding = fragment.binding
+                    val binding = fragment.binding!!
                     val adapter =
-                        binding.itemList.adapter as CommentAdapter
+                        binding.discussionList.adapter as CommentAdapter
                     val response = result.data as CreateDiscussionResponse
                     // Both the response data and its id must be non-null. A missing one throws
                     // NullPointerException after the observer has already detached.
@@ -39,14 +39,14 @@ class CreateDiscussionObserver(
                             text,
                             anonymous,
                             highlighted || anonymous,
-                            fragment.viewModel.userProfile
+                            fragment.viewModel.me
                         )
                     )
                     // Scrolls to the last adapter row after the new discussion is submitted.
-                    binding.itemList.smoothScrollToPosition(adapter.itemCount - 1)
+                    binding.discussionList.smoothScrollToPosition(adapter.itemCount - 1)
                     // Only question comments tell the previous screen that the question's
                     // discussions changed.
-                    val question = (fragment.viewModel.question.takeIf { fragment.viewModel.commentType ==
+                    val question = (fragment.viewModel.question.takeIf { fragment.viewModel.type ==
                         "QUESTION" })
                     if (question != null) {
                         // Tell the previous screen that this question's discussions changed

@@ -23,13 +23,13 @@ class DeleteDiscussionObserver(
             liveData.removeObserver(this)
             when (result) {
                 is Result.Success<*> -> {
-                    val binding = fragment.binding
+                    val binding = fragment.binding!!
                     val adapter =
-                        binding.itemList.adapter as CommentAdapter
+                        binding.discussionList.adapter as CommentAdapter
                     adapter.submitDeleteDiscussion(del)
                     // Only question comments have a question whose discussion count changed. Other
                     // comment types do not notify the previous screen.
-                    val question = (fragment.viewModel.question.takeIf { fragment.viewModel.commentType ==
+                    val question = (fragment.viewModel.question.takeIf { fragment.viewModel.type ==
                         "QUESTION" })
                     if (question != null) {
                         // Tell the previous screen that this question's discussions changed

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.Navigation
-import app.binding2.CommentBinding
+import app.binding2.ProfileInputBinding
 import app.binding.MainObserver
 import app.binding2.SearchBinding
 import app.campaign.details.QuestionInputViewHolder
@@ -18,7 +18,7 @@ import app.music.PlaylistLoader
 import app.music.SaveItemTask
 import app.music.ToggleTrackLiked
 import app.campaign.QuestionDetailsTransitionListener
-import app.question.holder.QuestionItemHolder
+import app.explore.questions.QuestionViewHolder3 as QuestionItemHolder
 import app.spotify.playlist.NewPlaylistSheet
 import app.spotify.playlist.PlaylistAdapter
 import app.spotify.playlist.PlaylistSelectionObserver
@@ -28,6 +28,8 @@ import com.obvadex.core.repository.CampaignRepository
 import com.obvadex.core.repository.QuestionRepository
 import com.obvadex.core.util.manager.SkinManager
 import com.obvadex.core.util.matcher.TagPatternHelper
+import com.obvadex.restful.pojo.AnonymousEmoji
+import com.obvadex.restful.pojo.result.Result
 import com.obvadex.ui.common.video.VideoPlayerActivity
 import com.obvadex.ui.main.explore.DisplayQuestion
 import com.obvadex.ui.main.explore.QuestionTitleDetailsFragment
@@ -46,7 +48,7 @@ class DispatchingClickListener(val mode:Int, val first:Any?, val second:Any?):Vi
         when(mode){
             0-> {//CommentFragment
                 with(first as CommentFragment) {
-                    (second as CommentBinding).editText.apply {
+                    (second as ProfileInputBinding).inputText.apply {
                         // Force hide keyboard
                         val inputManager =
                             requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -68,7 +70,7 @@ class DispatchingClickListener(val mode:Int, val first:Any?, val second:Any?):Vi
                         with(viewModel!!) {
                             // Campaign posts go by campaign token and do not use draftSimplify.
                             // All other view types post by question id.
-                            when (viewType) {
+                            when (type) {
                                 "CAMPAIGN" -> {
                                     CampaignRepository.postDiscussion(
                                         campaign!!.token,
@@ -97,9 +99,9 @@ class DispatchingClickListener(val mode:Int, val first:Any?, val second:Any?):Vi
                     }
                     // The observer is bound to the view lifecycle and is dropped if the view is
                     // destroyed before the result arrives.
-                    result.observe(
+                    (result as LiveData<Result<*>>).observe(
                         viewLifecycleOwner,
-                        PostDiscussionObserver(result, this, content, draftSimplify, shareDraft)
+                        CreateDiscussionObserver(result, this, content, draftSimplify, shareDraft)
                     )
                 }
             }
@@ -107,18 +109,18 @@ class DispatchingClickListener(val mode:Int, val first:Any?, val second:Any?):Vi
             1->{
                 with(first as QuestionItemHolder) {
                     val q = second as DisplayQuestion
-                    val store = profileStore
+                    val store = sharedUserViewModel
                     val profile = store.profile.value
                     // Without a loaded profile the click does nothing.
                     if (profile != null) {
-                        val data = PredictionViewArgs(
+                        val data = CommentFragmentArgs(
                             profile,
-                            store.profiles().toTypedArray(),
+                            store.collectUniqueMembers().toTypedArray(),
                             q,
                             "QUESTION",
                             null,
-                            selectedIndex,
-                            emojis?.toTypedArray()
+                            color,
+                            (items as List<AnonymousEmoji>?)?.toTypedArray()
                         ).toBundle()
                         Navigation.findNavController(itemView).navigate(R.id.prediction_view_fragment, data)
                     }
@@ -179,12 +181,12 @@ class DispatchingClickListener(val mode:Int, val first:Any?, val second:Any?):Vi
                             // If the player view supplies onCallFullscreen, it launches the intent
                             // itself. Otherwise the activity is started from the view's context.
                             // Both paths send the same uri and seek extras.
-                            textureView.onCallFullscreen?.also {
+                            textureView.onOpenVideoPlayer?.also {
                                 val intent =
                                     Intent(textureView.context, VideoPlayerActivity::class.java)
                                 intent.putExtra("uri", videoUri)
                                 intent.putExtra("seek", currentPosition)
-                                textureView.onCallFullscreen?.invoke(intent)
+                                textureView.onOpenVideoPlayer?.invoke(intent)
                             } ?: kotlin.run {
                                 val seek = currentPosition
                                 // Only IllegalStateException is caught and reported. Other

@@ -11,20 +11,20 @@ import kotlin.jvm.internal.FunctionReference
 
 class EmojiDialogNavigator(
     arity: Int, receiver: Any?, owner: Class<*>?, name: String, signature: String, flags: Int,
-) : FunctionReference(arity, receiver, owner, name, signature, flags), (Any?, Any?, Any?) -> Unit {
+) : FunctionReference(arity, receiver, owner, name, signature, flags), (Any?, Any?, Any?) -> Any? {
 
     /**
      * Navigates only when the user profile is loaded and emojis is non-null; otherwise nothing
      * happens.
      */
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Unit {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val question = p1 as DisplayQuestion
         val emojis = p2 as List<AnonymousEmoji>?
         val index = (p3 as Number).toInt()
         val fragment = receiver as DisplayQuestionFragment2
         val profile = fragment.getQuestionViewModel().userProfile.value as UserProfileData?
         if (profile != null) {
-            val guessSet = fragment.getQuestionViewModel().getGuessedUsers()
+            val guessSet = fragment.getQuestionViewModel().collectUniqueMembers()
             if (emojis != null) {
                 val list = emojis.toTypedArray()
                 // The list is passed as an array, and the index is passed through as given.
@@ -38,5 +38,6 @@ class EmojiDialogNavigator(
                 }
             }
         }
+        return Unit
     }
 }

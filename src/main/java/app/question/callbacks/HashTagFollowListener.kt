@@ -7,7 +7,7 @@ import com.obvadex.ui.main.home.DisplayQuestionFragment
 
 /**
  * Mode 0 unfollows the fragment's current hashtag and any other value follows it. The same 0 or 1
- * is passed on to ProfileFocusListener.
+ * is passed on to HashTagFollowObserver.
  */
 class HashTagFollowListener(
     val fragment: DisplayQuestionFragment,
@@ -23,7 +23,7 @@ class HashTagFollowListener(
                     ?.let { data ->
                         data.observe(
                             fragment.viewLifecycleOwner,
-                            ProfileFocusListener(data, fragment, 0)
+                            HashTagFollowObserver(data, fragment, 0)
                         )
                     }
             }
@@ -34,7 +34,7 @@ class HashTagFollowListener(
                     ?.let { data ->
                         data.observe(
                             fragment.viewLifecycleOwner,
-                            ProfileFocusListener(data, fragment, 1)
+                            HashTagFollowObserver(data, fragment, 1)
                         )
                     }
             }

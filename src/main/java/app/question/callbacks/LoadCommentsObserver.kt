@@ -31,10 +31,10 @@ class LoadCommentsObserver(
                         val end = !fetchedAll
                         adapter.submitList(list, fetchedAll)
                         if (list.isNotEmpty()) {
-                            val binding = fragment.binding
+                            val binding = fragment.binding!!
                             // When more pages remain, one extra row is counted. So 20 items scroll
                             // to position 20, and 7 items scroll to position 6.
-                            binding.itemList.smoothScrollToPosition(list.size + (if (end) 1 else 0) - 1)
+                            binding.discussionList.smoothScrollToPosition(list.size + (if (end) 1 else 0) - 1)
                         }
                     }
                 }

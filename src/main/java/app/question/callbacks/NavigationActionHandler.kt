@@ -1,10 +1,12 @@
 package app.question.callbacks
 
 import android.content.res.Configuration
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import app.player.DialogType
 import app.player.MessageDialogHelper
+import app.viewmodel.FriendViewModel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.obvadex.R
 import com.obvadex.ui.common.media.MediaActivity
@@ -29,9 +31,7 @@ class NavigationActionHandler(
             MessageDialogHelper.showDialog(
                 fragment.requireContext(),
                 DialogType.PREDICTION,
-                FragmentViewModelSource(fragment, 0),
-                null,
-                20
+                FragmentViewModelSource(fragment, 0)::invoke
             )
             Unit
         }
@@ -41,7 +41,7 @@ class NavigationActionHandler(
             Unit
         }
         2 -> {
-            (receiver as ProfileFragment).reload()
+            ViewModelProvider((receiver as ProfileFragment).requireParentFragment().requireParentFragment())[FriendViewModel::class.java].reloadFriendData()
             Unit
         }
         3 -> {
@@ -64,9 +64,6 @@ class NavigationActionHandler(
             }
             Unit
         }
-        // Kinds 5 and 6 perform the same call.
-        5 -> d9.e.e(receiver as Z8.g)
-        6 -> d9.e.e(receiver as Z8.g)
         else -> {
             val activity = receiver as MediaActivity
             val isLandscape = activity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE

@@ -28,7 +28,7 @@ class QuestionCallback(val fragment: DisplayQuestionFragment2, val mode: Int) :
                             it,
                             profile
                         )
-                        fragment.predictionViewModel.addQuestion(question)
+                        fragment.getPredictionViewModel().replaceQuestion(question)
                     } catch (e: IllegalStateException) {
                         FirebaseCrashlytics.getInstance().recordException(e)
                     }
@@ -44,7 +44,7 @@ class QuestionCallback(val fragment: DisplayQuestionFragment2, val mode: Int) :
                         it,
                         fragment.getQuestionViewModel().userProfile.value
                     )
-                    fragment.predictionViewModel.addQuestion(question)
+                    fragment.getPredictionViewModel().replaceQuestion(question)
                 }
             }
         }
@@ -55,7 +55,7 @@ class QuestionCallback(val fragment: DisplayQuestionFragment2, val mode: Int) :
             0 -> {
             }
             else -> {
-                DisplayQuestionFragment2.showErrorSnackbar(fragment)
+                fragment.showErrorSnackbar()
             }
         }
     }
@@ -65,7 +65,7 @@ class QuestionCallback(val fragment: DisplayQuestionFragment2, val mode: Int) :
             0 -> {
             }
             else -> {
-                DisplayQuestionFragment2.showErrorSnackbar(fragment)
+                fragment.showErrorSnackbar()
             }
         }
     }
@@ -75,7 +75,7 @@ class QuestionCallback(val fragment: DisplayQuestionFragment2, val mode: Int) :
             0 -> {
             }
             else -> {
-                DisplayQuestionFragment2.showErrorSnackbar(fragment)
+                fragment.showErrorSnackbar()
             }
         }
     }
@@ -85,7 +85,7 @@ class QuestionCallback(val fragment: DisplayQuestionFragment2, val mode: Int) :
             0 -> {
             }
             else -> {
-                DisplayQuestionFragment2.showErrorSnackbar(fragment)
+                fragment.showErrorSnackbar()
             }
         }
     }

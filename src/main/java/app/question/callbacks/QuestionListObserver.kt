@@ -34,7 +34,7 @@ class QuestionListObserver(
                     // this one.
                     data.removeObservers(viewLifecycleOwner)
                     when (result) {
-                        is Result.Success -> {
+                        is Result.Success<*> -> {
                             val cachedQuestions = result.data as List<*>?
                             when {
                                 // A null list leaves the current questions unchanged, while an
@@ -42,7 +42,7 @@ class QuestionListObserver(
                                 cachedQuestions == null -> {
                                 }
                                 cachedQuestions.isEmpty() -> {
-                                    predictionViewModel.setQuestions(ArrayList())
+                                    getPredictionViewModel().appendOptions(ArrayList())
                                 }
                                 else -> {
                                     // If no profile is loaded, a non-empty result is dropped.
@@ -61,7 +61,7 @@ class QuestionListObserver(
                                                         13
                                                     )::apply
                                                 ).toList()
-                                            predictionViewModel.setQuestions(questions)
+                                            getPredictionViewModel().appendOptions(ArrayList(questions))
                                         } catch (e: IllegalStateException) {
                                             FirebaseCrashlytics.getInstance().recordException(e)
                                         }

@@ -38,7 +38,7 @@ class ObvadexStyledPlayerView
     private lateinit var q: DisplayQuestion
     var videoDidPlay = false
     var didWatchVideo: (() -> Unit)? = null
-    var onOpenVideoPlayer: ((Boolean) -> Unit)? = null
+    var onOpenVideoPlayer: ((android.content.Intent) -> Any?)? = null
 
     val exoPlayer: ExoPlayer?
         get() = player as? ExoPlayer
