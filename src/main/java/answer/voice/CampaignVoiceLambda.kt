@@ -80,7 +80,7 @@ class CampaignVoiceLambda(
                 lz2.items(
                     count = lazyPagingItems2.itemCount,
                     key = lazyPagingItems2.itemKey { (it as UserProfileData).userName.toString() },
-                    itemContent = ItemListContent(lazyPagingItems2, second as FollowListViewModel, third as FollowListLambda, fourth as FollowListLambda, 1)
+                    itemContent = ItemListContent(lazyPagingItems2, second as FollowListViewModel, third as (String) -> Unit, fourth as (String) -> Unit, 1)
                 )
                 // This trailing item is always added, even when the list is empty.
                 lz2.item { with(FollowListSpacer) { invoke() } }
