@@ -21,11 +21,11 @@ public final class QuestionDetailViewModel extends ViewModel {
     public final CampaignItem campaign;
     public final UserProfileData profile;
     public final List options;
-    public final MediatorLiveData isLoading;
-    public final MediatorLiveData isSubmitting;
-    public final MutableLiveData isAnonymousOwner;
-    public final MutableLiveData isEnabled;
-    public final MediatorLiveData resultMediator;
+    public final MediatorLiveData<Boolean> isLoading;
+    public final MediatorLiveData<Boolean> isSubmitting;
+    public final MutableLiveData<Boolean> isAnonymousOwner;
+    public final MutableLiveData<Boolean> isEnabled;
+    public final MediatorLiveData<String> resultMediator;
 
     public QuestionDetailViewModel(String questionId, int questionIndex, DisplayQuestion question, CampaignItem campaign, UserProfileData profile, List options) {
         this.questionId = questionId;

@@ -15,8 +15,8 @@ class CommentClickListener(val fragment: CommentFragment, val mode:Int) : View.O
             0-> {
                 with(fragment) {
                     view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
-                    viewModel!!.shareEnabled.apply {
-                        // Throws if shareEnabled has no value yet, so it must be set before the
+                    viewModel!!.isEnabled.apply {
+                        // Throws if isEnabled has no value yet, so it must be set before the
                         // first click.
                         value = !value!!
                     }
@@ -26,7 +26,7 @@ class CommentClickListener(val fragment: CommentFragment, val mode:Int) : View.O
                 with(fragment) {
                     view as ProfileButton
                     // Stores the negation of the button's current checked state.
-                    viewModel!!.profileEnabled.value = !view.isChecked
+                    viewModel!!.isAnonymousOwner.value = !view.isChecked
                     view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
                 }
             }

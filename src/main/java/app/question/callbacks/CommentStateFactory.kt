@@ -1,22 +1,22 @@
 package app.question.callbacks
 
-import app.viewmodel.CommentViewModelFactory
+import app.viewmodel.CampaignViewModelFactory3
 import com.obvadex.ui.main.home.CommentFragment
 import kotlin.jvm.internal.Lambda
 
 class CommentStateFactory(private val fragment: CommentFragment) :
-    Lambda<CommentViewModelFactory>(0), Function0<CommentViewModelFactory> {
-    override fun invoke(): CommentViewModelFactory {
+    Lambda<CampaignViewModelFactory3>(0), Function0<CampaignViewModelFactory3> {
+    override fun invoke(): CampaignViewModelFactory3 {
         // The factory is rebuilt from the navigation arguments on every call. anonymousEmojis is
         // copied into a list and stays null when absent.
-        val args = fragment.navArgs
-        return CommentViewModelFactory(
-            args.targetId,
-            args.discussionId,
+        val args = CommentFragmentArgs.fromBundle(fragment.requireArguments())
+        return CampaignViewModelFactory3(
+            args.type,
+            args.themeColor,
             args.question,
-            args.userProfile,
-            args.commentType,
-            args.anonymousEmojis?.toList()
+            args.campaign,
+            args.me,
+            args.anonymousEmojis?.toMutableList()
         )
     }
 }

@@ -39,14 +39,14 @@ class CreateDiscussionObserver(
                             text,
                             anonymous,
                             highlighted || anonymous,
-                            fragment.viewModel.me
+                            fragment.viewModel.profile
                         )
                     )
                     // Scrolls to the last adapter row after the new discussion is submitted.
                     binding.discussionList.smoothScrollToPosition(adapter.itemCount - 1)
                     // Only question comments tell the previous screen that the question's
                     // discussions changed.
-                    val question = (fragment.viewModel.question.takeIf { fragment.viewModel.type ==
+                    val question = (fragment.viewModel.question.takeIf { fragment.viewModel.questionId ==
                         "QUESTION" })
                     if (question != null) {
                         // Tell the previous screen that this question's discussions changed

@@ -29,7 +29,7 @@ class DeleteDiscussionObserver(
                     adapter.submitDeleteDiscussion(del)
                     // Only question comments have a question whose discussion count changed. Other
                     // comment types do not notify the previous screen.
-                    val question = (fragment.viewModel.question.takeIf { fragment.viewModel.type ==
+                    val question = (fragment.viewModel.question.takeIf { fragment.viewModel.questionId ==
                         "QUESTION" })
                     if (question != null) {
                         // Tell the previous screen that this question's discussions changed

@@ -56,21 +56,21 @@ class DispatchingClickListener(val mode:Int, val first:Any?, val second:Any?):Vi
                     }
                     // These values are captured before sending and passed to the observer as they
                     // were at send time. Each !! throws if its value is unset.
-                    val content = viewModel!!.message.value!!
-                    val draftSimplify = viewModel!!.profileEnabled.value!!
-                    val shareDraft = viewModel!!.shareEnabled.value!!
-                    viewModel!!.sending.postValue(true)
+                    val content = viewModel!!.resultMediator.value!!
+                    val draftSimplify = viewModel!!.isAnonymousOwner.value!!
+                    val shareDraft = viewModel!!.isEnabled.value!!
+                    viewModel!!.isSubmitting.postValue(true)
 
                     // Tagged users are keyed by their position as a string, so two tags give the
                     // keys "0" and "1".
-                    val tagList = TagPatternHelper.getTaggedUsersFromMessage(viewModel!!.message.value)
+                    val tagList = TagPatternHelper.getTaggedUsersFromMessage(viewModel!!.resultMediator.value)
                     val mapTagList = HashMap<String, String>()
                     tagList.forEachIndexed { index, tag -> mapTagList[index.toString()] = tag }
                     val result:LiveData<*> =
                         with(viewModel!!) {
                             // Campaign posts go by campaign token and do not use draftSimplify.
                             // All other view types post by question id.
-                            when (type) {
+                            when (questionId) {
                                 "CAMPAIGN" -> {
                                     CampaignRepository.postDiscussion(
                                         campaign!!.token,
@@ -93,8 +93,8 @@ class DispatchingClickListener(val mode:Int, val first:Any?, val second:Any?):Vi
                     result.apply {
                         // Adding the request as a source keeps it observed while sending and
                         // message have active observers. The callbacks themselves do nothing.
-                        viewModel!!.sending.addSource(this) {}
-                        viewModel!!.message.addSource(this) { text ->
+                        viewModel!!.isSubmitting.addSource(this) {}
+                        viewModel!!.resultMediator.addSource(this) { text ->
                         }
                     }
                     // The observer is bound to the view lifecycle and is dropped if the view is
