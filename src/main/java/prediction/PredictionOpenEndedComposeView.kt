@@ -82,7 +82,7 @@ fun PredictionOpenEndedAdapterView(item: PredictionOpenEndedItem, onClickPrimary
             onPrimaryClick = onClickPrimary,
             onActionClick = onClickHide
         )
-        is PredictionAnsweredState -> PredictionOpenEndedView(
+        is PredictionChoiceItem -> PredictionOpenEndedView(
             titleText = item.text,
             isCollapsible = isCollapsible.value,
             showSubtitle = false,
@@ -91,7 +91,7 @@ fun PredictionOpenEndedAdapterView(item: PredictionOpenEndedItem, onClickPrimary
             onPrimaryClick = onClickPrimary,
             onActionClick = onClickHide
         )
-        is PredictionEndedState -> PredictionOpenEndedView(
+        is PredictionRangeItem -> PredictionOpenEndedView(
             titleText = item.text,
             isCollapsible = isCollapsible.value,
             showActionButton = false,
@@ -105,7 +105,7 @@ fun PredictionOpenEndedAdapterView(item: PredictionOpenEndedItem, onClickPrimary
 }
 
 @Composable
-fun PredictionOpenEndedStatefulView(question: DisplayQuestion, actionHandler: (DisplayQuestion) -> Unit) {
+fun PredictionOpenEndedStatefulView(question: DisplayQuestion, actionHandler: QuestionActionHandler) {
     ComposeTheme(false) { ComposeLambda(0x2, question, actionHandler).invoke(currentComposer, 0) }
 }
 
