@@ -1,6 +1,6 @@
 package answer.voice
 
-import types.error.ErrorUtils as ErrorTypes
+import types.error.ErrorTypes
 
 class SupertypeHolder(allSupertypes: Collection<*>) {
     var supertypes: List<*>

@@ -1,7 +1,7 @@
 package answer.voice
 
 import kotlin.jvm.internal.Lambda
-import types.error.ErrorUtils as ErrorTypes
+import types.error.ErrorTypes
 
 class SupertypeMapper(arity: Int, val caseIndex: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
     companion object {
@@ -13,13 +13,13 @@ class SupertypeMapper(arity: Int, val caseIndex: Int) : Lambda<Any?>(arity), Fun
     }
 
     override fun invoke(obj: Any?): Any? {
-        // Case 0 ignores obj and always builds a holder. Other cases stringify obj, so a null
-        // throws.
+        // Case 0 ignores obj and always builds a holder. Other cases require a PredictionTextItem,
+        // so a null or any other type throws.
         return when (caseIndex) {
             0 -> SupertypeHolder(
                 listOf(ErrorTypes.CYCLIC_SUPERTYPES_TYPE)
             )
-            else -> (obj as Any).toString()
+            else -> (obj as PredictionTextItem).toString()
         }
     }
 }
