@@ -10,14 +10,14 @@ import com.obvadex.ui.main.home.DisplayQuestionFragment2
 import kotlin.jvm.internal.FunctionReference
 
 class EmojiDialogNavigator(
-    arity: Int, receiver: Any?, owner: Class<*>?, name: String, signature: String, flags: Int,
-) : FunctionReference(arity, receiver, owner, name, signature, flags), (Any?, Any?, Any?) -> Any? {
+    arity: Int, private val receiver: Any?, owner: Class<*>?, name: String, signature: String, flags: Int,
+) : (Any?, Any?, Any?) -> Unit {
 
     /**
      * Navigates only when the user profile is loaded and emojis is non-null; otherwise nothing
      * happens.
      */
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Unit {
         val question = p1 as DisplayQuestion
         val emojis = p2 as List<AnonymousEmoji>?
         val index = (p3 as Number).toInt()
@@ -38,6 +38,5 @@ class EmojiDialogNavigator(
                 }
             }
         }
-        return Unit
     }
 }
