@@ -10,8 +10,8 @@ import com.obvadex.ui.main.home.DisplayQuestionFragment2
 import kotlin.jvm.internal.FunctionReference
 
 class EmojiDialogNavigator(
-    arity: Int, receiver: Any?, owner: Class<*>?, name: String, signature: String, flags: Int,
-) : FunctionReference(arity, receiver, owner, name, signature, flags), (Any?, Any?, Any?) -> Unit {
+    arity: Int, private val receiver: Any?, owner: Class<*>?, name: String, signature: String, flags: Int,
+) : (Any?, Any?, Any?) -> Unit {
 
     /**
      * Navigates only when the user profile is loaded and emojis is non-null; otherwise nothing
@@ -24,7 +24,7 @@ class EmojiDialogNavigator(
         val fragment = receiver as DisplayQuestionFragment2
         val profile = fragment.getQuestionViewModel().userProfile.value as UserProfileData?
         if (profile != null) {
-            val guessSet = fragment.getQuestionViewModel().getGuessedUsers()
+            val guessSet = fragment.getQuestionViewModel().collectUniqueMembers()
             if (emojis != null) {
                 val list = emojis.toTypedArray()
                 // The list is passed as an array, and the index is passed through as given.
