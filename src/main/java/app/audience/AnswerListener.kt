@@ -38,4 +38,7 @@ interface AnswerListener {
     fun onReplay(question: DisplayQuestion)
 
     fun onVideoEnded(question: DisplayQuestion)
+
+    /** No option of [question] is left to show once its options are filtered by the answers. */
+    fun onNoOptions(question: DisplayQuestion)
 }

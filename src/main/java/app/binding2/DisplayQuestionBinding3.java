@@ -87,4 +87,8 @@ public abstract class DisplayQuestionBinding3 extends ViewDataBinding {
      * Implementations store the question, mark it dirty and schedule a rebind.
      */
     public abstract void setQuestion(DisplayQuestion question);
+
+    public static DisplayQuestionBinding3 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.obvadex.R.layout.cell_campaign_openend_question, root, attachToRoot);
+    }
 }

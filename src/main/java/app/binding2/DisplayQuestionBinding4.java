@@ -95,4 +95,8 @@ public abstract class DisplayQuestionBinding4 extends ViewDataBinding {
 
 
     public abstract void setQuestion(DisplayQuestion displayQuestion);
+
+    public static DisplayQuestionBinding4 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.obvadex.R.layout.cell_campaign_question, root, attachToRoot);
+    }
 }

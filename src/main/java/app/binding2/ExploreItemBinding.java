@@ -58,4 +58,8 @@ public abstract class ExploreItemBinding extends ViewDataBinding {
   public abstract void setItem(DisplayOption item);
 
   public abstract void setSelected(Boolean selected);
+
+  public static ExploreItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.obvadex.R.layout.cell_option, root, attachToRoot);
+  }
 }

@@ -30,4 +30,13 @@ public final class MediaInputQuestionBinding implements ViewBinding {
     public final View getRoot() {
         return rootView;
     }
+
+    /** Builds the row in code: a LinearLayout holding one MediaInputQuestionView. */
+    public static MediaInputQuestionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        LinearLayout root = new LinearLayout(inflater.getContext());
+        MediaInputQuestionView input = new MediaInputQuestionView(inflater.getContext(), null);
+        root.addView(input);
+        if (attachToParent) parent.addView(root);
+        return new MediaInputQuestionBinding(root, input);
+    }
 }

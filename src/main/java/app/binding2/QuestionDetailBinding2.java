@@ -60,4 +60,8 @@ public abstract class QuestionDetailBinding2 extends ViewDataBinding {
      * Implementations store the question, mark it dirty and request a rebind.
      */
     public abstract void setQuestion(final DisplayQuestion p0);
+
+    public static QuestionDetailBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.obvadex.R.layout.cell_campaign_slider_question, root, attachToRoot);
+    }
 }

@@ -21,4 +21,8 @@ public abstract class VoiceInputBinding extends ViewDataBinding {
     super((Object) _bindingComponent, _root, 0);
     this.voiceInput = voiceInput;
   }
+
+  public static VoiceInputBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.obvadex.R.layout.cell_campaign_voice_input_question, root, attachToRoot);
+  }
 }

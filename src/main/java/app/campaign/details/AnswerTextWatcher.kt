@@ -33,7 +33,7 @@ class AnswerTextWatcher(
         count: Int
     ) {
         if (holder.currency) {
-            val text = holder.binding.currencyEditText.text
+            val text = holder.binding.priceInput.text
             if (text == null || text.length == 0) {
                 listener.onAnswerChanged(question, "")
                 return
@@ -43,7 +43,7 @@ class AnswerTextWatcher(
             // with min 10 and max 100, 42 reports "42" and 150 reports "". The Double path would
             // report "42.0".
             if (ref.element == 0) {
-                val priceValue = holder.binding.currencyEditText.cleanIntValue
+                val priceValue = holder.binding.priceInput.cleanIntValue
                 // Both bounds are optional and inclusive. A null bound is skipped.
                 val withinBounds =
                     !(question.min != null && priceValue < question.min.toInt()) &&
@@ -55,7 +55,7 @@ class AnswerTextWatcher(
                     listener.onAnswerChanged(question, "")
                 }
             } else {
-                val priceValue = holder.binding.currencyEditText.cleanDoubleValue
+                val priceValue = holder.binding.priceInput.cleanDoubleValue
                 val withinBounds =
                     !(question.min != null && priceValue < question.min.toDouble()) &&
                             !(question.max != null && priceValue > question.max.toDouble())

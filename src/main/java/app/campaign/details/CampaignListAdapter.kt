@@ -10,8 +10,8 @@ import com.obvadex.restful.pojo.FieldsSchema
 
 internal class CampaignListAdapter(
     private val campaigns: List<DisplayOption>,
-    private val clickHandler: ChoiceListener,
-    private val schemas: List<FieldsSchema?>?
+    private val clickHandler: ChoiceListener?,
+    private val schemas: List<DisplayOption>?
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -47,7 +47,7 @@ internal class CampaignListAdapter(
         }
 
         // The listener captures the option bound at this time. Rebinding the holder replaces it.
-        holder.itemView.setOnClickListener { clickHandler.onClick(campaign) }
+        holder.itemView.setOnClickListener { clickHandler?.onClick(campaign) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -2,7 +2,7 @@ package app.campaign.details;
 
 import android.text.InputType;
 
-import A1.K0_2;
+import com.google.android.exoplayer2.Player;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -17,7 +17,7 @@ import app.campaign.DisplayOption;
  * Routes focus changes to one holder class chosen by type. The holder must be of the matching
  * class, or the cast throws.
  */
-public final class EditTextFocusListener implements K0_2 {
+public final class EditTextFocusListener implements Player.Listener {
     public final int type;
     public final RecyclerView.ViewHolder holder;
     public final AnswerListener filter;
@@ -31,7 +31,7 @@ public final class EditTextFocusListener implements K0_2 {
     }
 
     @Override
-    public final void J(boolean hasFocus) {
+    public final void onIsPlayingChanged(boolean hasFocus) {
         switch (type) {
             case 0 -> {
                 QuestionViewHolder2 holder = (QuestionViewHolder2) this.holder;
@@ -40,10 +40,10 @@ public final class EditTextFocusListener implements K0_2 {
 
                 // On losing focus after completion, the stored input type is restored. If the
                 // field still takes input, a delayed action runs 200 ms later.
-                if (!hasFocus && holder.completed) {
-                    editText.setInputType(holder.selectedIndex);
+                if (!hasFocus && holder.getCompleted()) {
+                    editText.setInputType(holder.getSelectedIndex());
 
-                    if (editText.isEnabled() && editText.getInputType() != InputType.TYPE_NULL) editText.postDelayed(new com.google.android.material.datepicker.d(editText, 10), 200);
+                    if (editText.isEnabled() && editText.getInputType() != InputType.TYPE_NULL) editText.postDelayed(new FocusInputRunnable(editText), 200);
                 }
             }
             case 1 -> {
@@ -56,9 +56,9 @@ public final class EditTextFocusListener implements K0_2 {
 
                 // Once playback has ended and is not paused, losing focus selects the option at
                 // the slider value, truncated to an index, and re-enables the slider.
-                if(!hasFocus && videoMediaViewHolder.isEnded && !videoMediaViewHolder.isPaused) {
-                    filter.selectOption((DisplayOption) question.getOptions().get((int) videoMediaViewHolder.binding.slider.getValue()));
-                    videoMediaViewHolder.binding.slider.setEnabled(true);
+                if(!hasFocus && videoMediaViewHolder.isEnded() && !videoMediaViewHolder.isPaused()) {
+                    filter.selectOption((DisplayOption) question.getOptions().get((int) videoMediaViewHolder.binding.sliderView.getValue()));
+                    videoMediaViewHolder.binding.sliderView.setEnabled(true);
                 }
             }
             // Any type other than 0, 1 or 2 expects a QuestionInputViewHolder.

@@ -23,7 +23,7 @@ class OptionAdapter(
     val showResults: Boolean,
     val options: List<DisplayOption>,
     val selectedOptions: List<DisplayOption>,
-    val listener: OptionClickContext,
+    val listener: OptionClickContext?,
 
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -39,7 +39,7 @@ class OptionAdapter(
 
     override fun getItemCount() = options.size
 
-    override fun getItemId(position: Int) = options[position].optionId.toLong()
+    override fun getItemId(position: Int) = options[position].id.toLong()
 
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
@@ -158,8 +158,8 @@ class OptionAdapter(
             val colorTo = option.properties?.gradientColorTo ?: "#00000000"
 
             val colors = intArrayOf(
-                Color.parseColor(colorFrom.toHexColor()),
-                Color.parseColor(colorTo.toHexColor())
+                Color.parseColor(ColorViewHolder.toHexColor(colorFrom)),
+                Color.parseColor(ColorViewHolder.toHexColor(colorTo))
             )
 
             // Ranking and horizontal tiles fade left to right; all others fade bottom to top.
@@ -190,18 +190,14 @@ class OptionAdapter(
 
         binding.item = options[position]
 
-        binding.isSelectable = selectable
+        binding.setSelected(selectable)
 
         binding.descriptionText.text =
             options[position].formatTextInContext(itemView.context, selectedOptions)
 
         if (!showResults) {
-            itemView.setOnClickListener(
-                androidx.navigation.a_2(
-                    this@OptionAdapter,
-                    position, 3
-                )
-            )
+            // Selects the option at this position through the question's callback.
+            itemView.setOnClickListener { listener?.callback?.selectOption(options[position]) }
         }
     }
 

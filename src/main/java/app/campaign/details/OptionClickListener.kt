@@ -2,7 +2,8 @@ package app.campaign.details
 
 import android.view.HapticFeedbackConstants
 import android.view.View
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
+import app.explore.questions.QuestionViewHolder2
 
 /**
  * Click listener for an option row. Mode 0 selects the option; any other mode votes for it
@@ -22,26 +23,26 @@ class OptionClickListener : View.OnClickListener {
     when (mode) {
       0 -> {
         val parent = holder.parent
-        parent.colorSelector.select(holder.item)
+        parent.colorSelector.onOptionClick(holder.item)
         parent.colorSelector.hideOptionViews()
       }
       else -> {
         val parent = holder.parent
         val selector = parent.colorSelector
         val option = holder.item
-        val questionHolder = selector.questionHolder
+        val questionHolder = selector.holder
         // Throws when the holder has no question; the vote path reads that question's options.
         val question = questionHolder.question!!
-        val selected = question.options.firstOrNull { it.selected }
+        val selected = question.options.firstOrNull { it.voted }
         // Votes only when no option of the question is selected yet, the holder accepts votes and
         // this option is not already selected.
-        if (selected == null && questionHolder.canVote() && !option.selected) {
+        if (selected == null && QuestionViewHolder2.isOpen(questionHolder) && !option.voted) {
           val current = questionHolder.question
           // An anonymous vote already cast on this question blocks another one.
           if (current == null || !current.anonymouslyVoted) {
             questionHolder.itemView.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
             val id = option.id
-            questionHolder.submitVote(true, id)
+            QuestionViewHolder2.sendVote(questionHolder, true, id)
             AnalyticsTracker.instance?.logEvent("Option", id.toString())
           }
         }

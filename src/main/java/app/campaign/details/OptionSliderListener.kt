@@ -1,12 +1,12 @@
 package app.campaign.details
 
 import com.google.android.material.slider.Slider
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.audience.AnswerListener
 import app.campaign.DisplayOption
 import com.obvadex.ui.main.explore.DisplayQuestion
 
-class OptionSliderListener(
+internal class OptionSliderListener(
     val owner: QuestionViewHolder4,
     val options: List<DisplayOption>,
     val question: DisplayQuestion,
@@ -24,16 +24,16 @@ class OptionSliderListener(
         val option = options[value.toInt()]
 
         owner.binding.thirdTextView.text =
-            option.formatTextInContext(context, owner.questionsLiveData.value)
+            option.formatTextInContext(context, owner.seekState.votedOptions(owner.questionsLiveData.value))
 
         AnalyticsTracker.instance?.track(
             "Option",
-            option.optionId.toString()
+            option.id.toString()
         )
 
         // A vote is sent only when votes are explicitly enabled. For media questions that require
         // watching, it is sent only once playback has ended. Tracking always happens.
-        if (question.isEnableVotes == true && (!owner.hasMedia || !question.answerAfterWatching || owner.isEnded)) {
+        if (question.isEnableVotes == true && (!owner.isLoaded || !question.answerAfterWatching || owner.isEnded)) {
             listener.onOptionSelected(option)
         }
     }

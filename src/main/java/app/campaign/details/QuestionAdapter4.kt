@@ -32,18 +32,19 @@ import app.binding2.QuestionDetailBinding2
 import app.binding2.MediaInputQuestionBinding
 import app.binding2.VoiceInputBinding
 import app.viewmodel.CampaignViewModel2
-import app.music.MusicManager
-import app.music.FetchTrack
+import app.music.PlaylistLoader
 import app.music.CheckTrackLiked
+import app.music.LoadUserProfile
 import app.question.callbacks.DispatchingClickListener
 import app.question.callbacks.FunctionDelegateObserver
-import app.campaign.CampaignHost
-import app.clicks.ViewClickListener
+import app.audience.AnswerListener
 import app.web.QuestionWebViewClient
-import app.localization.LocalizedText
-import app.recording.RecordingFiles
+import app.dispatch.OptionLabelFormatter
+import app.support.DexInstallHelper
+import answer.voice.CampaignVoiceLambda
+import localization.localize
+import java.io.File
 import app.voice.VoiceInputState
-import app.events.VoiceEventHandler
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -56,7 +57,7 @@ import kotlinx.coroutines.launch
 class QuestionAdapter4(
     val lifecycleOwner: LifecycleOwner,
     val viewModel: CampaignViewModel2,
-    val listener: CampaignHost
+    val listener: AnswerListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -79,7 +80,7 @@ class QuestionAdapter4(
     override fun getItemId(position: Int): Long {
         // getItemCount is 0 while questions is null, so positions are only asked for when the list
         // exists.
-        return questions!![position].id
+        return questions!![position].id.toLong()
     }
 
     /**
@@ -108,22 +109,22 @@ class QuestionAdapter4(
         val layoutInflater: LayoutInflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             CampaignQuestionViewType.OPTIONS.ordinal -> {
-                OptionHolder(viewModel.questionsData, DisplayQuestionBinding4.inflate(layoutInflater, parent, false))
+                QuestionViewHolder3(viewModel.questions, DisplayQuestionBinding4.inflate(layoutInflater, parent, false))
             }
             CampaignQuestionViewType.TEXT_ONLY.ordinal -> {
-                ChoiceListHolder(viewModel.questionsData, DisplayQuestionBinding4.inflate(layoutInflater, parent, false), lifecycleOwner)
+                QuestionInputViewHolder(viewModel.questions, DisplayQuestionBinding4.inflate(layoutInflater, parent, false), lifecycleOwner)
             }
             CampaignQuestionViewType.OPEN_END.ordinal -> {
-                OpenEndViewHolder(viewModel.questionsData, DisplayQuestionBinding3.inflate(layoutInflater, parent, false))
+                QuestionViewHolder2(viewModel.questions, DisplayQuestionBinding3.inflate(layoutInflater, parent, false))
             }
             CampaignQuestionViewType.VOICE_INPUT.ordinal -> {
-                QuestionViewHolder(viewModel.questionsData, VoiceInputBinding.inflate(layoutInflater, parent, false))
+                QuestionViewHolder(viewModel.questions, VoiceInputBinding.inflate(layoutInflater, parent, false))
             }
             CampaignQuestionViewType.SLIDER.ordinal -> {
-                ChoiceHolder(viewModel.questionsData, QuestionDetailBinding2.inflate(layoutInflater, parent, false))
+                QuestionViewHolder4(viewModel.questions, QuestionDetailBinding2.inflate(layoutInflater, parent, false))
             }
             CampaignQuestionViewType.MEDIA.ordinal -> {
-                MediaViewHolder(viewModel, MediaInputQuestionBinding.inflate(layoutInflater, parent, false))
+                CampaignItemHolder(viewModel, MediaInputQuestionBinding.inflate(layoutInflater, parent, false))
             }
             else -> throw Exception("Unknown view type $viewType")
         }
@@ -136,10 +137,10 @@ class QuestionAdapter4(
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
         if(holder is QuestionViewHolder) {
-            holder.job?.cancel(null)
-            holder.job = null
-            holder.releaseMedia()
-            holder.isReleased = true
+            holder.timerJob?.cancel(null)
+            holder.timerJob = null
+            holder.releasePlayer()
+            holder.paused = true
             val countDownTimer: CountDownTimer? = holder.countDownTimer
             // Calls the finish callback directly, so the handling done at a normal finish also
             // runs when the view goes away.
@@ -154,38 +155,38 @@ class QuestionAdapter4(
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
-        if (holder is OptionHolder) {
+        if (holder is QuestionViewHolder3) {
             holder.textWatcher?.let { watcher ->
                 val binding = holder.binding
-                binding.optionOthers.removeTextChangedListener(watcher)
+                binding.inputText.removeTextChangedListener(watcher)
             }
             holder.textWatcher = null
             holder.binding.optionList.adapter = null
-        } else if(holder is ChoiceListHolder) {
-            holder.textWatcher?.let { watcher ->
+        } else if(holder is QuestionInputViewHolder) {
+            holder.inputWatcher?.let { watcher ->
                 val binding = holder.binding
-                binding.optionOthers.removeTextChangedListener(watcher)
+                binding.inputText.removeTextChangedListener(watcher)
             }
-            holder.textWatcher = null
+            holder.inputWatcher = null
             holder.binding.optionList.adapter = null
-        } else if(holder is OpenEndViewHolder) {
-            holder.textWatcher?.let { watcher ->
+        } else if(holder is QuestionViewHolder2) {
+            holder.watcher?.let { watcher ->
                 val binding = holder.binding
-                binding.comment.removeTextChangedListener(watcher)
+                binding.answerInput.removeTextChangedListener(watcher)
                 // The watcher may sit on either field depending on layout, so it is removed from
                 // both.
-                binding.numberComment.removeTextChangedListener(watcher)
+                binding.priceInput.removeTextChangedListener(watcher)
             }
-            holder.textWatcher = null
+            holder.watcher = null
         } else if(holder is QuestionViewHolder) {
-            holder.job?.cancel(null)
-            holder.job = null
-            holder.releaseMedia()
-            holder.isReleased = true
+            holder.timerJob?.cancel(null)
+            holder.timerJob = null
+            holder.releasePlayer()
+            holder.paused = true
             val countDownTimer: CountDownTimer? = holder.countDownTimer
             countDownTimer?.onFinish()
             holder.countDownTimer = null
-        } else if(holder is MediaViewHolder) {
+        } else if(holder is CampaignItemHolder) {
             // Media holders hold nothing that needs releasing here
         }
     }
@@ -194,18 +195,18 @@ class QuestionAdapter4(
         // Binding does nothing when the list is null.
         val question = questions?.get(position) ?: return
         val listener = listener
-        if (holder is OptionHolder) {
+        if (holder is QuestionViewHolder3) {
             val binding = holder.binding
             binding.setQuestion(question)
-            val othersInput = binding.optionOthers
+            val othersInput = binding.inputText
             // The old watcher comes off before the new one is added. The new one is attached
             // before setText, so the restored others text passes through it.
             holder.textWatcher?.let { othersInput.removeTextChangedListener(it) }
-            holder.textWatcher = OthersTextWatcher(listener, question, 1, holder)
+            holder.textWatcher = TextChangeWatcher(listener, question, 1, holder)
             othersInput.isEnabled = !completed
             othersInput.addTextChangedListener(holder.textWatcher)
             othersInput.setText(question.others)
-            holder.updateOthersField(question, false)
+            holder.updateSpecifyInput(question, false)
             val optionList = binding.optionList
             optionList.setHasFixedSize(true)
             val itemAnimator = optionList.itemAnimator
@@ -214,10 +215,10 @@ class QuestionAdapter4(
                 // place instead of crossfading it.
                 itemAnimator.supportsChangeAnimations = false
             }
-            val imageCard = binding.imageCard
+            val imageCard = binding.thumbnail
             imageCard.clipToOutline = true
             imageCard.visibility = if (question.image != null) View.VISIBLE else View.GONE
-            val imageFrame = binding.imageFrame
+            val imageFrame = binding.thumbnail
             val imageFrameParams = imageFrame.layoutParams as ConstraintLayout.LayoutParams
             // "H,w:h" makes height follow width, e.g. width 16 and height 9 give "H,16:9".
             imageFrameParams.dimensionRatio = "H,${question.width}:${question.height}"
@@ -227,11 +228,11 @@ class QuestionAdapter4(
             videoFrameParams.dimensionRatio = "H,${question.width}:${question.height}"
             videoFrame.layoutParams = videoFrameParams
             videoFrame.setAspectRatio((question.height / question.width).toFloat())
-            val questionsData = holder.questionsData
+            val questionsData = holder.questionsLiveData
             val answers = questionsData.value
             // Options are filtered against the current answers when there are any. Otherwise the
             // full list is shown.
-            val options = if (answers != null) holder.formatter.filterOptions(question, answers) else question.options
+            val options = if (answers != null) holder.optionSelection.filterOptions(question, answers) else question.options
             val listParams = optionList.layoutParams as ConstraintLayout.LayoutParams
             // An empty list is reported to the host. A height of 0 is MATCH_CONSTRAINT in
             // ConstraintLayout, so constraints then decide the list height.
@@ -250,8 +251,8 @@ class QuestionAdapter4(
                 val rank = question.questionType == QuestionType.RANK
                 val currentAnswers = questionsData.value
                 // When completed there is no selection handler, so options can't be changed.
-                val onSelect = if (completed) null else OptionSelectionHandler(holder, question, listener, options)
-                adapter = OptionAdapter(completed, multi, rank, options, currentAnswers, onSelect)
+                val onSelect = if (completed) null else OptionClickContext(holder, question, listener, options)
+                adapter = OptionAdapter(completed, multi, rank, options, holder.optionSelection.votedOptions(currentAnswers).orEmpty(), onSelect)
             }
             optionList.adapter = adapter
             // The cast holds because only a GridLayoutManager is ever set on this list.
@@ -260,62 +261,60 @@ class QuestionAdapter4(
             } else {
                 optionList.layoutManager = GridLayoutManager(holder.itemView.context, question.span)
             }
-            binding.questionTitle.text = holder.formatter.buildTitle(question, questionsData.value, holder.itemView.context)
+            binding.titleText.text = holder.optionSelection.buildTitle(question, questionsData.value, holder.itemView.context)
             val video = question.video
             // Reset on every bind so a reused holder doesn't inherit a finished video.
-            holder.videoCompleted = false
+            holder.isCompleted = false
             if (!video.isNullOrEmpty()) {
-                holder.hasVideo = true
-                val player = holder.playerFactory.createPlayer(holder.itemView.context, video)
+                holder.wasPlaying = true
+                val player = DexInstallHelper.createPlayerForUri(holder.itemView.context, video)
                 holder.player = player
                 val playerView = binding.playerView
                 playerView.setPlayer(player)
                 // A negative show timeout keeps the controller visible, and touches don't hide it.
                 playerView.setControllerShowTimeoutMs(-1)
                 playerView.setControllerHideOnTouch(false)
-                binding.videoContainer.visibility = View.VISIBLE
+                binding.videoFrame.visibility = View.VISIBLE
                 // A timeout of -1 means no timed message. Otherwise it fires on the main looper
                 // after timeout × 1000 ms, e.g. 20 → 20000.
                 if (question.timeout != -1) {
-                    val target = androidx.camera.core.processing.b(holder, listener, 8, question)
-                    player.I1()
-                    val message = player.a1(target)
-                    message.e(Looper.getMainLooper())
-                    message.g((question.timeout * 1000).toLong())
-                    message.f(true)
-                    message.d()
-                    message.c()
+                    val target = PlayerTimeoutTarget(holder, listener, 8, question)
+                    val message = player.createMessage(target)
+                    message.setLooper(Looper.getMainLooper())
+                    message.setPosition((question.timeout * 1000).toLong())
+                    message.setDeleteAfterDelivery(true)
+                    message.send()
                 }
-                holder.checkVideoRequirement(question, listener, false)
+                holder.updateMediaControls(question, listener, false)
                 if (question.autoplay) {
-                    player.A1(true)
+                    player.setPlayWhenReady(true)
                 }
-                player.A.a(PlayerEventListener(holder, question, listener, 1))
-                playerView.findViewById<View>(2131362339).setOnClickListener(PlayerControlClickListener(player, 2))
-                playerView.findViewById<View>(2131362006).setOnClickListener(PlayerControlClickListener(player, 3))
+                player.addListener(EditTextFocusListener(holder, question, listener, 1))
+                playerView.findViewById<View>(2131362339).setOnClickListener(ActionClickListener(player, 2))
+                playerView.findViewById<View>(2131362006).setOnClickListener(ActionClickListener(player, 3))
                 playerView.findViewById<View>(2131362001).setOnClickListener(PlayerVideoClickListener(player, listener, video, 1))
             } else {
-                holder.hasVideo = false
+                holder.wasPlaying = false
             }
-        } else if(holder is ChoiceListHolder) {
+        } else if(holder is QuestionInputViewHolder) {
             val binding = holder.binding
             binding.setQuestion(question)
-            val othersInput = binding.optionOthers
-            holder.textWatcher?.let { othersInput.removeTextChangedListener(it) }
-            holder.textWatcher = OthersTextWatcher(listener, question, 2, holder)
+            val othersInput = binding.inputText
+            holder.inputWatcher?.let { othersInput.removeTextChangedListener(it) }
+            holder.inputWatcher = TextChangeWatcher(listener, question, 2, holder)
             othersInput.isEnabled = !completed
-            othersInput.addTextChangedListener(holder.textWatcher)
+            othersInput.addTextChangedListener(holder.inputWatcher)
             othersInput.setText(question.others)
-            holder.updateOthersField(question, false)
+            holder.updateOtherOption(question, false)
             val optionList = binding.optionList
             val itemAnimator = optionList.itemAnimator
             if (itemAnimator is SimpleItemAnimator) {
                 itemAnimator.supportsChangeAnimations = false
             }
-            val imageCard = binding.imageCard
+            val imageCard = binding.thumbnail
             imageCard.clipToOutline = true
             imageCard.visibility = if (question.image != null) View.VISIBLE else View.GONE
-            val imageFrame = binding.imageFrame
+            val imageFrame = binding.thumbnail
             val imageFrameParams = imageFrame.layoutParams as ConstraintLayout.LayoutParams
             imageFrameParams.dimensionRatio = "H,${question.width}:${question.height}"
             imageFrame.layoutParams = imageFrameParams
@@ -324,9 +323,9 @@ class QuestionAdapter4(
             videoFrameParams.dimensionRatio = "H,${question.width}:${question.height}"
             videoFrame.layoutParams = videoFrameParams
             videoFrame.setAspectRatio((question.height / question.width).toFloat())
-            val questionsData = holder.questionsData
+            val questionsData = holder.questionsLiveData
             val answers = questionsData.value
-            val options = if (answers != null) holder.formatter.filterOptions(question, answers) else question.options
+            val options = if (answers != null) holder.progressTracker.filterOptions(question, answers) else question.options
             val listParams = optionList.layoutParams as ConstraintLayout.LayoutParams
             if (options.isEmpty()) {
                 listener.onNoOptions(question)
@@ -339,9 +338,9 @@ class QuestionAdapter4(
                 optionList.layoutManager = LinearLayoutManager(optionList.context)
             }
             if (optionList.adapter == null) {
-                val selectionHandler = ChoiceSelectionHandler(holder, question, options, listener, optionList)
+                val selectionHandler = ChoiceListener(holder, question, options, listener, optionList)
                 val onSelect = if (completed) null else selectionHandler
-                optionList.adapter = ChoiceAdapter(options, onSelect, questionsData.value)
+                optionList.adapter = CampaignListAdapter(options, onSelect, holder.progressTracker.votedOptions(questionsData.value))
             }
             // Each bind adds one divider, so the divider left by an earlier bind is removed first.
             val decorationCount = optionList.itemDecorationCount
@@ -354,16 +353,16 @@ class QuestionAdapter4(
             val drawable = ContextCompat.getDrawable(optionList.context, 2131231053)!!
             divider.setDrawable(drawable)
             optionList.addItemDecoration(divider)
-            val questionTitle = binding.questionTitle
-            questionTitle.text = holder.formatter.buildTitle(question, questionsData.value, holder.itemView.context)
+            val questionTitle = binding.titleText
+            questionTitle.text = holder.progressTracker.buildTitle(question, questionsData.value, holder.itemView.context)
             // Makes links in the title clickable.
             questionTitle.movementMethod = LinkMovementMethod.getInstance()
             val video = question.video
-            holder.videoCompleted = false
-            val videoContainer = binding.videoContainer
+            holder.ended = false
+            val videoContainer = binding.videoFrame
             if (!video.isNullOrEmpty()) {
-                holder.hasVideo = true
-                val player = holder.playerFactory.createPlayer(holder.itemView.context, video)
+                holder.visible = true
+                val player = DexInstallHelper.createPlayerForUri(holder.itemView.context, video)
                 holder.player = player
                 val playerView = binding.playerView
                 playerView.setPlayer(player)
@@ -371,61 +370,59 @@ class QuestionAdapter4(
                 playerView.setControllerHideOnTouch(false)
                 videoContainer.visibility = View.VISIBLE
                 if (question.timeout != -1) {
-                    val target = androidx.camera.core.processing.b(holder, listener, 10, question)
-                    player.I1()
-                    val message = player.a1(target)
-                    message.e(Looper.getMainLooper())
-                    message.g((question.timeout * 1000).toLong())
-                    message.f(true)
-                    message.d()
-                    message.c()
+                    val target = PlayerTimeoutTarget(holder, listener, 10, question)
+                    val message = player.createMessage(target)
+                    message.setLooper(Looper.getMainLooper())
+                    message.setPosition((question.timeout * 1000).toLong())
+                    message.setDeleteAfterDelivery(true)
+                    message.send()
                 }
-                holder.checkVideoRequirement(question, listener, false)
+                holder.updateControls(question, listener, false)
                 if (question.autoplay) {
-                    player.A1(true)
+                    player.setPlayWhenReady(true)
                 }
-                player.A.a(PlayerEventListener(holder, question, listener, 3))
-                playerView.findViewById<View>(2131362339).setOnClickListener(PlayerControlClickListener(player, 6))
-                playerView.findViewById<View>(2131362006).setOnClickListener(PlayerControlClickListener(player, 7))
+                player.addListener(EditTextFocusListener(holder, question, listener, 3))
+                playerView.findViewById<View>(2131362339).setOnClickListener(ActionClickListener(player, 6))
+                playerView.findViewById<View>(2131362006).setOnClickListener(ActionClickListener(player, 7))
                 playerView.findViewById<View>(2131362001).setOnClickListener(PlayerVideoClickListener(player, listener, video, 3))
             } else {
-                holder.hasVideo = false
+                holder.visible = false
                 videoContainer.visibility = View.GONE
             }
             val audio = question.audio
-            val spotifyPlayerContainer = binding.spotifyPlayerContainer
-            val spotifyPlaylistContainer = binding.spotifyPlaylistContainer
+            val spotifyPlayerContainer = binding.headerLayout
+            val spotifyPlaylistContainer = binding.actionLayout
             // Audio is used only for this audioType. Without an access token, neither container's
             // visibility is changed here.
             if (audio != null && question.audioType == "spotify") {
                 // Selection is what lets marquee TextViews scroll.
-                binding.songTitle.isSelected = true
-                binding.songArtist.isSelected = true
-                binding.playlistSongTitle.isSelected = true
-                binding.playlistSongArtist.isSelected = true
-                val accessToken = MusicManager.token?.accessToken
+                binding.countText.isSelected = true
+                binding.votesText.isSelected = true
+                binding.statusText.isSelected = true
+                binding.dateText.isSelected = true
+                val accessToken = PlaylistLoader.accessToken
                 if (accessToken != null) {
                     // The track id is the last path segment of the audio URI, e.g. ".../track/abc"
                     // gives "abc".
                     val trackId = Uri.parse(audio).lastPathSegment
                     val owner = holder.lifecycleOwner
                     if (trackId != null) {
-                        val api = MusicManager.api
+                        val api = PlaylistLoader.apiClient
                         val trackData: MutableLiveData<Any?>?
                         if (api == null) {
                             trackData = null
                         } else {
                             trackData = MutableLiveData()
-                            MusicManager.scope.launch(block = FetchTrack(api, trackId, trackData, null))
+                            PlaylistLoader.scope.launch { LoadUserProfile(api, trackId, trackData)() }
                         }
-                        trackData?.observe(owner, TrackStateObserver(trackData, holder, 2))
-                        val playerState = MusicManager.playerState()
+                        trackData?.observe(owner, ViewStateObserver(trackData, holder, 2))
+                        val playerState = PlaylistLoader.playerState()
                         playerState?.observe(owner, PlayerStateObserver(playerState, holder, trackId))
                     }
                     if (question.allowAddSongToPlaylist == true) {
                         spotifyPlayerContainer.visibility = View.GONE
                         spotifyPlaylistContainer.visibility = View.VISIBLE
-                        binding.addToPlaylistButton.setOnClickListener(ViewClickListener(holder, 14))
+                        binding.icon.setOnClickListener(app.explore.questions.DispatchingClickListener(holder, 14))
                     } else {
                         spotifyPlayerContainer.visibility = View.VISIBLE
                         spotifyPlaylistContainer.visibility = View.GONE
@@ -440,9 +437,9 @@ class QuestionAdapter4(
                         val delay = if (question.timeout == -1) duration.element.toLong() else (question.timeout * 1000).toLong()
                         // The listening timer first runs 300 ms from now and shares the position,
                         // duration, playing and answered refs with the bridge below.
-                        handler.postDelayed(ListeningTimerRunnable(isPlaying, handler, position, duration, delay, isAnswered, listener, question, holder), 300L)
+                        handler.postDelayed(PlaybackProgressTicker(isPlaying, handler, position, duration, delay, isAnswered, listener, question, holder), 300L)
                         val webView = binding.webView
-                        webView.webChromeClient = QuestionWebChromeClient(0)
+                        webView.webChromeClient = MediaChromeClient(0)
                         val settings = webView.settings
                         settings.setJavaScriptEnabled(true)
                         settings.setAllowUniversalAccessFromFileURLs(false)
@@ -456,25 +453,25 @@ class QuestionAdapter4(
                         val mainLooper = Looper.getMainLooper()
                         // The page's scripts reach this bridge under the name "Android". It gets
                         // the same refs as the timer, plus the main looper.
-                        webView.addJavascriptInterface(PlayerJavascriptBridge(mainLooper, holder, isPlaying, position, duration), "Android")
+                        webView.addJavascriptInterface(WebPlaybackStateBridge(mainLooper, holder, isPlaying, position, duration), "Android")
                         // Token and track id are URI-encoded so characters such as & or = inside
                         // them can't split or alter the query parameters.
                         webView.loadUrl("file:///android_asset/index.html?token=${Uri.encode(accessToken)}&track_id=${Uri.encode(trackId)}")
                         val allowLikeSong = question.allowLikeSong == true
-                        val likeButton = binding.likeButton
+                        val likeButton = binding.image
                         if (allowLikeSong) {
                             likeButton.visibility = View.VISIBLE
                             likeButton.setOnClickListener(DispatchingClickListener(8, trackId, holder))
                             if (trackId != null) {
-                                val api = MusicManager.api
+                                val api = PlaylistLoader.apiClient
                                 val likedData: MutableLiveData<Any?>?
                                 if (api == null) {
                                     likedData = null
                                 } else {
                                     likedData = MutableLiveData()
-                                    MusicManager.scope.launch(block = CheckTrackLiked(api, trackId, likedData, null))
+                                    PlaylistLoader.scope.launch { CheckTrackLiked(api, trackId, likedData)() }
                                 }
-                                likedData?.observe(owner, TrackStateObserver(likedData, holder, 1))
+                                likedData?.observe(owner, ViewStateObserver(likedData, holder, 1))
                             }
                         } else {
                             likeButton.visibility = View.GONE
@@ -485,20 +482,20 @@ class QuestionAdapter4(
                 spotifyPlayerContainer.visibility = View.GONE
                 spotifyPlaylistContainer.visibility = View.GONE
             }
-        } else if(holder is OpenEndViewHolder) {
+        } else if(holder is QuestionViewHolder2) {
             val binding = holder.binding
             binding.setQuestion(question)
             // The number layout uses numberComment and the other layouts use comment.
             // originalInputType is saved before it may be zeroed below.
-            holder.isNumberInput = question.questionLayout == QuestionSubmissionLayout.NUMBER
-            holder.originalInputType = holder.activeInput().inputType
+            holder.currency = question.questionLayout == QuestionSubmissionLayout.NUMBER
+            holder.selectedIndex = holder.inputView.inputType
             val locale = LocaleManager.getLocale(binding.root.context)
             val context = holder.itemView.context
             val video = question.video
-            val videoContainer = binding.videoContainer
+            val videoContainer = binding.videoFrame
             if (!video.isNullOrEmpty()) {
-                holder.hasVideo = true
-                val player = holder.playerFactory.createPlayer(context, video)
+                holder.prepared = true
+                val player = DexInstallHelper.createPlayerForUri(context, video)
                 holder.player = player
                 val playerView = binding.playerView
                 playerView.setPlayer(player)
@@ -506,34 +503,32 @@ class QuestionAdapter4(
                 playerView.setControllerHideOnTouch(false)
                 videoContainer.visibility = View.VISIBLE
                 if (question.timeout != -1) {
-                    val target = androidx.camera.core.processing.b(holder, listener, 7, question)
-                    player.I1()
-                    val message = player.a1(target)
-                    message.e(Looper.getMainLooper())
-                    message.g((question.timeout * 1000).toLong())
-                    message.f(true)
-                    message.d()
-                    message.c()
+                    val target = PlayerTimeoutTarget(holder, listener, 7, question)
+                    val message = player.createMessage(target)
+                    message.setLooper(Looper.getMainLooper())
+                    message.setPosition((question.timeout * 1000).toLong())
+                    message.setDeleteAfterDelivery(true)
+                    message.send()
                 }
                 // Block typing until the video has been watched
-                if (holder.hasVideo && question.answerAfterWatching) {
+                if (holder.prepared && question.answerAfterWatching) {
                     // An inputType of 0 is TYPE_NULL, so no keyboard opens for the field.
-                    holder.activeInput().inputType = 0
+                    holder.inputView.inputType = 0
                 }
-                holder.checkVideoRequirement(question, listener, false)
+                holder.updateControls(question, listener, false)
                 if (question.autoplay) {
-                    player.A1(true)
+                    player.setPlayWhenReady(true)
                 }
-                player.A.a(PlayerEventListener(holder, question, listener, 0))
-                playerView.findViewById<View>(2131362339).setOnClickListener(PlayerControlClickListener(player, 0))
-                playerView.findViewById<View>(2131362006).setOnClickListener(PlayerControlClickListener(player, 1))
+                player.addListener(EditTextFocusListener(holder, question, listener, 0))
+                playerView.findViewById<View>(2131362339).setOnClickListener(ActionClickListener(player, 0))
+                playerView.findViewById<View>(2131362006).setOnClickListener(ActionClickListener(player, 1))
                 playerView.findViewById<View>(2131362001).setOnClickListener(PlayerVideoClickListener(player, listener, video, 0))
             } else {
                 videoContainer.visibility = View.GONE
             }
-            val input = holder.activeInput()
+            val input = holder.inputView
             input.isEnabled = !completed
-            holder.textWatcher?.let { input.removeTextChangedListener(it) }
+            holder.watcher?.let { input.removeTextChangedListener(it) }
             val scale = question.scale
             // Stays 0 when scale is null or toInt throws. It is shared with the watcher and the
             // fraction-digit limit.
@@ -544,11 +539,11 @@ class QuestionAdapter4(
                 } catch (e: Exception) {
                 }
             }
-            holder.textWatcher = CommentTextWatcher(holder, listener, question, fractionDigits)
-            val imageCard = binding.imageCard
+            holder.watcher = AnswerTextWatcher(holder, listener, question, fractionDigits)
+            val imageCard = binding.imageView
             imageCard.clipToOutline = true
             imageCard.visibility = if (question.image != null) View.VISIBLE else View.GONE
-            val imageFrame = binding.imageFrame
+            val imageFrame = binding.imageView
             val imageFrameParams = imageFrame.layoutParams as ConstraintLayout.LayoutParams
             imageFrameParams.dimensionRatio = "H,${question.width}:${question.height}"
             imageFrame.layoutParams = imageFrameParams
@@ -557,11 +552,11 @@ class QuestionAdapter4(
             videoFrameParams.dimensionRatio = "H,${question.width}:${question.height}"
             videoFrame.layoutParams = videoFrameParams
             videoFrame.setAspectRatio((question.height / question.width).toFloat())
-            binding.questionTitle.text = holder.formatter.buildTitle(question, holder.questionsData.value, holder.itemView.context)
-            val numberContainer = binding.numberContainer
-            val commentLayout = binding.commentLayout
-            if (holder.isNumberInput) {
-                val numberComment = binding.numberComment
+            binding.subjectView.text = holder.tracker.buildTitle(question, holder.questionsLiveData.value, holder.itemView.context)
+            val numberContainer = binding.container
+            val commentLayout = binding.inputLayout
+            if (holder.currency) {
+                val numberComment = binding.priceInput
                 if (scale != null) {
                     try {
                         numberComment.setMaximumFractionDigits(fractionDigits.element)
@@ -570,11 +565,11 @@ class QuestionAdapter4(
                 }
                 val prefix = question.prefix
                 if (prefix != null) {
-                    binding.prefixText.text = LocalizedText.resolve(prefix, false, locale)
+                    binding.titleView.text = prefix.localize(false, locale)
                 }
                 val suffix = question.suffix
                 if (suffix != null) {
-                    binding.suffixText.text = LocalizedText.resolve(suffix, false, locale)
+                    binding.descriptionView.text = suffix.localize(false, locale)
                 }
                 // Numbers are shown without delimiter or spacing, with decimals on and "." as the
                 // separator.
@@ -591,24 +586,24 @@ class QuestionAdapter4(
                 // A missing charLimit means 300 for both the counter and the length filter.
                 commentLayout.counterMaxLength = question.charLimit ?: 300
                 val maxLength = question.charLimit ?: 300
-                binding.comment.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength))
+                binding.answerInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength))
             }
-            val commentInput = holder.activeInput()
+            val commentInput = holder.inputView
             // The watcher goes on only after the layout is chosen, so it sits on the active input.
             // setText then passes the restored comment through it.
-            commentInput.addTextChangedListener(holder.textWatcher)
+            commentInput.addTextChangedListener(holder.watcher)
             commentInput.setText(question.comment)
             // Runs the posted action 200 ms later, only when the field is enabled and typing isn't
             // blocked.
             if (commentInput.isEnabled && commentInput.inputType != 0) {
-                commentInput.postDelayed(com.google.android.material.datepicker.d(commentInput, 10), 200L)
+                commentInput.postDelayed(FocusInputRunnable(commentInput), 200L)
             }
         } else if(holder is QuestionViewHolder) {
             // Detach and recycle set isReleased to true, so each bind resets it.
-            holder.isReleased = false
+            holder.paused = false
             holder.question = question
-            holder.recordingFile = RecordingFiles.fileFor(holder.itemView.context, question.id)
-            val uiState = holder.uiState
+            holder.cacheFilePath = File(holder.itemView.context.cacheDir, "voice_${question.id}.wav").absolutePath
+            val uiState = holder.recordingState
             // A stored audio file starts the view in Recorded. Otherwise it starts in Ideal.
             if (question.audioFile != null) {
                 uiState.value = VoiceInputState.Recorded
@@ -619,30 +614,30 @@ class QuestionAdapter4(
             textInput.value = question.comment ?: ""
             // A new Main-dispatcher job per bind. Detach and recycle cancel it and clear the
             // field.
-            holder.job = CoroutineScope(Dispatchers.Main).launch(block = VoiceStateCollector(holder, listener, question, null))
-            val voiceInputView = holder.binding.voiceInputView
-            voiceInputView.setQuestion(question)
-            voiceInputView.setQuestionsData(holder.questionsData)
-            voiceInputView.setCompleted(completed)
+            holder.timerJob = CoroutineScope(Dispatchers.Main).launch { QuestionFlowCollector(holder, listener, question).collectQuestion() }
+            val voiceInputView = holder.binding.voiceInput
+            voiceInputView.question = question
+            voiceInputView.questionsData = holder.questionsLiveData
+            voiceInputView.completed = completed
             // Recording limit in milliseconds: 30000 is 30 seconds.
-            voiceInputView.setTimeLimit(30000L)
-            voiceInputView.setMaxTextLength(question.charLimit ?: 300)
-            voiceInputView.setUiStateFlow(uiState)
-            voiceInputView.setPlayerProgressStateFlow(holder.playerProgress)
-            voiceInputView.setTimerStateFlow(holder.timerState)
-            voiceInputView.setTextInputStateFlow(textInput)
-            voiceInputView.setOnEvent(VoiceEventHandler(holder, listener, voiceInputView, question, 3))
-        } else if (holder is ChoiceHolder) {
+            voiceInputView.timeLimit = 30000L
+            voiceInputView.maxTextLength = question.charLimit ?: 300
+            voiceInputView.uiStateFlow = uiState
+            voiceInputView.playerProgressStateFlow = holder.playbackProgress
+            voiceInputView.timerStateFlow = holder.maxDurationMs
+            voiceInputView.textInputStateFlow = textInput
+            voiceInputView.onEvent = CampaignVoiceLambda(holder, listener, voiceInputView, question, 3)::invoke
+        } else if (holder is QuestionViewHolder4) {
             val binding = holder.binding
             binding.setQuestion(question)
             val options = question.options
-            holder.completed = completed
+            holder.isPaused = completed
             val context = holder.itemView.context
             val video = question.video
-            val videoContainer = binding.videoContainer
+            val videoContainer = binding.videoFrame
             if (!video.isNullOrEmpty()) {
-                holder.hasVideo = true
-                val player = holder.playerFactory.createPlayer(context, video)
+                holder.isLoaded = true
+                val player = DexInstallHelper.createPlayerForUri(context, video)
                 holder.player = player
                 val playerView = binding.playerView
                 playerView.setPlayer(player)
@@ -650,39 +645,37 @@ class QuestionAdapter4(
                 playerView.setControllerHideOnTouch(false)
                 videoContainer.visibility = View.VISIBLE
                 if (question.timeout != -1) {
-                    val target = androidx.camera.core.processing.b(holder, listener, 9, question)
-                    player.I1()
-                    val message = player.a1(target)
-                    message.e(Looper.getMainLooper())
-                    message.g((question.timeout * 1000).toLong())
-                    message.f(true)
-                    message.d()
-                    message.c()
+                    val target = PlayerTimeoutTarget(holder, listener, 9, question)
+                    val message = player.createMessage(target)
+                    message.setLooper(Looper.getMainLooper())
+                    message.setPosition((question.timeout * 1000).toLong())
+                    message.setDeleteAfterDelivery(true)
+                    message.send()
                 }
-                holder.checkVideoRequirement(question, listener, false)
+                holder.bindVideoControls(question, listener, false)
                 if (question.autoplay) {
-                    player.A1(true)
+                    player.setPlayWhenReady(true)
                 }
-                player.A.a(PlayerEventListener(holder, question, listener, 2))
-                playerView.findViewById<View>(2131362339).setOnClickListener(PlayerControlClickListener(player, 4))
-                playerView.findViewById<View>(2131362006).setOnClickListener(PlayerControlClickListener(player, 5))
+                player.addListener(EditTextFocusListener(holder, question, listener, 2))
+                playerView.findViewById<View>(2131362339).setOnClickListener(ActionClickListener(player, 4))
+                playerView.findViewById<View>(2131362006).setOnClickListener(ActionClickListener(player, 5))
                 playerView.findViewById<View>(2131362001).setOnClickListener(PlayerVideoClickListener(player, listener, video, 2))
             } else {
                 videoContainer.visibility = View.GONE
             }
-            val imageCard = binding.imageCard
+            val imageCard = binding.imageView
             imageCard.clipToOutline = true
             imageCard.visibility = if (question.image != null) View.VISIBLE else View.GONE
-            val imageFrameParams = binding.imageFrame.layoutParams as ConstraintLayout.LayoutParams
+            val imageFrameParams = binding.imageView.layoutParams as ConstraintLayout.LayoutParams
             imageFrameParams.dimensionRatio = "H,${question.width}:${question.height}"
-            binding.imageFrame.layoutParams = imageFrameParams
+            binding.imageView.layoutParams = imageFrameParams
             val videoFrame = binding.videoFrame
             val videoFrameParams = videoFrame.layoutParams as ConstraintLayout.LayoutParams
             videoFrameParams.dimensionRatio = "H,${question.width}:${question.height}"
             videoFrame.layoutParams = videoFrameParams
             videoFrame.setAspectRatio((question.height / question.width).toFloat())
-            binding.questionTitle.text = holder.formatter.buildTitle(question, holder.questionsData.value, holder.itemView.context)
-            val slider = binding.slider
+            binding.subtitleView.text = holder.seekState.buildTitle(question, holder.questionsLiveData.value, holder.itemView.context)
+            val slider = binding.sliderView
             // Old listeners are cleared first so a reused slider can't report into the previous
             // question.
             slider.clearOnChangeListeners()
@@ -691,39 +684,39 @@ class QuestionAdapter4(
             slider.setTrackActiveTintList(slider.trackInactiveTintList)
             slider.setTickActiveTintList(slider.tickInactiveTintList)
             // Disabled once completed, and while a video must be watched before answering.
-            slider.isEnabled = !completed && (!holder.hasVideo || !question.answerAfterWatching)
+            slider.isEnabled = !completed && (!holder.isLoaded || !question.answerAfterWatching)
             // One step per option, e.g. 5 options give values 0 to 4.
             slider.valueTo = options.size - 1.0f
-            slider.setLabelFormatter(A1.H_2(options, 3))
+            slider.setLabelFormatter(OptionLabelFormatter(options, 3))
             // Listeners are attached before the starting value is set, so setting the value at the
             // end also reaches the change listener.
-            slider.addOnChangeListener(SliderChangeListener(holder, options, question, listener))
-            slider.addOnSliderTouchListener(SliderTouchListener(holder))
+            slider.addOnChangeListener(OptionSliderListener(holder, options, question, listener))
+            slider.addOnSliderTouchListener(SliderAlphaListener(holder))
             // Start on the selected option, or in the middle when none is selected
-            val selectedOption = options.firstOrNull { it.selected }
+            val selectedOption = options.firstOrNull { it.voted }
             // With no selection this picks the middle index: 5 options → 4 / 2 = 2, and 4 options
             // → 3 / 2 = 1 (integer division).
             slider.value = (if (selectedOption == null) (options.size - 1) / 2 else options.indexOf(selectedOption)).toFloat()
-        } else if(holder is MediaViewHolder) {
-            val holderViewModel = holder.viewModel
+        } else if(holder is CampaignItemHolder) {
+            val holderViewModel = holder.callback
             // With no view model or no questionsData, the media view is left unconfigured.
             if (holderViewModel != null) {
-                val questionsData = holderViewModel.questionsData
+                val questionsData = holderViewModel.questions
                 if (questionsData != null) {
-                    val mediaInputView = holder.binding.mediaInputView
+                    val mediaInputView = holder.binding.questionInput
                     // The composition is disposed when the view leaves the window.
                     mediaInputView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
                     mediaInputView.setQuestionId(question.id)
                     mediaInputView.setQuestionsData(questionsData)
                     mediaInputView.setCompleted(completed)
-                    mediaInputView.setOnEvent(MediaEventHandler(1, listener, question))
+                    mediaInputView.setOnEvent(CampaignActionHandler(question = question, fragment = listener)::invoke)
                     mediaInputView.setCampaignViewModel(holderViewModel)
                 }
             }
         }
         // Every bind registers another observer bound to lifecycleOwner. It lives until that owner
         // is destroyed, not until this holder is recycled.
-        viewModel.questionUpdates.observe(lifecycleOwner, FunctionDelegateObserver(LiveDataSourceAdapter(holder, position), 13))
+        viewModel.questionIndex.observe(lifecycleOwner, FunctionDelegateObserver<Int?>(QuestionHolderUpdater(holder, position), 13))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
@@ -731,7 +724,7 @@ class QuestionAdapter4(
         // e.g. {0, 2} refreshes only rows 0 and 2 of the existing OptionAdapter. Any other
         // payload, or any other holder type, falls through to the full bind. The cast assumes
         // every element is an Int.
-        if(holder is OptionHolder && payloads.isNotEmpty() && payloads[0] is Set<*>) {
+        if(holder is QuestionViewHolder3 && payloads.isNotEmpty() && payloads[0] is Set<*>) {
             payloads[0].let {
                 val answers = it as Set<Int>
                 val optionList = holder.binding.optionList

@@ -3,7 +3,7 @@ package app.campaign.details
 import app.audience.AnswerListener
 import com.obvadex.ui.main.explore.DisplayQuestion
 
-class QuestionFlowCollector(
+internal class QuestionFlowCollector(
     val holder: QuestionViewHolder,
     val listener: AnswerListener,
     val question: DisplayQuestion

@@ -59,7 +59,7 @@ internal class QuestionHolderUpdater(
                 p?.let {
                     if (shouldPlay) {
                         it.prepare()
-                        holder.binding.optionList?.let { q -> it.setPlayWhenReady(q.autoplay) }
+                        holder.binding.mQuestion?.let { q -> it.setPlayWhenReady(q.autoplay) }
                     } else {
                         it.stop()
                     }
@@ -69,7 +69,7 @@ internal class QuestionHolderUpdater(
             is QuestionViewHolder -> {
                 val shouldPlay = activeIndex != null && position == activeIndex
                 // The voice input is active only on the current page.
-                holder.binding.voiceInput.state.value = shouldPlay
+                holder.binding.voiceInput.isPlaying.value = shouldPlay
             }
 
             is QuestionViewHolder4 -> {
@@ -77,7 +77,7 @@ internal class QuestionHolderUpdater(
                 holder.player?.let {
                     if (shouldPlay) {
                         it.prepare()
-                        holder.binding.footerLayout?.let { q -> it.setPlayWhenReady(q.autoplay) }
+                        holder.binding.question?.let { q -> it.setPlayWhenReady(q.autoplay) }
                     } else {
                         it.stop()
                     }
@@ -85,7 +85,7 @@ internal class QuestionHolderUpdater(
             }
 
             is CampaignItemHolder -> {
-                holder.binding.image.isActive.value = activeIndex != null && position == activeIndex
+                holder.binding.questionInput.pending.value = activeIndex != null && position == activeIndex
             }
         }
     }

@@ -23,7 +23,7 @@ class QuestionInputViewHolder(
     var inputWatcher: TextChangeWatcher? = null
     var ended: Boolean = false
     var visible: Boolean = false
-    var player: A1.M_2? = null
+    var player: com.google.android.exoplayer2.ExoPlayer? = null
     var questionId: String? = null
     var questionType: String? = null
     var focusListener: UserProfile? = null
@@ -39,7 +39,7 @@ class QuestionInputViewHolder(
     fun updateControls(question: DisplayQuestion, listener: AnswerListener, z: Boolean) {
         val exoPlayer = player ?: return
         // This test needs l1() to be non-negative, so a negative l1() never counts as playing.
-        val playing = exoPlayer.g1() >= exoPlayer.l1() && exoPlayer.l1() >= 0
+        val playing = exoPlayer.currentPosition >= exoPlayer.duration && exoPlayer.duration >= 0
         
         // When z is true, the replay path and the play controls are both off. Otherwise exactly
         // one of them applies.

@@ -17,10 +17,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * input view observes.
  */
 internal class QuestionViewHolder(
-    val questionsLiveData: MutableLiveData<List<DisplayQuestion?>?>,
+    val questionsLiveData: MutableLiveData<List<DisplayQuestion>>,
     val binding: VoiceInputBinding,
 ) : RecyclerView.ViewHolder(binding.root) {
     var question: DisplayQuestion? = null
+    var cacheFilePath: String? = null
     var audioPlayer: AudioPlayer? = null
     var audioRecorder: AudioRecorder? = null
     var countDownTimer: CountDownTimer? = null
@@ -71,7 +72,7 @@ internal class QuestionViewHolder(
             val recorder = holder.audioRecorder
             if (recorder != null) {
                 val callback =
-                    RecorderStopCallback(holder, onStopped)
+                    CampaignActionHandler(holder = holder, callback = onStopped ?: {})
                 val record = recorder.audioRecord
                 if (record != null) {
                     // The record is stopped before release, then nulled so later calls skip it.
@@ -83,7 +84,7 @@ internal class QuestionViewHolder(
                 recorder.output = null
                 // [onStopped] runs only through this completion handler, so it is never called
                 // when the recorder has no job.
-                recorder.job?.invokeOnCompletion(DispatchLambda(27, callback, recorder))
+                recorder.job?.invokeOnCompletion { DispatchLambda(27, callback, recorder).invoke(it) }
             }
             // The timer is cancelled and the recorder dropped even when no recorder was set.
             holder.countDownTimer?.cancel()

@@ -1,6 +1,6 @@
 package app.campaign.details
 
-import A1.M_2
+import com.google.android.exoplayer2.ExoPlayer
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.lifecycle.MutableLiveData
@@ -13,7 +13,7 @@ import com.obvadex.R
 import com.obvadex.ui.main.explore.DisplayQuestion
 
 class QuestionViewHolder2(
-    val questionsLiveData: MutableLiveData<Any>,
+    val questionsLiveData: MutableLiveData<List<DisplayQuestion>>,
     val binding: DisplayQuestionBinding3
 ) : RecyclerView.ViewHolder(binding.root) {
 
@@ -24,7 +24,7 @@ class QuestionViewHolder2(
     var currency: Boolean = false
     val buffer: DexInstallHelper = DexInstallHelper(12)
     var watcher: AnswerTextWatcher? = null
-    var player: M_2? = null
+    var player: ExoPlayer? = null
 
     /**
      * Does nothing until a player is attached. Media counts as ended only when l1() is not
@@ -34,7 +34,7 @@ class QuestionViewHolder2(
     fun updateControls(question: DisplayQuestion, listener: AnswerListener, isFullscreen: Boolean) {
         val player = player ?: return
 
-        val isMediaEnded = player.g1() >= player.l1() && player.l1() >= 0L
+        val isMediaEnded = player.currentPosition >= player.duration && player.duration >= 0L
 
         // In fullscreen both control groups are hidden. Otherwise exactly one group shows,
         // depending on whether media ended.
@@ -68,5 +68,5 @@ class QuestionViewHolder2(
      * Currency questions read from currencyEditText; all others read from editText.
      */
     val inputView: AppCompatEditText
-        get() = if (currency) binding.currencyEditText else binding.editText
+        get() = if (currency) binding.priceInput else binding.answerInput
 }

@@ -14,11 +14,12 @@ import com.obvadex.R
 import com.obvadex.ui.main.explore.DisplayQuestion
 
 class QuestionViewHolder3(
-    val questionsLiveData: MutableLiveData<List<DisplayOption>>,
+    val questionsLiveData: MutableLiveData<List<DisplayQuestion>>,
     val binding: DisplayQuestionBinding4,
 ) : RecyclerView.ViewHolder(binding.getRoot()) {
-    var playerView: QuestionPlayerView? = null
-    var player: A1.M_2? = null
+    var playerView: com.google.android.exoplayer2.ui.StyledPlayerView? = null
+    var player: com.google.android.exoplayer2.ExoPlayer? = null
+    var textWatcher: TextChangeWatcher? = null
 
     var wasPlaying: Boolean = false
     var isCompleted: Boolean = false
@@ -35,7 +36,7 @@ class QuestionViewHolder3(
         val v = player ?: return
 
         // Ending requires l1() to be non-negative, so a negative l1() never counts as ended.
-        val isEnded = (v.g1() >= v.l1()) && (v.l1() >= 0)
+        val isEnded = (v.currentPosition >= v.duration) && (v.duration >= 0)
 
         // canEnable means stopped at the end; each call in that state fires onReplay again.
         val canEnable = !isPlaying && isEnded
@@ -48,7 +49,7 @@ class QuestionViewHolder3(
             listener.onReplay(question)
         }
 
-        binding.exoPlayerView.run {
+        binding.playerView.run {
             findViewById<View>(R.id.exo_seekbar).visibility =
                 if (question.allowSeek) View.VISIBLE else View.GONE
             // Play stays hidden while playing, once ended, and for autoplay questions.

@@ -5,20 +5,20 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.audience.AnswerListener
 import app.binding2.QuestionDetailBinding2
-import app.dispatch.VideoPlayer
+import com.google.android.exoplayer2.ExoPlayer
 import app.support.DexInstallHelper
 import com.obvadex.ui.main.explore.DisplayQuestion
-import selection.SelectionState
+import app.selection.SelectionState
 
 internal class QuestionViewHolder4(
-    val questionsLiveData: MutableLiveData<Any>,
+    val questionsLiveData: MutableLiveData<List<DisplayQuestion>>,
     val binding: QuestionDetailBinding2
 ) : RecyclerView.ViewHolder(binding.root) {
 
     var isLoaded: Boolean = false
     var isPaused: Boolean = false
     var isEnded: Boolean = false
-    var player: VideoPlayer? = null
+    var player: ExoPlayer? = null
     val seekState: SelectionState = SelectionState()
     private val bandwidthWindow = DexInstallHelper(12)
 
@@ -47,13 +47,13 @@ internal class QuestionViewHolder4(
             with(binding.playerView) {
                 // The seek bar follows allowSeek, pause shows only for non-autoplay playback,
                 // replay only after the end, and fullscreen only when visibility is true.
-                findViewById<View>(app.R.id.exo_bottom_bar_video).visibility =
+                findViewById<View>(com.obvadex.R.id.exo_bottom_bar_video).visibility =
                     if (question.allowSeek) View.VISIBLE else View.GONE
-                findViewById<View>(app.R.id.exo_pause).visibility =
+                findViewById<View>(com.obvadex.R.id.exo_pause).visibility =
                     if (isPlaying && !question.autoplay) View.VISIBLE else View.GONE
-                findViewById<View>(app.R.id.exo_replay_no_control).visibility =
+                findViewById<View>(com.obvadex.R.id.exo_replay_no_control).visibility =
                     if (replaying && question.allowReplay) View.VISIBLE else View.GONE
-                findViewById<View>(app.R.id.exo_fullscreen).visibility =
+                findViewById<View>(com.obvadex.R.id.exo_fullscreen).visibility =
                     if (visibility && question.allowFullscreen) View.VISIBLE else View.GONE
             }
         }

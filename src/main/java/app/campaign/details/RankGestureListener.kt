@@ -32,7 +32,7 @@ internal class RankGestureListener(
         if (!shouldAllow) return
 
         // 3. Highlight Visual Feedback
-        ctx.binding.optionLayout.foreground = ContextCompat.getDrawable(
+        ctx.binding.optionList.foreground = ContextCompat.getDrawable(
             ctx.itemView.context,
             R.drawable.selectable_item_background
         )
@@ -40,7 +40,7 @@ internal class RankGestureListener(
         // 4. Gather Data
         val callback = listener.callback
         // The callback owner must be a CampaignQuestionFragment or this cast throws.
-        val fragment = callback.owner as CampaignQuestionFragment
+        val fragment = callback.fragment as CampaignQuestionFragment
 
         val currentIndex = fragment.viewModel.getQuestionIndex(
             fragment.viewModel.findQuestionByOption(option)
@@ -57,14 +57,14 @@ internal class RankGestureListener(
 
         // 5. Set up the rank view
         val binding = fragment.binding
-        val rankView = binding.rankView
+        val rankView = binding.questionRequestRank
 
         rankView.selectedOptions = selectedRanks
         rankView.setRanked(option.rank?.toString())
         // Size and position come from this row's rank view. The press event is then replayed into
         // the shared view.
-        rankView.optionHeight = holder.binding.rankView.height
-        holder.binding.rankView.getGlobalVisibleRect(rankView.parentRect)
+        rankView.optionHeight = holder.binding.actionContainer.height
+        holder.binding.actionContainer.getGlobalVisibleRect(rankView.parentRect)
         rankView.dispatchTouchEvent(e)
 
         val rankListener = RankSelectionListener(0)
@@ -73,7 +73,7 @@ internal class RankGestureListener(
         rankListener.option = option
         rankListener.questionIndex = currentIndex
 
-        rankView.setListener(rankListener)
+        rankView.listener = rankListener
 
         // 6. Update Progress
         val indexLive = fragment.viewModel.questionIndex

@@ -40,12 +40,12 @@ class RankView(
 
     private var noOfOptions: Int = 0
     private var rankedValue: String? = null
-    private var selectedOptions: List<Int>? = null
+    var selectedOptions: List<Int>? = null
     private val globalRect = Rect()
-    private val parentRect = Rect()
+    val parentRect = Rect()
     private val textColor: Int
     private var direction = CustomEventField.DOWN
-    private var optionHeight = 0
+    var optionHeight = 0
 
     var listener: RankListener? = null
 

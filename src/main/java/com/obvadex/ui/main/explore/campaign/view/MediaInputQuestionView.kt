@@ -40,7 +40,7 @@ class MediaInputQuestionView : AbstractComposeView {
     private var path: LiveData<String?>? = null
     private var questionId: Int? = null
     private var completed = false
-    private val pending = MutableLiveData<Boolean>()
+    val pending = MutableLiveData<Boolean>()
     private var onEvent: ((Any?) -> Unit)? = null
     private var campaignViewModel: CampaignViewModel? = null
     private var mappedQuestions: LiveData<MediaSource?>? = null
