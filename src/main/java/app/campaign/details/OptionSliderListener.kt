@@ -24,7 +24,7 @@ internal class OptionSliderListener(
         val option = options[value.toInt()]
 
         owner.binding.thirdTextView.text =
-            option.formatTextInContext(context, owner.seekState.votedOptions(owner.questionsLiveData.value))
+            option.formatTextInContext(context, owner.seekState.votedOptions(owner.questionsData.value))
 
         AnalyticsTracker.instance?.track(
             "Option",

@@ -137,10 +137,10 @@ class QuestionAdapter4(
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
         if(holder is QuestionViewHolder) {
-            holder.timerJob?.cancel(null)
-            holder.timerJob = null
+            holder.job?.cancel(null)
+            holder.job = null
             holder.releasePlayer()
-            holder.paused = true
+            holder.isReleased = true
             val countDownTimer: CountDownTimer? = holder.countDownTimer
             // Calls the finish callback directly, so the handling done at a normal finish also
             // runs when the view goes away.
@@ -163,26 +163,26 @@ class QuestionAdapter4(
             holder.textWatcher = null
             holder.binding.optionList.adapter = null
         } else if(holder is QuestionInputViewHolder) {
-            holder.inputWatcher?.let { watcher ->
+            holder.textWatcher?.let { watcher ->
                 val binding = holder.binding
                 binding.inputText.removeTextChangedListener(watcher)
             }
-            holder.inputWatcher = null
+            holder.textWatcher = null
             holder.binding.optionList.adapter = null
         } else if(holder is QuestionViewHolder2) {
-            holder.watcher?.let { watcher ->
+            holder.textWatcher?.let { watcher ->
                 val binding = holder.binding
                 binding.answerInput.removeTextChangedListener(watcher)
                 // The watcher may sit on either field depending on layout, so it is removed from
                 // both.
                 binding.priceInput.removeTextChangedListener(watcher)
             }
-            holder.watcher = null
+            holder.textWatcher = null
         } else if(holder is QuestionViewHolder) {
-            holder.timerJob?.cancel(null)
-            holder.timerJob = null
+            holder.job?.cancel(null)
+            holder.job = null
             holder.releasePlayer()
-            holder.paused = true
+            holder.isReleased = true
             val countDownTimer: CountDownTimer? = holder.countDownTimer
             countDownTimer?.onFinish()
             holder.countDownTimer = null
@@ -228,11 +228,11 @@ class QuestionAdapter4(
             videoFrameParams.dimensionRatio = "H,${question.width}:${question.height}"
             videoFrame.layoutParams = videoFrameParams
             videoFrame.setAspectRatio((question.height / question.width).toFloat())
-            val questionsData = holder.questionsLiveData
+            val questionsData = holder.questionsData
             val answers = questionsData.value
             // Options are filtered against the current answers when there are any. Otherwise the
             // full list is shown.
-            val options = if (answers != null) holder.optionSelection.filterOptions(question, answers) else question.options
+            val options = if (answers != null) holder.formatter.filterOptions(question, answers) else question.options
             val listParams = optionList.layoutParams as ConstraintLayout.LayoutParams
             // An empty list is reported to the host. A height of 0 is MATCH_CONSTRAINT in
             // ConstraintLayout, so constraints then decide the list height.
@@ -252,7 +252,7 @@ class QuestionAdapter4(
                 val currentAnswers = questionsData.value
                 // When completed there is no selection handler, so options can't be changed.
                 val onSelect = if (completed) null else OptionClickContext(holder, question, listener, options)
-                adapter = OptionAdapter(completed, multi, rank, options, holder.optionSelection.votedOptions(currentAnswers).orEmpty(), onSelect)
+                adapter = OptionAdapter(completed, multi, rank, options, holder.formatter.votedOptions(currentAnswers).orEmpty(), onSelect)
             }
             optionList.adapter = adapter
             // The cast holds because only a GridLayoutManager is ever set on this list.
@@ -261,7 +261,7 @@ class QuestionAdapter4(
             } else {
                 optionList.layoutManager = GridLayoutManager(holder.itemView.context, question.span)
             }
-            binding.titleText.text = holder.optionSelection.buildTitle(question, questionsData.value, holder.itemView.context)
+            binding.titleText.text = holder.formatter.buildTitle(question, questionsData.value, holder.itemView.context)
             val video = question.video
             // Reset on every bind so a reused holder doesn't inherit a finished video.
             holder.isCompleted = false
@@ -300,10 +300,10 @@ class QuestionAdapter4(
             val binding = holder.binding
             binding.setQuestion(question)
             val othersInput = binding.inputText
-            holder.inputWatcher?.let { othersInput.removeTextChangedListener(it) }
-            holder.inputWatcher = TextChangeWatcher(listener, question, 2, holder)
+            holder.textWatcher?.let { othersInput.removeTextChangedListener(it) }
+            holder.textWatcher = TextChangeWatcher(listener, question, 2, holder)
             othersInput.isEnabled = !completed
-            othersInput.addTextChangedListener(holder.inputWatcher)
+            othersInput.addTextChangedListener(holder.textWatcher)
             othersInput.setText(question.others)
             holder.updateOtherOption(question, false)
             val optionList = binding.optionList
@@ -323,9 +323,9 @@ class QuestionAdapter4(
             videoFrameParams.dimensionRatio = "H,${question.width}:${question.height}"
             videoFrame.layoutParams = videoFrameParams
             videoFrame.setAspectRatio((question.height / question.width).toFloat())
-            val questionsData = holder.questionsLiveData
+            val questionsData = holder.questionsData
             val answers = questionsData.value
-            val options = if (answers != null) holder.progressTracker.filterOptions(question, answers) else question.options
+            val options = if (answers != null) holder.formatter.filterOptions(question, answers) else question.options
             val listParams = optionList.layoutParams as ConstraintLayout.LayoutParams
             if (options.isEmpty()) {
                 listener.onNoOptions(question)
@@ -340,7 +340,7 @@ class QuestionAdapter4(
             if (optionList.adapter == null) {
                 val selectionHandler = ChoiceListener(holder, question, options, listener, optionList)
                 val onSelect = if (completed) null else selectionHandler
-                optionList.adapter = CampaignListAdapter(options, onSelect, holder.progressTracker.votedOptions(questionsData.value))
+                optionList.adapter = CampaignListAdapter(options, onSelect, holder.formatter.votedOptions(questionsData.value))
             }
             // Each bind adds one divider, so the divider left by an earlier bind is removed first.
             val decorationCount = optionList.itemDecorationCount
@@ -354,14 +354,14 @@ class QuestionAdapter4(
             divider.setDrawable(drawable)
             optionList.addItemDecoration(divider)
             val questionTitle = binding.titleText
-            questionTitle.text = holder.progressTracker.buildTitle(question, questionsData.value, holder.itemView.context)
+            questionTitle.text = holder.formatter.buildTitle(question, questionsData.value, holder.itemView.context)
             // Makes links in the title clickable.
             questionTitle.movementMethod = LinkMovementMethod.getInstance()
             val video = question.video
             holder.ended = false
             val videoContainer = binding.videoFrame
             if (!video.isNullOrEmpty()) {
-                holder.visible = true
+                holder.hasVideo = true
                 val player = DexInstallHelper.createPlayerForUri(holder.itemView.context, video)
                 holder.player = player
                 val playerView = binding.playerView
@@ -386,7 +386,7 @@ class QuestionAdapter4(
                 playerView.findViewById<View>(2131362006).setOnClickListener(ActionClickListener(player, 7))
                 playerView.findViewById<View>(2131362001).setOnClickListener(PlayerVideoClickListener(player, listener, video, 3))
             } else {
-                holder.visible = false
+                holder.hasVideo = false
                 videoContainer.visibility = View.GONE
             }
             val audio = question.audio
@@ -494,7 +494,7 @@ class QuestionAdapter4(
             val video = question.video
             val videoContainer = binding.videoFrame
             if (!video.isNullOrEmpty()) {
-                holder.prepared = true
+                holder.hasVideo = true
                 val player = DexInstallHelper.createPlayerForUri(context, video)
                 holder.player = player
                 val playerView = binding.playerView
@@ -511,7 +511,7 @@ class QuestionAdapter4(
                     message.send()
                 }
                 // Block typing until the video has been watched
-                if (holder.prepared && question.answerAfterWatching) {
+                if (holder.hasVideo && question.answerAfterWatching) {
                     // An inputType of 0 is TYPE_NULL, so no keyboard opens for the field.
                     holder.inputView.inputType = 0
                 }
@@ -528,7 +528,7 @@ class QuestionAdapter4(
             }
             val input = holder.inputView
             input.isEnabled = !completed
-            holder.watcher?.let { input.removeTextChangedListener(it) }
+            holder.textWatcher?.let { input.removeTextChangedListener(it) }
             val scale = question.scale
             // Stays 0 when scale is null or toInt throws. It is shared with the watcher and the
             // fraction-digit limit.
@@ -539,7 +539,7 @@ class QuestionAdapter4(
                 } catch (e: Exception) {
                 }
             }
-            holder.watcher = AnswerTextWatcher(holder, listener, question, fractionDigits)
+            holder.textWatcher = AnswerTextWatcher(holder, listener, question, fractionDigits)
             val imageCard = binding.imageView
             imageCard.clipToOutline = true
             imageCard.visibility = if (question.image != null) View.VISIBLE else View.GONE
@@ -552,7 +552,7 @@ class QuestionAdapter4(
             videoFrameParams.dimensionRatio = "H,${question.width}:${question.height}"
             videoFrame.layoutParams = videoFrameParams
             videoFrame.setAspectRatio((question.height / question.width).toFloat())
-            binding.subjectView.text = holder.tracker.buildTitle(question, holder.questionsLiveData.value, holder.itemView.context)
+            binding.subjectView.text = holder.tracker.buildTitle(question, holder.questionsData.value, holder.itemView.context)
             val numberContainer = binding.container
             val commentLayout = binding.inputLayout
             if (holder.currency) {
@@ -591,7 +591,7 @@ class QuestionAdapter4(
             val commentInput = holder.inputView
             // The watcher goes on only after the layout is chosen, so it sits on the active input.
             // setText then passes the restored comment through it.
-            commentInput.addTextChangedListener(holder.watcher)
+            commentInput.addTextChangedListener(holder.textWatcher)
             commentInput.setText(question.comment)
             // Runs the posted action 200 ms later, only when the field is enabled and typing isn't
             // blocked.
@@ -600,7 +600,7 @@ class QuestionAdapter4(
             }
         } else if(holder is QuestionViewHolder) {
             // Detach and recycle set isReleased to true, so each bind resets it.
-            holder.paused = false
+            holder.isReleased = false
             holder.question = question
             holder.cacheFilePath = File(holder.itemView.context.cacheDir, "voice_${question.id}.wav").absolutePath
             val uiState = holder.recordingState
@@ -614,10 +614,10 @@ class QuestionAdapter4(
             textInput.value = question.comment ?: ""
             // A new Main-dispatcher job per bind. Detach and recycle cancel it and clear the
             // field.
-            holder.timerJob = CoroutineScope(Dispatchers.Main).launch { QuestionFlowCollector(holder, listener, question).collectQuestion() }
+            holder.job = CoroutineScope(Dispatchers.Main).launch { QuestionFlowCollector(holder, listener, question).collectQuestion() }
             val voiceInputView = holder.binding.voiceInput
             voiceInputView.question = question
-            voiceInputView.questionsData = holder.questionsLiveData
+            voiceInputView.questionsData = holder.questionsData
             voiceInputView.completed = completed
             // Recording limit in milliseconds: 30000 is 30 seconds.
             voiceInputView.timeLimit = 30000L
@@ -674,7 +674,7 @@ class QuestionAdapter4(
             videoFrameParams.dimensionRatio = "H,${question.width}:${question.height}"
             videoFrame.layoutParams = videoFrameParams
             videoFrame.setAspectRatio((question.height / question.width).toFloat())
-            binding.subtitleView.text = holder.seekState.buildTitle(question, holder.questionsLiveData.value, holder.itemView.context)
+            binding.subtitleView.text = holder.seekState.buildTitle(question, holder.questionsData.value, holder.itemView.context)
             val slider = binding.sliderView
             // Old listeners are cleared first so a reused slider can't report into the previous
             // question.

@@ -15,19 +15,19 @@ import com.obvadex.R
 import com.obvadex.ui.main.explore.DisplayQuestion
 
 class QuestionInputViewHolder(
-    val questionsLiveData: MutableLiveData<List<DisplayQuestion>>,
+    val questionsData: MutableLiveData<List<DisplayQuestion>>,
     val binding: DisplayQuestionBinding4,
     val lifecycleOwner: LifecycleOwner
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    var inputWatcher: TextChangeWatcher? = null
+    var textWatcher: TextChangeWatcher? = null
     var ended: Boolean = false
-    var visible: Boolean = false
+    var hasVideo: Boolean = false
     var player: com.google.android.exoplayer2.ExoPlayer? = null
     var questionId: String? = null
     var questionType: String? = null
     var focusListener: UserProfile? = null
-    val progressTracker = SelectionState()
+    val formatter = SelectionState()
     val debouncer = DexInstallHelper(12)
     /** Song ids toggled in the add-to-playlist sheet opened from this holder. */
     val selectedSongIds = mutableSetOf<String>()

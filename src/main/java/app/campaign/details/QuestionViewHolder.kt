@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * input view observes.
  */
 internal class QuestionViewHolder(
-    val questionsLiveData: MutableLiveData<List<DisplayQuestion>>,
+    val questionsData: MutableLiveData<List<DisplayQuestion>>,
     val binding: VoiceInputBinding,
 ) : RecyclerView.ViewHolder(binding.root) {
     var question: DisplayQuestion? = null
@@ -31,8 +31,8 @@ internal class QuestionViewHolder(
      */
     val maxDurationMs = MutableStateFlow(30000L)
     val playbackProgress = MutableStateFlow(0f)
-    var timerJob: Job? = null
-    var paused = false
+    var job: Job? = null
+    var isReleased = false
     val textInput = MutableStateFlow("")
     var draftText: String? = null
 

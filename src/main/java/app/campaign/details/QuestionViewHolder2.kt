@@ -13,17 +13,17 @@ import com.obvadex.R
 import com.obvadex.ui.main.explore.DisplayQuestion
 
 class QuestionViewHolder2(
-    val questionsLiveData: MutableLiveData<List<DisplayQuestion>>,
+    val questionsData: MutableLiveData<List<DisplayQuestion>>,
     val binding: DisplayQuestionBinding3
 ) : RecyclerView.ViewHolder(binding.root) {
 
     var completed: Boolean = false
     var selectedIndex: Int = -1
-    var prepared: Boolean = false
+    var hasVideo: Boolean = false
     val tracker: SelectionState = SelectionState()
     var currency: Boolean = false
     val buffer: DexInstallHelper = DexInstallHelper(12)
-    var watcher: AnswerTextWatcher? = null
+    var textWatcher: AnswerTextWatcher? = null
     var player: ExoPlayer? = null
 
     /**

@@ -14,7 +14,7 @@ import com.obvadex.R
 import com.obvadex.ui.main.explore.DisplayQuestion
 
 class QuestionViewHolder3(
-    val questionsLiveData: MutableLiveData<List<DisplayQuestion>>,
+    val questionsData: MutableLiveData<List<DisplayQuestion>>,
     val binding: DisplayQuestionBinding4,
 ) : RecyclerView.ViewHolder(binding.getRoot()) {
     var playerView: com.google.android.exoplayer2.ui.StyledPlayerView? = null
@@ -24,7 +24,7 @@ class QuestionViewHolder3(
     var wasPlaying: Boolean = false
     var isCompleted: Boolean = false
 
-    val optionSelection = SelectionState()
+    val formatter = SelectionState()
 
     val buffer = DexInstallHelper(12)
 

@@ -11,7 +11,7 @@ import com.obvadex.ui.main.explore.DisplayQuestion
 import app.selection.SelectionState
 
 internal class QuestionViewHolder4(
-    val questionsLiveData: MutableLiveData<List<DisplayQuestion>>,
+    val questionsData: MutableLiveData<List<DisplayQuestion>>,
     val binding: QuestionDetailBinding2
 ) : RecyclerView.ViewHolder(binding.root) {
 
