@@ -6,7 +6,7 @@ import effect.UiEffect
  * Equality uses only direction, so two effects with the same direction compare equal and hash
  * alike.
  */
-class NavigateToAction(val direction: PhoneNumberDirection) : UiEffect() {
+class NavigateToAction(val direction: UpdatePhoneNumberScreenEvent) : UiEffect() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is NavigateToAction) return false

@@ -5,25 +5,24 @@ class PhoneNumberEffectLambda(
     private val mode: Int,
 ) : () -> Unit {
     /**
-     * Modes 0 to 3 select the country code, top, bottom and phone number labels; any other mode
-     * selects the empty label.
+     * Modes 0 to 3 send SMS, close, back and WhatsApp clicks; any other mode dismisses the error.
      */
     override fun invoke() {
         when (mode) {
             0 -> {
-                state.selectLabel(ViewPagerPhoneNumberVerificationLabelItem.LABEL_COUNTRY_CODE)
+                state.onEvent(SimpleScreenEvent.SMS_CLICKED)
             }
             1 -> {
-                state.selectLabel(ViewPagerPhoneNumberVerificationLabelItem.LABEL_TOP)
+                state.onEvent(SimpleScreenEvent.NAVIGATE_BACK_CLICKED)
             }
             2 -> {
-                state.selectLabel(ViewPagerPhoneNumberVerificationLabelItem.LABEL_BOTTOM)
+                state.onEvent(SimpleScreenEvent.BACK_PRESSED)
             }
             3 -> {
-                state.selectLabel(ViewPagerPhoneNumberVerificationLabelItem.LABEL_PHONE_NUMBER)
+                state.onEvent(SimpleScreenEvent.WHATSAPP_CLICKED)
             }
             else -> {
-                state.selectLabel(ViewPagerPhoneNumberVerificationLabelItem.LABEL_EMPTY)
+                state.onEvent(SimpleScreenEvent.ERROR_DISMISSED)
             }
         }
     }

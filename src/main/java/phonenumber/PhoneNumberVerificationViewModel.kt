@@ -9,7 +9,7 @@ import app.session2.SessionStateChecker
 import app.state.StateViewModel
 import com.obvadex.core.util.manager.PhoneNumUtil
 import com.obvadex.ui.phonenumber.PhoneNumberVerificationNavigationStrategy
-import phonenumber.UpdatePhoneNumberScreenEvent
+import action.UiAction
 import kotlinx.coroutines.launch
 
 /**
@@ -117,16 +117,11 @@ class PhoneNumberVerificationViewModel(
      */
     fun launchVerification(isWhatsApp: Boolean) {
         viewModelScope.launch {
-            val fullPhoneNumber = toFullPhoneNumber(state.value.phoneNumber)
-            if (isWhatsApp) {
-                putPhoneForWhatsappVerification(fullPhoneNumber)
-            } else {
-                putPhoneForSmsVerification(fullPhoneNumber)
-            }
+            verifyPhoneNumber(limitOnScreenTime = !isWhatsApp)
         }
     }
 
-    fun onEvent(event: UpdatePhoneNumberScreenEvent) {
+    fun onEvent(event: UiAction) {
         when (event) {
             is OnSelectPhoneNumberHint -> {
                 val formattedPhoneNumber = event.phoneNumber
@@ -176,14 +171,14 @@ class PhoneNumberVerificationViewModel(
 
             SimpleScreenEvent.BACK_PRESSED, SimpleScreenEvent.CLOSE_CLICKED -> {
                 val action = when (navigationStrategy) {
-                    PhoneNumberVerificationNavigationStrategy.BACK -> UpdatePhoneNumberScreenAction.BACK
+                    PhoneNumberVerificationNavigationStrategy.BACK -> UpdatePhoneNumberScreenAction.Back
                     PhoneNumberVerificationNavigationStrategy.HOME_OR_REFERRAL -> {
                         // A user who is verifying goes home. Otherwise the referral screen is
                         // shown.
                         if (checkCurrentUserHasReferral.isVerifying()) {
-                            UpdatePhoneNumberScreenAction.HOME
+                            UpdatePhoneNumberScreenAction.Home
                         } else {
-                            ReferralAction()
+                            UpdatePhoneNumberErrorEvent()
                         }
                     }
                 }
@@ -205,7 +200,7 @@ class PhoneNumberVerificationViewModel(
 
             SimpleScreenEvent.SMS_CLICKED -> launchVerification(isWhatsApp = false)
 
-            SimpleScreenEvent.NAVIGATE_BACK_CLICKED -> setState(state.value.copy(effect = NavigateToAction(UpdatePhoneNumberScreenAction.NAVIGATE_BACK)))
+            SimpleScreenEvent.NAVIGATE_BACK_CLICKED -> setState(state.value.copy(effect = NavigateToAction(UpdatePhoneNumberScreenAction.Back)))
         }
     }
 }

@@ -18,7 +18,7 @@ class UpdatePhoneNumberBundleLambda(
             1 -> {
                 return fragment
             }
-            else -> return parametersOf(fragment.args.navigationStrategy)
+            else -> return parametersOf(fragment.navArgs.navigationStrategy)
         }
     }
 }

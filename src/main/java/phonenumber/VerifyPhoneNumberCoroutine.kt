@@ -29,8 +29,8 @@ suspend fun PhoneNumberVerificationViewModel.verifyPhoneNumber(limitOnScreenTime
         state.value.copy(
             effect = NavigateToAction(
                 if (limitOnScreenTime) {
-                    PhoneNumberDirection.ENTER_SMS_CODE
-                } else PhoneNumberDirection.WAIT_FOR_WHATSAPP_VERIFY_MESSAGE
+                    UpdatePhoneNumberScreenAction.ContinueToPhoneVerify
+                } else UpdatePhoneNumberScreenAction.ContinueToWhatsapp
             ),
             isLoading = false,
         )

@@ -26,7 +26,7 @@ class ConstraintLayoutContent(
             .padding(16.dp)
 
         ConstraintLayout(modifier = modifier) {
-            ProfileScreenLambda.Content(this, content)
+            ProfileScreenLambda(this, {}, 2, content)()
         }
     }
 }

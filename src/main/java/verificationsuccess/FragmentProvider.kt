@@ -12,7 +12,7 @@ class FragmentProvider(
             // Kind 0 throws when the fragment has no arguments, rather than returning null.
             0 -> fragment.arguments ?: throw IllegalStateException("Fragment $fragment has null arguments")
             1 -> fragment
-            else -> com.bumptech.glide.e.n(fragment.args.navigationStrategy)
+            else -> org.koin.core.parameter.parametersOf(fragment.navArgs.navigationStrategy)
         }
     }
 }

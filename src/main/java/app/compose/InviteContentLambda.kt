@@ -9,13 +9,13 @@ import androidx.compose.material.ScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.obvadex.ui.main.profile.setting.InviteFriendFragment
-import app.viewmodel.CampaignDetailsBindingBase
+import app.viewmodel.FriendViewModel
 
 class InviteContentLambda(
     private val inviteFriendFragment: InviteFriendFragment,
-    private val campaignUiModel: CampaignDetailsBindingBase,
+    private val campaignUiModel: FriendViewModel,
     private val scaffoldState: ScaffoldState
-) : (PaddingValues) -> Unit {
+) : @Composable (PaddingValues) -> Unit {
 
     @Composable
     override fun invoke(padding: PaddingValues) {
@@ -28,7 +28,7 @@ class InviteContentLambda(
             verticalArrangement = Arrangement.Top,
         ) {
             // The fragment draws its scrolling content inside this column.
-            inviteFriendFragment.scrollContentView(campaignUiModel, scaffoldState)
+            inviteFriendFragment.ScrollContentView(campaignUiModel, scaffoldState)
         }
     }
 }

@@ -116,7 +116,7 @@ class SettingPreferenceListener(val settingFragment: MySettingFragment, val case
                         // The callback is registered before logIn so the login result reaches
                         // actionWrapper.
                         manager.registerCallback(callbackManager, actionWrapper)
-                        LoginManager.getInstance().logIn(settingFragment, callbackManager, listOf("email", "public_profile", "user_birthday"))
+                        LoginManager.getInstance().logIn(settingFragment, listOf("email", "public_profile", "user_birthday"))
                     }else {
                         // Unlink the facebook account
                         MaterialAlertDialogBuilder(settingFragment.requireContext())

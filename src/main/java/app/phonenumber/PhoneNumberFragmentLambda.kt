@@ -1,10 +1,8 @@
 package app.phonenumber
 
-import app.collections.CollectionsUtils
-import app.function.ZeroArgFunction
-import app.navargs.NavArgumentsHolder
 import com.obvadex.ui.phonenumber.registerphonenumber.RegisterPhoneNumberFragment
 import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Returns a different value for each type. 0 gives the fragment arguments, 1 gives the fragment
@@ -13,7 +11,7 @@ import kotlin.jvm.internal.Lambda
 internal class PhoneNumberFragmentLambda(
     private val fragment: RegisterPhoneNumberFragment,
     private val type: Int,
-) : Lambda<Any?>(0), ZeroArgFunction {
+) : Lambda<Any?>(0), () -> Any? {
 
     override fun invoke(): Any? {
         return when (type) {
@@ -27,11 +25,9 @@ internal class PhoneNumberFragmentLambda(
                 fragment
             }
             else -> {
-                val property = fragment.navArgs
-                    .value as HideStateCallback
-                val res = property.argument
-                NavArgumentsHolder(
-                    CollectionsUtils.toMutableList(arrayOf(res))
+                val res = fragment.navArgs.navigationStrategy
+                ParametersHolder(
+                    arrayOf<Any?>(res).toMutableList()
                 )
             }
         }

@@ -9,6 +9,8 @@ import app.state.StateViewModel
 import com.obvadex.core.util.manager.PhoneNumUtil
 import com.obvadex.ui.phonenumber.PhoneNumberVerificationNavigationStrategy
 import kotlinx.coroutines.launch
+import phonenumber.ScreenEffect
+import phonenumber.SimpleScreenEvent
 
 /**
  * Holds the phone-entry screen state. Navigation and send outcomes are published as effects that
@@ -20,8 +22,8 @@ internal class PhoneVerificationViewModel constructor(
     val putPhoneForWhatsappVerification: WhatsappMessageSender,
     val putPhoneForSmsVerification: RepositoryHolder,
     val checkCurrentUserHasReferral: SessionStateChecker,
-): StateViewModel<RegisterPhoneNumberUiState2>(
-    RegisterPhoneNumberUiState2(
+): StateViewModel<RegisterPhoneNumberUiState>(
+    RegisterPhoneNumberUiState(
         effect = null,
         phoneNumber = PhoneNumberData(),
         isLoading = false,
@@ -74,7 +76,7 @@ internal class PhoneVerificationViewModel constructor(
 
     fun onEvent(event: action.UiAction) {
         when (event) {
-            is OnSelectPhoneNumberHintEvent -> {
+            is OnSelectPhoneNumberHint -> {
                 // A hint that fails validation, or whose parts cannot be extracted, leaves the
                 // state unchanged.
                 if (PhoneNumUtil.isValidNumber(event.phoneNumber)) {
@@ -99,7 +101,7 @@ internal class PhoneVerificationViewModel constructor(
                         }
                 }
             }
-            is OnInputPhoneNumberEvent -> {
+            is OnInputPhoneNumber -> {
                 // Typed input is always stored as given, even when invalid; only the next button
                 // follows validity.
                 val phoneNumberValidate = PhoneNumUtil.isValidNumber(fullPhoneNumber(event.phoneNumber))
@@ -112,13 +114,13 @@ internal class PhoneVerificationViewModel constructor(
                 )
             }
             // Back and up share one destination, chosen by the navigation strategy.
-            KeyboardFocusEffect.BackPressed, KeyboardFocusEffect.UpPressed -> {
+            SimpleScreenEvent.BACK_PRESSED, SimpleScreenEvent.CLOSE_CLICKED -> {
                 setState(
                     state.value.copy(
-                        effect = NavigateEffect(
+                        effect = NavigateTo(
                             when (navigationStrategy) {
                                 PhoneNumberVerificationNavigationStrategy.BACK -> RegisterPhoneNumberScreenAction.Back
-                                PhoneNumberVerificationNavigationStrategy.HOME_OR_REFERRAL -> if (checkCurrentUserHasReferral.isVerifying) {
+                                PhoneNumberVerificationNavigationStrategy.HOME_OR_REFERRAL -> if (checkCurrentUserHasReferral.isVerifying()) {
                                     RegisterPhoneNumberScreenAction.Home
                                 } else {
                                     RegisterPhoneNumberErrorEvent()
@@ -128,28 +130,28 @@ internal class PhoneVerificationViewModel constructor(
                     )
                 )
             }
-            KeyboardFocusEffect.SmsRequested -> {
+            SimpleScreenEvent.SMS_CLICKED -> {
                 requestVerification(useSms = true)
             }
-            KeyboardFocusEffect.WhatsappRequested -> {
+            SimpleScreenEvent.WHATSAPP_CLICKED -> {
                 requestVerification(useSms = false)
             }
             is Confirm -> {
-                // A WhatsApp confirm sends at once; otherwise only the Pending effect is raised
+                // A WhatsApp confirm sends at once; otherwise only the choose-channel effect is raised
                 // and nothing is sent here.
                 if (event.whatsapp) {
                     requestVerification(useSms = false)
                 } else {
-                    setState(state.value.copy(effect = LabelType.Pending))
+                    setState(state.value.copy(effect = ScreenEffect.CHOOSE_VERIFICATION_METHOD))
                 }
             }
             // Clearing the effect keeps the UI from acting on the same effect twice.
-            KeyboardFocusEffect.EffectConsumed -> {
+            SimpleScreenEvent.ERROR_DISMISSED -> {
                 setState(state.value.copy(effect = null))
             }
-            KeyboardFocusEffect.CloseClicked -> {
+            SimpleScreenEvent.NAVIGATE_BACK_CLICKED -> {
                 setState(
-                    state.value.copy(effect = NavigateEffect(RegisterPhoneNumberScreenAction.Close))
+                    state.value.copy(effect = NavigateTo(RegisterPhoneNumberScreenAction.Back))
                 )
             }
         }

@@ -28,12 +28,12 @@ internal suspend fun PhoneVerificationViewModel.requestCodeJob(useSms: Boolean) 
                 nationNumber = nationNumber,
             )
         }
-        val destination: RegisterPhoneNumberDestination = if (useSms) {
-            RegisterPhoneNumberFormEvent()
+        val destination: RegisterPhoneNumberScreenEvent = if (useSms) {
+            RegisterPhoneNumberScreenAction.ContinueToPhoneVerify
         } else {
-            RegisterPhoneNumberScreenAction.WhatsappCodeSent
+            RegisterPhoneNumberScreenAction.ContinueToWhatsapp
         }
-        setState(state.value.copy(effect = NavigateEffect(destination), isLoading = false))
+        setState(state.value.copy(effect = NavigateTo(destination), isLoading = false))
     } catch (exception: Exception) {
         FirebaseCrashlytics.getInstance().recordException(exception)
         // I/O failures show the network label; every other exception shows the unknown-error

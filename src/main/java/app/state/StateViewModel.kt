@@ -12,4 +12,6 @@ abstract class StateViewModel<S>(initial: S) : ViewModel() {
         println("Set state: $value")
         state.value = value
     }
+
+    fun setState(update: () -> S) = setState(update())
 }

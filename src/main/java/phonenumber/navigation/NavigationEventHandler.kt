@@ -11,11 +11,10 @@ import app.phone.verification.RegisterWhatsappErrorEvent
 import app.phone.verification.RegisterWhatsappEvent
 import app.phone.verification.ToPhoneNumberVerificationSuccessfulDirections
 import app.phonenumber.RegisterPhoneNumberErrorEvent
-import app.phonenumber.RegisterPhoneNumberFormEvent
 import app.phonenumber.RegisterPhoneNumberScreenAction
 import app.phonenumber.RegisterPhoneNumberScreenEvent
-import app.phonenumber.ToPhoneVerifyDirections
-import app.phonenumber.ToWhatsappVerificationDirections
+import app.phonenumber.ToRegisterPhoneNumberVerificationWhatsappFragment
+import app.phonenumber.ToRegisterPhoneVerifyFragment
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.obvadex.ui.phonenumber.phonenumberflowselection.PhoneNumberFlowSelectionFragment
 import com.obvadex.ui.phonenumber.phonenumberverificationsuccessful.PhoneNumberVerificationSuccessfulFragment
@@ -86,12 +85,13 @@ class NavigationEventHandler(val switchIndex: Int, val receiver: Any) : Function
         self.findNavController().run {
           when (p1) {
             RegisterPhoneNumberScreenAction.Back -> popBackStack()
-            RegisterPhoneNumberScreenAction.Help -> navigate(NavigationActions.openHelp())
+            RegisterPhoneNumberScreenAction.Home -> navigate(ToHomeDirections(null, null))
+            RegisterPhoneNumberScreenAction.Help -> navigate(NavigationActions.openHelp(context))
             is RegisterPhoneNumberErrorEvent -> navigate(ReferralCodeDirections(0))
             RegisterPhoneNumberScreenAction.ContinueToWhatsapp ->
-                navigate(ToWhatsappVerificationDirections(self.navArgs.navigationStrategy))
-            is RegisterPhoneNumberFormEvent ->
-                navigate(ToPhoneVerifyDirections(self.navArgs.navigationStrategy))
+                navigate(ToRegisterPhoneNumberVerificationWhatsappFragment(self.navArgs.navigationStrategy))
+            RegisterPhoneNumberScreenAction.ContinueToPhoneVerify ->
+                navigate(ToRegisterPhoneVerifyFragment(self.navArgs.navigationStrategy))
             // Leaves the graph without a navigation action and opens the store page from the
             // controller's context.
             RegisterPhoneNumberScreenAction.OpenWhatsapp -> context.openWhatsapp()
@@ -105,8 +105,8 @@ class NavigationEventHandler(val switchIndex: Int, val receiver: Any) : Function
         val self = receiver as UpdatePhoneNumberVerificationWhatsappFragment
         self.findNavController().run {
           when (p1) {
-            app.phoneverification.ui.ReferralAlternate.Back -> popBackStack()
-            app.phoneverification.ui.ReferralAlternate.Home -> navigate(ToHomeDirections(null, null))
+            app.phoneverification.ui.ReferralAlternate.FIRST -> popBackStack()
+            app.phoneverification.ui.ReferralAlternate.SECOND -> navigate(ToHomeDirections(null, null))
             is app.phoneverification.ui.ReferralNone -> navigate(ReferralCodeDirections(0))
             is app.phoneverification.ui.ReferralEnd ->
                 navigate(app.phoneverification.ui.ToPhoneNumberVerificationSuccessfulDirections(self.navArgs.navigationStrategy))
@@ -114,19 +114,19 @@ class NavigationEventHandler(val switchIndex: Int, val receiver: Any) : Function
         }
       }
       else -> {
-        // Any other index is taken as the update form. Its args field is named strategy, not
-        // navigationStrategy.
+        // Any other index is taken as the update form.
         val p1 = p1 as UpdatePhoneNumberScreenEvent
         val self = receiver as UpdatePhoneNumberFragment
         self.findNavController().run {
           when (p1) {
             UpdatePhoneNumberScreenAction.Back -> popBackStack()
-            UpdatePhoneNumberScreenAction.Help -> navigate(NavigationActions.openHelp())
+            UpdatePhoneNumberScreenAction.Home -> navigate(ToHomeDirections(null, null))
+            UpdatePhoneNumberScreenAction.Help -> navigate(NavigationActions.openHelp(context))
             is UpdatePhoneNumberErrorEvent -> navigate(ReferralCodeDirections(0))
             UpdatePhoneNumberScreenAction.ContinueToWhatsapp ->
-                navigate(ToUpdatePhoneNumberVerificationWhatsappFragmentDirections(self.navArgs.strategy))
+                navigate(ToUpdatePhoneNumberVerificationWhatsappFragmentDirections(self.navArgs.navigationStrategy))
             UpdatePhoneNumberScreenAction.ContinueToPhoneVerify ->
-                navigate(ToRegisterPhoneVerifyFragmentDirections(self.navArgs.strategy))
+                navigate(ToRegisterPhoneVerifyFragmentDirections(self.navArgs.navigationStrategy))
             UpdatePhoneNumberScreenAction.OpenWhatsapp -> context.openWhatsapp()
           }
         }

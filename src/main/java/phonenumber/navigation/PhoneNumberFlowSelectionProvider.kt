@@ -4,7 +4,7 @@ import com.obvadex.ui.phonenumber.phonenumberflowselection.PhoneNumberFlowSelect
 
 /**
  * index picks what is supplied: 0 the arguments bundle, 1 the fragment, and anything else the
- * result of e.n on its strategy.
+ * Koin parameters holding its strategy.
  */
 class PhoneNumberFlowSelectionProvider(val fragment: PhoneNumberFlowSelectionFragment, val index: Int) : () -> Any {
   override operator fun invoke(): Any {
@@ -12,7 +12,7 @@ class PhoneNumberFlowSelectionProvider(val fragment: PhoneNumberFlowSelectionFra
       // Null arguments throw here rather than giving an empty bundle.
       0 -> fragment.arguments ?: throw IllegalStateException("Fragment $fragment has null arguments")
       1 -> fragment
-      else -> com.bumptech.glide.e.n(fragment.navArgs.navigationStrategy)
+      else -> org.koin.core.parameter.parametersOf(fragment.navArgs.navigationStrategy)
     }
   }
 }

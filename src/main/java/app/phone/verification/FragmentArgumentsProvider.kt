@@ -18,8 +18,8 @@ class FragmentArgumentsProvider(
             1 -> fragment
             else -> {
                 val holder = fragment.navArgs
-                // The nav-args label becomes the only view model parameter, at position 0.
-                ParametersHolder(arrayOf<Any?>(holder.value.label).toMutableList())
+                // The navigation strategy becomes the only view model parameter, at position 0.
+                ParametersHolder(arrayOf<Any?>(holder.navigationStrategy).toMutableList())
             }
         }
     }

@@ -4,10 +4,8 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.navigation.NavController
-import androidx.savedstate.SavedStateRegistry
 import app.phoneverification.ui.OnScreenLoaded
-import app.phoneverification.ui.PhoneNumberVerificationViewModel
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
 /**
  * Shared lifecycle observer; [kind] selects which observer body runs for [target].
@@ -24,14 +22,14 @@ class LifecycleEventDispatcher(
                 val viewModel = target as PhoneVerificationViewModel
                 when (event) {
                     // Start and stop map to true and false; every other event is ignored.
-                    Lifecycle.Event.ON_START -> viewModel.onEvent(CustomEventField(true))
-                    Lifecycle.Event.ON_STOP -> viewModel.onEvent(CustomEventField(false))
+                    Lifecycle.Event.ON_START -> viewModel.onEvent(OnScreenStarted(true))
+                    Lifecycle.Event.ON_STOP -> viewModel.onEvent(OnScreenStarted(false))
                     else -> Unit
                 }
             }
 
             1 -> {
-                val viewModel = target as PhoneNumberVerificationViewModel
+                val viewModel = target as app.phoneverification.ui.PhoneVerificationViewModel
                 when (event) {
                     // Same mapping as kind 0, sent as OnScreenLoaded instead.
                     Lifecycle.Event.ON_START -> viewModel.onEvent(OnScreenLoaded(true))
@@ -40,22 +38,11 @@ class LifecycleEventDispatcher(
                 }
             }
 
-            // Kinds 2 and 3 pass target, owner and event on unchanged.
-            2 -> NavController.a(target as NavController, owner, event)
-
-            3 -> SavedStateRegistry.a(target as SavedStateRegistry, owner, event)
-
             else -> {
-                val autoPausePlayer = target as MutableState<s4.b?>
+                val autoPausePlayer = target as MutableState<YouTubePlayer?>
                 when (event) {
-                    // Only ON_PAUSE acts, and a null player posts nothing.
-                    Lifecycle.Event.ON_PAUSE -> {
-                        val player = autoPausePlayer.value
-                        if (player != null) {
-                            val webViewPlayer = player as w4.f_2
-                            webViewPlayer.q.post(w4.e(webViewPlayer, 0))
-                        }
-                    }
+                    // Only ON_PAUSE acts, and a null player is left alone.
+                    Lifecycle.Event.ON_PAUSE -> autoPausePlayer.value?.pause()
                     else -> Unit
                 }
             }

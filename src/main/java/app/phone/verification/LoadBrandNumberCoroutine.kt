@@ -1,17 +1,17 @@
 package app.phone.verification
 
-import app.network.RequestResult
+import app.session.model.SessionState
 
 class LoadBrandNumberCoroutine(
     private val viewModel: PhoneVerificationViewModel,
     private val refreshRequested: Boolean,
 ) {
-    suspend operator fun invoke(): RequestResult {
+    suspend operator fun invoke(): SessionState {
         // True uses the refresh use case, false the plain get use case.
         return if (refreshRequested) {
-            viewModel.refreshConfirmationTokenUseCase()
+            viewModel.getWhatsappConfirmationTokenWithRetry.loadActiveSession()
         } else {
-            viewModel.getConfirmationTokenUseCase()
+            viewModel.getWhatsappConfirmationToken.resolveActiveSession()
         }
     }
 }

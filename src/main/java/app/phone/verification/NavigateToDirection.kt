@@ -5,7 +5,7 @@ import app.util.CommonUtils
 /**
  * Equality rests only on direction, so wrappers of equal directions are equal effects.
  */
-class NavigateToDirection(val direction: RegisterWhatsappEvent.ToPhoneNumberVerificationSuccessful) : CommonUtils() {
+class NavigateToDirection(val direction: RegisterWhatsappEvent) : CommonUtils() {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,9 +1,10 @@
 package app.phone.verification
 
 import androidx.lifecycle.viewModelScope
-import app.navigation.NavigationActions
 import app.session.ActiveSessionLoader
 import app.session.ActiveSessionResolver
+import app.session.model.ActiveSession
+import app.session.model.NoSession
 import app.session2.SessionStateChecker
 import app.state.StateViewModel
 import app.viewmodel.CountDownHelper
@@ -16,12 +17,12 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
-internal class PhoneVerificationViewModel(
+class PhoneVerificationViewModel(
     private val navigationStrategy: PhoneNumberVerificationNavigationStrategy,
-    private val getWhatsappConfirmationToken: ActiveSessionResolver,
-    private val getWhatsappConfirmationTokenWithRetry: ActiveSessionLoader,
+    val getWhatsappConfirmationToken: ActiveSessionResolver,
+    val getWhatsappConfirmationTokenWithRetry: ActiveSessionLoader,
     private val checkCurrentUserHasReferral: SessionStateChecker
-) : StateViewModel<RegisterPhoneNumberVerificationWhatsappUiState>(initialState = RegisterPhoneNumberVerificationWhatsappUiState()) {
+) : StateViewModel<RegisterPhoneNumberVerificationWhatsappUiState>(RegisterPhoneNumberVerificationWhatsappUiState(null, emptyList(), null, "", false, false, false)) {
     private var resendTimer: CountDownHelper? = null
     /**
      * Held for the whole of requestToken, so overlapping restarts run one after another instead of
@@ -36,13 +37,13 @@ internal class PhoneVerificationViewModel(
         val brandPhoneNumber = PhoneNumUtil.getFullNumber("+15555550100").orEmpty()
         setState { state.value.copy(brandPhoneNumber = brandPhoneNumber) }
         viewModelScope.launch {
-            getWhatsappConfirmationToken(shouldRefresh = false)
+            requestToken(false)
         }
     }
 
-    override fun onEvent(event: NavigationActions) {
+    fun onEvent(event: RegisterWhatsappScreenEvent) {
         when (event) {
-            is RegisterWhatsappEvent.OnTextFieldVisibilityChanged -> {
+            is OnScreenStarted -> {
                 if (event.started) {
                     // Read before numberEdited is cleared, so only the first restart after
                     // OpenWhatsappEvent asks for a refreshed token; later restarts reuse the
@@ -71,8 +72,8 @@ internal class PhoneVerificationViewModel(
                         PhoneNumberVerificationNavigationStrategy.BACK -> RegisterWhatsappAction.Back
                         PhoneNumberVerificationNavigationStrategy.HOME_OR_REFERRAL ->
                             if (checkCurrentUserHasReferral.isVerifying()) {
-                                RegisterWhatsappAction.Referral
-                            } else RegisterWhatsappAction.Home()
+                                RegisterWhatsappAction.Home
+                            } else RegisterWhatsappErrorEvent()
                     }
                 setState { state.value.copy(effect = NavigateToDirection(action)) }
             }
@@ -82,7 +83,7 @@ internal class PhoneVerificationViewModel(
                     state.value.copy(
                         effect =
                             OpenWhatsAppEffect(
-                                verificationToken = state.value.verificationToken.joinToString("")
+                                text = state.value.verificationToken.joinToString("")
                             )
                     )
                 }
@@ -92,7 +93,7 @@ internal class PhoneVerificationViewModel(
         }
     }
 
-    private suspend fun requestToken(refreshRequested: Boolean) {
+    internal suspend fun requestToken(refreshRequested: Boolean) {
         // Only one token request runs at a time.
         return signal.withLock {
             // Stops the previous countdown before fetching, so a countdown never runs while a new
@@ -101,18 +102,18 @@ internal class PhoneVerificationViewModel(
             resendTimer = null
             val tokenResult =
                 try {
-                    withContext(Dispatchers.IO) { getWhatsappConfirmationToken(refreshRequested) }
+                    withContext(Dispatchers.IO) { LoadBrandNumberCoroutine(this@PhoneVerificationViewModel, refreshRequested)() }
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(e)
                     // On failure the state is left as it was and no countdown is started.
                     return@withLock
                 }
             when (tokenResult) {
-                is TokenSuccess -> {
+                is ActiveSession -> {
                     setState {
                         state.value.copy(
                             verificationToken = tokenResult.token.toList().map { it.toString() },
-                            tokenExpiredTime = tokenResult.expiresAt,
+                            tokenExpiredTime = tokenResult.expiedAt,
                             isLoading = false,
                             errorVisible = resendRequested,
                             skipButtonAndOpenWhatsappButtonVisible = true
@@ -128,8 +129,9 @@ internal class PhoneVerificationViewModel(
                         FirebaseCrashlytics.getInstance().recordException(e)
                     }
                 }
-                TokenError ->
-                    setState { state.value.copy(effect = NavigateToDirection(RegisterWhatsappAction.Error)) }
+                // No pending token means the phone is verified now.
+                NoSession ->
+                    setState { state.value.copy(effect = NavigateToDirection(RegisterWhatsappAction.Continue)) }
             }
         }
     }

@@ -5,11 +5,11 @@ class VerificationEffectLambda(
     private val kind: Int,
 ) : () -> Any {
     override fun invoke(): Any {
-        // Kind 0 skips, 1 opens WhatsApp, any other value retries; the result is always Unit.
+        // Kind 0 skips, 1 opens WhatsApp, any other value goes back; the result is always Unit.
         when (kind) {
-            0 -> viewModel.onEvent(AudioRecorderState.SKIP_CLICKED)
-            1 -> viewModel.onEvent(AudioRecorderState.OPEN_WHATSAPP_CLICKED)
-            else -> viewModel.onEvent(AudioRecorderState.RETRY_CLICKED)
+            0 -> viewModel.onEvent(SkipEvent)
+            1 -> viewModel.onEvent(OpenWhatsappEvent)
+            else -> viewModel.onEvent(BackEvent)
         }
 
         return Unit

@@ -6,7 +6,7 @@ import utils.InternalUtils
  * Two instances are equal when their directions are equal, and hashCode agrees with equals.
  */
 class NavigateToDirection(
-    private val direction: ReferralType
+    val direction: ReferralType
 ) : InternalUtils() {
 
     override fun equals(other: Any?): Boolean {

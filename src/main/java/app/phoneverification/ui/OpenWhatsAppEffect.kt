@@ -6,7 +6,7 @@ import utils.InternalUtils
  * Effects with the same text compare equal and share a hash code.
  */
 class OpenWhatsAppEffect(
-    private val text: String
+    val text: String
 ) : InternalUtils() {
 
     override fun equals(other: Any?): Boolean {

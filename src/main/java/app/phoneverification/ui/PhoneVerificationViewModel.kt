@@ -4,8 +4,8 @@ import app.session2.SessionStateChecker
 import app.session.SessionLoader
 import app.session.SessionResolver
 import app.state.StateViewModel
-import app.token.TokenFailure
-import app.token.TokenSuccess
+import app.session.model.ActiveSession
+import app.session.model.NoSession
 import app.util.CommonUtils
 import app.viewmodel.CountDownHelper
 import androidx.lifecycle.viewModelScope
@@ -25,7 +25,7 @@ class PhoneVerificationViewModel(
     private val getWhatsappConfirmationTokenWithRetryForUpdatedPhone: SessionLoader,
     private val checkCurrentUserHasReferral: SessionStateChecker
     ) : StateViewModel<UpdatePhoneNumberVerificationWhatsappUiState>(
-    initialState = UpdatePhoneNumberVerificationWhatsappUiState(
+    initial = UpdatePhoneNumberVerificationWhatsappUiState(
         effect = null,
         verificationToken = emptyList(),
         tokenExpiredTime = null,
@@ -84,20 +84,20 @@ class PhoneVerificationViewModel(
 
             ScreenEvent.BackClicked -> {
                 skipFetch = false
-                setState(state.value.copy(effect = NavigateToDirection(ReferralAlternate.first)))
+                setState(state.value.copy(effect = NavigateToDirection(ReferralAlternate.FIRST)))
             }
 
             ScreenEvent.SkipClicked -> {
                 val next = when (navigationStrategy) {
                     PhoneNumberVerificationNavigationStrategy.BACK ->
-                        ReferralAlternate.first
+                        ReferralAlternate.FIRST
 
                     PhoneNumberVerificationNavigationStrategy.HOME_OR_REFERRAL ->
                         // Destination depends on whether the current user already has a referral
                         if (checkCurrentUserHasReferral.isVerifying()) {
-                            ReferralAlternate.second
+                            ReferralAlternate.SECOND
                         } else {
-                            ReferralEnd()
+                            ReferralNone()
                         }
                 }
                 setState(state.value.copy(effect = NavigateToDirection(next)))
@@ -124,9 +124,9 @@ class PhoneVerificationViewModel(
             val result = try {
                 withContext(Dispatchers.IO) {
                     if (isRetry) {
-                        getWhatsappConfirmationTokenWithRetryForUpdatedPhone()
+                        getWhatsappConfirmationTokenWithRetryForUpdatedPhone.loadSession()
                     } else {
-                        getWhatsappConfirmationTokenForUpdatedPhone()
+                        getWhatsappConfirmationTokenForUpdatedPhone.resolveSession()
                     }
                 }
             } catch (e: Exception) {
@@ -136,13 +136,13 @@ class PhoneVerificationViewModel(
                 return
             }
             when (result) {
-                is TokenSuccess -> {
+                is ActiveSession -> {
                     val token = result.token
                     // Each character becomes its own entry, e.g. "4a7" gives ["4","a","7"].
                     val tokenArray = token.toCharArray().toList().map { it.toString() }
                     setState(
                         state.value.copy(
-                            verificationToken = tokenArray, tokenExpiredTime = result.expiredTime, isLoading = false, errorVisible = skipFetch, skipButtonAndOpenWhatsappButtonVisible = true
+                            verificationToken = tokenArray, tokenExpiredTime = result.expiedAt, isLoading = false, errorVisible = skipFetch, skipButtonAndOpenWhatsappButtonVisible = true
                         )
                     )
                     try {
@@ -154,9 +154,9 @@ class PhoneVerificationViewModel(
                     }
                 }
 
-                TokenFailure -> {
-                    // On failure the buttons are hidden and no timer is started.
-                    setState(state.value.copy(effect = NavigateToDirection(TokenErrorDestination), skipButtonAndOpenWhatsappButtonVisible = false))
+                NoSession -> {
+                    // No pending token means the phone is verified: the buttons are hidden and no timer starts.
+                    setState(state.value.copy(effect = NavigateToDirection(ReferralEnd.INSTANCE), skipButtonAndOpenWhatsappButtonVisible = false))
                 }
             }
         }

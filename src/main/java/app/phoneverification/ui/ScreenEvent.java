@@ -3,11 +3,11 @@ package app.phoneverification.ui;
 import app.util.CommonUtils;
 
 /**
- * Four shared instances with no fields, compared by identity.
+ * The update-by-WhatsApp screen's clicks, and the clearing of a handled effect.
  */
 public final class ScreenEvent extends CommonUtils {
-    public static final ScreenEvent FIRST = new ScreenEvent();
-    public static final ScreenEvent SECOND = new ScreenEvent();
-    public static final ScreenEvent THIRD = new ScreenEvent();
-    public static final ScreenEvent FOURTH = new ScreenEvent();
+    public static final ScreenEvent BackClicked = new ScreenEvent();
+    public static final ScreenEvent SkipClicked = new ScreenEvent();
+    public static final ScreenEvent OpenWhatsAppClicked = new ScreenEvent();
+    public static final ScreenEvent EffectConsumed = new ScreenEvent();
 }

@@ -5,11 +5,11 @@ class WhatsappActionLambda(
     private val kind: Int
 ) : Function0<Unit> {
     override fun invoke() {
-        // Any kind other than 0 or 1 sends RETRY.
+        // Any kind other than 0 or 1 goes back.
         when (kind) {
-            0 -> viewModel.onEvent(CustomEventField.SKIP)
-            1 -> viewModel.onEvent(CustomEventField.OPEN_WHATSAPP)
-            else -> viewModel.onEvent(CustomEventField.RETRY)
+            0 -> viewModel.onEvent(ScreenEvent.SkipClicked)
+            1 -> viewModel.onEvent(ScreenEvent.OpenWhatsAppClicked)
+            else -> viewModel.onEvent(ScreenEvent.BackClicked)
         }
     }
 }

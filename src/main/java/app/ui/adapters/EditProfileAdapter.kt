@@ -70,15 +70,15 @@ class EditProfileAdapter constructor(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             FOOTER -> {
-                val binding = TextFieldBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = DataBindingUtil.inflate<TextFieldBinding>(LayoutInflater.from(parent.context), R.layout.cell_edit_profile_header, parent, false)
                 FooterViewHolder(binding.root)
             }
             SEARCH -> {
-                val binding = SearchFieldBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = DataBindingUtil.inflate<SearchFieldBinding>(LayoutInflater.from(parent.context), R.layout.cell_edit_profile_bio_field, parent, false)
                 ActionViewHolder(binding.root)
             }
             else -> {
-                val binding = EditProfileBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = DataBindingUtil.inflate<EditProfileBinding>(LayoutInflater.from(parent.context), R.layout.cell_edit_profile_field, parent, false)
                 EditProfileViewHolder(binding)
             }
         }

@@ -1,8 +1,10 @@
 package app.ui.listeners
 
-class ButtonEnabler(private val owner: KeyboardFocusEffect, private val variant: Int) : Function1<Boolean, Unit> {
+import com.obvadex.ui.common.TutorialFragment
+
+class ButtonEnabler(private val owner: TutorialFragment, private val variant: Int) : Function1<Boolean, Unit> {
     override fun invoke(b: Boolean) {
         // The action button is enabled only while the flag is false.
-        owner.binding.actionButton.setEnabled(!b)
+        owner.binding!!.actionButton.setEnabled(!b)
     }
 }

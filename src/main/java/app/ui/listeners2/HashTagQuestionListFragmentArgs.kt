@@ -2,7 +2,6 @@ package app.ui.listeners2
 
 import android.os.Bundle
 import androidx.navigation.NavArgs
-import com.obvadex.core.repository.SpacerHelper
 
 data class HashTagQuestionListFragmentArgs(val hashTag: String) : NavArgs {
 
@@ -13,7 +12,8 @@ data class HashTagQuestionListFragmentArgs(val hashTag: String) : NavArgs {
     @JvmStatic
     fun fromBundle(bundle: Bundle): HashTagQuestionListFragmentArgs {
       // Presence is checked first, so a missing key and a null value give different errors.
-      if (!SpacerHelper.containsArgument(bundle, "bundle", HashTagQuestionListFragmentArgs::class.java, "hashTag")) {
+      bundle.classLoader = HashTagQuestionListFragmentArgs::class.java.classLoader
+      if (!bundle.containsKey("hashTag")) {
         throw IllegalArgumentException("Required argument \"hashTag\" is missing and does not have an android:defaultValue")
       }
       // A key that is present but holds null is rejected too, because hashTag is non-null.

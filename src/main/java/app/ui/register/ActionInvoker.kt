@@ -6,8 +6,8 @@ package app.ui.register
 class ActionInvoker(private val action: ActionCallback, private val actionType: Int) : Function0<Unit> {
     override fun invoke() {
         when (actionType) {
-            0 -> action.onAction()
-            else -> action.onAction()
+            0 -> action.submitValue()
+            else -> action.submitValue()
         }
     }
 }

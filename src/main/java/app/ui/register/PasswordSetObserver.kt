@@ -1,8 +1,10 @@
 package app.ui.register
 
 import androidx.lifecycle.Observer
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import app.viewmodel.FriendViewModel
+import com.obvadex.R
 import com.obvadex.restful.pojo.UserProfileData
 import com.obvadex.ui.user.RegisterUsernameFragment
 
@@ -26,7 +28,7 @@ class PasswordSetObserver(val fragment: RegisterUsernameFragment) :
         }
 
             fragment.findNavController().navigate(
-                ToUsernameSuccessDirections()
+                ActionOnlyNavDirections(R.id.action_global_profileFragment)
             )
     }
 }

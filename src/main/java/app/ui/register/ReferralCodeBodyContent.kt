@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.viewmodel.FriendViewModel
-import com.obvadex.core.repository.VerticalSpacer
+import androidx.compose.foundation.layout.Spacer
 import com.obvadex.ui.user.ReferralCodeFragment
 
 /**
@@ -33,10 +33,10 @@ internal class ReferralCodeBodyContent(
                 modifier = Modifier.fillMaxSize().padding(horizontal = 24.dp, vertical = 40.dp),
             ) {
                 // Main content takes the remaining height above the buttons
-                fragment.ReferralContent(Modifier.weight(1f), state, viewModel)
+                fragment.ScrollContentView(Modifier.weight(1f), state, viewModel)
                 // An 8-unit gap separates the weighted content from the 48dp button row.
-                VerticalSpacer(8, Modifier)
-                fragment.ActionButtons(Modifier.height(48.dp), state, tabIndex, onNavigate)
+                Spacer(Modifier.height(8.dp))
+                fragment.ActionView(Modifier.height(48.dp), state, tabIndex) { onNavigate() }
             }
         }
     }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ui.phonenumber.views
 
 import androidx.compose.foundation.background
@@ -65,7 +67,7 @@ class ConnectionStatusContent(
                 onClick = remember { { connectedState.value = true } },
                 modifier = Modifier.constrainAs(buttonRef, remember(barRef) { EndAlignedConstraint(barRef) })
             ) {
-                ComposeLambdaHolder.content()
+                NetworkStatusCloseIcon()
             }
             
             // onRetry runs only when the helpers hash differs from the value taken before reset().

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ui.phonenumber.views
 
 import com.obvadex.R
@@ -198,9 +200,9 @@ class ErrorDetailsScreen(
                     top.linkTo(one.bottom, 16.dp)
                 }
             },
-            format = stringResource(id = R.string.timeout_incorrect_password_seconds),
-            style = null,
-            expireAt = timestamp
+            text = stringResource(id = R.string.timeout_incorrect_password_seconds),
+            timeFormat = "s",
+            date = timestamp
         )
 
 

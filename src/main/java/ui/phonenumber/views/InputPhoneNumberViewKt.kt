@@ -38,12 +38,12 @@ fun InputPhoneNumberView(modifier: Modifier, mode: String, phoneNumber: String, 
         verticalAlignment = Alignment.Companion.CenterVertically
     ) {
         // The mode field is read-only; taps on it are handled by the clickable modifier
-        val serviceFlag = Modifier.Companion.width(width = 120.dp).clickable(onClick = DispatchingLambda(9, phoneNumber, context, callback))
+        val serviceFlag = Modifier.Companion.width(width = 120.dp).clickable(onClick = { DispatchingLambda(9, phoneNumber, context, callback)() })
         // The disabled colours are overridden so the text keeps the current content colour and
         // alpha instead of the greyed-out default.
         TextField(
             value = TextFieldValue(text = mode, selection = TextRange.Zero),
-            onValueChange = NoOpTextFieldValueHandler.instance,
+            onValueChange = NoOpTextFieldValueHandler,
             modifier = serviceFlag,
             enabled = false,
             readOnly = true,
@@ -56,7 +56,7 @@ fun InputPhoneNumberView(modifier: Modifier, mode: String, phoneNumber: String, 
         Spacer(modifier = Modifier.Companion.width(width = 16.dp))
         // Keyed on callback and mode, so a change to either builds a new handler instead of
         // keeping the old values.
-        val editableMode = remember(callback, mode) { PhoneNumberInputHandler(mode, callback, type = 1) }
+        val editableMode = remember(callback, mode) { PhoneNumberInputHandler(mode, callback) }
         // Rebuilding the value from phoneNumber puts the caret after the last character on every
         // composition. For example, "5551234" gives index 7.
         TextField(value = TextFieldValue(text = phoneNumber, selection = TextRange(index = phoneNumber.length)), onValueChange = editableMode, modifier = Modifier.Companion, enabled = true, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Companion.Number, imeAction = ImeAction.Companion.Done), singleLine = true, colors = TextFieldDefaults.textFieldColors(backgroundColor = Color.Companion.Transparent))

@@ -7,7 +7,7 @@ import android.net.NetworkCapabilities
 /**
  * Reports whether a Wi-Fi, cellular or Ethernet transport is available.
  */
-private class NetworkStateCallback(private val onStateChanged: (Boolean) -> Unit) : ConnectivityManager.NetworkCallback() {
+internal class NetworkStateCallback(private val onStateChanged: (Boolean) -> Unit) : ConnectivityManager.NetworkCallback() {
     override fun onAvailable(network: Network) {
         super.onAvailable(network)
     }

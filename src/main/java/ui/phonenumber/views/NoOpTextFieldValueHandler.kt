@@ -5,7 +5,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 /**
  * Discards every edit, so a field given this handler never changes.
  */
-private object NoOpTextFieldValueHandler : (TextFieldValue) -> Unit {
+internal object NoOpTextFieldValueHandler : (TextFieldValue) -> Unit {
     override fun invoke(value: TextFieldValue) {
     }
 }

@@ -38,7 +38,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import ui.components.LoadingView
+import app.player.AppLoadingView
 import java.time.LocalDateTime
 
 /**
@@ -51,7 +51,7 @@ fun PhoneNumberView(
     onBack: () -> Unit,
     title: String,
     message: String,
-    content: @Composable () -> Unit,
+    content: (String, String) -> Unit,
     isEnabled: Boolean,
     isLocked: Boolean,
     onClick: () -> Unit,
@@ -90,7 +90,7 @@ fun PhoneNumberView(
 fun PhoneNumberContent(
     title: String,
     message: String,
-    content: @Composable () -> Unit,
+    content: (String, String) -> Unit,
     isEnabled: Boolean,
     isLocked: Boolean,
     onClick: () -> Unit,
@@ -126,9 +126,9 @@ fun PhoneNumberContent(
                 start.linkTo(message1.start)
                 end.linkTo(message1.end)
             },
-            title = title,
-            message = message,
-            content = content
+            mode = title,
+            phoneNumber = message,
+            callback = content
         )
         // The requestCode reference is constrained only in the error state and stays unused
         // otherwise.
@@ -231,7 +231,7 @@ fun DateListContent(
             style = MaterialTheme.typography.body1
         )
         // The list and the loading indicator share the same place; only one of them is visible
-        DateListView(
+        VerificationCodeView(
             Modifier
                 .constrainAs(listView) {
                     top.linkTo(message1.bottom, margin = 24.dp)
@@ -240,7 +240,7 @@ fun DateListContent(
                 }
                 .alpha(if (!isLoading) 1.0f else 0.0f),
             isActive,
-            items,
+            items.map { it.toString() },
             dateTime
         )
         // Uses exactly the list's constraints so the loading box overlaps it. Both stay in the
@@ -255,7 +255,7 @@ fun DateListContent(
                 .alpha(if (isLoading) 1.0f else 0.0f)
         ) {
             // A fixed 100dp square, centred inside the box.
-            LoadingView(
+            AppLoadingView(
                 Modifier
                     .width(100.dp)
                     .height(100.dp)

@@ -3,7 +3,7 @@ package ui.phonenumber.views
 import android.text.TextUtils
 import androidx.compose.ui.text.input.TextFieldValue
 
-private class PhoneNumberInputHandler(
+internal class PhoneNumberInputHandler(
     private val countryCode: String,
     private val updateValues: (countryCode: String, phoneNumber: String) -> Unit
 ) : (TextFieldValue) -> Unit {

@@ -822,7 +822,7 @@ class EditProfileFragment : Fragment() {
          * A null profile leaves the form unchanged. Otherwise the form fields are replaced, the
          * basic field schemas are rebuilt with translated choices, and the whole list is redrawn.
          */
-        private fun updateAdapterWithProfile(fragment: EditProfileFragment, data: UserProfileData?) {
+        fun updateAdapterWithProfile(fragment: EditProfileFragment, data: UserProfileData?) {
             if (data == null) return
             val newData: MutableMap<String, String> =
                 UserUtils.mapAnswers(data) { s -> fragment.mapToTranslationString(s, fragment.requireContext()) }.toMutableMap()

@@ -111,7 +111,7 @@ class SignInMenuFragment : Fragment() {
 
         val liveData = loginViewModel.toggleView
         val observer = DispatchLambda(19, context, this)
-        liveData.observe(this.viewLifecycleOwner, FunctionObserver(observer, 18))
+        liveData.observe(this.viewLifecycleOwner, FunctionObserver<Any?>({ observer(it) }, 18))
 
         val naviObserver = SignInMenuNavigationObserver(this)
         menuViewModel.canAddFriend.observe(

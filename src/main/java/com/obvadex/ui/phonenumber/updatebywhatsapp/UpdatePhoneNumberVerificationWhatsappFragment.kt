@@ -6,35 +6,31 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.phoneverification.ui.PhoneVerificationFragmentArgs
-import phoneverification.WhatsappAuthorizationViewModel
+import app.phoneverification.ui.PhoneVerificationViewModel
+import phonenumber.navigation.NavigationEventHandler
 
 /**
- * Hosts the WhatsApp verification screen in Compose and hands it the phone number from the
- * navigation arguments.
+ * Hosts the WhatsApp verification screen in Compose; its navigation goes through
+ * NavigationEventHandler.
  */
 class UpdatePhoneNumberVerificationWhatsappFragment : Fragment() {
 
-    /**
-     * Reuses the arguments of the phone-verification destination, so this destination must supply
-     * a phoneNumber argument.
-     */
+    /** Reuses the arguments of the phone-verification destination: the navigation strategy. */
     val navArgs by navArgs<PhoneVerificationFragmentArgs>()
     /**
      * Scoped to this fragment, so the view model survives configuration changes and is cleared
      * when the fragment is destroyed.
      */
-    private val viewModel by viewModels<WhatsappAuthorizationViewModel>()
+    private val viewModel by viewModels<PhoneVerificationViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ) = ComposeView(requireContext()).apply {
         setContent {
             PhoneNumberVerificationWhatsappScreen(
-                phoneNumber = navArgs.phoneNumber,
-                navController = findNavController(),
+                onNavigate = NavigationEventHandler(4, this@UpdatePhoneNumberVerificationWhatsappFragment),
                 viewModel = viewModel
             )
         }

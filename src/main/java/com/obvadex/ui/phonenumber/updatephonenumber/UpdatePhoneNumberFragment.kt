@@ -9,14 +9,15 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import phonenumber.PhoneNumberVerificationViewModel
-import phonenumber.UpdatePhoneNumberArgs
+import phonenumber.navigation.NavigationEventHandler
+import app.phoneverification.ui.PhoneVerificationFragmentArgs
 
 /**
  * Hosts the update-phone-number screen in Compose, backed by a fragment-scoped view model.
  */
 class UpdatePhoneNumberFragment : Fragment() {
 
-    val navArgs by navArgs<UpdatePhoneNumberArgs>()
+    val navArgs by navArgs<PhoneVerificationFragmentArgs>()
     /**
      * Survives configuration changes and is cleared with this fragment, so screen state is not
      * shared with other destinations.
@@ -29,7 +30,7 @@ class UpdatePhoneNumberFragment : Fragment() {
         setContent {
             PhoneNumberVerificationScreen(
                 viewModel = viewModel,
-                navController = findNavController(),
+                onNavigate = NavigationEventHandler(5, this@UpdatePhoneNumberFragment),
             )
         }
     }

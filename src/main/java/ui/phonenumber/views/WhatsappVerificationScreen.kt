@@ -1,0 +1,49 @@
+package ui.phonenumber.views
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.runtime.Composable
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.obvadex.core.util.manager.PhoneNumUtil
+import java.time.LocalDateTime
+
+/**
+ * The WhatsApp verification form of the register and update screens: the token to send to the
+ * brand number, its expiry, and the skip and open-WhatsApp buttons.
+ */
+@Composable
+fun WhatsappVerificationScreen(
+    brandPhoneNumber: String,
+    verificationToken: List<String>,
+    tokenExpiredTime: LocalDateTime?,
+    isLoading: Boolean,
+    buttonsVisible: Boolean,
+    errorVisible: Boolean,
+    onBack: () -> Unit,
+    onSkip: () -> Unit,
+    onOpenWhatsapp: () -> Unit,
+) {
+    VerifyPhoneNumberWhatsappView(
+        onBackClick = onBack,
+        phoneNumber = PhoneNumUtil.getNationNumber(brandPhoneNumber).orEmpty(),
+        countryCode = PhoneNumUtil.getCountryCode(brandPhoneNumber).orEmpty(),
+        isLoading = isLoading,
+        isWhatsappEnabled = buttonsVisible,
+        messages = verificationToken,
+        expiryTime = tokenExpiredTime ?: LocalDateTime.now(),
+        canResend = errorVisible,
+        onResendClick = onSkip,
+        onVerifyClick = onOpenWhatsapp,
+    )
+}
+
+/** Opens a WhatsApp chat with [phoneNumber], [text] already typed in; failures are recorded. */
+fun Context.openWhatsappChat(phoneNumber: String, text: String) {
+    val number = phoneNumber.filter { it.isDigit() }
+    try {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://wa.me/$number?text=${Uri.encode(text)}")))
+    } catch (e: Exception) {
+        FirebaseCrashlytics.getInstance().recordException(e)
+    }
+}
