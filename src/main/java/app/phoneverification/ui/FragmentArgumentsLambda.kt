@@ -1,7 +1,7 @@
 package app.phoneverification.ui
 
 import com.obvadex.ui.phonenumber.updatebywhatsapp.UpdatePhoneNumberVerificationWhatsappFragment
-import parameters.NavArgumentsHolder
+import org.koin.core.parameter.ParametersHolder
 
 class FragmentArgumentsLambda(
     private val fragment: UpdatePhoneNumberVerificationWhatsappFragment,
@@ -14,6 +14,6 @@ class FragmentArgumentsLambda(
             // Any is non-null.
             0 -> fragment.arguments ?: throw IllegalStateException("Fragment ${fragment} has null arguments")
             1 -> fragment
-            else -> NavArgumentsHolder(arrayOf<Any?>(fragment.navArgs.value.navigationStrategy).toMutableList())
+            else -> ParametersHolder(arrayOf<Any?>(fragment.navArgs.navigationStrategy).toMutableList())
         }
 }

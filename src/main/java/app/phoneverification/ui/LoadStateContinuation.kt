@@ -2,5 +2,5 @@ package app.phoneverification.ui
 
 suspend fun loadStateContinuation(viewModel: PhoneVerificationViewModel) {
     // The flag is always false here.
-    viewModel.sendWhatsappCode(false)
+    viewModel.fetchWhatsappToken(false)
 }

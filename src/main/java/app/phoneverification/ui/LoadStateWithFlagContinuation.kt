@@ -5,5 +5,5 @@ suspend fun loadStateWithFlagContinuation(
     includePing: Boolean
 ) {
     // The caller's flag is passed straight through.
-    viewModel.sendWhatsappCode(includePing)
+    viewModel.fetchWhatsappToken(includePing)
 }

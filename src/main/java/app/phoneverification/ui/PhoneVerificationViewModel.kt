@@ -21,8 +21,8 @@ import kotlinx.coroutines.withContext
 
 class PhoneVerificationViewModel(
     private val navigationStrategy: PhoneNumberVerificationNavigationStrategy,
-    private val getWhatsappConfirmationTokenForUpdatedPhone: SessionResolver,
-    private val getWhatsappConfirmationTokenWithRetryForUpdatedPhone: SessionLoader,
+    val getWhatsappConfirmationTokenForUpdatedPhone: SessionResolver,
+    val getWhatsappConfirmationTokenWithRetryForUpdatedPhone: SessionLoader,
     private val checkCurrentUserHasReferral: SessionStateChecker
     ) : StateViewModel<UpdatePhoneNumberVerificationWhatsappUiState>(
     initial = UpdatePhoneNumberVerificationWhatsappUiState(
@@ -115,7 +115,7 @@ class PhoneVerificationViewModel(
         }
     }
 
-    private suspend fun fetchWhatsappToken(isRetry: Boolean = false) {
+    internal suspend fun fetchWhatsappToken(isRetry: Boolean = false) {
         // The lock keeps the first fetch from init and fetches from screen events one at a time,
         // so only one request and one timer are live at once.
         requestLock.withLock {

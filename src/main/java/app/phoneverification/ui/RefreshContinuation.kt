@@ -2,5 +2,5 @@ package app.phoneverification.ui
 
 suspend fun refreshContinuation(viewModel: PhoneVerificationViewModel) {
     // Same call as loadStateContinuation, with the flag fixed at false.
-    viewModel.sendWhatsappCode(false)
+    viewModel.fetchWhatsappToken(false)
 }

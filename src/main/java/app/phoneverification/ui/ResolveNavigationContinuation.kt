@@ -1,6 +1,6 @@
 package app.phoneverification.ui
 
-import result.TokenResult
+import app.session.model.SessionState
 
 /**
  * includeRetry picks the retrying token use case; otherwise getToken is called once.
@@ -8,9 +8,9 @@ import result.TokenResult
 suspend fun resolveNavigationContinuation(
     viewModel: PhoneVerificationViewModel,
     includeRetry: Boolean
-): TokenResult =
+): SessionState =
     if (includeRetry) {
-        viewModel.whatsappTokenRetryUseCase.getTokenWithRetry()
+        viewModel.getWhatsappConfirmationTokenWithRetryForUpdatedPhone.loadSession()
     } else {
-        viewModel.whatsappTokenUseCase.getToken()
+        viewModel.getWhatsappConfirmationTokenForUpdatedPhone.resolveSession()
     }

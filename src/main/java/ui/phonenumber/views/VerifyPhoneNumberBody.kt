@@ -1,5 +1,6 @@
 package ui.phonenumber.views
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import java.time.LocalDateTime
 
@@ -15,17 +16,17 @@ fun VerifyPhoneNumberBody(
     onResendClick: () -> Unit,
     onVerifyClick: () -> Unit
 ) {
-    // Named arguments pass every value straight through, so reordering parameters in either
-    // function leaves behaviour unchanged.
+    // The secondary button (onResendClick) shows, and Continue is enabled, only while WhatsApp
+    // is enabled; canResend is not shown by this body.
     VerifyPhoneNumberContent(
-        phoneNumber = phoneNumber,
-        countryCode = countryCode,
-        messages = messages,
-        expiryTime = expiryTime,
-        isLoading = isLoading,
-        isWhatsappEnabled = isWhatsappEnabled,
-        canResend = canResend,
-        onResendClick = onResendClick,
-        onVerifyClick = onVerifyClick
-    )
+        initialPhoneNumber = phoneNumber,
+        initialPrefix = countryCode,
+        permitted = !isWhatsappEnabled,
+        permitting = isLoading,
+        verificationCodes = messages,
+        countdownTime = expiryTime,
+        keyboardVisible = !isWhatsappEnabled,
+        onBackClick = onResendClick,
+        onPermitClick = onVerifyClick
+    )(PaddingValues())
 }
