@@ -1,24 +1,23 @@
 package app.compose
 
 import androidx.compose.material.ScaffoldState
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import com.obvadex.ui.main.profile.setting.InviteFriendFragment
-import app.viewmodel.CampaignDetailsBindingBase
+import app.viewmodel.FriendViewModel
 
 class ContentViewRecomposer(
     private val inviteFriendFragment: InviteFriendFragment,
-    private val campaignUiModel: CampaignDetailsBindingBase,
+    private val campaignUiModel: FriendViewModel,
     private val scaffoldState: ScaffoldState,
     private val flag: Int,
-) : (Composer?, Int) -> Unit {
-    override fun invoke(composer: Composer?, p1: Int) {
+) : @Composable () -> Unit {
+    /** Recomposes the fragment's scrolling content. */
+    @Composable
+    override fun invoke() {
 
-        inviteFriendFragment.scrollContentView(
+        inviteFriendFragment.ScrollContentView(
             campaignUiModel,
             scaffoldState,
-            composer,
-            updateChangedFlags(flag or 0b1)
         )
     }
 
