@@ -80,8 +80,8 @@ internal class ViewStateObserver(private val liveData: MutableLiveData<Any?>, pr
                     try {
                         val image = userProfile?.owner?.images?.firstOrNull()?.url
                         if (image != null) {
-                            CommonUtils.loadImageOrResource(imageCover, image, false, null)
-                            CommonUtils.loadImageOrResource(imageCoverPlaylist, image, false, null)
+                            CommonUtils.loadImageOrResource(thumbnail, image, false, null)
+                            CommonUtils.loadImageOrResource(badge, image, false, null)
                         }
                     } catch (ignored: Exception) {
                     }
