@@ -16,6 +16,8 @@ class PredictionOptionViewModel : ViewModel() {
      * first one taken.
      */
     var showAllOptions: Boolean = false
+    /** The first page loads 25 * mode predictions. */
+    var mode: Int = 1
     val firstList: MutableLiveData<MutableList<Any?>?> = MutableLiveData<MutableList<Any?>?>()
     val secondList: MutableLiveData<MutableList<Any?>?> = MutableLiveData<MutableList<Any?>?>()
     val mergedList: MediatorLiveData<MutableList<Any?>?> = MediatorLiveData<MutableList<Any?>?>()

@@ -11,6 +11,7 @@ import org.koin.dsl.module
 /**
  * Merged actions: [kind] selects what [invoke] does with [target] and its argument.
  * 14: adds the argument to the list target.
+ * 9: passes the user name to the target callback (BlockListFragment.onUserClick).
  * 18: the app's Koin declaration for the KoinApplication passed in (target = the Application).
  */
 class ItemActions(private val target: Any, private val kind: Int) : Function1<Any?, Unit> {
@@ -22,6 +23,7 @@ class ItemActions(private val target: Any, private val kind: Int) : Function1<An
                 modules(module(moduleDeclaration = LocaleModule), module(moduleDeclaration = AccountModule), SessionModule)
             }
             14 -> (target as MutableList<Any?>).add(arg)
+            9 -> (target as (String) -> Unit).invoke(arg as String)
             else -> throw IllegalArgumentException("ItemActions kind $kind")
         }
     }

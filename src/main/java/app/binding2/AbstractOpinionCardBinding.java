@@ -1,5 +1,9 @@
 package app.binding2;
 
+import com.obvadex.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -52,4 +56,16 @@ public abstract class AbstractOpinionCardBinding extends ViewDataBinding {
 
     public abstract void setItemModel(BannerFeedItem ItemModel);
     public abstract void setViewModel(QuestionViewHolder ViewModel);
+
+    public QuestionViewHolder getViewModel() {
+        return mViewModel;
+    }
+
+    public BannerFeedItem getItemModel() {
+        return mItemModel;
+    }
+
+    public static AbstractOpinionCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.cell_question_ad, root, attachToRoot);
+    }
 }

@@ -1,5 +1,9 @@
 package app.binding2;
 
+import com.obvadex.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -47,4 +51,8 @@ public abstract class ButtonItemBinding extends ViewDataBinding {
      * Implementations store the model, mark it dirty and request a rebind.
      */
     public abstract void setViewModel(final CursorHolderB p0);
+
+    public static ButtonItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.cell_question_fact, root, attachToRoot);
+    }
 }

@@ -47,4 +47,14 @@ public abstract class DisplayQuestionBinding5 extends ViewDataBinding {
   public abstract void setFragment(@Nullable DisplayQuestionFragment2 fragment);
 
   public abstract void setViewModel(@Nullable PredictionOptionViewModel viewModel);
+
+  @Nullable
+  public DisplayQuestionFragment2 getFragment() {
+    return mFragment;
+  }
+
+  @Nullable
+  public PredictionOptionViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -1,5 +1,9 @@
 package app.binding2;
 
+import com.obvadex.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
@@ -44,5 +48,17 @@ public abstract class DisplayQuestionBindingBase extends ViewDataBinding {
         this.composeView = composeView2;
         this.shareButton = shareButton2;
         this.divider = divider2;
+    }
+
+    public DisplayQuestion getQuestion() {
+        return mQuestion;
+    }
+
+    public ComposeQuestionViewHolder getViewModel() {
+        return mViewModel;
+    }
+
+    public static DisplayQuestionBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.cell_question2, root, attachToRoot);
     }
 }

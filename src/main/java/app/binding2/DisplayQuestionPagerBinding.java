@@ -80,4 +80,14 @@ public abstract class DisplayQuestionPagerBinding extends ViewDataBinding {
   public abstract void setFragment(@Nullable DisplayQuestionFragment fragment);
 
   public abstract void setViewModel(@Nullable QuestionListViewModel viewModel);
+
+  @Nullable
+  public DisplayQuestionFragment getFragment() {
+    return mFragment;
+  }
+
+  @Nullable
+  public QuestionListViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -24,7 +24,7 @@ public abstract class EditProfileBinding3 extends ViewDataBinding {
 
     public final TextView saveText;
 
-    public final RecyclerView tagsList;
+    public final RecyclerView recyclerView;
 
     public final Toolbar toolbar;
 
@@ -40,7 +40,7 @@ public abstract class EditProfileBinding3 extends ViewDataBinding {
         // Image order matters: the first image is the avatar, the second the cover.
         this.avatarImage = imageView;
         this.coverImage = imageView2;
-        this.tagsList = recyclerView;
+        this.recyclerView = recyclerView;
         this.toolbar = toolbar;
         this.saveText = textView;
     }

@@ -1,5 +1,9 @@
 package app.binding2;
 
+import com.obvadex.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -84,4 +88,16 @@ public abstract class ExploreItemBinding2 extends ViewDataBinding {
      * Implementations store the view model, mark it dirty and schedule a rebind.
      */
     public abstract void setExploreItemViewModel(QuestionViewHolder2 exploreItemViewModel);
+
+    public DisplayQuestion getQuestion() {
+        return mQuestion;
+    }
+
+    public QuestionViewHolder2 getExploreItemViewModel() {
+        return mExploreItemViewModel;
+    }
+
+    public static ExploreItemBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.cell_question, root, attachToRoot);
+    }
 }

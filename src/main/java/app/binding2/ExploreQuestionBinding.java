@@ -1,5 +1,9 @@
 package app.binding2;
 
+import com.obvadex.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -81,4 +85,8 @@ public abstract class ExploreQuestionBinding extends ViewDataBinding {
     public abstract void setDiscussions(@Nullable List list);
 
     public abstract void setQuestion(@Nullable DisplayQuestion displayQuestion);
+
+    public static ExploreQuestionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.cell_open_end_question, root, attachToRoot);
+    }
 }

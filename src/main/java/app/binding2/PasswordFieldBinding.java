@@ -1,13 +1,17 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.internal.CheckableImageButton;
+import com.obvadex.R;
 
 /**
  * Base for a row with an icon built from primaryText and a text line built from secondaryText.
@@ -38,4 +42,8 @@ public abstract class PasswordFieldBinding extends ViewDataBinding {
    public abstract void setPrimaryText(String primaryText);
 
    public abstract void setSecondaryText(String secondaryText);
+
+   public static PasswordFieldBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+      return DataBindingUtil.inflate(inflater, R.layout.cell_user, root, attachToRoot);
+   }
 }

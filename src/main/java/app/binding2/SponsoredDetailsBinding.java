@@ -45,4 +45,14 @@ public abstract class SponsoredDetailsBinding extends ViewDataBinding {
   public abstract void setFragment(@Nullable SponsoredDetailsFragment fragment);
 
   public abstract void setViewModel(@Nullable SponsoredViewModel viewModel);
+
+  @Nullable
+  public SponsoredDetailsFragment getFragment() {
+    return mFragment;
+  }
+
+  @Nullable
+  public SponsoredViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -17,7 +17,7 @@ import updater.AppUpdater
  * target is cast to, so a mismatched pair throws ClassCastException.
  */
 class MultiCallback(
-    private val target: Any?,
+    val target: Any?,
     private val kind: Int,
 ) : Function<Any?, Any?>, FailableSupplier<Any?, Throwable>,
     OnCompleteListener<Any?>, OnSuccessListener<Any?>

@@ -13,7 +13,7 @@ import com.obvadex.restful.pojo.UserProfileData
 
 class BlockListContent(
     val items: LazyPagingItems<UserProfileData>,
-    val onUserClick: ItemActions<String>
+    val onUserClick: ItemActions
 ) : @Composable (PaddingValues) -> Unit {
     @Composable
     override fun invoke(paddingValues: PaddingValues) {
@@ -23,7 +23,7 @@ class BlockListContent(
         // The list is only shown once the refresh has finished and produced items
         if (loadStatePrepend !is LoadState.Loading && loadStatePrepend is LoadState.NotLoading && items.itemCount > 0) {
             LazyColumn(modifier = Modifier
-                .fillMaxSize(), content = DispatchLambda(7, lazyPagingItems, onUserClick))
+                .fillMaxSize(), content = { DispatchLambda(7, lazyPagingItems, onUserClick).invoke(this) })
         }
     }
 }

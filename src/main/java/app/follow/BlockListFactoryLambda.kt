@@ -9,6 +9,6 @@ import kotlin.jvm.internal.Lambda
 class BlockListFactoryLambda(val fragment: BlockListFragment) : Lambda<Any>(0),
     () -> Any {
     override fun invoke(): Any {
-        return fragment.requireActivity().getDefaultViewModelProviderFactory()
+        return fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

@@ -8,8 +8,8 @@ import com.obvadex.restful.pojo.UserProfileData
 
 class BlockListItemContent(
     val items: LazyPagingItems<UserProfileData>,
-    val onUserClick: ItemActions<String>
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+    val onUserClick: ItemActions
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(lazyItemScope: LazyItemScope, it: Int) {
         // Indexing also triggers page loads; it returns null for items not yet loaded.

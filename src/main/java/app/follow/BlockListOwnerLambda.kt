@@ -12,8 +12,8 @@ class BlockListOwnerLambda(
      */
     override fun invoke(): Any {
         return when {
-            kind == 0 -> fragment.requireActivity().getViewModelStore()
-            kind == 1 -> fragment.requireActivity().getDefaultViewModelCreationExtras()
+            kind == 0 -> fragment.requireActivity().viewModelStore
+            kind == 1 -> fragment.requireActivity().defaultViewModelCreationExtras
             else -> fragment
         }
     }

@@ -29,7 +29,8 @@ import androidx.compose.ui.unit.dp
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.theme.AppColors
 import app.theme.AppTheme as ComposeTheme
-import app.image.loadImage
+import app.util.CommonUtils.Companion.loadImage
+import androidx.paging.compose.LazyPagingItems
 import app.viewmodel.PagedViewModel
 import com.obvadex.restful.pojo.UserProfileData
 import answer.voice.ItemActions
@@ -44,8 +45,8 @@ fun BlockListScreen(vm: PagedViewModel, callback: ItemActions) {
     }
     // Restarts whenever the filter value changes, which cancels the previous error effect.
     LaunchedEffect(vm.filter.value) {
-        ErrorSnackbarEffect(viewModel = vm,
-            snackbarHostState = snack)
+        ErrorSnackbarEffect(vm = vm,
+            snackbar = snack)
     }
     ComposeTheme(false) {
         val scaffoldState = rememberScaffoldState(snackbarHostState = snack)
@@ -56,7 +57,8 @@ fun BlockListScreen(vm: PagedViewModel, callback: ItemActions) {
         }
         Scaffold(scaffoldState = scaffoldState, backgroundColor = mColor
         ) { padding ->
-            BlockListContent(clPgs, callback)
+            @Suppress("UNCHECKED_CAST")
+            BlockListContent(clPgs as LazyPagingItems<UserProfileData>, callback).invoke(padding)
         }
     }
 }

@@ -20,10 +20,10 @@ class BlockListUnblockObserver(
         when {
             // Loading keeps the observer attached until a final result arrives.
             value is Result.Loading -> { }
-            value is Result.Success -> {
+            value is Result.Success<*> -> {
                 // Detaching on a final result stops repeated handling of later emissions.
                 liveData.removeObserver(this)
-                fragment.sharedUserViewModel.refresh()
+                fragment.sharedUserViewModel.fetchFriends()
             }
             value is Result.Error -> {
                 liveData.removeObserver(this)
@@ -35,7 +35,7 @@ class BlockListUnblockObserver(
                     value.exception is IOException -> "${fragment.getString(2132017200)}. ${fragment.getString(2132017201)}"
                     else -> value.exception.message ?: fragment.getString(if (unblock) 2132017197 else 2132017192)
                 }
-                fragment.vm.filter.setValue(msg)
+                fragment.vm.filter.value = msg
             }
         }
     }

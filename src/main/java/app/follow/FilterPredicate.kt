@@ -3,7 +3,7 @@ package app.follow
 class FilterPredicate(
     private val id: Int,
     private val usernameList: ArrayList<String>,
-    private val selectedItemsList: ArrayList<String>
+    private val selectedItemsList: ArrayList<Any?>
 ) : (Any?) -> Boolean {
     /**
      * True when the username is in either list; both id branches behave the same.

@@ -38,7 +38,7 @@ import com.obvadex.restful.pojo.UserProfileData
 import com.obvadex.ui.main.profile.FollowListType
 import app.viewmodel.FollowListViewModel
 import app.compose.widget.FollowButton
-import app.image.rememberImageBitmap
+import app.util.CommonUtils
 import app.theme.AppColors
 import app.theme.AppTheme
 
@@ -83,7 +83,7 @@ fun Item(
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
     ) {
-        val image = rememberImageBitmap(user.profilePic).value
+        val image = CommonUtils.loadImage(user.profilePic).value
 
         if (image is Bitmap) {
             // Background and border come before clip, and clip before clickable, so the touch
@@ -126,8 +126,8 @@ fun Item(
         // For example, 200dp left over gives 100dp each.
         Spacer(modifier = Modifier.weight(1f))
 
-        // Rows whose userName equals vm.userId.value get no follow button.
-        if (userName != vm.userId.value) {
+        // Rows whose userName is the signed-in user (vm.searchState) get no follow button.
+        if (userName != vm.searchState.value) {
             val isExistingFollow = vm.items.contains(userName)
             // isSelected is true when userName is absent from selectedItems.
             val isSelected = !vm.selectedItems.contains(userName)
@@ -168,7 +168,7 @@ fun PlaceHolder(
         // The image gets half of the column's width.
         image(Modifier.fillMaxWidth(0.5f))
 
-        SpacerHelper.VerticalSpacer(32, Modifier)
+        SpacerHelper.addVerticalSpacer(32f, Modifier)
 
         Text(
             text = title,
@@ -176,7 +176,7 @@ fun PlaceHolder(
             style = MaterialTheme.typography.h4
         )
 
-        SpacerHelper.VerticalSpacer(12, Modifier)
+        SpacerHelper.addVerticalSpacer(12f, Modifier)
 
         Text(
             text = desc,

@@ -25,12 +25,12 @@ import com.obvadex.ui.main.profile.FollowListType
 // Content of the follow list: a scaffold showing the paged items or an empty / error placeholder
 class FollowListScaffold(
     private val snackbarHostState: SnackbarHostState,
-    private val items: LazyPagingItems<Any?>,
+    private val items: LazyPagingItems<*>,
     private val listType: FollowListType,
     private val context: Context,
     private val navigator: FollowListViewModel,
-    private val onItemClick: ConstraintBlockAlt,
-    private val onRetry: ConstraintBlockAlt
+    private val onItemClick: (String) -> Unit,
+    private val onRetry: (String) -> Unit
 ) {
     @Composable
     operator fun invoke() {
@@ -53,30 +53,30 @@ class FollowListScaffold(
                         if (items.itemCount > 0) {
                             LazyColumn(
                                 modifier = Modifier.fillMaxSize(),
-                                content = CampaignVoiceLambda(
-                                    p0 = items,
-                                    p1 = navigator,
-                                    p2 = onItemClick,
-                                    p3 = onRetry,
-                                    p4 = 2
-                                )
+                                content = { CampaignVoiceLambda(
+                                    first = items,
+                                    second = navigator,
+                                    third = onItemClick,
+                                    fourth = onRetry,
+                                    caseIndex = 2
+                                ).invoke(this) }
                             )
                         } else {
                             // List types other than these two show nothing when empty.
                             when (listType) {
                                 FollowListType.FOLLOWER -> {
-                                    bitmapPlaceholder(
-                                        image = ImageBitmap.imageResource(id = 2131231330),
+                                    BitmapPlaceholder(
+                                        imageBitmap = ImageBitmap.imageResource(id = 2131231330),
                                         title = stringResource(id = 2132017756),
-                                        subtitle = stringResource(id = 2132017769)
+                                        desc = stringResource(id = 2132017769)
                                     )
                                 }
 
                                 FollowListType.FOLLOWING -> {
-                                    bitmapPlaceholder(
-                                        image = ImageBitmap.imageResource(id = 2131231328),
+                                    BitmapPlaceholder(
+                                        imageBitmap = ImageBitmap.imageResource(id = 2131231328),
                                         title = stringResource(id = 2132017757),
-                                        subtitle = stringResource(id = 2132017770)
+                                        desc = stringResource(id = 2132017770)
                                     )
                                 }
 
@@ -99,16 +99,16 @@ class FollowListScaffold(
                         // Connectivity is read during composition and not observed, so this
                         // placeholder changes only when something else triggers recomposition.
                         if (isConnected) {
-                            vectorPlaceholder(
-                                vector = ImageVector.vectorResource(id = 2131231136),
+                            VectorPlaceholder(
+                                imageVector = ImageVector.vectorResource(id = 2131231136),
                                 title = stringResource(id = 2132017188),
-                                subtitle = stringResource(id = 2132017191)
+                                desc = stringResource(id = 2132017191)
                             )
                         } else {
-                            vectorPlaceholder(
-                                vector = ImageVector.vectorResource(id = 2131231137),
+                            VectorPlaceholder(
+                                imageVector = ImageVector.vectorResource(id = 2131231137),
                                 title = stringResource(id = 2132017200),
-                                subtitle = stringResource(id = 2132017201)
+                                desc = stringResource(id = 2132017201)
                             )
                         }
                     }

@@ -1,7 +1,7 @@
 package app.follow
 
 class NullSafeStringInvoker(
-    private val callback: ConstraintBlockAlt,
+    private val callback: (String) -> Unit,
     private val value: String?,
     private val kind: Int
 ) : () -> Unit {

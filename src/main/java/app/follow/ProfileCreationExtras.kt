@@ -14,6 +14,6 @@ class ProfileCreationExtras(
     override fun invoke(): Any {
         val vmStoreOwner = ownerProducer.value
         var defaultProviderFactory = if (vmStoreOwner is HasDefaultViewModelProviderFactory) vmStoreOwner else null
-        return defaultProviderFactory?.getDefaultViewModelCreationExtras() ?: CreationExtras.Empty
+        return defaultProviderFactory?.defaultViewModelCreationExtras ?: CreationExtras.Empty
     }
 }

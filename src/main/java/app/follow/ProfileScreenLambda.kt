@@ -61,7 +61,7 @@ class ProfileScreenLambda(val primary : Any?, val secondary: Any?, val caseIndex
                 val items = secondary as LazyPagingItems<UserProfileData>
                 Scaffold(scaffoldState = scaffoldState, backgroundColor = mColor
                 ) { padding ->
-                    BlockListContent(items, callback)
+                    BlockListContent(items, callback).invoke(padding)
                 }
             }
             1 ->{
@@ -90,7 +90,7 @@ class ProfileScreenLambda(val primary : Any?, val secondary: Any?, val caseIndex
                 val (headerText, titleText, loadingBg1, closeButton) = scope.createRefs()
                 val modifierone = with(scope) {
                     Modifier.constrainAs(headerText) {
-                        TopToParentTopConstraint(padding = 25.dp)
+                        TopToParentTopConstraint().invoke(this)
                     }
                 }
 
@@ -99,7 +99,7 @@ class ProfileScreenLambda(val primary : Any?, val secondary: Any?, val caseIndex
 
                 val modifierTwo = with(scope) {
                     Modifier.constrainAs(titleText) {
-                        TopBelowReferenceConstraint(headerText, padding = 25.dp)
+                        TopBelowReferenceConstraint(headerText).invoke(this)
 
                     }
                 }
@@ -107,7 +107,7 @@ class ProfileScreenLambda(val primary : Any?, val secondary: Any?, val caseIndex
 
                 val modifier = with(scope) {
                     Modifier.constrainAs(loadingBg1) {
-                        TopBelowAndCenterConstraint(titleText, padding = 25.dp)
+                        TopBelowAndCenterConstraint(titleText).invoke(this)
                     }
                 }
                 Box(modifier =modifier , contentAlignment = Alignment.Center){
@@ -117,7 +117,7 @@ class ProfileScreenLambda(val primary : Any?, val secondary: Any?, val caseIndex
 
                 val modifierclose = with(scope) {
                     Modifier.constrainAs(closeButton) {
-                        BottomToParentBottomConstraint(25.dp)
+                        BottomToParentBottomConstraint().invoke(this)
 
                     }
                 }

@@ -13,7 +13,7 @@ class ProfileViewModelExtrasLambda(val ownerProducer: Lazy<ViewModelStoreOwner>)
     override fun invoke(): Any {
         val vmStoreOwner = ownerProducer.value
         var defaultProviderFactory = if (vmStoreOwner is HasDefaultViewModelProviderFactory) vmStoreOwner else null
-        val ve = defaultProviderFactory?.getDefaultViewModelCreationExtras()
+        val ve = defaultProviderFactory?.defaultViewModelCreationExtras
         // Owners without default extras get CreationExtras.Empty instead of null.
         return if (ve != null) ve else CreationExtras.Empty
     }

@@ -17,12 +17,12 @@ class ProfileViewModelFactoryLambda(
     override fun invoke(): Any {
         val vmStoreOwner = ownerProducer.value
         var defaultProviderFactory = if (vmStoreOwner is HasDefaultViewModelProviderFactory) vmStoreOwner else null
-        val factory: Any? = defaultProviderFactory?.getDefaultViewModelProviderFactory()
+        val factory: Any? = defaultProviderFactory?.defaultViewModelProviderFactory
         // An owner without a default factory falls back to the fragment's own factory.
         return if (factory != null) {
             factory
         } else {
-            fragment.getDefaultViewModelProviderFactory()
+            fragment.defaultViewModelProviderFactory
         }
     }
 }

@@ -42,7 +42,7 @@ class VotedUserAdapter(
     override fun getItemId(position: Int): Long {
         // getItem is null for a paging placeholder, so every bound position must already be loaded
         // or this throws.
-        return (this.getItem(position))!!.id
+        return (this.getItem(position))!!.id.toLong()
     }
 
     public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

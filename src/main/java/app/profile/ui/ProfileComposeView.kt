@@ -21,7 +21,7 @@ import app.theme.AppTheme as ComposeTheme
 import app.viewmodel.FriendViewModel
 import com.obvadex.R
 import com.obvadex.restful.pojo.UserProfileData
-import app.util.a_2
+import coil.compose.AsyncImage
 
 /**
  * Shows the remote avatar when a URL is given, otherwise only the placeholder; both paths use the
@@ -35,7 +35,7 @@ fun AvatarImage(
 ) {
     if (avatarUrl != null) {
         // Remote image with the placeholder used while loading and on error.
-        a_2.a(avatarUrl, "avatar", modifier, placeholder, placeholder)
+        AsyncImage(avatarUrl, "avatar", modifier, placeholder, placeholder)
     } else {
         Image(
             painter = placeholder,
@@ -88,7 +88,7 @@ fun ProfileContentView(
                                 .padding(paddingValues)
                                 .clickable { onClick4() },
                             placeholder = painterResource(id = R.drawable.ic_avatar_placeholder),
-                            avatarUrl = userProfile?.avatarUrl,
+                            avatarUrl = userProfile?.profilePic,
                         )
                     }
                     // The settings action in the top bar uses onClick; this button uses onClick2.

@@ -89,8 +89,8 @@ internal class ProfileHeaderLambda(
             modifier = Modifier
               .size(80.dp)
               .clip(CircleShape),
-            defaultImage = painterResource(id = R.drawable.avatar_default),
-            URL = userProfile?.profilePic
+            placeholder = painterResource(id = R.drawable.avatar_default),
+            avatarUrl = userProfile?.profilePic
           )
         }
 

@@ -6,9 +6,8 @@ import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import app.phonenumber.verificationsuccessful.PhoneNumberVerificationSuccessfulLambdas
-import app.phonenumber.verificationsuccessful.phoneNumberVerificationSuccessfulContent
-import app.phonenumber.views.PhoneNumberViewLambdas
+import verificationsuccess.ConstraintLayoutContent
+import verificationsuccess.SuccessfulViewSingletonLambda
 import com.obvadex.R
 
 internal object ProfileScaffoldLambda {
@@ -31,18 +30,19 @@ internal object ProfileScaffoldLambda {
      */
     fun verificationSuccessfulScaffold(onClick: () -> Unit): (@Composable () -> Unit) = {
         Scaffold(
-            topBar = PhoneNumberVerificationSuccessfulLambdas.topBar,
+            topBar = SuccessfulViewSingletonLambda.TOP_APP_BAR_LAMBDA,
             backgroundColor = MaterialTheme.colors.background,
-            content = phoneNumberVerificationSuccessfulContent(onClick),
+            content = ConstraintLayoutContent(onClick),
         )
     }
 
     /**
-     * The navigation icon slot is empty, so no back button is drawn.
+     * The title and navigation icon slots are empty (as in the phone number screens), so no back
+     * button is drawn.
      */
     fun phoneNumberTopBar(onClick: () -> Unit): (@Composable () -> Unit) = {
         TopAppBar(
-            title = PhoneNumberViewLambdas.title,
+            title = {},
             navigationIcon = {},
             backgroundColor = MaterialTheme.colors.background,
             elevation = 0.dp,

@@ -21,9 +21,8 @@ import androidx.core.view.get
 import com.obvadex.R
 import com.obvadex.ui.main.explore.campaign.CampaignQuestionFragment
 import common.CustomEventField
-import common.RankListener
 import app.ui.listeners2.ViewGestureListener
-import model.QuestionOption
+import app.campaign.DisplayOption
 import app.question.RankSelectionListener
 import kotlin.math.ceil
 import kotlin.math.floor
@@ -40,14 +39,14 @@ class RankView(
 
     private var noOfOptions: Int = 0
     private var rankedValue: String? = null
-    private var selectedOptions: List<Int>? = null
+    var selectedOptions: List<Int>? = null
     private val globalRect = Rect()
-    private val parentRect = Rect()
+    val parentRect = Rect()
     private val textColor: Int
     private var direction = CustomEventField.DOWN
-    private var optionHeight = 0
+    var optionHeight = 0
 
-    var listener: RankListener? = null
+    var listener: RankSelectionListener? = null
 
     init {
         val typedArray = context.obtainStyledAttributes(
@@ -285,7 +284,7 @@ class RankView(
             val fragment = (it as RankSelectionListener).fragment as CampaignQuestionFragment
             val adapter = fragment.adapter
             adapter.notifyItemChanged(
-                it.position,
+                it.questionIndex,
                 emptySet<Any>()
             )
         }
@@ -309,8 +308,8 @@ class RankView(
                                     // Only rows 1 and up reach here, so the text is "-" or a
                                     // number.
                                     val input = if (value == "-") null else value.toInt()
-                                    val option = (it as RankSelectionListener).option as QuestionOption
-                                    val optionIndex = it.optionIndex
+                                    val option = (it as RankSelectionListener).option as DisplayOption
+                                    val optionIndex = it.position
                                     val fragment = it.fragment as CampaignQuestionFragment
                                     // Payload: the chosen option, plus the option that held this rank before
                                     val payload = if (input != null) {
@@ -318,7 +317,7 @@ class RankView(
                                         // chosen rank loses it, and its index joins the payload so
                                         // both rows rebind. If zero or several options hold it,
                                         // singleOrNull yields null and nothing is cleared.
-                                        val previous = fragment.viewModel.findQuestion(option).options.withIndex()
+                                        val previous = fragment.viewModel.findQuestionByOption(option).options.withIndex()
                                             .singleOrNull { indexed -> indexed.value.rank == input }
                                         var previousIndex: Int? = null
                                         if (previous != null) {
@@ -334,11 +333,11 @@ class RankView(
                                     // this option would also match the rank (when it is among the
                                     // question's options), and singleOrNull would return null.
                                     option.rank = input
-                                    val question = viewModel.findQuestion(option)
-                                    viewModel.questionState.value = viewModel.toQuestionState(question)
-                                    fragment.adapter.notifyItemChanged(it.position, payload)
-                                    fragment.viewModel.scrollPosition.value?.let { position ->
-                                        CampaignQuestionFragment.scrollToPosition(fragment, position)
+                                    val question = viewModel.findQuestionByOption(option)
+                                    viewModel.questionCompleted.value = viewModel.isQuestionCompleted(question)
+                                    fragment.adapter.notifyItemChanged(it.questionIndex, payload)
+                                    fragment.viewModel.questionIndex.value?.let { position ->
+                                        CampaignQuestionFragment.updateProgress(fragment, position)
                                     }
                                 }
                             }

@@ -47,6 +47,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
+import com.obvadex.restful.pojo.Campaign
+import com.obvadex.restful.pojo.HashTag
+import com.obvadex.restful.pojo.WalletRecord
+import com.obvadex.restful.pojo.result.Result
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
@@ -184,7 +188,7 @@ class DisplayQuestionFragment : Fragment() {
         findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Int>("QUESTION_ID_DISCUSSION_CHANGE")
             ?.observe(viewLifecycleOwner, FunctionObserver<Int>({ QuestionLambda(this, 2)(it) }, 0))
 
-        viewModel?.errorEvent?.observe(viewLifecycleOwner, FunctionObserver(DispatchLambda(2, binding, this), 0))
+        viewModel?.errorEvent?.observe(viewLifecycleOwner, FunctionObserver<Any?>({ DispatchLambda(2, binding, this)(it) }, 0))
         loadQuestions()
         loadCampaigns()
 
@@ -194,7 +198,8 @@ class DisplayQuestionFragment : Fragment() {
     }
 
     fun loadHashTags() {
-        val data = MeRepository.fetchHashTags()
+        @Suppress("UNCHECKED_CAST")
+        val data = MeRepository.fetchHashTags() as LiveData<Result<List<HashTag>>>
         data.observe(viewLifecycleOwner, FunctionObserver(FilteredCampaignsObserver(data, this), 0))
     }
 
@@ -262,7 +267,8 @@ class DisplayQuestionFragment : Fragment() {
         } while (false)
 
         // Only observed when a fetch was actually started.
-        data?.observe(viewLifecycleOwner, FunctionObserver(QuestionListResultHandler(data, this), 0))
+        @Suppress("UNCHECKED_CAST")
+        (data as LiveData<Result<List<Any>>>?)?.let { it.observe(viewLifecycleOwner, FunctionObserver(QuestionListResultHandler(it, this), 0)) }
     }
 
     fun loadCampaigns() {
@@ -357,7 +363,8 @@ class DisplayQuestionFragment : Fragment() {
         } else {
             viewModel!!.pendingQuestions.value = ArrayList()
         }
-        data?.observe(viewLifecycleOwner, FunctionObserver(CampaignListResultHandler(data, this), 0))
+        @Suppress("UNCHECKED_CAST")
+        (data as LiveData<Result<List<Campaign>>>?)?.let { it.observe(viewLifecycleOwner, FunctionObserver(CampaignListResultHandler(it, this), 0)) }
     }
 
     fun onItemClick(tag: String, view: View, position: Int) {
@@ -382,7 +389,8 @@ class DisplayQuestionFragment : Fragment() {
             // Loads the ten latest wallet records before now.
             data = WalletRepository.fetchRecords(timestamp, 10)
         }
-        data?.observe(this.viewLifecycleOwner, CouponRecordObserver(this, view, data, tag, position))
+        @Suppress("UNCHECKED_CAST")
+        (data as LiveData<Result<List<WalletRecord>>>?)?.let { it.observe(this.viewLifecycleOwner, CouponRecordObserver(this, view, it, tag, position)) }
     }
 
     fun setItemLoading(view: View, left: Boolean) {
@@ -393,11 +401,11 @@ class DisplayQuestionFragment : Fragment() {
         // type throws on the cast.
         if (viewModel!!.pageIndex == 1) {
             val cardBinding = binding as AbstractOpinionCardBinding
-            actionButton = cardBinding.button
+            actionButton = cardBinding.actionButton
             progressBar = cardBinding.progressBar
         } else {
             val itemBinding = binding as ButtonItemBinding
-            actionButton = itemBinding.button
+            actionButton = itemBinding.actionButton
             progressBar = itemBinding.progressBar
         }
         // left true swaps the button for the progress bar and false reverses it; INVISIBLE keeps

@@ -119,7 +119,7 @@ class DisplayQuestionFragment2 : BaseFragment() {
 		} while (false)
 
 		getPredictionViewModel().mergedList.observe(viewLifecycleOwner, Observer {
-			questionAdapter?.submitList(it)
+			questionAdapter?.setFeeds(it?.filterNotNull())
 		})
 
 		binding!!.recyclerView.run {
@@ -152,7 +152,7 @@ class DisplayQuestionFragment2 : BaseFragment() {
 					ZonedDateTime.now().format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
 				} else {
 					list ?: return@run null
-					list.lastOrNull()?.createAt
+					(list.lastOrNull() as DisplayQuestion?)?.createAt
 						?: return@run null
 				}
 			} else {
@@ -166,7 +166,7 @@ class DisplayQuestionFragment2 : BaseFragment() {
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
 				if (size != 0) {
 					list ?: return@run null
-					s = list.lastOrNull()?.createAt
+					s = (list.lastOrNull() as DisplayQuestion?)?.createAt
 						?: return@run null
 				}
 			}

@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.binding2.TabsBinding
 import app.follow.FollowDetailsArgs
 import app.ui.adapters.FollowPagerAdapter
-import util.NonNullFilter
+import app.filter.NonNullFilter
 
 class FollowDetailsFragment : BottomSheetDialogFragment() {
 

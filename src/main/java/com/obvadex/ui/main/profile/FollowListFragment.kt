@@ -16,21 +16,21 @@ import app.viewmodel.FollowListViewModel
 import app.viewmodel.FriendViewModel
 
 import app.follow.FollowListArgs
+import app.follow.FollowList
+import app.follow.FollowListViewModelProvider
 
 class FollowListFragment : Fragment() {
 
     /**
-     * Scoped to the parent fragment, so the pages under that parent share one instance.
+     * Built from this page's arguments (list type and username).
      */
     private val followListViewModel: FollowListViewModel by viewModels(
-        ownerProducer = {
-            requireParentFragment()
-        },
-        factoryProducer = {
-            defaultViewModelProviderFactory
-        },
+        factoryProducer = FollowListViewModelProvider(this),
     )
-    private val sharedUserViewModel by activityViewModels<FriendViewModel>()
+    val friendViewModel = activityViewModels<FriendViewModel>()
+    private val sharedUserViewModel by friendViewModel
+
+    fun viewModel(): FollowListViewModel = followListViewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -41,19 +41,7 @@ class FollowListFragment : Fragment() {
             // Parsed once per view, outside setContent, so recomposition reuses the same args.
             val args = FollowListArgs.fromBundle(requireArguments())
             setContent {
-                FollowList(
-                    arg = args,
-                    fetchList = { type, model, response ->
-                        when (type) {
-                            FollowListType.FOLLOWING -> {
-                                followListViewModel.followingProfile(model, response)
-                            }
-
-                            FollowListType.FOLLOWER -> {
-                                followListViewModel.followerProfile(model, response)
-                            }
-                        }
-                    })
+                FollowList(viewModel(), args.type, FollowListLambda(this@FollowListFragment, 0), FollowListLambda(this@FollowListFragment, 1))
             }
         }
     }

@@ -56,7 +56,7 @@ class ProfileFragment : BaseFragment() {
                             // Fires each time the callback gets non-null data, so one visit can be
                             // tracked more than once.
                             AnalyticsTracker.instance?.trackScreen(
-                                data.userName,
+                                data.userName.orEmpty(),
                                 "Profile/${data.userName}"
                             )
                         }

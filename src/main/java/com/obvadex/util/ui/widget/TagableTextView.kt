@@ -14,7 +14,6 @@ import app.binding.StyleableAttrs
 import callbacks.TagClickListener
 import org.apache.commons.lang3.StringUtils
 import spans.ClickableTagSpan
-import app.support.ObjectPool
 import java.lang.reflect.Field
 import java.util.regex.Pattern
 
@@ -23,7 +22,6 @@ class TagableTextView(
 ) : EmojiTextView(context, attrs, 0) {
     var tagClickable = true
     private var hasTags = false
-    private val cache = ObjectPool(11)
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // Limit DynamicLayout's shared StaticLayout to maxLines while measuring, then reset it

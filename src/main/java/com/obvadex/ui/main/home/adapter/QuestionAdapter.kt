@@ -203,10 +203,10 @@ class QuestionAdapter(
         feedBinding?.let {
             val context = it.root.context
             it.question = question
-            it.discussions = emojis
+            it.setDiscussions(emojis)
 
             holder.question = question
-            holder.items = emojis
+            holder.items = emojis?.toMutableList<Any?>()
 
             if (question.isAnonymousQuestion) {
                 holder.color = ContextCompat.getColor(it.root.context, R.color.colorPrimary)
@@ -265,7 +265,7 @@ class QuestionAdapter(
             binding.question = question
             binding.exploreItemViewModel = holder
             holder.question = question
-            holder.emojis = emojis
+            holder.options = emojis
 
             if (question.isAnonymousQuestion) {
                 holder.color = ContextCompat.getColor(binding.root.context, R.color.colorPrimary)

@@ -17,7 +17,7 @@ import com.obvadex.restful.pojo.QuestionType
 import com.obvadex.restful.retrofit.GeneralGetResponse
 import com.obvadex.ui.main.explore.DisplayQuestion
 import app.binding2.DisplayQuestionBaseBinding
-import databinding.DisplayQuestionBindingBase
+import app.binding2.DisplayQuestionBindingBase
 import prediction.PredictionOptionViewModel
 import app.explore.questions.ComposeLambda
 import app.explore.questions.ComposeQuestionViewHolder
@@ -110,7 +110,7 @@ class QuestionAdapter2(
                 binding.question = displayQuestion
                 binding.viewModel = holder
                 holder.question = displayQuestion
-                holder.items = items
+                holder.items = items?.toMutableList<Any?>()
                 // Both view types use the same fixed color instead of a per-position color.
                 holder.color = ContextCompat.getColor(binding.root.context, R.color.primaryForeground)
                 //Compose
@@ -148,6 +148,14 @@ class QuestionAdapter2(
                 //End Compose
             }
         }
+    }
+
+    /** Drops the question with this id from the shown feed. */
+    fun removeQuestion(questionId: Int) {
+        val index = feeds?.indexOfFirst { it is DisplayQuestion && it.id == questionId } ?: -1
+        if (index < 0) return
+        feeds = feeds!!.filterIndexed { i, _ -> i != index }
+        notifyItemRemoved(index)
     }
 
     fun setFeeds(feeds: List<Any>?) {
