@@ -16,6 +16,7 @@ import org.koin.dsl.module
  * Merged actions: [kind] selects what [invoke] does with [target] and its argument.
  * 13: the prediction answer dialog's post result.
  * 14: adds the argument to the list target.
+ * 9: passes the user name to the target callback (BlockListFragment.onUserClick).
  * 18: the app's Koin declaration for the KoinApplication passed in (target = the Application).
  */
 class ItemActions(private val target: Any, private val kind: Int) : Function1<Any?, Unit> {
@@ -34,6 +35,7 @@ class ItemActions(private val target: Any, private val kind: Int) : Function1<An
                 is Result.Error -> Toast.makeText((target as DialogFragment).requireContext(), R.string.messageGeneralServerError, Toast.LENGTH_LONG).show()
                 else -> {}
             }
+            9 -> (target as (String) -> Unit).invoke(arg as String)
             else -> throw IllegalArgumentException("ItemActions kind $kind")
         }
     }
