@@ -7,7 +7,7 @@ import app.binding2.EditProfileBinding3
 import image.createCropUri
 import image.createTakePhotoUri
 import app.binding.PhoneNumberFlowSelectionDirections
-import storage.FileSaver
+import app.file.FileSaver
 import utils.InternalUtils
 import app.viewmodel.FriendViewModel
 import app.viewmodel.ProfileEditViewModel
@@ -425,11 +425,11 @@ class EditProfileFragment : Fragment() {
      * Both navigations open the same phone registration destination in BIND_PHONE mode.
      */
     private fun navigateToUpdatePhoneScreen() {
-        findNavController().navigate(PhoneNumberFlowSelectionDirections.actionPhoneFlowDestToPhoneRegistrationDest(PhoneNumberFlowSelectionDirections.NavigationType.BIND_PHONE))
+        findNavController().navigate(PhoneNumberFlowSelectionDirections(BIND_PHONE))
     }
 
     fun navigateToVerifyCodePage() {
-        findNavController().navigate(PhoneNumberFlowSelectionDirections.actionPhoneFlowDestToPhoneRegistrationDest(PhoneNumberFlowSelectionDirections.NavigationType.BIND_PHONE))
+        findNavController().navigate(PhoneNumberFlowSelectionDirections(BIND_PHONE))
     }
 
     private fun updateProfile(
@@ -811,6 +811,8 @@ class EditProfileFragment : Fragment() {
     }
 
     companion object {
+        /** The phone flow's type for binding a phone from the profile, as the profile-field screens pass it. */
+        private const val BIND_PHONE = 3
 
         private fun handlePickedPicture(fragment: EditProfileFragment, uri: Uri?) {
             if (uri != null) {
@@ -884,7 +886,7 @@ class EditProfileFragment : Fragment() {
                 return
             }
             try {
-                fragment.requireContext().let { FileSaver.saveImage(it, croppedUri) }
+                fragment.requireContext().let { FileSaver.save(it, croppedUri) }
             } catch (e: OutOfMemoryError) {
                 FirebaseCrashlytics.getInstance().recordException(e)
             } catch (e: IllegalStateException) {

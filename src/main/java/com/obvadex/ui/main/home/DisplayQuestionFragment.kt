@@ -26,9 +26,7 @@ import app.binding2.AbstractOpinionCardBinding
 import app.binding2.ButtonItemBinding
 import app.binding2.DisplayQuestionPagerBinding
 
-import app.mapper.ElementMapper
-
-import app.iter.DistinctIterator
+import app.viewmodel.FieldValidators
 
 import app.dispatch.DispatchAdapter
 
@@ -289,12 +287,12 @@ class DisplayQuestionFragment : Fragment() {
                     if (viewModel!!.showEmptyState) {
                         val currentList = viewModel!!.pendingQuestions.value
                         val next: List<*>? = if (currentList != null) {
-                            val current = Stream.of(currentList).map(CallbackDispatcher(0)).findLast().orElse(null) as List<*>?
+                            val current = Stream.of(currentList).map(CallbackDispatcher(0)::apply).findLast().orElse(null) as List<*>?
                             if (current != null) {
-                                val groupStream = Stream.of(currentList).map(CallbackDispatcher(1))
+                                val groupStream = Stream.of(currentList).map(CallbackDispatcher(1)::apply)
                                 // Duplicates are dropped so each group appears once in groups and
                                 // indexOf finds a single position.
-                                val iterator = DistinctIterator(groupStream.iterator(), ElementMapper(20))
+                                val iterator = groupStream.distinctBy { FieldValidators.USER_ID_EXTRACTOR(it) }.iterator()
                                 val groups = ArrayList<Any?>()
                                 while (iterator.hasNext()) {
                                     groups.add(iterator.next())
