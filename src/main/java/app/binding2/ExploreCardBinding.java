@@ -40,6 +40,9 @@ public abstract class ExploreCardBinding extends ViewDataBinding {
 
   public final View overlayView;
 
+  /** The correct-answer marker, revealed in highlight mode. */
+  public final View correctAnswer;
+
   public DisplayOption item;
 
   public ExploreCardBinding(DataBindingComponent _bindingComponent, View _root,
@@ -58,6 +61,7 @@ public abstract class ExploreCardBinding extends ViewDataBinding {
     this.timeText = timeText;
     this.divider = _root.findViewById(R.id.divider);
     this.overlayView = _root.findViewById(R.id.overlayView);
+    this.correctAnswer = _root.findViewById(R.id.correctAnswer);
   }
 
   public abstract void setItem(DisplayOption item);

@@ -59,12 +59,12 @@ class ItemInfoBinding(_bindingComponent: DataBindingComponent?,
             var itemShowIcon = false
             // A null item clears the image, description and time label, and hides the avatar.
             if (item != null) {
-                itemImageUrl = item.imageUrl
-                itemShowIcon = item.showIcon
+                itemImageUrl = item.picture
+                itemShowIcon = item.voted
                 val context: Context = getRoot().getContext()
                 // The description is rebuilt from the root view's context on every item change.
-                itemDescription = item.getDescription(context, null)
-                itemTimeLabel = item.timeLabel
+                itemDescription = item.formatTextInContext(context, null)
+                itemTimeLabel = item.votePercentage
             }
             if (itemFlags != 0L) {
                 dirtyFlags = dirtyFlags or if (itemShowIcon) 8L else 4L

@@ -39,10 +39,10 @@ class ItemTransactionBinding private constructor(
     init {
         rootLayout.setTag(null)
         titleText.setTag(null)
-        icon.setTag(null)
+        iconView.setTag(null)
         markerView = bindings[4] as ImageView
         markerView.setTag(null)
-        titleText2.setTag(null)
+        subtitleText.setTag(null)
         setRootTag(view)
         invalidateAll()
     }
@@ -97,9 +97,9 @@ class ItemTransactionBinding private constructor(
             var itemOptionId = 0
             // A null item gives option id 0, shown as "0", with no score and no image.
             if (item != null) {
-                itemScore = item.score
-                itemOptionId = item.optionId
-                itemImageUrl = item.imageUrl
+                itemScore = item.rank
+                itemOptionId = item.id
+                itemImageUrl = item.picture
             }
             hasScore = itemScore != null
             optionIdText = itemOptionId.toString()
@@ -125,10 +125,10 @@ class ItemTransactionBinding private constructor(
         }
         if (textFlags != 0L) {
             TextViewBindingAdapter.setText(titleText, optionIdText)
-            CommonUtils.loadImageOrResource(icon, itemImageUrl, false, null)
-            TextViewBindingAdapter.setText(titleText2, scoreText)
+            CommonUtils.loadImageOrResource(iconView, itemImageUrl, false, null)
+            TextViewBindingAdapter.setText(subtitleText, scoreText)
             // size in sp
-            titleText2.setTextSize(2, scoreTextSize.toFloat())
+            subtitleText.setTextSize(2, scoreTextSize.toFloat())
         }
         // titleText becomes GONE on full rebinds only, though its text is still updated with the
         // item.

@@ -8,6 +8,7 @@ import app.friends.ui.VotedUserAdapter
 import com.google.android.material.tabs.TabLayoutMediator
 import com.obvadex.R
 import com.obvadex.restful.pojo.UserProfileData
+import com.obvadex.restful.pojo.FriendListData
 import com.obvadex.ui.common.ProUserNameFragment
 import com.obvadex.ui.dialogFragment.EditProfileFragment
 import com.obvadex.ui.main.explore.StatisticsFragment
@@ -34,8 +35,8 @@ class SettingObserver(val target : Any, val mode :Int): Observer<Any?>{
             2 -> {
                 val profile = data as UserProfileData
                 val fragment = target as ProUserNameFragment
-                fragment.viewModel.firstName.value = profile.firstName
-                fragment.viewModel.lastName.value = profile.lastName
+                fragment.viewModel.firstFlag.value = profile.firstName
+                fragment.viewModel.secondFlag.value = profile.lastName
             }
             3 -> {
                 (target as StatisticsFragment).binding.viewPager.apply {
@@ -44,7 +45,7 @@ class SettingObserver(val target : Any, val mode :Int): Observer<Any?>{
                     // every page.
                     sectionAdapter.items = data as List<*>
                     sectionAdapter.notifyDataSetChanged()
-                    target.viewModel.items.value?.let {
+                    (target.viewModel.value.value as List<*>?)?.let {
                         // A mediator is attached only for a non-empty list, and each emission
                         // attaches another one.
                         if(it.size!=0){
@@ -56,7 +57,7 @@ class SettingObserver(val target : Any, val mode :Int): Observer<Any?>{
             else -> {
                 // Every other mode expects a VotedUserAdapter.
                 val userAdapter = target as VotedUserAdapter
-                userAdapter.items = data as List<*>
+                userAdapter.friendLists = data as List<FriendListData>?
                 userAdapter.notifyDataSetChanged()
             }
         }

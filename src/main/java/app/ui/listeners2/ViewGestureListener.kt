@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.DataBindingUtil
 import app.binding2.ExploreItemBinding2
-import com.fasterxml.jackson.databind.deser.std.a_2
+import app.campaign.DisplayOption
 import com.obvadex.R
 import com.obvadex.ui.common.RankView
 import com.obvadex.ui.common.pinterestview.PinterestView
@@ -43,8 +43,8 @@ class ViewGestureListener(val target: Any, val type: Int) : GestureDetector.Simp
           val parent = holder.parent
           val selector = parent.colorSelector
           selector.hideOptionViews()
-          val hidden = parent.items.stream().filter(a_2(1)).collect(Collectors.toList())
-          // Proceeds only when the filter matches no items. In highlight mode it reveals the
+          val hidden = parent.items.filter { (it as DisplayOption).voted }
+          // Proceeds only when no option is voted yet. In highlight mode it reveals the
           // correct-answer marker instead of selecting the option.
           if (hidden.size == 0) {
             if (parent.highlight) {

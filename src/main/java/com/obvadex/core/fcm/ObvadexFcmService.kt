@@ -1,15 +1,5 @@
 package com.obvadex.core.fcm
 
-import A9.B_2
-import A9.D_2
-import A9.E_2
-import A9.L_2
-import A9.O_2
-import A9.P_2
-import A9.a_2
-import A9.b
-import K2.i_2
-import z9.g
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -28,7 +18,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.obvadex.MainActivity
 import com.obvadex.R
 import com.obvadex.core.util.manager.SharedPreferencesManager
-import java.io.StringReader
+import org.jsoup.Jsoup
 
 class ObvadexFcmService : FirebaseMessagingService() {
 
@@ -104,81 +94,8 @@ class ObvadexFcmService : FirebaseMessagingService() {
         // PendingIntents because data takes part in intent equality.
         val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE)
 
-        // Set up the markup parser for the message
-        val treeBuilder = b()
-        val messageReader = StringReader(message)
-        val markupParser = i_2(treeBuilder)
-        treeBuilder.d = g()
-        treeBuilder.d.y = markupParser
-        treeBuilder.a = markupParser
-        treeBuilder.h = E_2.c
-        val characterInput = a_2(messageReader, 32768)
-        treeBuilder.b = characterInput
-        val parseState = markupParser.p as D_2
-        characterInput.i = null
-        treeBuilder.g = null
-        treeBuilder.c = P_2(treeBuilder.b, parseState)
-        treeBuilder.e = ArrayList(32)
-        treeBuilder.i = HashMap()
-        treeBuilder.f = ""
-        treeBuilder.l = B_2.Initial
-        treeBuilder.m = null
-        treeBuilder.n = false
-        treeBuilder.o = null
-        treeBuilder.p = null
-        treeBuilder.q = ArrayList()
-        treeBuilder.r = ArrayList()
-        treeBuilder.s = ArrayList()
-        treeBuilder.t = L_2()
-        treeBuilder.u = true
-        treeBuilder.v = false
-
-        // Process tokens until a token of type 6 is reached
-        val tokenReader = treeBuilder.c
-        // While e is false, state c is stepped to produce a token. Then buffered text in g goes
-        // first, then pending string f, then token d, which clears e.
-        while (true) {
-            if (!tokenReader.e) {
-                tokenReader.c.d(tokenReader, tokenReader.a)
-                continue
-            }
-            val pendingText = tokenReader.g
-            val length = pendingText.length
-            val textToken = tokenReader.l
-            var token: O_2 = textToken
-            if (length != 0) {
-                val text = pendingText.toString()
-                // The buffer and f are both cleared so the same text is not emitted twice.
-                pendingText.delete(0, pendingText.length)
-                tokenReader.f = null
-                textToken.q = text
-            } else {
-                val pendingString = tokenReader.f
-                if (pendingString != null) {
-                    textToken.q = pendingString
-                    tokenReader.f = null
-                } else {
-                    tokenReader.e = false
-                    token = tokenReader.d
-                }
-            }
-            // Each token is handed to D, then reset with q() for reuse. The loop ends after the
-            // token whose p is 6.
-            treeBuilder.D(token)
-            token.q()
-            if (token.p == 6) {
-                break
-            }
-        }
-
-        // Release the parser state
-        treeBuilder.b.d()
-        treeBuilder.b = null
-        treeBuilder.c = null
-        treeBuilder.e = null
-        treeBuilder.i = null
-        // K()'s text becomes the notification body.
-        val titleExtracted = treeBuilder.d.K()
+        // The message is HTML; its plain text becomes the notification body.
+        val titleExtracted = Jsoup.parse(message).text()
 
         val foremostColor = ContextCompat.getColor(applicationContext, R.color.gray_level_7)
         val notification = NotificationCompat.Builder(this, channelId)
