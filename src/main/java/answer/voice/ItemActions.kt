@@ -17,6 +17,7 @@ import org.koin.dsl.module
  * 13: the prediction answer dialog's post result.
  * 14: adds the argument to the list target.
  * 9: passes the user name to the target callback (BlockListFragment.onUserClick).
+ * 4: the comment screen's last error (target = CommentFragment): a set error is shown to the user.
  * 18: the app's Koin declaration for the KoinApplication passed in (target = the Application).
  */
 class ItemActions(private val target: Any, private val kind: Int) : Function1<Any?, Unit> {
@@ -36,6 +37,7 @@ class ItemActions(private val target: Any, private val kind: Int) : Function1<An
                 else -> {}
             }
             9 -> (target as (String) -> Unit).invoke(arg as String)
+            4 -> if (arg != null) Toast.makeText((target as DialogFragment).requireContext(), R.string.messageGeneralServerError, Toast.LENGTH_LONG).show()
             else -> throw IllegalArgumentException("ItemActions kind $kind")
         }
     }

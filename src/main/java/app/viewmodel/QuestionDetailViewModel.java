@@ -4,6 +4,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import com.obvadex.restful.pojo.AnonymousEmoji;
 import com.obvadex.restful.pojo.UserProfileData;
 import com.obvadex.ui.main.explore.DisplayQuestion;
 import com.obvadex.ui.main.explore.item.CampaignItem;
@@ -15,12 +16,15 @@ import java.util.List;
  * only the LiveData fields change.
  */
 public final class QuestionDetailViewModel extends ViewModel {
+    // Built from CommentFragmentArgs by CampaignViewModelFactory3: questionId holds the comment type
+    // ("QUESTION" or "CAMPAIGN"), questionIndex the theme color, profile the user (me) and options
+    // the anonymous emojis.
     public final String questionId;
     public final int questionIndex;
     public final DisplayQuestion question;
     public final CampaignItem campaign;
     public final UserProfileData profile;
-    public final List options;
+    public final List<AnonymousEmoji> options;
     public final MediatorLiveData<Boolean> isLoading;
     public final MediatorLiveData<Boolean> isSubmitting;
     public final MutableLiveData<Boolean> isAnonymousOwner;

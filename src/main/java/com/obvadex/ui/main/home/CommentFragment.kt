@@ -8,6 +8,7 @@ import app.question.callbacks.CommentActionListener
 import app.question.callbacks.CommentClickListener
 import app.question.callbacks.CommentFragmentArgs
 import app.question.callbacks.CommentStateFactory
+import app.question.callbacks.DeleteDiscussionObserver
 import app.question.callbacks.DispatchingClickListener
 import app.question.callbacks.LoadCommentsObserver
 import app.viewmodel.LoadingStateObserver
@@ -23,10 +24,14 @@ import androidx.core.view.isGone
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.obvadex.core.repository.CampaignRepository
+import com.obvadex.core.repository.DiscussionRepository
 import com.obvadex.core.repository.QuestionRepository
+import com.obvadex.restful.pojo.Discussion
+import com.obvadex.restful.pojo.result.Result
 import com.obvadex.ui.main.home.adapter.CommentAdapter
 import com.obvadex.util.ui.CustomLayoutManager
 
@@ -72,7 +77,7 @@ class CommentFragment : BottomSheetDialogFragment() {
         // The super result is ignored; the view comes from data binding.
         super.onCreateView(inflater, container, savedInstanceState)
         val binding: AbstractTagListBinding = DataBindingUtil.inflate(inflater, 2131558522, container, false)
-        binding.viewState = viewModel
+        binding.setViewState(viewModel)
         // Bound LiveData updates follow the view's lifecycle, not the fragment's.
         binding.lifecycleOwner = viewLifecycleOwner
         this.binding = binding
@@ -83,8 +88,8 @@ class CommentFragment : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // A themeColor of 0 means none is set, so the resource color is used.
-        val themeColor = if (viewModel.themeColor != 0) {
-            viewModel.themeColor
+        val themeColor = if (viewModel.questionIndex != 0) {
+            viewModel.questionIndex
         } else {
             ContextCompat.getColor(binding!!.root.context, 2131099688)
         }
@@ -103,35 +108,35 @@ class CommentFragment : BottomSheetDialogFragment() {
             if (isDefaultTheme) 2131099722 else 2131099717
         )
 
-        binding!!.timeText.setTextColor(secondaryTextColor)
-        binding!!.tagText.setTextColor(secondaryTextColor)
+        binding!!.sendButton.setTextColor(secondaryTextColor)
+        binding!!.profileOptionList.setTextColor(secondaryTextColor)
 
-        val emptyState = binding!!.emptyState
+        val emptyState = binding!!.composeEmptyState
         // Hidden once the campaign or question has expired
         emptyState.root.isGone = if (viewModel.campaign != null) {
             viewModel.campaign?.isExpired() == true
         } else {
-            viewModel.question?.isExpired() == true
+            viewModel.question?.isExpired == true
         }
 
-        emptyState.nameClearButton.setOnClickListener(CommentClickListener(this, 0))
+        emptyState.leadingButton.setOnClickListener(CommentClickListener(this, 0))
 
-        emptyState.emailClearButton.setOnClickListener(DispatchingClickListener(0, this, emptyState))
+        emptyState.trailingButton.setOnClickListener(DispatchingClickListener(0, this, emptyState))
 
         // The password toggle gets a listener only for questions.
-        if (viewModel.type == "QUESTION") {
-            binding!!.emptyState.passwordToggle.setOnClickListener(CommentClickListener(this, 1))
+        if (viewModel.questionId == "QUESTION") {
+            binding!!.composeEmptyState.profileButton.setOnClickListener(CommentClickListener(this, 1))
         }
 
-        viewModel.events.observe(viewLifecycleOwner, ItemActions(this, 4))
+        viewModel.lastError.observe(viewLifecycleOwner, ItemActions(this, 4))
 
         val adapter = CommentAdapter(
-            viewModel.me,
-            viewModel.friends,
+            viewModel.profile,
+            viewModel.options,
             CommentActionListener(this))
 
         val layoutManager = CustomLayoutManager(requireContext())
-        binding!!.recyclerView.let {
+        binding!!.discussionList.let {
             it.adapter = adapter
             it.layoutManager = layoutManager
         }
@@ -147,7 +152,7 @@ class CommentFragment : BottomSheetDialogFragment() {
     }
 
     fun loadComments(isRefresh: Boolean) {
-        val adapter = (binding!!.recyclerView.adapter as CommentAdapter)
+        val adapter = (binding!!.discussionList.adapter as CommentAdapter)
         // Later pages start from createdAt of the adapter's first discussion, so the list must not
         // be empty.
         val token = if (isRefresh) null else (adapter.discussions[0]).createdAt
@@ -156,7 +161,7 @@ class CommentFragment : BottomSheetDialogFragment() {
         val loadComments =
             if (!viewModel.isLoading.value!!) {
                 val discussions =
-                    if (viewModel.type == "CAMPAIGN") {
+                    if (viewModel.questionId == "CAMPAIGN") {
                         CampaignRepository.fetchDiscussions(
                             viewModel.campaign!!.token,
                             token, pageSize)
@@ -173,6 +178,12 @@ class CommentFragment : BottomSheetDialogFragment() {
                 null
             }
 
-        loadComments?.observe(viewLifecycleOwner, LoadCommentsObserver(loadComments, pageSize, adapter, this))
+        loadComments?.observe(viewLifecycleOwner, LoadCommentsObserver(loadComments as LiveData<Result<*>>, pageSize, adapter, this))
+    }
+
+    /** Deletes the discussion on the server; DeleteDiscussionObserver then drops it from the list. */
+    fun deleteDiscussion(discussion: Discussion) {
+        val result = DiscussionRepository.deleteDiscussion(discussion.id) as LiveData<Result<*>>
+        result.observe(viewLifecycleOwner, DeleteDiscussionObserver(result, this, discussion))
     }
 }
