@@ -19,6 +19,7 @@ class PredictionOptionViewModel : ViewModel() {
     /** The first page loads 25 * mode predictions. */
     var mode: Int = 1
     @JvmField val firstList: MutableLiveData<MutableList<Any?>?> = MutableLiveData<MutableList<Any?>?>()
+    @JvmField
     val secondList: MutableLiveData<MutableList<Any?>?> = MutableLiveData<MutableList<Any?>?>()
     val mergedList: MediatorLiveData<MutableList<Any?>?> = MediatorLiveData<MutableList<Any?>?>()
     /**

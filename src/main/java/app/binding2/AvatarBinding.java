@@ -33,4 +33,8 @@ public abstract class AvatarBinding extends ViewDataBinding {
    public abstract void setAvatarUrl(String avatarUrl);
 
    public abstract void setViewHolder(ChooseObvadexAvatarAdapter.ViewHolder viewHolder);
+
+    public static AvatarBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.obvadex.R.layout.cell_dialog_choose_obvadex_avatar, root, attachToRoot);
+    }
 }

@@ -21,4 +21,8 @@ public abstract class ButtonBinding extends ViewDataBinding {
         super((Object) dataBindingComponent, view, 0);
         this.button = button;
     }
+
+    public static ButtonBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.obvadex.R.layout.cell_comment_load_more, root, attachToRoot);
+    }
 }

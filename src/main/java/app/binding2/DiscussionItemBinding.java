@@ -59,4 +59,8 @@ public abstract class DiscussionItemBinding extends ViewDataBinding {
   public abstract void setDiscussion(@Nullable Discussion discussion);
 
   public abstract void setEmoji(@Nullable AnonymousEmoji emoji);
+
+    public static DiscussionItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.obvadex.R.layout.cell_comment, root, attachToRoot);
+    }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import wallet.model.WalletRecordItem;
-import app.event.CardEvent;
+import app.coupon.WalletRecordViewHolder;
 import app.util.CommonUtils;
 
 public final class ItemCardBindingImpl extends ItemCardBinding {
@@ -108,7 +108,7 @@ public final class ItemCardBindingImpl extends ItemCardBinding {
             setItem((WalletRecordItem) variable);
         }
         else if(29 == variableId) {
-            CardEvent actionHolder = (CardEvent) variable;
+            WalletRecordViewHolder actionHolder = (WalletRecordViewHolder) variable;
         }
         else {
             valid = false;

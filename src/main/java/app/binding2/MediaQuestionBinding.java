@@ -82,7 +82,7 @@ public final class MediaQuestionBinding extends QuestionDetailBinding2 {
                 size = 0;
                 firstOption = null;
             }
-            firstLabel = firstOption != null ? firstOption.label : null;
+            firstLabel = firstOption != null ? firstOption.getLabel() : null;
             // This is the last index: 4 options give index 3. An empty list gives -1, which
             // getFromList turns into null. With one option, first and last are the same.
             size--;
@@ -93,7 +93,7 @@ public final class MediaQuestionBinding extends QuestionDetailBinding2 {
             else {
                 lastOption = null;
             }
-            lastLabel = lastOption != null ? lastOption.label : null;
+            lastLabel = lastOption != null ? lastOption.getLabel() : null;
         }
         else {
             lastLabel = null;

@@ -37,4 +37,8 @@ public abstract class TagUserItemBinding extends ViewDataBinding {
   public abstract void setProfile(UserProfileData profile);
 
   public abstract void setViewHolder(TagUserAdapter.ViewHolder viewHolder);
+
+  public static TagUserItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.obvadex.R.layout.list_tag_user, root, attachToRoot);
+  }
 }

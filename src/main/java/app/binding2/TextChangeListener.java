@@ -12,9 +12,9 @@ import app.viewmodel.SettingsViewModel;
  */
 public final class TextChangeListener implements InverseBindingListener {
     public final int emergencyInputAttrChanged;
-    public final RegisterUsernameFragmentBindingBase binding;
+    public final SignInMenuBinding binding;
 
-    public TextChangeListener(final RegisterUsernameFragmentBindingBase binding, final int emergencyInputAttrChanged) {
+    public TextChangeListener(final SignInMenuBinding binding, final int emergencyInputAttrChanged) {
         this.emergencyInputAttrChanged = emergencyInputAttrChanged;
         this.binding = binding;
     }

@@ -41,6 +41,7 @@ class FriendViewModel(application: Application)
             UserSessionBinding::class.java
         )
 
+    @JvmField
     val profile = MutableLiveData<UserProfileData>()
     val userProfile = MutableLiveData<UserProfileData?>()
     val friendLists = MutableLiveData<List<FriendListData>>()

@@ -12,6 +12,7 @@ import app.selection.SelectionState
 
 internal class QuestionViewHolder4(
     val questionsData: MutableLiveData<List<DisplayQuestion>>,
+    @JvmField
     val binding: QuestionDetailBinding2
 ) : RecyclerView.ViewHolder(binding.root) {
 

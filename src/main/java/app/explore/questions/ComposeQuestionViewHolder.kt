@@ -16,14 +16,18 @@ class ComposeQuestionViewHolder(
     binding: DisplayQuestionBindingBase,
     val viewModel: PredictionOptionViewModel,
     val sharedUserViewModel: FriendViewModel,
+    @JvmField
     val redirectToShare: (DisplayQuestion) -> Any?,
+    @JvmField
     val redirectToComment: (DisplayQuestion, List<AnonymousEmoji>?, Int) -> Unit,
     val redirectToPhoneVerification: () -> Any?
 ) : RecyclerView.ViewHolder(binding.root) {
     var question: DisplayQuestion? = null
 
+    @JvmField
     var options: List<AnonymousEmoji>? = null
 
+    @JvmField
     var index: Int = 0
 
     /**

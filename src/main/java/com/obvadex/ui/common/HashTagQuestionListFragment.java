@@ -35,7 +35,7 @@ public class HashTagQuestionListFragment extends Fragment {
                 fromBundle(getArguments());
         // The hash tag is read in onCreate, which runs before onCreateView and onViewCreated use
         // it. It may be null.
-        hashTag = fragmentArgs.hashTag;
+        hashTag = fragmentArgs.getHashTag();
     }
 
     @Nullable

@@ -8,7 +8,7 @@ import app.explore.questions.FooterViewHolder;
 import app.explore.questions.HeaderViewHolder;
 import app.adapter2.ItemViewHolder;
 
-import util.CollectionUtils;
+import com.google.android.gms.common.util.CollectionUtils;
 
 import android.graphics.Canvas;
 import android.graphics.Color;

@@ -2,7 +2,7 @@ package com.obvadex.ui.main.home.adapter;
 
 import app.binding2.TagUserItemBinding;
 
-import util.CollectionUtils;
+import com.google.android.gms.common.util.CollectionUtils;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -84,7 +84,7 @@ public class TagUserAdapter extends RecyclerView.Adapter<TagUserAdapter.ViewHold
                     (TagUserItemBinding) DataBindingUtil.getBinding(itemView);
             // Reports the profile last bound to this row, read back from the binding rather than
             // from users.
-            taggedListener.onTagged(binding.mProfile);
+            taggedListener.onTagged(binding.profile);
         }
     }
 }
