@@ -94,7 +94,7 @@ public class ProUserNameFragment extends Fragment {
         EditText nickname = nameLayout.getEditText();
         nickname.setOnFocusChangeListener(new c_2(this, 1));
         nickname.requestFocus();
-        binding.lastNameLayout.getEditText().setOnEditorActionListener(new FragmentEditorActionListener(
+        binding.nicknameLayout.getEditText().setOnEditorActionListener(new FragmentEditorActionListener(
                 this, 8));
         LiveData<UserProfileData> profileSource = activityViewModel.profile;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
