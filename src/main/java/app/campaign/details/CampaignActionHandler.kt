@@ -23,6 +23,7 @@ import java.util.Locale
 import java.util.concurrent.CancellationException
 import voice.PermissionState
 import app.voice.VoiceInputState
+import app.selection.SelectionState
 
 /**
  * One class serves five callbacks. Each constructor fixes kind and what context and data hold, and
@@ -177,8 +178,8 @@ class CampaignActionHandler : Function1<Any?, Any?> {
                 val emojiTextView: EmojiTextView = EmojiTextView(p1 as Context)
                 val view = context as VoiceInputQuestionView
                 val question = view.question
-                val content: List<String> = (data as State<List<String>>).value
-                emojiTextView.text = view.selectionState.buildText(question, content, p1)
+                val content: List<DisplayQuestion>? = (data as State<List<DisplayQuestion>?>).value
+                emojiTextView.text = SelectionState().buildTitle(question, content, p1 as Context)
                 emojiTextView.setTextAppearance(2132083419)
                 return emojiTextView
             }

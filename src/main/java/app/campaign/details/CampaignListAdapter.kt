@@ -27,7 +27,7 @@ internal class CampaignListAdapter(
     }
 
     override fun getItemId(position: Int): Long {
-        return campaigns[position].optionId
+        return campaigns[position].id.toLong()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -39,7 +39,7 @@ internal class CampaignListAdapter(
             // Rows alternate by position: rows 0 and 2 use grey1, rows 1 and 3 use grey5.
             val color = ContextCompat.getColor(
                 holder.itemView.context,
-                if (holder.absoluteAdapterPosition % 2 == 0) app.R.color.grey1 else app.R.color.grey5
+                if (holder.absoluteAdapterPosition % 2 == 0) com.obvadex.R.color.grey1 else com.obvadex.R.color.grey5
             )
             emojiText.setBackgroundColor(color)
             emojiText.text =

@@ -49,7 +49,7 @@ class PlaybackProgressTicker(
             val p = (elapsed.element / total.element).toFloat()
             // Values outside 0..1, e.g. elapsed past total, leave the progress unchanged.
             if (p in 0f..1f) {
-                binding.binding.audioProgress.value = p
+                binding.binding.ratingSlider.value = p
             }
         }
         handler.postDelayed(this, 300)

@@ -49,6 +49,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Adapter for a campaign's question list, with one holder type per question layout. Each bind
@@ -416,8 +417,8 @@ class QuestionAdapter4(
                             PlaylistLoader.scope.launch { LoadUserProfile(api, trackId, trackData)() }
                         }
                         trackData?.observe(owner, ViewStateObserver(trackData, holder, 2))
-                        val playerState = PlaylistLoader.playerState()
-                        playerState?.observe(owner, PlayerStateObserver(playerState, holder, trackId))
+                        val playerState = PlaylistLoader.fetchPlaylists()
+                        playerState?.observe(owner, ListLiveDataObserver(playerState, holder, trackId))
                     }
                     if (question.allowAddSongToPlaylist == true) {
                         spotifyPlayerContainer.visibility = View.GONE
@@ -622,7 +623,7 @@ class QuestionAdapter4(
             // Recording limit in milliseconds: 30000 is 30 seconds.
             voiceInputView.timeLimit = 30000L
             voiceInputView.maxTextLength = question.charLimit ?: 300
-            voiceInputView.uiStateFlow = uiState
+            voiceInputView.uiStateFlow = uiState as StateFlow<VoiceInputState>
             voiceInputView.playerProgressStateFlow = holder.playbackProgress
             voiceInputView.timerStateFlow = holder.maxDurationMs
             voiceInputView.textInputStateFlow = textInput

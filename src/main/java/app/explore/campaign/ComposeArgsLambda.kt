@@ -23,7 +23,7 @@ import com.obvadex.ui.main.explore.item.CampaignItem
 import java.io.Serializable
 import kotlin.jvm.internal.Lambda
 import prediction.PredictionOptionListView
-import ui.notification.HideStateCallback
+import ui.notification.NotificationClickAction
 import ui.notification.NotificationList
 
 /**
@@ -46,8 +46,8 @@ class ComposeArgsLambda(
             // The third argument is stored as Serializable, so whatever a kind casts it to must
             // also be Serializable for construction to compile.
             0 -> ItemFooter(first as CampaignItem, second as () -> Unit, third as () -> Unit)
-            1 -> ui.notification.Item(first as NotificationItem, second as HideStateCallback, third as NotificationAction)
-            2 -> NotificationList(first as PagedFeedViewModel, second as HideStateCallback, third as ItemActions)
+            1 -> ui.notification.Item(first as NotificationItem, second as NotificationClickAction, third as NotificationAction)
+            2 -> NotificationList(first as PagedFeedViewModel, second as NotificationClickAction, third as ItemActions)
             3 -> PredictionOptionListView(first as DisplayQuestion, second as OptionLambda, third as OptionLambda)
             4 -> BitmapPlaceholder(first as ImageBitmap, second as String, third as String)
             5 -> PlaceHolder(first as @Composable (Modifier) -> Unit, second as String, third as String)

@@ -2,6 +2,7 @@ package app.explore.mediainput
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import app.explore.campaign.composeWith
 
 /**
  * Reruns uploadAgainButton with the captured modifier and enabled flag, so the button can be
@@ -21,10 +22,11 @@ class BottomActionRecomposer : (Composer, Int) -> Unit {
     }
 
     override fun invoke(composer: Composer, changed: Int) {
-        uploadAgainButton(
+        composeWith(composer, changedFlags or 1) { UploadAgainButton(
             modifier = modifier,
             enabled = enabled
         )
+        }
     }
 
 

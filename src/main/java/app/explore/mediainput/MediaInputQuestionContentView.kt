@@ -58,11 +58,9 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
-import app.campaign.recording.CameraPermissionLambda
 import media.MediaSource
 import app.viewmodel.MediaInputViewModel
 import com.obvadex.R
-import com.obvadex.databinding.VideoPlayerBinding
 import com.obvadex.ui.main.explore.DisplayQuestion
 import kotlinx.coroutines.launch
 
@@ -73,7 +71,7 @@ fun MediaInputQuestionMediaPreview(
     uploadedMediaFile: MediaSource?,
     isConfirmButtonEnabled: Boolean,
     isAnswerComplete: Boolean,
-    onOpenSettings: CameraPermissionLambda,
+    onOpenSettings: (Boolean) -> Unit,
 ) {
     // Nothing is drawn when there is no uploaded file or the file has no URI.
     val uploadedFile = uploadedMediaFile ?: return
@@ -226,7 +224,7 @@ fun VideoPlayer(
     val videoLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         exoPlayer.playWhenReady = true
     }
-    AndroidViewBinding(factory = VideoPlayerBinding::inflate) {
+    AndroidViewBinding(factory = VideoPlayerBindingInflater) {
         playerView.player = exoPlayer
         playerView.setFullscreenButtonClickListener {
             // The position is captured before pausing and handing the video to another app.

@@ -2,8 +2,9 @@ package app.explore.mediainput
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import media.PreviewPlayer
-import model.MediaInput
+import app.explore.campaign.composeWith
+import app.viewmodel.MediaInputViewModel
+import media.MediaSource
 
 /**
  * Reruns MediaInputQuestionMediaPreview with the captured arguments. Only player, modifier,
@@ -12,16 +13,16 @@ import model.MediaInput
 class MediaInputRecomposer : (Composer, Int) -> Unit {
 
 
-    val player: PreviewPlayer;
+    val player: MediaInputViewModel;
     val modifier : Modifier;
-    val question : MediaInput;
+    val question : MediaSource;
     val isReadOnly : Boolean;
     val enabled : Boolean;
     val onToggle : (Boolean) -> Unit;
     private val changedFlags: Int;
     private val branch : Int;
-    constructor(player: PreviewPlayer, modifier: Modifier,
-                question: MediaInput, isReadOnly: Boolean, enabled : Boolean,
+    constructor(player: MediaInputViewModel, modifier: Modifier,
+                question: MediaSource, isReadOnly: Boolean, enabled : Boolean,
                 onToggle : (Boolean) -> Unit, changedFlags : Int, branch: Int) {
         this.player = player;
         this.modifier = modifier;
@@ -35,17 +36,19 @@ class MediaInputRecomposer : (Composer, Int) -> Unit {
     }
 
     /**
-     * The incoming composer and changed values are not forwarded, so the preview composes from the
+     * The incoming changed value is not forwarded, so the preview composes from the
      * stored fields alone.
      */
     override fun invoke(composer: Composer, changed: Int) {
+        composeWith(composer, changedFlags or 1) {
         MediaInputQuestionMediaPreview(
-            player = player,
+            viewModel = player,
             modifier = modifier,
-            question = question,
-            isReadOnly = isReadOnly,
-            enabled = enabled,
-            onToggle = onToggle
+            uploadedMediaFile = question,
+            isConfirmButtonEnabled = isReadOnly,
+            isAnswerComplete = enabled,
+            onOpenSettings = onToggle
         )
+        }
     }
 }

@@ -9,8 +9,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import coil.compose.AsyncImage
-import media.PreviewPlayer
-import model.MediaInput
+import app.explore.campaign.composeWith
+import app.viewmodel.MediaInputViewModel
+import media.MediaSource
+import media.MediaType
 
 /**
  * Renders the preview for one media question. Only image and video kinds draw anything, and other
@@ -18,14 +20,14 @@ import model.MediaInput
  */
 class MediaPreviewContent : (Composer, Int) -> Unit {
 
-    private val question : MediaInput;
+    private val question : MediaSource;
     private val uri: Uri;
-    private val player : PreviewPlayer;
+    private val player : MediaInputViewModel;
     private val isComplete : Boolean;
     private val onToggle : (Boolean) -> Unit;
     private val enabled : Boolean;
 
-    constructor(question: MediaInput, uri: Uri, player: PreviewPlayer, isComplete: Boolean,
+    constructor(question: MediaSource, uri: Uri, player: MediaInputViewModel, isComplete: Boolean,
                 onToggle : (Boolean) -> Unit,  enabled : Boolean
     ) {
         this.question = question;
@@ -36,10 +38,9 @@ class MediaPreviewContent : (Composer, Int) -> Unit {
         this.enabled = enabled;
     }
     override fun invoke(composer: Composer, changed: Int) {
-        when (question.mediaType) {
-            FormQuestionKind.IMAGE_VOTING -> {
-                // The image is gated on uri.path being non-null, but it loads question.source, not
-                // uri.
+        composeWith(composer, changed) { when (question.type) {
+            MediaType.IMAGE -> {
+                // The image is gated on uri.path being non-null, and it loads that uri.
                 if (uri.path != null) {
                     Box(
                         modifier = Modifier
@@ -47,7 +48,7 @@ class MediaPreviewContent : (Composer, Int) -> Unit {
                     ) {
                         // Load failures go to Crashlytics instead of being dropped.
                         AsyncImage(
-                            model = question.source,
+                            model = uri,
                             contentDescription = null,
                             modifier = Modifier
                                 .fillMaxSize(),
@@ -55,7 +56,7 @@ class MediaPreviewContent : (Composer, Int) -> Unit {
                         )
                         // The upload-again button shows only while the input is incomplete.
                         if (!isComplete) {
-                            uploadAgainButton(
+                            UploadAgainButton(
                                 modifier = Modifier
                                     .align(Alignment.BottomCenter)
                                     .clickable(
@@ -74,12 +75,12 @@ class MediaPreviewContent : (Composer, Int) -> Unit {
                 }
             }
 
-            FormQuestionKind.VIDEO_VOTING -> {
-                videoPreview(
-                    player = player,
-                    question = question,
-                    isComplete = isComplete,
-                    onToggle = remember(onToggle, enabled) {
+            MediaType.VIDEO -> {
+                VideoPreview(
+                    viewModel = player,
+                    uploadedMediaFile = question,
+                    isConfirmButtonEnabled = isComplete,
+                    onClick = remember(onToggle, enabled) {
                         // Same keyed invoker as the image branch, so the video preview toggles
                         // with the current enabled value.
                         BooleanCallbackInvoker(onToggle, enabled)
@@ -88,6 +89,7 @@ class MediaPreviewContent : (Composer, Int) -> Unit {
             }
 
             else -> {}
+        }
         }
     }
 }

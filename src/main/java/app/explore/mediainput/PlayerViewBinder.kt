@@ -1,6 +1,8 @@
 package app.explore.mediainput
 
+import android.content.Intent
 import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.ActivityResult
 import app.binding2.PlayerItemBinding
 import app.campaign.recording.IntentLaunchHandler
 import app.viewmodel.UiEventHandler
@@ -16,15 +18,15 @@ import kotlinx.coroutines.launch
 class PlayerViewBinder(
     private val onVideoWatched: () -> Unit,
     private val question: DisplayQuestion,
-    private val viewState: A1.u_2,
+    private val viewState: com.google.android.exoplayer2.ExoPlayer,
     private val scope: CoroutineScope,
     private val launcher: ManagedActivityResultLauncher<*, *>,
     private val onPosition: Function1<Any?, Unit>
 ) : (PlayerItemBinding) -> Unit {
     override fun invoke(binding: PlayerItemBinding) {
         val playerView = binding.playerView
-        playerView.setDidWatchVideo(onVideoWatched)
-        playerView.setOnOpenVideoPlayer(IntentLaunchHandler(launcher, 1))
+        playerView.didWatchVideo = onVideoWatched
+        playerView.onOpenVideoPlayer = IntentLaunchHandler(launcher as ManagedActivityResultLauncher<Intent?, ActivityResult>, 1)
 
         val playerFrame = binding.playerFrame
         ObvadexStyledPlayerView.applyAspectRatio(question, playerFrame)

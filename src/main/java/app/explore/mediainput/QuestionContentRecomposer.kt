@@ -2,6 +2,7 @@ package app.explore.mediainput
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
+import app.explore.campaign.composeWith
 import com.obvadex.ui.main.explore.DisplayQuestion
 
 class QuestionContentRecomposer : (Composer, Int) -> Unit {
@@ -28,7 +29,7 @@ class QuestionContentRecomposer : (Composer, Int) -> Unit {
      * not passed on.
      */
     override fun invoke(composer: Composer, changed: Int) {
-        videoPlayer(question, state, onAnswer, onClick);
+        composeWith(composer, changedFlags or 1) { VideoPlayer(question, state as State<Boolean>, onAnswer, onClick) }
     }
 
 

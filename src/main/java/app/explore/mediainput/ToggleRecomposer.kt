@@ -1,6 +1,7 @@
 package app.explore.mediainput
 
 import androidx.compose.runtime.Composer
+import app.explore.campaign.composeWith
 
 class ToggleRecomposer : (Composer, Int) -> Unit {
 
@@ -16,7 +17,7 @@ class ToggleRecomposer : (Composer, Int) -> Unit {
      * Reruns uploadButton with the captured checked value each time this lambda is invoked.
      */
     override fun invoke(composer: Composer, changed: Int) {
-        uploadButton(checked = checked)
+        composeWith(composer, changedFlags or 1) { UploadButton(enabled = checked) }
     }
 
 
