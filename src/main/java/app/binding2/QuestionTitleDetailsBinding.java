@@ -9,6 +9,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
+import com.obvadex.R;
 import com.obvadex.ui.main.explore.DisplayQuestion;
 import com.obvadex.util.ui.widget.TagableTextView;
 
@@ -25,6 +26,11 @@ public abstract class QuestionTitleDetailsBinding extends ViewDataBinding {
     public final TextView authorView;
     public final Button reportButton;
     public final Button shareButton;
+    public final View closeButton;
+    public final TextView titleText;
+    public final TextView bodyText;
+    public final TextView footerText;
+    public final View moreButton;
     protected DisplayQuestion mQuestion;
 
     protected QuestionTitleDetailsBinding(Object _bindingComponent, View _root, MaterialCardView questionCard,
@@ -43,6 +49,11 @@ public abstract class QuestionTitleDetailsBinding extends ViewDataBinding {
         this.authorView = authorView;
         this.reportButton = reportButton;
         this.shareButton = shareButton;
+        this.closeButton = _root.findViewById(R.id.closeButton);
+        this.titleText = _root.findViewById(R.id.titleText);
+        this.bodyText = _root.findViewById(R.id.bodyText);
+        this.footerText = _root.findViewById(R.id.footerText);
+        this.moreButton = _root.findViewById(R.id.moreButton);
     }
 
     public DisplayQuestion getQuestion() {

@@ -44,6 +44,12 @@ class FriendViewModel(application: Application)
     @JvmField
     val profile = MutableLiveData<UserProfileData>()
     val userProfile = MutableLiveData<UserProfileData?>()
+    /** Whether a profile request of the pro-user screens is running. */
+    val isLoading = MutableLiveData<Boolean>()
+
+    fun hideLoading() {
+        isLoading.value = false
+    }
     val friendLists = MutableLiveData<List<FriendListData>>()
     val isOutOfDate = MutableLiveData<Boolean>()
     /**

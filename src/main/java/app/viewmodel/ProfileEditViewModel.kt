@@ -15,6 +15,7 @@ class ProfileEditViewModel : ViewModel() {
     var supportedRegions: Set<String>? = null
 
     val fields = MediatorLiveData<MutableMap<String, String>?>()
+    @JvmField
     val fieldsSource = MutableLiveData<String?>()
     /**
      * A null map gives an empty string. A missing key adds the text "null" through string

@@ -17,7 +17,7 @@ import com.obvadex.ui.main.explore.DisplayQuestion
 class QuestionInputViewHolder(
     val questionsData: MutableLiveData<List<DisplayQuestion>>,
     val binding: DisplayQuestionBinding4,
-    val lifecycleOwner: LifecycleOwner
+    @JvmField val lifecycleOwner: LifecycleOwner
 ) : RecyclerView.ViewHolder(binding.root) {
 
     var textWatcher: TextChangeWatcher? = null

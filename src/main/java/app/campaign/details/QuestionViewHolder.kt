@@ -29,6 +29,7 @@ internal class QuestionViewHolder(
     /**
      * Recording limit in milliseconds: 30000 is 30 seconds.
      */
+    @JvmField
     val maxDurationMs = MutableStateFlow(30000L)
     val playbackProgress = MutableStateFlow(0f)
     var job: Job? = null

@@ -59,7 +59,7 @@ internal class RankGestureListener(
         val binding = fragment.binding
         val rankView = binding.questionRequestRank
 
-        rankView.selectedOptions = selectedRanks
+        rankView.setSelectedOptions(selectedRanks)
         rankView.setRanked(option.rank?.toString())
         // Size and position come from this row's rank view. The press event is then replayed into
         // the shared view.

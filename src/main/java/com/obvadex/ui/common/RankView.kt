@@ -39,7 +39,7 @@ class RankView(
 
     private var noOfOptions: Int = 0
     private var rankedValue: String? = null
-    var selectedOptions: List<Int>? = null
+    private var selectedOptions: List<Int>? = null
     private val globalRect = Rect()
     val parentRect = Rect()
     private val textColor: Int
