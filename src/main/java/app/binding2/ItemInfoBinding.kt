@@ -32,6 +32,7 @@ class ItemInfoBinding(_bindingComponent: DataBindingComponent?,
      * Starts at zero, and the constructor does not call invalidateAll. Nothing is bound until
      * setItem or invalidateAll sets a bit.
      */
+    @JvmField
     var mDirtyFlags: Long = 0L
 
     override fun setItem(item: DisplayOption?) {
@@ -111,6 +112,7 @@ class ItemInfoBinding(_bindingComponent: DataBindingComponent?,
     }
 
     companion object {
+        @JvmField
         val sViewsWithIds: SparseIntArray = SparseIntArray()
 
         init {
