@@ -48,7 +48,7 @@ public final class ChoiceItemBinding extends AbstractOpinionCardBinding {
         setViewModel((app.explore.questions.QuestionViewHolder) variable);
       }
       else if (1 == variableId) {
-        setItemModel((app.explore.banner.BannerFeedItem) variable);
+        setItemModel((app.feed.BannerFeedItem) variable);
       }
       else {
         variableSet = false;
@@ -68,7 +68,7 @@ public final class ChoiceItemBinding extends AbstractOpinionCardBinding {
         super.requestRebind();
     }
     @Override
-    public final void setItemModel(app.explore.banner.BannerFeedItem itemModel) {
+    public final void setItemModel(app.feed.BannerFeedItem itemModel) {
         this.mItemModel = itemModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -98,7 +98,7 @@ public final class ChoiceItemBinding extends AbstractOpinionCardBinding {
         java.lang.String itemModelTitle = null;
         java.lang.String itemModelIcon = null;
         java.lang.String contentTextAndroidTextStringTrim = null;
-        app.explore.banner.BannerFeedItem itemModel = mItemModel;
+        app.feed.BannerFeedItem itemModel = mItemModel;
         app.explore.questions.QuestionViewHolder viewModel = mViewModel;
         android.view.View.OnClickListener viewModelClickRightIconAndroidViewViewOnClickListener = null;
 
@@ -107,15 +107,15 @@ public final class ChoiceItemBinding extends AbstractOpinionCardBinding {
         if ((dirtyFlags & 0x6L) != 0) {
                 if (itemModel != null) {
                     // read itemModel.image
-                    itemModelImage = itemModel.image;
+                    itemModelImage = itemModel.coverImage;
                     // read itemModel.state
-                    itemModelState = itemModel.state;
+                    itemModelState = itemModel.rewardType;
                     // read itemModel.title
-                    itemModelTitle = itemModel.title;
+                    itemModelTitle = itemModel.userName;
                     // read itemModel.icon
-                    itemModelIcon = itemModel.icon;
+                    itemModelIcon = itemModel.profilePic;
                     // read itemModel.text
-                    contentTextAndroidTextStringTrim = itemModel.text;
+                    contentTextAndroidTextStringTrim = itemModel.coverMessage;
                 }
 
 

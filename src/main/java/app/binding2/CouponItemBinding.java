@@ -112,7 +112,7 @@ public final class CouponItemBinding extends CouponCardBinding {
                 bindingClickListener = new BindingClickListener(0);
                 this.clickHandler = bindingClickListener;
             }
-            bindingClickListener.presenter = walletRecordViewHolder;
+            bindingClickListener.target = walletRecordViewHolder;
         } else {
             bindingClickListener = null;
         }

@@ -16,15 +16,15 @@ public final class DisplayQuestionRefreshListener implements SwipeRefreshLayout.
     @Override
     public final void onRefresh() {
         DisplayQuestionFragment fragment = this.fragment;
-        QuestionListViewModel viewModel = fragment.viewModel;
+        QuestionListViewModel viewModel = fragment.getViewModel();
         // Reset the view model's loaded state and data
         if (viewModel != null) {
             // Flags and lists are cleared before loading, so the reload starts from an empty
             // state.
-            viewModel.questionsLoaded = false;
-            viewModel.campaignsLoaded = false;
-            viewModel.questions.setValue(null);
-            viewModel.campaigns.setValue(null);
+            viewModel.setKeepRemainder(false);
+            viewModel.setShowEmptyState(false);
+            viewModel.getQuestions().setValue(null);
+            viewModel.getPendingQuestions().setValue(null);
         }
 
         // Reloading question(s)

@@ -584,7 +584,7 @@ public final class RegisterPhoneVerifyFragmentBinding extends RegisterPhoneVerif
         RegisterPhoneVerifyFragment fragment3 = this.fragment;
         if (fragment3 != null) {
             // If the profile is missing, the click does nothing.
-            UserProfileData profile = (UserProfileData) ((FriendViewModel) fragment3.sharedViewModel.getValue()).profile.getValue();
+            UserProfileData profile = (UserProfileData) fragment3.getSharedViewModel().profile.getValue();
             if (profile != null) {
                 UserProfileProperties property = profile.getProperties();
                 // An active referral program (ended null or false) leads to referral-code entry.
