@@ -38,6 +38,21 @@ public final class CommentBindingImpl extends AbstractTagListBinding {
     public CommentTextListener textListener;
     public CommentTextListener textListenerpendingTextListener;
     public long mDirtyFlags;
+    // The names this binding uses for the base's composeEmptyState, profileOptionList and
+    // sendButton.
+    public final ProfileInputBinding emptyState;
+    public final TagableTextView tagText;
+    public final TextView timeText;
+
+    /**
+     * Runs textListener when the included field's email (property 4) changes.
+     */
+    public final ViewDataBinding.PropertyChangedInverseListener emailAttrChanged = new ViewDataBinding.PropertyChangedInverseListener(4) {
+        @Override
+        public void onChange() {
+            textListener.onChange();
+        }
+    };
 
     static {
         // View 0 includes the "widget_comment_text_field" layout as view index 4; it becomes
@@ -52,6 +67,9 @@ public final class CommentBindingImpl extends AbstractTagListBinding {
 
     public CommentBindingImpl(DataBindingComponent component, View view, ConstraintLayout layout, ImageView avatarImage, RecyclerView recyclerView, ProfileInputBinding emptyState, TagableTextView tagText, TextView timeText) {
         super(component, view, layout, avatarImage, recyclerView, emptyState, tagText, timeText);
+        this.emptyState = emptyState;
+        this.tagText = tagText;
+        this.timeText = timeText;
     }
 
     @Override
@@ -158,7 +176,7 @@ public final class CommentBindingImpl extends AbstractTagListBinding {
             if ((dirtyFlags & 0xa2L) != 0L) {
                 LiveData emailData;
                 if (viewState != null) {
-                    emailData = viewState.email;
+                    emailData = viewState.resultMediator;
                 } else {
                     emailData = null;
                 }
@@ -176,7 +194,7 @@ public final class CommentBindingImpl extends AbstractTagListBinding {
             if ((dirtyFlags & 0xa4L) != 0L) {
                 LiveData emailValidData;
                 if (viewState != null) {
-                    emailValidData = viewState.emailValid;
+                    emailValidData = viewState.isEnabled;
                 } else {
                     emailValidData = null;
                 }
@@ -194,8 +212,8 @@ public final class CommentBindingImpl extends AbstractTagListBinding {
                 UserProfileData user;
                 String type;
                 if (viewState != null) {
-                    user = viewState.user;
-                    type = viewState.type;
+                    user = viewState.profile;
+                    type = viewState.questionId;
                 } else {
                     type = null;
                     user = null;
@@ -221,7 +239,7 @@ public final class CommentBindingImpl extends AbstractTagListBinding {
             if ((dirtyFlags & 0xa8L) != 0L) {
                 LiveData nameValidData;
                 if (viewState != null) {
-                    nameValidData = viewState.nameValid;
+                    nameValidData = viewState.isAnonymousOwner;
                 } else {
                     nameValidData = null;
                 }
@@ -237,7 +255,7 @@ public final class CommentBindingImpl extends AbstractTagListBinding {
             if ((dirtyFlags & 0xb0L) != 0L) {
                 LiveData passwordVisibleData;
                 if (viewState != null) {
-                    passwordVisibleData = viewState.passwordVisible;
+                    passwordVisibleData = viewState.isSubmitting;
                 } else {
                     passwordVisibleData = null;
                 }
@@ -408,7 +426,7 @@ public final class CommentBindingImpl extends AbstractTagListBinding {
         // rebind.
         long invalidateFlags = 0x80L & dirtyFlags;
         if (invalidateFlags != 0L) {
-            ViewDataBinding.setBindingInverseListener(this.emptyState, this.textListener, this.textListenerpendingTextListener);
+            ViewDataBinding.setBindingInverseListener(this.emptyState, null, this.emailAttrChanged);
         }
 
         if ((0xa8L & dirtyFlags) != 0L) {
@@ -425,7 +443,7 @@ public final class CommentBindingImpl extends AbstractTagListBinding {
 
         if (invalidateFlags != 0L) {
             // Stored after attaching, so the next attach passes this listener as the old one.
-            this.textListener = this.textListenerpendingTextListener;
+            this.textListenerpendingTextListener = this.textListener;
         }
 
         // The included binding runs in the same pass, so its views update together with the

@@ -52,6 +52,21 @@ public final class CommentItemBindingImpl extends AbstractTagListBinding {
     }
 
     public long mDirtyFlags;
+    // The names this binding uses for the base's composeEmptyState, profileOptionList and
+    // sendButton.
+    public final ProfileInputBinding emptyState;
+    public final TagableTextView tagText;
+    public final TextView timeText;
+
+    /**
+     * Runs textListener when the included field's email (property 4) changes.
+     */
+    public final ViewDataBinding.PropertyChangedInverseListener emailAttrChanged = new ViewDataBinding.PropertyChangedInverseListener(4) {
+        @Override
+        public void onChange() {
+            textListener.onChange();
+        }
+    };
 
     /**
      * No invalidateAll here; flags stay 0 until a setter or invalidateAll runs.
@@ -60,11 +75,14 @@ public final class CommentItemBindingImpl extends AbstractTagListBinding {
                                   ImageView image, RecyclerView list, ProfileInputBinding feedbackField,
                                   TagableTextView feedbackText, TextView title) {
         super(comp, root, parent, image, list, feedbackField, feedbackText, title);
+        this.emptyState = feedbackField;
+        this.tagText = feedbackText;
+        this.timeText = title;
     }
 
     @Override
     public final void setViewState(QuestionDetailViewModel newViewState) {
-        this.viewState = newViewState;
+        this.mViewState = newViewState;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -80,7 +98,7 @@ public final class CommentItemBindingImpl extends AbstractTagListBinding {
             mDirty1 = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        QuestionDetailViewModel detailObj = this.viewState;
+        QuestionDetailViewModel detailObj = this.mViewState;
         boolean anonymous = false;
         java.lang.String textValue;
         java.lang.Boolean enabledValue;
@@ -96,7 +114,7 @@ public final class CommentItemBindingImpl extends AbstractTagListBinding {
             if ((mDirty1 & 0xa2L) != 0) {
                 LiveData<String> liveData3;
                 if (detailObj != null) {
-                    liveData3 = detailObj.textValue;
+                    liveData3 = detailObj.resultMediator;
                 } else {
                     liveData3 = null;
                 }
@@ -113,7 +131,7 @@ public final class CommentItemBindingImpl extends AbstractTagListBinding {
             if ((mDirty1 & 0xa4L) != 0) {
                 LiveData<Boolean> liveData6;
                 if (detailObj != null) {
-                    liveData6 = detailObj.enabledValue;
+                    liveData6 = detailObj.isEnabled;
                 } else {
                     liveData6 = null;
                 }
@@ -134,8 +152,8 @@ public final class CommentItemBindingImpl extends AbstractTagListBinding {
                 UserProfileData profileUser;
                 java.lang.String listState;
                 if (detailObj != null) {
-                    profileUser = detailObj.user;
-                    listState = detailObj.type;
+                    profileUser = detailObj.profile;
+                    listState = detailObj.questionId;
                 } else {
                     listState = null;
                     profileUser = null;
@@ -159,7 +177,7 @@ public final class CommentItemBindingImpl extends AbstractTagListBinding {
             if ((mDirty1 & 0xa8L) != 0) {
                 LiveData<Boolean> liveData15;
                 if (detailObj != null) {
-                    liveData15 = detailObj.validValue;
+                    liveData15 = detailObj.isAnonymousOwner;
                 } else {
                     liveData15 = null;
                 }
@@ -176,7 +194,7 @@ public final class CommentItemBindingImpl extends AbstractTagListBinding {
             if ((mDirty1 & 0xb0L) != 0) {
                 LiveData<Boolean> liveData18;
                 if (detailObj != null) {
-                    liveData18 = detailObj.visibleValue;
+                    liveData18 = detailObj.isSubmitting;
                 } else {
                     liveData18 = null;
                 }
@@ -240,7 +258,7 @@ public final class CommentItemBindingImpl extends AbstractTagListBinding {
             if ((0x8a00L & mDirty1) != 0) {
                 CampaignItem campaign;
                 if (detailObj != null) {
-                    campaign = detailObj.selectedCampaignItem;
+                    campaign = detailObj.campaign;
                 } else {
                     campaign = null;
                 }
@@ -335,7 +353,7 @@ public final class CommentItemBindingImpl extends AbstractTagListBinding {
         long listenerDirty = 0x80L & mDirty1;
         // The inverse listener is swapped only on a full rebind.
         if (listenerDirty != 0) {
-            ViewDataBinding.setBindingInverseListener(this.emptyState, textListener, mOldVal0);
+            ViewDataBinding.setBindingInverseListener(this.emptyState, null, emailAttrChanged);
         }
         if ((0xa8L & mDirty1) != 0) {
             this.emptyState.setNameValid(validValue);
@@ -348,7 +366,7 @@ public final class CommentItemBindingImpl extends AbstractTagListBinding {
         }
         // Records the listener just attached, so the next full rebind passes it as the old one.
         if (listenerDirty != 0) {
-            textListener = mOldVal0;
+            mOldVal0 = textListener;
         }
         // Runs last on every pass, so the included binding sees the values set above in this same
         // pass.

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
@@ -7,13 +8,12 @@ import app.viewmodel.QuestionDetailViewModel;
 
 /**
  * Inverse listener that copies the email typed into the included emptyState binding back into
- * viewState.email.
+ * viewState.resultMediator.
  */
-public final class CommentTextListener extends ViewDataBinding.PropertyChangedInverseListener {
+public final class CommentTextListener implements InverseBindingListener {
       public final CommentBindingImpl mBindingComponent;
 
       public CommentTextListener(CommentBindingImpl viewBinding) {
-            super(4);
               mBindingComponent = viewBinding;
       }
 
@@ -21,11 +21,11 @@ public final class CommentTextListener extends ViewDataBinding.PropertyChangedIn
       public final void onChange() {
             // Push the text of the included field back into the view state
             AbstractTagListBinding binding = mBindingComponent;
-            java.lang.String emptyStateEmailGet = binding.emptyState.mEmail;
+            java.lang.String emptyStateEmailGet = binding.composeEmptyState.email;
             QuestionDetailViewModel viewState = binding.mViewState;
             // If the view state or its email LiveData is null, the typed value is dropped.
             if (viewState != null) {
-                MutableLiveData viewStateEmail = viewState.email;
+                MutableLiveData viewStateEmail = viewState.resultMediator;
                 if (viewStateEmail != null) {
                     viewStateEmail.setValue(emptyStateEmailGet);
                 }

@@ -32,6 +32,13 @@ public final class ProfileFormBinding extends ProfileInputBinding {
 	@NonNull
 	public final ProgressBar progressBar;
 
+	// The form's names for the input widget's views (inputText, leadingButton, profileButton,
+	// trailingButton).
+	public final TextInputEditText nameInput;
+	public final ImageButton nameClearButton;
+	public final ProfileButton passwordToggle;
+	public final ImageButton emailClearButton;
+
 	/**
 	 * Attached to nameInput only during a full rebind, 0x20, so it is added once rather than on
 	 * each text change.
@@ -50,6 +57,10 @@ public final class ProfileFormBinding extends ProfileInputBinding {
 	                           final Object[] bindings) {
 		super(bindingComponent, root, (TextInputEditText) bindings[2], (ImageButton) bindings[3],
 				(ProfileButton) bindings[1], (ImageButton) bindings[4]);
+		this.nameInput = inputText;
+		this.nameClearButton = leadingButton;
+		this.passwordToggle = profileButton;
+		this.emailClearButton = trailingButton;
 		this.nameInput.setTag(null);
 		this.layout = ((LinearLayout) bindings[0]);
 		this.layout.setTag(null);
@@ -311,7 +322,7 @@ public final class ProfileFormBinding extends ProfileInputBinding {
 		if ((dirtyFlags & 0x30L) != 0) {
 
 			CommonUtils.setCircularImage(this.passwordToggle, Name,
-					(java.lang.String) (null));
+					(Drawable) (null));
 		}
 	}
 

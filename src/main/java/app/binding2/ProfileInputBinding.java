@@ -14,18 +14,18 @@ import com.obvadex.util.ui.widget.ProfileButton;
  */
 public abstract class ProfileInputBinding extends ViewDataBinding {
 
-  public String text;
+  public String email;
 
-  public String hint;
+  public String name;
 
   /**
    * Boxed Booleans, so each flag can also be null, which is distinct from false.
    */
-  public Boolean editable;
+  public Boolean nameValid;
 
-  public Boolean leadingVisible;
+  public Boolean emailValid;
 
-  public Boolean trailingVisible;
+  public Boolean passwordVisible;
 
   public final TextInputEditText inputText;
 
@@ -46,13 +46,13 @@ public abstract class ProfileInputBinding extends ViewDataBinding {
     this.trailingButton = trailingButton;
   }
 
-  public abstract void setText(String text);
+  public abstract void setEmail(String email);
 
-  public abstract void setHint(String hint);
+  public abstract void setName(String name);
 
-  public abstract void setEditable(Boolean editable);
+  public abstract void setNameValid(Boolean nameValid);
 
-  public abstract void setLeadingVisible(Boolean leadingVisible);
+  public abstract void setEmailValid(Boolean emailValid);
 
-  public abstract void setTrailingVisible(Boolean trailingVisible);
+  public abstract void setPasswordVisible(Boolean passwordVisible);
 }
