@@ -27,7 +27,7 @@ import com.obvadex.util.ui.CustomSwipeRefreshLayout
  * 0x100/0x200 isMappedQuestions false/true.
  */
 class DisplayQuestionBinding6 private constructor(
-    _bindingComponent: DataBindingComponent, _root: View, bindings: Array<Any?>
+    _bindingComponent: DataBindingComponent?, _root: View, bindings: Array<Any?>
 ) : DisplayQuestionPagerBinding(
     _bindingComponent, _root, (bindings[1]?.let {
         it as ImageView
@@ -66,7 +66,7 @@ class DisplayQuestionBinding6 private constructor(
     val navigateUpListener: ClickListener
     // Collects the layout's views into a 14-slot array. Ids listed in sViewsWithIds go to the slot
     // given there.
-    constructor(_root: View, _bindingComponent: DataBindingComponent) : this(
+    constructor(_root: View, _bindingComponent: DataBindingComponent?) : this(
         _bindingComponent,
         _root,
         ViewDataBinding.mapBindings(

@@ -26,7 +26,7 @@ import java.util.Locale
  * slot 0 is the root ConstraintLayout.
  */
 class RegisterUsernameBinding private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>,
 ) : RegisterUsernameFragmentBindingBase(
@@ -43,7 +43,7 @@ class RegisterUsernameBinding private constructor(
      * Eight slots are mapped. The views listed in sViewsWithIds land in slots 6 and 7 and get no
      * field here.
      */
-    constructor(root: View, bindingComponent: DataBindingComponent) : this(
+    constructor(root: View, bindingComponent: DataBindingComponent?) : this(
         bindingComponent,
         root,
         ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds)

@@ -23,7 +23,7 @@ import app.callback.ClickListener
  * root ConstraintLayout.
  */
 class SignInMenuBinding2 private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>,
 ) : SignInMenuBinding(
@@ -43,7 +43,7 @@ class SignInMenuBinding2 private constructor(
      * Fourteen slots are mapped. The views in sViewsWithIds land in slots 9 to 13 and get no field
      * here.
      */
-    constructor(root: View, bindingComponent: DataBindingComponent) : this(
+    constructor(root: View, bindingComponent: DataBindingComponent?) : this(
         bindingComponent,
         root,
         ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds)
