@@ -15,6 +15,7 @@ import kotlin.system.exitProcess
  *
  * usage: AppStart [--data FILE] [--uri URI] [--steps FILE] [--shots DIR] [ACTION ...]
  * ACTION: tap:TEXT|ID  type:ID=TEXT  back  idle[:MS]  link:URI  network:on|off
+ * network actions given first set the network at boot, before the app starts.
  */
 object AppStart {
     const val BASE_URL = "obvadex.api_base_url"
@@ -57,7 +58,11 @@ class StartRun {
     @Test
     fun run() {
         val driver = AppDriver(File(System.getProperty("start.shots")))
+        val actions = System.getProperty("start.actions").orEmpty().lines().filter { it.isNotBlank() }
+        // network actions before the first other one set the device's state at boot
+        val boot = actions.takeWhile { it.startsWith("network:") }
+        boot.forEach { driver.network(it == "network:on") }
         driver.launch(System.getProperty("start.uri"))
-        System.getProperty("start.actions").orEmpty().lines().filter { it.isNotBlank() }.forEach(driver::perform)
+        actions.drop(boot.size).forEach(driver::perform)
     }
 }
