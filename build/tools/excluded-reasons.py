@@ -30,7 +30,6 @@ def summarize(msgs):
 out = []
 for f in excluded:
     if f in copies: r = "copy of a library's internals; the real library on the class path serves it"
-    elif f == 'app/explore/mediainput/MediaInputQuestionContentView.kt': r = "needs media3-ui's PlayerView, whose resources clash with exoplayer-ui's in aapt"
     elif kt.get(f): r = summarize(kt[f])
     elif jv.get(f): r = summarize(jv[f])
     else: r = 'depends on files still out of the build'
