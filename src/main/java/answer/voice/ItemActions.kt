@@ -5,6 +5,8 @@ import android.widget.Toast
 import com.obvadex.R
 import com.obvadex.restful.pojo.result.Result
 import androidx.fragment.app.DialogFragment
+import app.notification.NotificationItem
+import com.obvadex.ui.main.notification.NotificationFragment
 import app.di.AppModule as LocaleModule
 import app.di2.AppModule as AccountModule
 import app.session2.SessionModule
@@ -18,6 +20,7 @@ import org.koin.dsl.module
  * 14: adds the argument to the list target.
  * 9: passes the user name to the target callback (BlockListFragment.onUserClick).
  * 4: the comment screen's last error (target = CommentFragment): a set error is shown to the user.
+ * 8: a tapped notification row (target = NotificationFragment).
  * 18: the app's Koin declaration for the KoinApplication passed in (target = the Application).
  */
 class ItemActions(private val target: Any, private val kind: Int) : Function1<Any?, Unit> {
@@ -37,6 +40,7 @@ class ItemActions(private val target: Any, private val kind: Int) : Function1<An
                 else -> {}
             }
             9 -> (target as (String) -> Unit).invoke(arg as String)
+            8 -> (target as NotificationFragment).onNotificationClick(arg as NotificationItem)
             4 -> if (arg != null) Toast.makeText((target as DialogFragment).requireContext(), R.string.messageGeneralServerError, Toast.LENGTH_LONG).show()
             else -> throw IllegalArgumentException("ItemActions kind $kind")
         }
