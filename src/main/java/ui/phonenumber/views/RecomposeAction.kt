@@ -12,10 +12,10 @@ class RecomposeAction(
 ) {
     @Composable
     operator fun invoke() {
-        // Kind 0 shows the footer and 1 the loading view. Any other value falls through to
+        // Kind 0 shows the info mark and 1 the loading view. Any other value falls through to
         // StartRecordButton.
         when (kind) {
-            0 -> PhoneNumberFooter(modifier)
+            0 -> InfoView(modifier)
             1 -> AppLoadingView(modifier)
             else -> StartRecordButton(modifier)
         }

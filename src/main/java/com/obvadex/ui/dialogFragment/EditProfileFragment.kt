@@ -814,7 +814,7 @@ class EditProfileFragment : Fragment() {
         /** The phone flow's type for binding a phone from the profile, as the profile-field screens pass it. */
         private const val BIND_PHONE = 3
 
-        private fun handlePickedPicture(fragment: EditProfileFragment, uri: Uri?) {
+        @JvmStatic fun handlePickedPicture(fragment: EditProfileFragment, uri: Uri?) {
             if (uri != null) {
                 fragment.startCrop(uri)
             }
@@ -862,7 +862,7 @@ class EditProfileFragment : Fragment() {
             }
         }
 
-        private fun handleStoragePermissionResult(fragment: EditProfileFragment, granted: Boolean) {
+        @JvmStatic fun handleStoragePermissionResult(fragment: EditProfileFragment, granted: Boolean) {
             if (!granted) {
                 // do nothing
             } else {
@@ -870,7 +870,7 @@ class EditProfileFragment : Fragment() {
             }
         }
 
-        private fun handleCameraPermissionResult(fragment: EditProfileFragment, granted: Boolean) {
+        @JvmStatic fun handleCameraPermissionResult(fragment: EditProfileFragment, granted: Boolean) {
             if (granted) {
                 // Permission granted, launch the camera
                 fragment.startTakePhoto()
@@ -881,7 +881,7 @@ class EditProfileFragment : Fragment() {
          * A cancelled crop returns null and nothing is uploaded. The upload still runs when saving
          * the local copy fails, including on OutOfMemoryError.
          */
-        private fun handleCropResult(fragment: EditProfileFragment, croppedUri: Uri?) {
+        @JvmStatic fun handleCropResult(fragment: EditProfileFragment, croppedUri: Uri?) {
             if (croppedUri == null) {
                 return
             }
@@ -895,7 +895,7 @@ class EditProfileFragment : Fragment() {
             fragment.uploadAvatar(null, croppedUri)
         }
 
-        private fun handleTakePictureResult(fragment: EditProfileFragment, result: Boolean) {
+        @JvmStatic fun handleTakePictureResult(fragment: EditProfileFragment, result: Boolean) {
             // TakePicture reports false when no photo was saved, for example when the user
             // cancels, and then no crop starts.
             if (result && fragment.currentPhotoURI != null) {

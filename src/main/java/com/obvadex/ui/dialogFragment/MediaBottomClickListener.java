@@ -18,16 +18,16 @@ public final class MediaBottomClickListener implements View.OnClickListener {
         // through to onLibraryClicked.
         switch (this.listenerId) {
             case 0:
-                MediaBottomDialogFragment.onPhotoClicked(this.fragment, view);
+                this.fragment.getOnPhotoClicked().onClick(view);
                 return;
             case 1:
-                MediaBottomDialogFragment.onPhotoFallbackClicked(this.fragment, view);
+                this.fragment.getOnPhotoFallbackClicked().onClick(view);
                 return;
             case 2:
-                MediaBottomDialogFragment.onVideoClicked(this.fragment, view);
+                this.fragment.getOnVideoClicked().onClick(view);
                 return;
             default:
-                MediaBottomDialogFragment.onLibraryClicked(this.fragment, view);
+                this.fragment.getOnLibraryClicked().onClick(view);
                 return;
         }
     }

@@ -55,22 +55,22 @@ class MediaBottomDialogFragment(
         super.onDestroyView()
     }
 
-    private val onPhotoClicked = View.OnClickListener {
+    val onPhotoClicked = View.OnClickListener {
         // Dismisses first, so the callback runs while the sheet is already closing.
         dismiss()
         callback.invoke(MediaBottomSelectOption.PHOTO)
     }
-    private val onVideoClicked = View.OnClickListener {
+    val onVideoClicked = View.OnClickListener {
         dismiss()
         callback.invoke(MediaBottomSelectOption.VIDEO)
     }
 
-    private val onLibraryClicked = View.OnClickListener {
+    val onLibraryClicked = View.OnClickListener {
         dismiss()
         callback.invoke(MediaBottomSelectOption.LIBRARY)
     }
 
-    private val onPhotoFallbackClicked = View.OnClickListener {
+    val onPhotoFallbackClicked = View.OnClickListener {
         dismiss()
         callback.invoke(MediaBottomSelectOption.PHOTO)
     }

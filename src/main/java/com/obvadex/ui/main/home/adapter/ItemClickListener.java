@@ -24,10 +24,10 @@ public final class ItemClickListener implements View.OnClickListener {
         switch (mode) {
             // Mode 0 gives a primary click, and any other value gives a secondary click.
             case 0:
-                QuestionAdapter.onPrimaryClick(adapter, position, view);
+                adapter.onItemClick1(position, view);
                 break;
             default:
-                QuestionAdapter.onSecondaryClick(adapter, position, view);
+                adapter.onItemClick2(position, view);
                 break;
         }
     }

@@ -449,11 +449,11 @@ class QuestionAdapter(
         onItemClickListener = l
     }
 
-    private fun onItemClick1(position: Int, view: View) {
+    fun onItemClick1(position: Int, view: View) {
         onItemClickListener?.onClick(view, position)
     }
 
-    private fun onItemClick2(position: Int, view: View) {
+    fun onItemClick2(position: Int, view: View) {
         onItemClickListener?.onClick(view, position)
     }
 
