@@ -29,7 +29,7 @@ def summarize(msgs):
     return msgs[0][:120].replace('|', '/')
 out = []
 for f in excluded:
-    if f in copies: r = "copy of a library's internals; the real library on the class path serves it"
+    if f in copies: r = "copy of a library's internals (or of compiler-generated code): the real library (or the app's Kotlin source) serves it"
     elif kt.get(f): r = summarize(kt[f])
     elif jv.get(f): r = summarize(jv[f])
     else: r = 'depends on files still out of the build'

@@ -57,12 +57,21 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
             "tap" -> tap(arg)
             "type" -> (findView(arg.substringBefore('=')) as EditText).setText(arg.substringAfter('='))
             "back" -> activity.onBackPressed()
-            "idle" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(arg.toLongOrNull() ?: 0))
+            "idle" -> idle(arg.toLongOrNull() ?: 0)
             "link" -> controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setComponent(activity.componentName))
             "network" -> network(arg == "on")
             else -> throw IllegalArgumentException("unknown action $action")
         }
         report(action)
+    }
+
+    /** Lets MS milliseconds pass, on the main looper's clock and in real time, so that background work (network calls) ends. */
+    fun idle(ms: Long) {
+        val looper = shadowOf(Looper.getMainLooper())
+        for (i in 0 until (ms / 10).coerceAtLeast(1)) {
+            looper.idleFor(Duration.ofMillis(10))
+            Thread.sleep(10)
+        }
     }
 
     fun network(on: Boolean) {
