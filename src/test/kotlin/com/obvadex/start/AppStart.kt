@@ -37,6 +37,12 @@ object AppStart {
             }
             i++
         }
+        // As Android's: an exception no thread catches ends the process, after its stack trace
+        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+            System.err.println("FATAL EXCEPTION: ${thread.name}")
+            e.printStackTrace()
+            Runtime.getRuntime().halt(1)
+        }
         val backend = BackendStub.start(Paths.get(data), 0)
         System.setProperty(BASE_URL, backend.baseUrl())
         System.setProperty(SITE_URL, backend.baseUrl().removeSuffix("v1/"))
