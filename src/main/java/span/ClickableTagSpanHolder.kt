@@ -1,23 +1,12 @@
 package span
 
-import android.text.TextPaint
-import android.text.style.ClickableSpan
-import android.view.View
+import spans.ClickableTagSpan
 
-/** A link span drawn in [color] at text [size], optionally underlined, that hands taps to [clickListener]. */
-class ClickableTagSpanHolder : ClickableSpan() {
-    var color = 0
-    var size = 0f
-    var underline = false
-    var clickListener: View.OnClickListener? = null
-
-    override fun onClick(widget: View) {
-        clickListener?.onClick(widget)
-    }
-
-    override fun updateDrawState(ds: TextPaint) {
-        ds.color = color
-        ds.textSize = size
-        ds.isUnderlineText = underline
-    }
+/** The tag link span under the name the wallet screen uses, which calls its text size [size]. */
+class ClickableTagSpanHolder : ClickableTagSpan() {
+    var size: Float
+        get() = textSize
+        set(value) {
+            textSize = value
+        }
 }

@@ -5,7 +5,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 
 /** Clickable tag text drawn in [color] at [textSize], underlined when [underline] is set. */
-class ClickableTagSpan : ClickableSpan() {
+open class ClickableTagSpan : ClickableSpan() {
     var color: Int = 0
     var textSize: Float = 0f
     var underline: Boolean = false
