@@ -5,7 +5,7 @@ import app.session.model.NoSession
 import app.session.model.SessionState
 import app.session2.SessionRefresher
 import app.session2.SessionStateAccessor
-import com.obvadex.restful.pojo.UserProfileData
+import app.user.UserProfile
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
@@ -25,11 +25,11 @@ class ActiveSessionLoader(
     /**
      * Up to three refreshes, stopping at the first read that shows phoneVerified.
      */
-    suspend fun fetchUntilActive(): UserProfileData {
+    suspend fun fetchUntilActive(): UserProfile {
         for (attempt in 1..3) {
             fetchUser.refresh()
             val userProfile = getCurrentUser.getCurrentState()
-            if (userProfile.phoneVerified == true) {
+            if (userProfile.phoneVerified) {
                 break
             }
         }
@@ -42,7 +42,7 @@ class ActiveSessionLoader(
         val userProfile = fetchUntilActive()
 
         // Matches the loop's stop condition, so an early stop always yields NoSession.
-        return if (userProfile.phoneVerified == true) {
+        return if (userProfile.phoneVerified) {
             NoSession
         } else {
             // An unverified user without a token or creation time throws NullPointerException.

@@ -25,7 +25,7 @@ class ActiveSessionResolver(
 
         // Only phoneVerified decides the result; newPhone and the newWhatsapp fields are not
         // consulted.
-        return if (user.phoneVerified == true) {
+        return if (user.phoneVerified) {
             NoSession
         } else {
             // An unverified user without a token or creation time throws NullPointerException.

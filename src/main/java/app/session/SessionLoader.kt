@@ -5,7 +5,7 @@ import app.session.model.NoSession
 import app.session.model.SessionState
 import app.session2.SessionRefresher
 import app.session2.SessionStateAccessor
-import com.obvadex.restful.pojo.UserProfileData
+import app.user.UserProfile
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
@@ -23,11 +23,11 @@ class SessionLoader(
      * At most three refresh-and-read rounds, stopping early once the phone is verified with no
      * pending newPhone.
      */
-    suspend fun fetchUserWithRetry(): UserProfileData {
+    suspend fun fetchUserWithRetry(): UserProfile {
         for (attempt in 1..3) {
             fetchUser.refresh()
             val userProfile = getCurrentUser.getCurrentState()
-            if (userProfile.phoneVerified == true && userProfile.properties?.newPhone == null) {
+            if (userProfile.phoneVerified && userProfile.properties?.newPhone == null) {
                 // Global confirmation done, no further attempts needed
                 break
             }
@@ -41,7 +41,7 @@ class SessionLoader(
         val userProfile = fetchUserWithRetry()
         val p = userProfile.properties
         // Same condition as the retry loop, so stopping early always yields NoSession.
-        return if (userProfile.phoneVerified == true && p?.newPhone == null) {
+        return if (userProfile.phoneVerified && p?.newPhone == null) {
             NoSession
         } else {
             // A still-pending user without properties, token or creation time throws

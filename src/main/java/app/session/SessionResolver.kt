@@ -21,7 +21,7 @@ class SessionResolver(
 
         // NoSession only when the phone is verified and no newPhone is pending; null properties
         // count as no pending newPhone.
-        return if (user.phoneVerified == true && p?.newPhone == null) {
+        return if (user.phoneVerified && p?.newPhone == null) {
             NoSession
         } else {
             // Missing properties, token or creation time throws NullPointerException here.

@@ -1,6 +1,6 @@
 package app.session
 
-import com.obvadex.restful.pojo.UserProfileData
+import app.user.UserProfile
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * clearing.
  */
 class UserSession {
-    val stateFlow = MutableStateFlow<UserProfileData?>(null)
+    val stateFlow = MutableStateFlow<UserProfile?>(null)
 }

@@ -1,12 +1,12 @@
 package app.session2
 
 import app.session.UserSession
-import com.obvadex.restful.pojo.UserProfileData
+import app.user.UserProfile
 
 class SessionStateAccessor(
     private val userSession: UserSession,
 ) {
-    fun getCurrentState(): UserProfileData {
+    fun getCurrentState(): UserProfile {
         // Throws NullPointerException when no profile has been stored yet.
         return userSession.stateFlow.value!!
     }

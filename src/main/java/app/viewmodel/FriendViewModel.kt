@@ -105,13 +105,13 @@ class FriendViewModel(application: Application)
 
     fun reloadFriendData() {
         viewModelScope.launch {
-            // Without a profile or username, nothing is refreshed or fetched.
+            // Without a profile yet (a fresh sign-in), the profile is loaded (GET me).
             val userName = profile.value?.userName
             userName?.let {
-                // The profile refresh (GET me) finishes before the friend fetch starts.
-                checkAppVersion()
+                // The token refresh finishes before the friend fetch starts.
+                friendManager.refreshToken(it)
                 fetchFriends()
-            }
+            } ?: checkAppVersion()
 
         }
     }
@@ -150,10 +150,7 @@ class FriendViewModel(application: Application)
         }
         // The session's profile reaches profile and userProfile.
         viewModelScope.launch {
-            friendManager.userSession.stateFlow.collect {
-                profile.value = it
-                userProfile.value = it
-            }
+            QuestionFlowCollector(this@FriendViewModel)()
         }
     }
 

@@ -8,9 +8,6 @@ class QuestionFlowCollector(
      * caller is cancelled.
      */
     suspend operator fun invoke() {
-        owner.friendManager.userSession.stateFlow.collect {
-            owner.profile.value = it
-            owner.userProfile.value = it
-        }
+        owner.friendManager.userSession.stateFlow.collect(UiEventHandler(owner, 1))
     }
 }

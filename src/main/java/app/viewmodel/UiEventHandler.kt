@@ -12,7 +12,7 @@ import app.media.view.RecordState
 import app.register.RegisterNextAction
 import register.BackConfirmListener
 import app.media.Result2
-import app.user.User
+import app.user.UserProfile
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -38,7 +38,7 @@ class UiEventHandler(private val target: Any, private val seed: Int) : FlowColle
                 (target as CampaignViewModel).submitResult.value = message
             }
             1 -> {
-                val profile = value as User?
+                val profile = value as UserProfile?
                 val itemViewModel = target as FriendViewModel
                 var properties: UserProfileProperties? = null
                 var data: UserProfileData? = null

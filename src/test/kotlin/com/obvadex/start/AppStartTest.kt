@@ -1,6 +1,7 @@
 package com.obvadex.start
 
 import androidx.navigation.findNavController
+import com.obvadex.MainActivity
 import com.obvadex.R
 import org.junit.After
 import org.junit.AfterClass
@@ -55,5 +56,24 @@ class AppStartTest {
         driver.launch()
         val texts = driver.texts()
         assertTrue(texts.toString(), string(R.string.title_no_internet) in texts)
+    }
+
+    private fun signIn(name: String, password: String) {
+        driver.launch()
+        listOf("idle:500", "type:passwordInput=$name", "type:emailInput=$password", "tap:Sign in", "idle:1500").forEach(driver::perform)
+    }
+
+    @Test
+    fun passwordSignInLoadsTheProfileAndOpensIt() {
+        signIn("ann", "secret-1")
+        val nav = driver.activity.findNavController(R.id.nav_host_fragment)
+        assertEquals(R.id.navigation_profile, nav.currentDestination!!.id)
+        assertEquals("ann", (driver.activity as MainActivity).profileViewModel.profile.value!!.userName)
+    }
+
+    @Test
+    fun wrongPasswordShowsTheServersMessage() {
+        signIn("ann", "wrong")
+        assertTrue(driver.texts().toString(), "Invalid username and password combination." in driver.texts())
     }
 }

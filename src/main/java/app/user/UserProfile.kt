@@ -4,7 +4,7 @@ package app.user
  * Counts and flags are never null. Nullable fields such as properties may be absent and need null
  * handling.
  */
-data class User(
+data class UserProfile(
     val userName: String,
     val email: String?,
     val profilePic: String?,
