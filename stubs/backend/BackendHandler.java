@@ -33,6 +33,7 @@ import java.util.regex.Pattern;
  * clients:       [ {client_id, client_secret} ]   (absent: any client is accepted)
  * token_lifetime: seconds an access token lives (default 3600)
  * </pre>
+ * Users that register (POST register) join the users for the run.
  * password and facebook_token never leave the server; the rest of a user is its profile.
  */
 final class BackendHandler implements HttpHandler {
@@ -82,6 +83,10 @@ final class BackendHandler implements HttpHandler {
         route("POST", "oauth/revoke", this::revoke);
         route("GET", "me", this::me);
         route("GET", "friend_lists", this::friendLists);
+        route("GET", "users/([^/]+)", this::user);
+        route("POST", "password/check", this::checkPassword);
+        route("POST", "register", this::register);
+        route("PUT", "me/username", this::putUsername);
     }
 
     private void route(String method, String path, Action action) {
@@ -112,7 +117,7 @@ final class BackendHandler implements HttpHandler {
             String path = URLDecoder.decode(rawPath.substring(PREFIX.length()), StandardCharsets.UTF_8);
             String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
             Map<String, String> form = contentType != null && contentType.startsWith("application/x-www-form-urlencoded")
-                    ? parse(body) : Map.of();
+                    ? parse(body) : contentType != null && contentType.startsWith("application/json") ? fields(body) : Map.of();
             String auth = exchange.getRequestHeaders().getFirst("Authorization");
             String bearer = auth != null && auth.regionMatches(true, 0, "Bearer ", 0, 7) ? auth.substring(7).trim() : null;
             Request request = new Request(method, parse(exchange.getRequestURI().getRawQuery()), form, bearer);
@@ -212,7 +217,96 @@ final class BackendHandler implements HttpHandler {
         return data(lists);
     }
 
+    /** A user's profile by name; 404 when no user has it (the app reads that as "name free"). */
+    private Reply user(Request request, Matcher path) {
+        String username = path.group(1);
+        return users.containsKey(username) ? data(profile(username)) : error(404, "User " + username + " not found.");
+    }
+
+    /** The app's JSON {"password"}: 2xx when it passes the rules, else 400 {"data":{"errors":{"password":[...]}}}. */
+    private Reply checkPassword(Request request, Matcher path) {
+        String problem = passwordProblem(request.form().get("password"));
+        if (problem == null) return data(json.objectNode());
+        ObjectNode errors = json.objectNode();
+        errors.putArray("password").add(problem);
+        ObjectNode body = json.objectNode();
+        body.putObject("data").set("errors", errors);
+        return new Reply(400, body);
+    }
+
+    /** Creates a user from the form (username, password, language, phone[...]) that can then sign in. */
+    private Reply register(Request request, Matcher path) {
+        Map<String, String> form = request.form();
+        String username = form.get("username");
+        String problem = usernameProblem(username);
+        if (problem != null) return fieldError("username", problem);
+        problem = passwordProblem(form.get("password"));
+        if (problem != null) return fieldError("password", problem);
+        ObjectNode user = json.objectNode();
+        user.put("username", username);
+        user.put("password", form.get("password"));
+        if (form.get("language") != null) user.put("language", form.get("language"));
+        if (form.get("phone[phone_number]") != null) {
+            user.putObject("phone").put("country_code", form.get("phone[country_code]"))
+                    .put("phone_number", form.get("phone[phone_number]"));
+        }
+        user.put("email_verified", false);
+        user.put("phone_verified", false);
+        user.put("password_is_set", true);
+        user.put("created_at", java.time.OffsetDateTime.now().withNano(0).toString());
+        users.put(username, user);
+        return data(profile(username));
+    }
+
+    /** Renames the signed-in user; its friend lists and tokens follow. */
+    private Reply putUsername(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        String name = request.form().get("username");
+        String problem = usernameProblem(name);
+        if (problem != null) return fieldError("username", problem);
+        ObjectNode user = users.remove(username);
+        user.put("username", name);
+        users.put(name, user);
+        if (friendLists.has(username)) friendLists.set(name, friendLists.remove(username));
+        accessTokens.replaceAll((token, session) -> session.username().equals(username) ? new Session(name, session.expiresAt()) : session);
+        refreshTokens.replaceAll((token, owner) -> owner.equals(username) ? name : owner);
+        return data(profile(name));
+    }
+
     // --- helpers ---
+
+    /** The app's own username rule (FieldValidators.USERNAME_CHECK: letters and digits), and the name must be free. */
+    private String usernameProblem(String username) {
+        if (username == null || !username.matches("[a-zA-Z\\d]+")) return "The username may only contain letters and digits.";
+        if (users.containsKey(username)) return "The username " + username + " is already taken.";
+        return null;
+    }
+
+    /** The app's rules (password_one_digit_length): at least 6 characters, at least one digit. */
+    private static String passwordProblem(String password) {
+        if (password == null || password.length() < 6) return "The password must have at least 6 characters.";
+        if (!password.matches(".*\\d.*")) return "The password must contain at least one digit.";
+        return null;
+    }
+
+    /** A ResponseError whose errors name the field, as the app's errorMessage reads it. */
+    private Reply fieldError(String field, String message) {
+        ObjectNode body = json.objectNode();
+        body.put("code", 400);
+        body.put("message", message);
+        body.putObject("errors").putArray(field).add(message);
+        return new Reply(400, body);
+    }
+
+    /** A JSON body's top-level fields as text. */
+    private Map<String, String> fields(String body) throws IOException {
+        Map<String, String> values = new LinkedHashMap<>();
+        JsonNode node = body.isEmpty() ? null : mapper.readTree(body);
+        if (node != null) node.fields().forEachRemaining(e -> values.put(e.getKey(), e.getValue().isNull() ? null : e.getValue().asText()));
+        return values;
+    }
+
 
     /** The user behind the request's access token (the app sends it as ?access_token=, others as a Bearer header). */
     private String authenticated(Request request) {
