@@ -50,9 +50,9 @@ internal class FieldValidators(private val kind: Int) : (Any?) -> Any? {
                 val matches = value != null && value.length != 0 &&
                         Pattern.compile("[a-zA-Z\\d]*").matcher(value.toString()).matches()
                 if (!matches) return false
-                // This uses lowercase in the default locale, so "VoteeUser7" is rejected as
+                // This uses lowercase in the default locale, so "ExampleUser7" is rejected as
                 // well.
-                return !(value != null && value.lowercase(Locale.getDefault()).contains("voteeuser"))
+                return !(value != null && value.lowercase(Locale.getDefault()).contains("exampleuser"))
 
             }
             6 -> {
