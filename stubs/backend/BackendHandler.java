@@ -32,6 +32,8 @@ import java.util.regex.Pattern;
  * translations:  { locale: { key: text } }
  * clients:       [ {client_id, client_secret} ]   (absent: any client is accepted)
  * token_lifetime: seconds an access token lives (default 3600)
+ * devices:       { username: [push_token, ...] }   (the devices registered for push messages)
+ * weak_passwords: [ password, ... ]   (refused by password/check)
  * </pre>
  * password and facebook_token never leave the server; the rest of a user is its profile.
  */
@@ -65,6 +67,8 @@ final class BackendHandler implements HttpHandler {
     private final long tokenLifetime;
     private final Map<String, Session> accessTokens = new HashMap<>();
     private final Map<String, String> refreshTokens = new HashMap<>();
+    private final ObjectNode devices;
+    private final JsonNode weakPasswords;
 
     BackendHandler(Path dataFile) throws IOException {
         JsonNode data = mapper.readTree(dataFile.toFile());
@@ -76,12 +80,18 @@ final class BackendHandler implements HttpHandler {
         translations = data.path("translations").isObject() ? (ObjectNode) data.get("translations") : json.objectNode();
         clients = data.get("clients");
         tokenLifetime = data.path("token_lifetime").asLong(3600);
+        devices = data.path("devices").isObject() ? (ObjectNode) data.get("devices").deepCopy() : json.objectNode();
+        weakPasswords = data.path("weak_passwords");
 
         route("GET", "bundles/examplewebapp/js/exampleapp/translations/locale-([^/]+)\\.json", this::translations);
         route("POST", "oauth/token", this::token);
         route("POST", "oauth/revoke", this::revoke);
         route("GET", "me", this::me);
         route("GET", "friend_lists", this::friendLists);
+        route("POST", "password/check", this::checkPassword);
+        route("PUT", "me/password", this::putPassword);
+        route("POST", "close", this::close);
+        route("DELETE", "devices/([^/]+)", this::deleteDevice);
     }
 
     private void route(String method, String path, Action action) {
@@ -96,6 +106,8 @@ final class BackendHandler implements HttpHandler {
         } catch (RuntimeException e) {
             reply = error(500, e.toString());
         }
+        // one line a request, so that a run shows what the app asked and how the stand-in's state answered
+        System.out.println("[backend] " + exchange.getRequestMethod() + " " + exchange.getRequestURI().getRawPath() + " -> " + reply.status());
         byte[] bytes = mapper.writeValueAsBytes(reply.body());
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply.status(), bytes.length);
@@ -112,7 +124,7 @@ final class BackendHandler implements HttpHandler {
             String path = URLDecoder.decode(rawPath.substring(PREFIX.length()), StandardCharsets.UTF_8);
             String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
             Map<String, String> form = contentType != null && contentType.startsWith("application/x-www-form-urlencoded")
-                    ? parse(body) : Map.of();
+                    ? parse(body) : contentType != null && contentType.startsWith("application/json") ? fields(body) : Map.of();
             String auth = exchange.getRequestHeaders().getFirst("Authorization");
             String bearer = auth != null && auth.regionMatches(true, 0, "Bearer ", 0, 7) ? auth.substring(7).trim() : null;
             Request request = new Request(method, parse(exchange.getRequestURI().getRawQuery()), form, bearer);
@@ -212,6 +224,63 @@ final class BackendHandler implements HttpHandler {
         return data(lists);
     }
 
+    /** {password} as JSON: a password of weak_passwords is refused in the {data: ResponseError} shape the app reads here. */
+    private Reply checkPassword(Request request, Matcher path) {
+        String password = String.valueOf(request.form().get("password"));
+        for (JsonNode weak : weakPasswords) {
+            if (weak.asText().equals(password)) {
+                ObjectNode body = json.objectNode();
+                body.set("data", fieldError("password", "This password is too easy to guess.").body());
+                return new Reply(400, body);
+            }
+        }
+        return data(json.objectNode());
+    }
+
+    /** Form current, password: the current password must match. */
+    private Reply putPassword(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        ObjectNode user = users.get(username);
+        if (user.hasNonNull("password") && !user.get("password").asText().equals(request.form().get("current"))) {
+            return error(400, "The current password is incorrect.");
+        }
+        user.put("password", request.form().get("password"));
+        user.put("password_is_set", true);
+        return data(json.objectNode());
+    }
+
+    /** Form current: closes the account of the token's user, who can no longer sign in; their tokens end. */
+    private Reply close(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        ObjectNode user = users.get(username);
+        if (!user.path("password").asText().equals(request.form().get("current"))) {
+            return fieldError("current", "The password is incorrect.");
+        }
+        users.remove(username);
+        accessTokens.values().removeIf(session -> session.username().equals(username));
+        refreshTokens.values().removeIf(username::equals);
+        return data(json.objectNode());
+    }
+
+    /** The device whose push token this is no longer gets push messages (the token names the device). */
+    private Reply deleteDevice(Request request, Matcher path) {
+        for (JsonNode tokens : devices) {
+            for (int i = tokens.size() - 1; i >= 0; i--) {
+                if (tokens.get(i).asText().equals(path.group(1))) ((ArrayNode) tokens).remove(i);
+            }
+        }
+        return data(json.objectNode());
+    }
+
+    synchronized JsonNode state() {
+        ObjectNode state = json.objectNode();
+        users.values().forEach(state.putArray("users")::add);
+        state.set("devices", devices);
+        return state.deepCopy();
+    }
+
     // --- helpers ---
 
     /** The user behind the request's access token (the app sends it as ?access_token=, others as a Bearer header). */
@@ -266,6 +335,13 @@ final class BackendHandler implements HttpHandler {
         return new Reply(status, body);
     }
 
+    /** A ResponseError whose errors name the field: {code, message, errors: {field: [message]}}. */
+    private Reply fieldError(String field, String message) {
+        Reply reply = error(400, message);
+        ((ObjectNode) reply.body()).putObject("errors").putArray(field).add(message);
+        return reply;
+    }
+
     /** The UserAuthenticationError shape, sent with 400 so the app's clientError path shows error_description. */
     private Reply oauthError(String error, String description) {
         ObjectNode body = json.objectNode();
@@ -274,6 +350,13 @@ final class BackendHandler implements HttpHandler {
         body.put("error", error);
         body.put("error_description", description);
         return new Reply(400, body);
+    }
+
+    /** A JSON object body's fields as text. */
+    private Map<String, String> fields(String body) throws IOException {
+        Map<String, String> values = new LinkedHashMap<>();
+        mapper.readTree(body).fields().forEachRemaining(field -> values.put(field.getKey(), field.getValue().asText()));
+        return values;
     }
 
     private static Map<String, String> parse(String encoded) {

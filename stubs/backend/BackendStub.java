@@ -3,6 +3,7 @@
 // then point the app's API base URL at the printed base URL (http://127.0.0.1:8080/v1/).
 package stubs.backend;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -15,9 +16,11 @@ import java.util.concurrent.CountDownLatch;
 public final class BackendStub {
 
     private final HttpServer server;
+    private final BackendHandler handler;
 
-    private BackendStub(HttpServer server) {
+    private BackendStub(HttpServer server, BackendHandler handler) {
         this.server = server;
+        this.handler = handler;
     }
 
     /** Loads dataFile and serves it on 127.0.0.1:port (0 = any free port). */
@@ -26,12 +29,17 @@ public final class BackendStub {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", handler);
         server.start();
-        return new BackendStub(server);
+        return new BackendStub(server, handler);
     }
 
     /** The API base URL, as the app's service generator wants it: http://127.0.0.1:PORT/v1/ */
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + BackendHandler.PREFIX;
+    }
+
+    /** What the app has changed so far, as the data file's keys: users (with their passwords) and devices. */
+    public JsonNode state() {
+        return handler.state();
     }
 
     public void stop() {

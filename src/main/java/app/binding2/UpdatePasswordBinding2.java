@@ -63,8 +63,8 @@ public final class UpdatePasswordBinding2 extends UpdatePasswordBinding implemen
     /**
      * The index lets the shared listener class tell the three inputs apart: 0, 1 and 2.
      */
-    public final InverseTextListener newPasswordInputandroidTextAttrChanged = new InverseTextListener(this, 0);
-    public final InverseTextListener oldPasswordInputandroidTextAttrChanged = new InverseTextListener(this, 1);
+    public final InverseTextListener newPasswordInputandroidTextAttrChanged = new InverseTextListener(this, 1);
+    public final InverseTextListener oldPasswordInputandroidTextAttrChanged = new InverseTextListener(this, 0);
     public final InverseTextListener confirmInputandroidTextAttrChanged = new InverseTextListener(this, 2);
 
     public UpdatePasswordBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {

@@ -20,12 +20,15 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.messaging.FirebaseMessagingService
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.facebook.FacebookLogin
 import java.io.File
 import java.time.Duration
 
@@ -49,17 +52,20 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
         report("start")
     }
 
-    /** One action: tap:TEXT|ID, type:ID=TEXT, back, idle[:MS], link:URI, network:on|off. */
+    /** One action: tap:TEXT|ID (a Compose node's text or content description; lists scroll to it), type:ID=TEXT (type:=TEXT: the topmost window's first field), back, idle[:MS],
+     * link:URI, network:on|off, facebook:USERID=TOKEN, push-token:TOKEN. */
     fun perform(action: String) {
         val name = action.substringBefore(':')
         val arg = action.substringAfter(':', "")
         when (name) {
             "tap" -> tap(arg)
-            "type" -> (findView(arg.substringBefore('=')) as EditText).setText(arg.substringAfter('='))
+            "type" -> field(arg.substringBefore('=')).setText(arg.substringAfter('='))
             "back" -> activity.onBackPressed()
             "idle" -> idle(arg.toLongOrNull() ?: 0)
             "link" -> controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setComponent(activity.componentName))
             "network" -> network(arg == "on")
+            "facebook" -> facebook(arg.substringBefore('='), arg.substringAfter('='))
+            "push-token" -> pushToken(arg)
             else -> throw IllegalArgumentException("unknown action $action")
         }
         report(action)
@@ -89,6 +95,21 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
         }
     }
 
+    /** The user signs in on Facebook's login, which the app started, as USERID; Facebook hands back TOKEN (stubs/facebook). */
+    fun facebook(userId: String, token: String) {
+        val started = shadowOf(activity).nextStartedActivityForResult ?: throw IllegalStateException("no Facebook login open")
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, FacebookLogin.signIn(started.intent, userId, token))
+    }
+
+    /** Firebase Messaging hands the app a new push token: the app's messaging service gets onNewToken. */
+    fun pushToken(token: String) {
+        val intent = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.packageName)
+        val name = context.packageManager.queryIntentServices(intent, 0).first().serviceInfo.name
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(name) as Class<FirebaseMessagingService>
+        Robolectric.buildService(type).create().get().onNewToken(token)
+    }
+
     /** The texts on screen: the activity's window, then each dialog that shows. */
     fun texts(): List<String> {
         shadowOf(Looper.getMainLooper()).idle()
@@ -113,16 +134,44 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
 
     private fun tap(target: String) {
         for (root in roots().reversed()) {
-            findIn(root, target)?.let { it.performClick(); return }
+            findIn(root, target)?.let { click(it); return }
             if (tapCompose(root, target)) return
         }
+        scrollTo(target)?.let { click(it); return }
         throw IllegalStateException("nothing to tap: $target")
+    }
+
+    /** A tap on a view that takes no clicks lands on the nearest parent that does (a list row's title); a disabled view ignores it. */
+    private fun click(view: View) {
+        var target = view
+        while (!target.isClickable && target.parent is View) target = target.parent as View
+        if (target.isEnabled) target.performClick()
+    }
+
+    /** As a user scrolls a list down to find an item that is not on screen yet. */
+    private fun scrollTo(target: String): View? {
+        for (root in roots().reversed()) for (list in lists(root)) {
+            while (list.canScrollVertically(1)) {
+                list.scrollBy(0, list.height / 2)
+                shadowOf(Looper.getMainLooper()).idle()
+                findIn(root, target)?.let { return it }
+            }
+        }
+        return null
+    }
+
+    private fun lists(view: View): List<RecyclerView> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is RecyclerView -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun tapCompose(view: View, target: String): Boolean {
         if (view is ViewRootForTest) {
             val nodes = semantics(view.semanticsOwner.unmergedRootSemanticsNode)
             val hit = nodes.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == target } == true }
+                ?: nodes.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(target) == true }
             var node = hit
             while (node != null) {
                 node.config.getOrNull(SemanticsActions.OnClick)?.action?.let { it(); return true }
@@ -132,12 +181,24 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
         return view is ViewGroup && (0 until view.childCount).any { tapCompose(view.getChildAt(it), target) }
     }
 
+    /** The field with that id name; with none named, the first field of the topmost window (a dialog's field without an id). */
+    private fun field(target: String): EditText =
+        if (target.isNotEmpty()) findView(target) as EditText
+        else roots().reversed().firstNotNullOf { fields(it).firstOrNull() }
+
+    private fun fields(view: View): List<EditText> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is EditText -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { fields(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     private fun findView(target: String): View =
         roots().reversed().firstNotNullOfOrNull { findIn(it, target) } ?: throw IllegalStateException("no view $target")
 
     private fun findIn(view: View, target: String): View? {
         if (view.visibility != View.VISIBLE) return null
-        val idName = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        val idName = if (view.id != View.NO_ID && view.id != 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
         if (idName == target || (view is TextView && view.text.toString() == target)) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) findIn(view.getChildAt(i), target)?.let { return it }
         return null
