@@ -356,7 +356,6 @@ final class BackendHandler implements HttpHandler {
         return values;
     }
 
-
     /** The user behind the request's access token (the app sends it as ?access_token=, others as a Bearer header). */
     private String authenticated(Request request) {
         String token = request.bearer() != null ? request.bearer() : request.query().get("access_token");
@@ -427,12 +426,6 @@ final class BackendHandler implements HttpHandler {
     }
 
     /** A JSON object body's fields as text. */
-    private Map<String, String> fields(String body) throws IOException {
-        Map<String, String> values = new LinkedHashMap<>();
-        mapper.readTree(body).fields().forEachRemaining(field -> values.put(field.getKey(), field.getValue().asText()));
-        return values;
-    }
-
     private static Map<String, String> parse(String encoded) {
         Map<String, String> values = new LinkedHashMap<>();
         if (encoded == null || encoded.isEmpty()) return values;
