@@ -32,6 +32,7 @@ import java.util.regex.Pattern;
  * translations:  { locale: { key: text } }
  * clients:       [ {client_id, client_secret} ]   (absent: any client is accepted)
  * token_lifetime: seconds an access token lives (default 3600)
+ * refresh_token_lifetime: seconds a refresh token lives (absent: until it is used or revoked)
  * </pre>
  * password and facebook_token never leave the server; the rest of a user is its profile.
  */
@@ -63,8 +64,9 @@ final class BackendHandler implements HttpHandler {
     private final ObjectNode translations;
     private final JsonNode clients;
     private final long tokenLifetime;
+    private final long refreshTokenLifetime;
     private final Map<String, Session> accessTokens = new HashMap<>();
-    private final Map<String, String> refreshTokens = new HashMap<>();
+    private final Map<String, Session> refreshTokens = new HashMap<>();
 
     BackendHandler(Path dataFile) throws IOException {
         JsonNode data = mapper.readTree(dataFile.toFile());
@@ -76,6 +78,7 @@ final class BackendHandler implements HttpHandler {
         translations = data.path("translations").isObject() ? (ObjectNode) data.get("translations") : json.objectNode();
         clients = data.get("clients");
         tokenLifetime = data.path("token_lifetime").asLong(3600);
+        refreshTokenLifetime = data.path("refresh_token_lifetime").asLong(0);
 
         route("GET", "bundles/examplewebapp/js/exampleapp/translations/locale-([^/]+)\\.json", this::translations);
         route("POST", "oauth/token", this::token);
@@ -162,7 +165,8 @@ final class BackendHandler implements HttpHandler {
                 break;
             }
             case "refresh_token": {
-                username = refreshTokens.remove(String.valueOf(form.get("refresh_token")));
+                Session refreshed = refreshTokens.remove(String.valueOf(form.get("refresh_token")));
+                username = refreshed == null || refreshed.expiresAt() < System.currentTimeMillis() ? null : refreshed.username();
                 if (username == null || !users.containsKey(username)) {
                     return oauthError("invalid_grant", "Invalid refresh token.");
                 }
@@ -174,7 +178,8 @@ final class BackendHandler implements HttpHandler {
         String access = newToken();
         String refresh = newToken();
         accessTokens.put(access, new Session(username, System.currentTimeMillis() + tokenLifetime * 1000));
-        refreshTokens.put(refresh, username);
+        refreshTokens.put(refresh, new Session(username,
+                refreshTokenLifetime > 0 ? System.currentTimeMillis() + refreshTokenLifetime * 1000 : Long.MAX_VALUE));
         ObjectNode body = json.objectNode();
         body.put("access_token", access);
         body.put("expires_in", tokenLifetime);

@@ -3,6 +3,8 @@
 // then point the app's API base URL at the printed base URL (http://127.0.0.1:8080/v1/).
 package stubs.backend;
 
+import com.sun.net.httpserver.Filter;
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -24,7 +26,7 @@ public final class BackendStub {
     public static BackendStub start(Path dataFile, int port) throws IOException {
         BackendHandler handler = new BackendHandler(dataFile);
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/", handler);
+        server.createContext("/", handler).getFilters().add(new Replies());
         server.start();
         return new BackendStub(server);
     }
@@ -36,6 +38,27 @@ public final class BackendStub {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /**
+     * Each reply closes its connection, so that a client that goes offline finds no kept-alive way
+     * here; with the setting stubs.backend.log each request is printed with its reply's status.
+     */
+    private static final class Replies extends Filter {
+        @Override
+        public void doFilter(HttpExchange exchange, Chain chain) throws IOException {
+            exchange.getResponseHeaders().set("Connection", "close");
+            chain.doFilter(exchange);
+            if (Boolean.getBoolean("stubs.backend.log")) {
+                System.out.println("  [stand-in] " + exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath()
+                        + " -> " + exchange.getResponseCode());
+            }
+        }
+
+        @Override
+        public String description() {
+            return "closes connections, logs requests";
+        }
     }
 
     /** Arguments: the data file, then the port (default 8080). Serves until the process is ended. */

@@ -34,9 +34,9 @@ class ActivityObserver(private val activity: MainActivity, private val kind: Int
                     activity.profileViewModel.isOutOfDateDistinct.removeObservers(activity)
                     activity.profileViewModel.isUpdateRequiredDistinct.removeObservers(activity)
                     val navController = Navigation.findNavController(activity, R.id.nav_host_fragment)
-                    // The app only leaves for home when showMoreFragment is the current
+                    // The app only leaves for home when the splash (votingPage) is the current
                     // destination. From any other destination it does not navigate.
-                    if (navController.currentDestination?.id == R.id.showMoreFragment) {
+                    if (navController.currentDestination?.id == R.id.votingPage) {
                         navController.navigate(R.id.homeFragment)
                     }
                 }

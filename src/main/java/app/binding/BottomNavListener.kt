@@ -33,6 +33,8 @@ class BottomNavListener(
                 navController.navigate(R.id.missions)
             R.id.add_question ->
                 navController.navigate(R.id.add_question)
+            R.id.notifyIcon ->
+                navController.navigate(R.id.notifyIcon)
             R.id.me ->
                 navController.navigate(R.id.me)
             // The show_more item navigates to show_more_navigation, not to an id of its own name.

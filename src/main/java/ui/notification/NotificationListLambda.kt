@@ -19,7 +19,8 @@ class NotificationListLambda(arity: Int, val kind: Int) : Lambda<Any?>(arity), F
                 20,
                 null,
                 { null },
-                NotificationItemLambda.instance
+                // Called from a lambda: the class gets no erased invoke bridge from the compiler.
+                { NotificationItemLambda.instance(this, it) }
             )
             Unit
         }

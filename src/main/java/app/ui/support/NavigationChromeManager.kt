@@ -57,7 +57,12 @@ class NavigationChromeManager(
         R.id.codeVerificationOtp,
         R.id.codeVerificationProceed,
         R.id.accountAuth,
-        R.id.verifyNameResetFragment
+        R.id.verifyNameResetFragment,
+        // The bottom-navigation tabs, under the ids that the graph and the rest of the app give them
+        R.id.navigation_home,
+        R.id.deepLinkFragment2,
+        R.id.notificationFragment,
+        R.id.navigation_profile
     )
     val darkStatusDestinations: List<Int> = listOf(
         R.id.newConnection,
@@ -72,7 +77,11 @@ class NavigationChromeManager(
         R.id.home_fragment,
         R.id.profile_details,
         R.id.codeVerificationOtp,
-        R.id.newConnection
+        R.id.newConnection,
+        R.id.navigation_home,
+        R.id.deepLinkFragment2,
+        R.id.notificationFragment,
+        R.id.navigation_profile
     )
 
     init {

@@ -10,6 +10,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -20,6 +21,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -27,6 +30,13 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
+import java.io.IOException
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
 import java.time.Duration
 
 /**
@@ -40,6 +50,10 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
     val activity: Activity get() = controller.get()
     private var step = 0
 
+    init {
+        ProxySelector.setDefault(DeviceNetwork)
+    }
+
     fun launch(uri: String? = null) {
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         val intent = if (uri == null) launch else Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setComponent(launch.component)
@@ -49,7 +63,33 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
         report("start")
     }
 
-    /** One action: tap:TEXT|ID, type:ID=TEXT, back, idle[:MS], link:URI, network:on|off. */
+    /**
+     * The app starts again after its process ended: the activity goes, the Application starts anew
+     * (and Koin's graph with it), then the launcher opens the app; what it stored on the device stays.
+     */
+    fun relaunch() {
+        controller.pause().stop().destroy()
+        ShadowDialog.reset()
+        org.koin.core.context.stopKoin()
+        (context as android.app.Application).onCreate()
+        launch()
+    }
+
+    /** A push message as FCM hands it to the app's messaging service (the manifest's MESSAGING_EVENT service). */
+    fun push(data: Map<String, String>) {
+        val service = context.packageManager.queryIntentServices(
+            Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.packageName), 0).first().serviceInfo
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(service.name) as Class<FirebaseMessagingService>
+        Robolectric.buildService(type).create().get().onMessageReceived(RemoteMessage(Bundle().apply { data.forEach(::putString) }))
+    }
+
+    /** The app goes to the background and comes back to the foreground. */
+    fun resume() {
+        controller.pause().stop().restart().resume()
+    }
+
+    /** One action: tap:TEXT|ID, type:ID=TEXT, back, idle[:MS], link:URI, network:on|off, push:KEY=VALUE&..., resume, relaunch. */
     fun perform(action: String) {
         val name = action.substringBefore(':')
         val arg = action.substringAfter(':', "")
@@ -60,6 +100,9 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
             "idle" -> idle(arg.toLongOrNull() ?: 0)
             "link" -> controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setComponent(activity.componentName))
             "network" -> network(arg == "on")
+            "push" -> Uri.parse("?$arg").let { u -> push(u.queryParameterNames.associateWith { u.getQueryParameter(it)!! }) }
+            "resume" -> resume()
+            "relaunch" -> { relaunch(); return }
             else -> throw IllegalArgumentException("unknown action $action")
         }
         report(action)
@@ -163,4 +206,14 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
         }
         step++
     }
+}
+
+/** The device's network as the app's HTTP clients see it: while it is off (no active network), no connection succeeds. */
+private object DeviceNetwork : ProxySelector() {
+    private val nowhere = listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress(InetAddress.getLoopbackAddress(), 1)))
+    private fun online() = runCatching {
+        RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java).activeNetworkInfo?.isConnected == true
+    }.getOrDefault(true)
+    override fun select(uri: URI?): List<Proxy> = if (online()) listOf(Proxy.NO_PROXY) else nowhere
+    override fun connectFailed(uri: URI?, sa: SocketAddress?, ioe: IOException?) {}
 }

@@ -14,7 +14,7 @@ import kotlin.system.exitProcess
  * (the obvadex.api_base_url and obvadex.site_base_url settings), then boots the app under Robolectric and follows the actions.
  *
  * usage: AppStart [--data FILE] [--uri URI] [--steps FILE] [--shots DIR] [ACTION ...]
- * ACTION: tap:TEXT|ID  type:ID=TEXT  back  idle[:MS]  link:URI  network:on|off
+ * ACTION: tap:TEXT|ID  type:ID=TEXT  back  idle[:MS]  link:URI  network:on|off  push:KEY=VALUE&...  resume  relaunch
  * network actions given first set the network at boot, before the app starts.
  */
 object AppStart {
@@ -43,6 +43,7 @@ object AppStart {
             e.printStackTrace()
             Runtime.getRuntime().halt(1)
         }
+        System.setProperty("stubs.backend.log", "true")
         val backend = BackendStub.start(Paths.get(data), 0)
         System.setProperty(BASE_URL, backend.baseUrl())
         System.setProperty(SITE_URL, backend.baseUrl().removeSuffix("v1/"))

@@ -124,6 +124,6 @@ class NotificationFragment : BaseFragment() {
         // the non-null declared type.
         SharedPreferencesManager.setNotificationReceived(requireContext(), false)
         val bottomNavigation: BottomNavigationView = requireActivity().findViewById(R.id.navigation)
-        bottomNavigation.removeBadge(R.id.activityFragment)
+        bottomNavigation.removeBadge(R.id.notifyIcon)
     }
 }

@@ -1,0 +1,95 @@
+package com.obvadex.start
+
+import androidx.navigation.findNavController
+import com.obvadex.R
+import com.obvadex.core.util.manager.SessionManager
+import com.obvadex.core.util.manager.SharedPreferencesManager
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import stubs.backend.BackendStub
+import java.net.HttpURLConnection
+import java.net.URL
+import java.nio.file.Paths
+
+/** Session keep-alive (A4): the data file's tokens live 5 minutes, so each resume refreshes them. */
+@RunWith(AppRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SessionKeepAliveTest {
+    companion object {
+        private lateinit var backend: BackendStub
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            backend = BackendStub.start(Paths.get(SessionKeepAliveTest::class.java.getResource("/keepalive-data.json")!!.toURI()), 0)
+            System.setProperty(AppStart.BASE_URL, backend.baseUrl())
+            System.setProperty(AppStart.SITE_URL, backend.baseUrl().removeSuffix("v1/"))
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    private val driver = AppDriver(null) {}
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stopKoin() = org.koin.core.context.stopKoin()
+
+    private fun signIn() {
+        driver.launch()
+        listOf("idle:500", "type:passwordInput=maya", "type:emailInput=maya-pass", "tap:Sign in", "idle:1500").forEach(driver::perform)
+    }
+
+    /** The stand-in's answer to a request of [path] with the form [form] (GET when null). */
+    private fun status(path: String, form: String? = null): Int {
+        val http = URL(backend.baseUrl() + path).openConnection() as HttpURLConnection
+        if (form != null) {
+            http.doOutput = true
+            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            http.outputStream.use { it.write(form.toByteArray()) }
+        }
+        return http.responseCode
+    }
+
+    @Test
+    fun aTokenNearItsExpiryIsRefreshedOnResume() {
+        signIn()
+        val before = SharedPreferencesManager.getAccessToken(app)
+        listOf("resume", "idle:1000").forEach(driver::perform)
+        val after = SharedPreferencesManager.getAccessToken(app)!!
+        assertNotEquals(before, after)
+        assertEquals(200, status("me?access_token=$after"))
+        assertEquals(R.id.navigation_profile, driver.activity.findNavController(R.id.nav_host_fragment).currentDestination!!.id)
+    }
+
+    @Test
+    fun aRefusedRefreshEndsTheSessionAndTheNextStartOpensTheSignIn() {
+        signIn()
+        for (token in listOf(SharedPreferencesManager.getAccessToken(app), SharedPreferencesManager.getRefreshToken(app))) {
+            status("oauth/revoke", "token=$token")
+        }
+        listOf("resume", "idle:1000").forEach(driver::perform)
+        assertTrue(app.getString(R.string.txt_dialog_desc_ex) in driver.texts())
+        listOf("relaunch", "idle:1500").forEach(driver::perform)
+        assertEquals(R.id.signIn, driver.activity.findNavController(R.id.nav_host_fragment).currentDestination!!.id)
+        assertTrue("${app.getString(R.string.txt_dialog_title_error)}, ${app.getString(R.string.txt_dialog_desc_ex)}" in driver.texts())
+        assertFalse(SessionManager.isLoggedIn(app))
+    }
+
+    @Test
+    fun aNetworkErrorOffersARetry() {
+        signIn()
+        listOf("network:off", "resume", "idle:1000").forEach(driver::perform)
+        assertTrue(driver.texts().containsAll(listOf(app.getString(R.string.alert_message_check_connection), app.getString(R.string.txt_dialog_retry))))
+        assertTrue(SessionManager.isLoggedIn(app))
+    }
+}

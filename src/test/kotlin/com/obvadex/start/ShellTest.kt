@@ -1,0 +1,85 @@
+package com.obvadex.start
+
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.navigation.findNavController
+import com.obvadex.MainActivity
+import com.obvadex.R
+import com.obvadex.core.util.manager.SharedPreferencesManager
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import stubs.backend.BackendStub
+import java.nio.file.Paths
+
+/** The main shell (A2) and the profile gate (A5), started as the start command starts the app. */
+@RunWith(AppRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ShellTest {
+    companion object {
+        private lateinit var backend: BackendStub
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            backend = BackendStub.start(Paths.get(ShellTest::class.java.getResource("/shell-data.json")!!.toURI()), 0)
+            System.setProperty(AppStart.BASE_URL, backend.baseUrl())
+            System.setProperty(AppStart.SITE_URL, backend.baseUrl().removeSuffix("v1/"))
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    private val driver = AppDriver(null) {}
+
+    @After
+    fun stopKoin() = org.koin.core.context.stopKoin()
+
+    private val nav get() = driver.activity.findNavController(R.id.nav_host_fragment)
+    private val bar get() = (driver.activity as MainActivity).binding.bottomNavigation
+
+    private fun signIn(name: String, password: String, vararg then: String) {
+        driver.launch()
+        (listOf("idle:500", "type:passwordInput=$name", "type:emailInput=$password", "tap:Sign in", "idle:1500") + then)
+            .forEach(driver::perform)
+    }
+
+    @Test
+    fun aSignedInUserWhoStartsAgainLandsInTheShellWhereEachTabOpens() {
+        signIn("maya", "maya-pass", "relaunch", "idle:1500")
+        assertEquals(R.id.navigation_home, nav.currentDestination!!.id)
+        val white = ContextCompat.getColor(driver.activity, R.color.white)
+        for ((tab, screen) in listOf("missions" to R.id.deepLinkFragment2, "notifyIcon" to R.id.notificationFragment,
+                "me" to R.id.navigation_profile, "navigation_home" to R.id.navigation_home)) {
+            driver.perform("tap:$tab")
+            assertEquals(tab, screen, nav.currentDestination!!.id)
+            assertEquals(tab, View.VISIBLE, bar.visibility)
+            assertEquals(tab, white, driver.activity.window.statusBarColor)
+        }
+    }
+
+    @Test
+    fun aPushShowsTheBadgeUntilTheNotificationsOpen() {
+        signIn("maya", "maya-pass", "push:a=poll&message=<b>Kim</b> voted")
+        assertTrue(bar.getBadge(R.id.notifyIcon)!!.isVisible)
+        driver.perform("tap:notifyIcon")
+        assertNull(bar.getBadge(R.id.notifyIcon))
+        assertFalse(SharedPreferencesManager.getNotificationReceived(driver.activity))
+    }
+
+    @Test
+    fun aMissingPasswordIsAskedForOnTheMissionsTabAndLeadsToItsStep() {
+        signIn("kim", "kim-pass", "relaunch", "idle:1500", "tap:missions")
+        assertTrue(RuntimeEnvironment.getApplication().getString(R.string.password_required) in driver.texts())
+        driver.perform("tap:Close")
+        assertEquals(R.id.updatePasswordFragment, nav.currentDestination!!.id)
+    }
+}
