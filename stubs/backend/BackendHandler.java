@@ -34,6 +34,7 @@ import java.util.regex.Pattern;
  * token_lifetime: seconds an access token lives (default 3600)
  * devices:       { username: [push_token, ...] }   (the devices registered for push messages)
  * weak_passwords: [ password, ... ]   (refused by password/check)
+ * refresh_token_lifetime: seconds a refresh token lives (absent: until it is used or revoked)
  * </pre>
  * Users that register (POST register) join the users for the run.
  * password and facebook_token never leave the server; the rest of a user is its profile.
@@ -66,10 +67,11 @@ final class BackendHandler implements HttpHandler {
     private final ObjectNode translations;
     private final JsonNode clients;
     private final long tokenLifetime;
+    private final long refreshTokenLifetime;
     private final Map<String, Session> accessTokens = new HashMap<>();
-    private final Map<String, String> refreshTokens = new HashMap<>();
     private final ObjectNode devices;
     private final JsonNode weakPasswords;
+    private final Map<String, Session> refreshTokens = new HashMap<>();
 
     BackendHandler(Path dataFile) throws IOException {
         JsonNode data = mapper.readTree(dataFile.toFile());
@@ -83,6 +85,7 @@ final class BackendHandler implements HttpHandler {
         tokenLifetime = data.path("token_lifetime").asLong(3600);
         devices = data.path("devices").isObject() ? (ObjectNode) data.get("devices").deepCopy() : json.objectNode();
         weakPasswords = data.path("weak_passwords");
+        refreshTokenLifetime = data.path("refresh_token_lifetime").asLong(0);
 
         route("GET", "bundles/examplewebapp/js/exampleapp/translations/locale-([^/]+)\\.json", this::translations);
         route("POST", "oauth/token", this::token);
@@ -178,7 +181,8 @@ final class BackendHandler implements HttpHandler {
                 break;
             }
             case "refresh_token": {
-                username = refreshTokens.remove(String.valueOf(form.get("refresh_token")));
+                Session refreshed = refreshTokens.remove(String.valueOf(form.get("refresh_token")));
+                username = refreshed == null || refreshed.expiresAt() < System.currentTimeMillis() ? null : refreshed.username();
                 if (username == null || !users.containsKey(username)) {
                     return oauthError("invalid_grant", "Invalid refresh token.");
                 }
@@ -190,7 +194,8 @@ final class BackendHandler implements HttpHandler {
         String access = newToken();
         String refresh = newToken();
         accessTokens.put(access, new Session(username, System.currentTimeMillis() + tokenLifetime * 1000));
-        refreshTokens.put(refresh, username);
+        refreshTokens.put(refresh, new Session(username,
+                refreshTokenLifetime > 0 ? System.currentTimeMillis() + refreshTokenLifetime * 1000 : Long.MAX_VALUE));
         ObjectNode body = json.objectNode();
         body.put("access_token", access);
         body.put("expires_in", tokenLifetime);
@@ -281,7 +286,7 @@ final class BackendHandler implements HttpHandler {
         users.put(name, user);
         if (friendLists.has(username)) friendLists.set(name, friendLists.remove(username));
         accessTokens.replaceAll((token, session) -> session.username().equals(username) ? new Session(name, session.expiresAt()) : session);
-        refreshTokens.replaceAll((token, owner) -> owner.equals(username) ? name : owner);
+        refreshTokens.replaceAll((token, session) -> session.username().equals(username) ? new Session(name, session.expiresAt()) : session);
         return data(profile(name));
     }
 
@@ -308,7 +313,7 @@ final class BackendHandler implements HttpHandler {
         }
         users.remove(username);
         accessTokens.values().removeIf(session -> session.username().equals(username));
-        refreshTokens.values().removeIf(username::equals);
+        refreshTokens.values().removeIf(session -> session.username().equals(username));
         return data(json.objectNode());
     }
 

@@ -4,6 +4,8 @@
 package stubs.backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.sun.net.httpserver.Filter;
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -27,7 +29,7 @@ public final class BackendStub {
     public static BackendStub start(Path dataFile, int port) throws IOException {
         BackendHandler handler = new BackendHandler(dataFile);
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/", handler);
+        server.createContext("/", handler).getFilters().add(new Replies());
         server.start();
         return new BackendStub(server, handler);
     }
@@ -44,6 +46,23 @@ public final class BackendStub {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /**
+     * Each reply closes its connection, so that a client that goes offline finds no kept-alive way
+     * here.
+     */
+    private static final class Replies extends Filter {
+        @Override
+        public void doFilter(HttpExchange exchange, Chain chain) throws IOException {
+            exchange.getResponseHeaders().set("Connection", "close");
+            chain.doFilter(exchange);
+        }
+
+        @Override
+        public String description() {
+            return "closes connections";
+        }
     }
 
     /** Arguments: the data file, then the port (default 8080). Serves until the process is ended. */
