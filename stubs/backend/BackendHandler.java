@@ -97,6 +97,7 @@ final class BackendHandler implements HttpHandler {
         route("POST", "register", this::register);
         route("PUT", "me/username", this::putUsername);
         route("PUT", "me/password", this::putPassword);
+        route("POST", "users/([^/]+)/referral", this::referral);
         route("POST", "close", this::close);
         route("DELETE", "devices/([^/]+)", this::deleteDevice);
     }
@@ -288,6 +289,19 @@ final class BackendHandler implements HttpHandler {
         accessTokens.replaceAll((token, session) -> session.username().equals(username) ? new Session(name, session.expiresAt()) : session);
         refreshTokens.replaceAll((token, session) -> session.username().equals(username) ? new Session(name, session.expiresAt()) : session);
         return data(profile(name));
+    }
+
+    /** The signed-in user names who referred them: an existing user, not themselves, once (kept as referred_by). */
+    private Reply referral(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        String referrer = path.group(1);
+        if (!users.containsKey(referrer)) return error(404, "User " + referrer + " not found.");
+        ObjectNode user = users.get(username);
+        if (referrer.equals(username)) return error(400, "You cannot refer yourself.");
+        if (user.hasNonNull("referred_by")) return error(400, "A referral code has already been added.");
+        user.put("referred_by", referrer);
+        return data(json.objectNode());
     }
 
     /** Form current, password: the current password must match. */

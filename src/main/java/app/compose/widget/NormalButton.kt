@@ -34,7 +34,7 @@ fun NormalButton(
             shape = CircleShape,
             border = BorderStroke(2.dp, MaterialTheme.colors.primary),
             colors = ButtonDefaults.buttonColors(Color.Transparent),
-            content = { OutlinedNormalButtonContent(loading, text) }
+            content = OutlinedNormalButtonContent(loading, text)
         )
     } else {
         Button(
@@ -44,7 +44,7 @@ fun NormalButton(
             elevation = ButtonDefaults.elevation(0.dp, 0.dp),
             shape = CircleShape,
             colors = ButtonDefaults.buttonColors(MaterialTheme.colors.primary),
-            content = { NormalButtonContent(loading, text) }
+            content = NormalButtonContent(loading, text)
         )
     }
 }
