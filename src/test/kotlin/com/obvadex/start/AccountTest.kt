@@ -46,14 +46,22 @@ class AccountTest {
     private fun user(name: String) = backend.state()["users"].firstOrNull { it["username"].asText() == name }
 
     /** Signs in and opens the settings from the profile's top bar; FCM may have handed the app a push token first. */
-    private fun settings(name: String, password: String, pushToken: String? = null) {
-        driver.launch()
+    private fun settings(name: String, password: String, pushToken: String? = null, uri: String? = null) {
+        driver.launch(uri)
         pushToken?.let(driver::pushToken)
         run("idle:500", "type:passwordInput=$name", "type:emailInput=$password", "tap:Sign in", "idle:1500", "tap:setting", "idle:300")
     }
 
     private fun changePassword(current: String) = run("tap:Change password", "idle:300", "type:newPasswordInput=$current",
         "type:confirmInput=new-secret5", "type:oldPasswordInput=new-secret5", "idle:800", "tap:submitButton", "idle:1000")
+
+    @Test
+    fun referralLinkNamesTheReferrerThatSettingsAdds() {
+        settings("dan", "secret-4", uri = "https://mobile.app.example/users/ann/referrals")
+        run("tap:Referral code", "idle:300", "tap:Add referral code", "idle:1000")
+        assertEquals("ann", user("dan")!!["referred_by"].asText())
+        assertEquals(R.id.navigation_profile, destination())
+    }
 
     @Test
     fun changedPasswordIsTheOneTheServerKeeps() {
