@@ -32,7 +32,11 @@ import java.util.regex.Pattern;
  * translations:  { locale: { key: text } }
  * clients:       [ {client_id, client_secret} ]   (absent: any client is accepted)
  * token_lifetime: seconds an access token lives (default 3600)
+ * password_resets: [ {username, token} ]         (reset links already sent, still unused)
+ * site_url:      the site the reset links point at (default https://mobile.app.example/)
  * </pre>
+ * What the server sends a user (a forgotten username, a password-reset link) goes to the outbox,
+ * which is printed and kept for the run.
  * password and facebook_token never leave the server; the rest of a user is its profile.
  */
 final class BackendHandler implements HttpHandler {
@@ -65,6 +69,9 @@ final class BackendHandler implements HttpHandler {
     private final long tokenLifetime;
     private final Map<String, Session> accessTokens = new HashMap<>();
     private final Map<String, String> refreshTokens = new HashMap<>();
+    private final Map<String, String> resetTokens = new HashMap<>();
+    private final String siteUrl;
+    final List<ObjectNode> outbox = new ArrayList<>();
 
     BackendHandler(Path dataFile) throws IOException {
         JsonNode data = mapper.readTree(dataFile.toFile());
@@ -76,12 +83,20 @@ final class BackendHandler implements HttpHandler {
         translations = data.path("translations").isObject() ? (ObjectNode) data.get("translations") : json.objectNode();
         clients = data.get("clients");
         tokenLifetime = data.path("token_lifetime").asLong(3600);
+        for (JsonNode reset : data.path("password_resets")) {
+            resetTokens.put(reset.path("username").asText(), reset.path("token").asText());
+        }
+        siteUrl = data.path("site_url").asText("https://mobile.app.example/");
 
         route("GET", "bundles/examplewebapp/js/exampleapp/translations/locale-([^/]+)\\.json", this::translations);
         route("POST", "oauth/token", this::token);
+        route("POST", "username/forgot", this::forgotUsername);
+        route("POST", "password/reset", this::requestReset);
+        route("POST", "reset/([^/]+)/([^/]+)", this::reset);
         route("POST", "oauth/revoke", this::revoke);
         route("GET", "me", this::me);
         route("GET", "friend_lists", this::friendLists);
+        route("POST", "password/check", this::checkPassword);
     }
 
     private void route(String method, String path, Action action) {
@@ -112,7 +127,7 @@ final class BackendHandler implements HttpHandler {
             String path = URLDecoder.decode(rawPath.substring(PREFIX.length()), StandardCharsets.UTF_8);
             String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
             Map<String, String> form = contentType != null && contentType.startsWith("application/x-www-form-urlencoded")
-                    ? parse(body) : Map.of();
+                    ? parse(body) : contentType != null && contentType.startsWith("application/json") ? fields(body) : Map.of();
             String auth = exchange.getRequestHeaders().getFirst("Authorization");
             String bearer = auth != null && auth.regionMatches(true, 0, "Bearer ", 0, 7) ? auth.substring(7).trim() : null;
             Request request = new Request(method, parse(exchange.getRequestURI().getRawQuery()), form, bearer);
@@ -212,7 +227,91 @@ final class BackendHandler implements HttpHandler {
         return data(lists);
     }
 
+    /** The app's JSON {"password"}: 2xx when it passes the rules, else 400 {"data":{"errors":{"password":[...]}}}. */
+    private Reply checkPassword(Request request, Matcher path) {
+        String problem = passwordProblem(request.form().get("password"));
+        if (problem == null) return data(json.objectNode());
+        ObjectNode errors = json.objectNode();
+        errors.putArray("password").add(problem);
+        ObjectNode body = json.objectNode();
+        body.putObject("data").set("errors", errors);
+        return new Reply(400, body);
+    }
+
+    /** Sends the username to the email, or by SMS to the phone (phone[country_code] "(+852)", phone[phone_number]), that a user has. */
+    private Reply forgotUsername(Request request, Matcher path) {
+        Map<String, String> form = request.form();
+        String email = form.get("email");
+        String phone = email == null ? digits(form.get("phone[country_code]")) + digits(form.get("phone[phone_number]")) : null;
+        for (ObjectNode user : users.values()) {
+            if (email != null ? email.equalsIgnoreCase(user.path("email").asText(null))
+                    : !phone.isEmpty() && phone.equals(digits(user.path("phone").asText(null)))) {
+                String to = email != null ? email : user.path("phone").asText();
+                send(to, "Your username is " + user.path("username").asText() + ".");
+                return new Reply(200, json.objectNode());
+            }
+        }
+        return error(404, email != null ? "No account uses the email address " + email + "."
+                : "No account uses this phone number.");
+    }
+
+    /** Issues a reset token for the named user and mails the link; an earlier token of the user stops working. */
+    private Reply requestReset(Request request, Matcher path) {
+        String username = request.form().get("username");
+        ObjectNode user = username == null ? null : users.get(username);
+        if (user == null) return error(404, "User " + username + " not found.");
+        if (!user.hasNonNull("email")) return error(400, "User " + username + " has no email address to send the link to.");
+        String token = newToken();
+        resetTokens.put(username, token);
+        String email = user.get("email").asText();
+        send(email, "Reset your password: " + siteUrl + "forgot-password/" + username + "/" + token);
+        ObjectNode message = json.objectNode();
+        message.putArray("messages").add("We have sent a link to reset your password to " + email + ".");
+        return data(message);
+    }
+
+    /** Sets the password of the user whose reset token this is; the token is used up. */
+    private Reply reset(Request request, Matcher path) {
+        String username = path.group(1);
+        if (!path.group(2).equals(resetTokens.get(username)) || !users.containsKey(username)) {
+            return error(400, "This password reset link is invalid or has expired.");
+        }
+        String password = request.form().get("password");
+        String problem = passwordProblem(password);
+        if (problem != null) return error(400, problem);
+        resetTokens.remove(username);
+        users.get(username).put("password", password);
+        users.get(username).put("password_is_set", true);
+        return new Reply(200, json.objectNode());
+    }
+
     // --- helpers ---
+
+    /** The app's rules (password_one_digit_length): at least 6 characters, at least one digit. */
+    private static String passwordProblem(String password) {
+        if (password == null || password.length() < 6) return "The password must have at least 6 characters.";
+        if (!password.matches(".*\\d.*")) return "The password must contain at least one digit.";
+        return null;
+    }
+
+    /** A JSON body's top-level fields as text. */
+    private Map<String, String> fields(String body) throws IOException {
+        Map<String, String> values = new LinkedHashMap<>();
+        JsonNode node = body.isEmpty() ? null : mapper.readTree(body);
+        if (node != null) node.fields().forEachRemaining(e -> values.put(e.getKey(), e.getValue().isNull() ? null : e.getValue().asText()));
+        return values;
+    }
+
+    private void send(String to, String text) {
+        ObjectNode message = json.objectNode().put("to", to).put("text", text);
+        outbox.add(message);
+        System.out.println("[backend] to " + to + ": " + text);
+    }
+
+    private static String digits(String text) {
+        return text == null ? "" : text.replaceAll("\\D", "");
+    }
+
 
     /** The user behind the request's access token (the app sends it as ?access_token=, others as a Bearer header). */
     private String authenticated(Request request) {

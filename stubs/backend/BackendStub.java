@@ -5,19 +5,25 @@ package stubs.backend;
 
 import com.sun.net.httpserver.HttpServer;
 
+import com.fasterxml.jackson.databind.JsonNode;
+
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 public final class BackendStub {
 
     private final HttpServer server;
+    private final BackendHandler handler;
 
-    private BackendStub(HttpServer server) {
+    private BackendStub(HttpServer server, BackendHandler handler) {
         this.server = server;
+        this.handler = handler;
     }
 
     /** Loads dataFile and serves it on 127.0.0.1:port (0 = any free port). */
@@ -26,12 +32,19 @@ public final class BackendStub {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", handler);
         server.start();
-        return new BackendStub(server);
+        return new BackendStub(server, handler);
     }
 
     /** The API base URL, as the app's service generator wants it: http://127.0.0.1:PORT/v1/ */
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + BackendHandler.PREFIX;
+    }
+
+    /** What the server has sent users so far (mails and SMS: {to, text}), oldest first. */
+    public List<JsonNode> outbox() {
+        synchronized (handler) {
+            return new ArrayList<>(handler.outbox);
+        }
     }
 
     public void stop() {

@@ -10,6 +10,7 @@ import com.obvadex.ui.main.notification.NotificationFragment
 import app.di.AppModule as LocaleModule
 import app.di2.AppModule as AccountModule
 import app.session2.SessionModule
+import app.viewmodel.SearchTextViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
 import org.koin.dsl.module
@@ -22,6 +23,7 @@ import org.koin.dsl.module
  * 4: the comment screen's last error (target = CommentFragment): a set error is shown to the user.
  * 8: a tapped notification row (target = NotificationFragment).
  * 18: the app's Koin declaration for the KoinApplication passed in (target = the Application).
+ * 24: the reset-password request's result (target = SearchTextViewModel): searchMediator is true while it loads.
  */
 class ItemActions(private val target: Any, private val kind: Int) : Function1<Any?, Unit> {
 
@@ -32,6 +34,7 @@ class ItemActions(private val target: Any, private val kind: Int) : Function1<An
                 modules(module(moduleDeclaration = LocaleModule), module(moduleDeclaration = AccountModule), SessionModule)
             }
             14 -> (target as MutableList<Any?>).add(arg)
+            24 -> (target as SearchTextViewModel).searchMediator.value = arg is Result.Loading
             // 13: result of posting a prediction answer from the dialog (target): closes it on
             // success, tells the user on error, and waits while loading.
             13 -> when (arg) {

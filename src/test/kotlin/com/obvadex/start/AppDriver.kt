@@ -1,5 +1,6 @@
 package com.obvadex.start
 
+import android.animation.ValueAnimator
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -41,6 +42,10 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
     private var step = 0
 
     fun launch(uri: String? = null) {
+        // Animations off, as on a test device (animator duration scale 0): an indeterminate
+        // progress bar drawn into a screenshot would otherwise run on the host's frame clock and
+        // move the app's time on by seconds (a snackbar would be gone before the next step).
+        ValueAnimator::class.java.getMethod("setDurationScale", java.lang.Float.TYPE).invoke(null, 0f)
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         val intent = if (uri == null) launch else Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setComponent(launch.component)
         @Suppress("UNCHECKED_CAST")

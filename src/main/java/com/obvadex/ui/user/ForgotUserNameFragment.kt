@@ -19,6 +19,7 @@ import app.ui.register.ForgotUserNameResultObserver
 import app.ui.register.FragmentEditorActionListener
 import app.ui.register.PhoneNumberTextWatcher
 import app.viewmodel.CounterViewModel
+import app.explore.campaign.DispatchLambda
 
 /**
  * Lets the user request a forgotten user name.
@@ -67,6 +68,10 @@ class ForgotUserNameFragment : Fragment() {
         viewModel!!.counterMapped.observe(viewLifecycleOwner, FunctionObserver({ canSubmit ->
             binding.backButton.isEnabled = canSubmit
         }, 16))
+        // The input mode (0 email, 1 phone) sets the field up for its kind; an invalid entry shows
+        // its error.
+        viewModel!!.counter.observe(viewLifecycleOwner, FunctionObserver<Int>({ DispatchLambda(17, this, container)(it) }, 16))
+        viewModel!!.counterMapped.observe(viewLifecycleOwner, FunctionObserver<Boolean>({ DispatchLambda(18, this, binding)(it) }, 16))
     }
 
     fun submitForgotRequest(view: View) {
