@@ -35,8 +35,12 @@ import java.util.regex.Pattern;
  * devices:       { username: [push_token, ...] }   (the devices registered for push messages)
  * weak_passwords: [ password, ... ]   (refused by password/check)
  * refresh_token_lifetime: seconds a refresh token lives (absent: until it is used or revoked)
+ * password_resets: [ {username, token} ]         (reset links already sent, still unused)
+ * site_url:      the site the reset links point at (default https://mobile.app.example/)
  * </pre>
  * Users that register (POST register) join the users for the run.
+ * What the server sends a user (a forgotten username, a password-reset link) goes to the outbox,
+ * which is printed and kept for the run.
  * password and facebook_token never leave the server; the rest of a user is its profile.
  */
 final class BackendHandler implements HttpHandler {
@@ -72,6 +76,9 @@ final class BackendHandler implements HttpHandler {
     private final ObjectNode devices;
     private final JsonNode weakPasswords;
     private final Map<String, Session> refreshTokens = new HashMap<>();
+    private final Map<String, String> resetTokens = new HashMap<>();
+    private final String siteUrl;
+    final List<ObjectNode> outbox = new ArrayList<>();
 
     BackendHandler(Path dataFile) throws IOException {
         JsonNode data = mapper.readTree(dataFile.toFile());
@@ -86,9 +93,16 @@ final class BackendHandler implements HttpHandler {
         devices = data.path("devices").isObject() ? (ObjectNode) data.get("devices").deepCopy() : json.objectNode();
         weakPasswords = data.path("weak_passwords");
         refreshTokenLifetime = data.path("refresh_token_lifetime").asLong(0);
+        for (JsonNode reset : data.path("password_resets")) {
+            resetTokens.put(reset.path("username").asText(), reset.path("token").asText());
+        }
+        siteUrl = data.path("site_url").asText("https://mobile.app.example/");
 
         route("GET", "bundles/examplewebapp/js/exampleapp/translations/locale-([^/]+)\\.json", this::translations);
         route("POST", "oauth/token", this::token);
+        route("POST", "username/forgot", this::forgotUsername);
+        route("POST", "password/reset", this::requestReset);
+        route("POST", "reset/([^/]+)/([^/]+)", this::reset);
         route("POST", "oauth/revoke", this::revoke);
         route("GET", "me", this::me);
         route("GET", "friend_lists", this::friendLists);
@@ -264,8 +278,7 @@ final class BackendHandler implements HttpHandler {
         user.put("password", form.get("password"));
         if (form.get("language") != null) user.put("language", form.get("language"));
         if (form.get("phone[phone_number]") != null) {
-            user.putObject("phone").put("country_code", form.get("phone[country_code]"))
-                    .put("phone_number", form.get("phone[phone_number]"));
+            user.put("phone", form.get("phone[country_code]") + " " + form.get("phone[phone_number]"));
         }
         user.put("email_verified", false);
         user.put("phone_verified", false);
@@ -348,6 +361,53 @@ final class BackendHandler implements HttpHandler {
         return state.deepCopy();
     }
 
+    /** Sends the username to the email, or by SMS to the phone (phone[country_code] "(+852)", phone[phone_number]), that a user has. */
+    private Reply forgotUsername(Request request, Matcher path) {
+        Map<String, String> form = request.form();
+        String email = form.get("email");
+        String phone = email == null ? digits(form.get("phone[country_code]")) + digits(form.get("phone[phone_number]")) : null;
+        for (ObjectNode user : users.values()) {
+            if (email != null ? email.equalsIgnoreCase(user.path("email").asText(null))
+                    : !phone.isEmpty() && phone.equals(digits(user.path("phone").asText(null)))) {
+                String to = email != null ? email : user.path("phone").asText();
+                send(to, "Your username is " + user.path("username").asText() + ".");
+                return new Reply(200, json.objectNode());
+            }
+        }
+        return error(404, email != null ? "No account uses the email address " + email + "."
+                : "No account uses this phone number.");
+    }
+
+    /** Issues a reset token for the named user and mails the link; an earlier token of the user stops working. */
+    private Reply requestReset(Request request, Matcher path) {
+        String username = request.form().get("username");
+        ObjectNode user = username == null ? null : users.get(username);
+        if (user == null) return error(404, "User " + username + " not found.");
+        if (!user.hasNonNull("email")) return error(400, "User " + username + " has no email address to send the link to.");
+        String token = newToken();
+        resetTokens.put(username, token);
+        String email = user.get("email").asText();
+        send(email, "Reset your password: " + siteUrl + "forgot-password/" + username + "/" + token);
+        ObjectNode message = json.objectNode();
+        message.putArray("messages").add("We have sent a link to reset your password to " + email + ".");
+        return data(message);
+    }
+
+    /** Sets the password of the user whose reset token this is; the token is used up. */
+    private Reply reset(Request request, Matcher path) {
+        String username = path.group(1);
+        if (!path.group(2).equals(resetTokens.get(username)) || !users.containsKey(username)) {
+            return error(400, "This password reset link is invalid or has expired.");
+        }
+        String password = request.form().get("password");
+        String problem = passwordProblem(password);
+        if (problem != null) return error(400, problem);
+        resetTokens.remove(username);
+        users.get(username).put("password", password);
+        users.get(username).put("password_is_set", true);
+        return new Reply(200, json.objectNode());
+    }
+
     // --- helpers ---
 
     /** The app's own username rule (FieldValidators.USERNAME_CHECK: letters and digits), and the name must be free. */
@@ -373,6 +433,16 @@ final class BackendHandler implements HttpHandler {
         JsonNode node = body.isEmpty() ? null : mapper.readTree(body);
         if (node != null) node.fields().forEachRemaining(e -> values.put(e.getKey(), e.getValue().isNull() ? null : e.getValue().asText()));
         return values;
+    }
+
+    private void send(String to, String text) {
+        ObjectNode message = json.objectNode().put("to", to).put("text", text);
+        outbox.add(message);
+        System.out.println("[backend] to " + to + ": " + text);
+    }
+
+    private static String digits(String text) {
+        return text == null ? "" : text.replaceAll("\\D", "");
     }
 
     /** The user behind the request's access token (the app sends it as ?access_token=, others as a Bearer header). */

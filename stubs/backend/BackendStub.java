@@ -13,6 +13,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 public final class BackendStub {
@@ -42,6 +44,13 @@ public final class BackendStub {
     /** What the app has changed so far, as the data file's keys: users (with their passwords) and devices. */
     public JsonNode state() {
         return handler.state();
+    }
+
+    /** What the server has sent users so far (mails and SMS: {to, text}), oldest first. */
+    public List<JsonNode> outbox() {
+        synchronized (handler) {
+            return new ArrayList<>(handler.outbox);
+        }
     }
 
     public void stop() {
