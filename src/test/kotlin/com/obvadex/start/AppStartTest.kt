@@ -43,6 +43,7 @@ class AppStartTest {
     @Test
     fun signedOutUserGetsTheSignInMenuAfterTheSplash() {
         driver.launch()
+        driver.idle(1000)
         val nav = driver.activity.findNavController(R.id.nav_host_fragment)
         assertEquals(R.id.signIn, nav.currentDestination!!.id)
         val texts = driver.texts()
