@@ -44,12 +44,10 @@ class LambdaDispatcher(
                     val scaffoldBackground =
                             if (isSystemInDarkTheme()) MaterialTheme.colors.background
                             else AppColors.lightBackground
-                    // The slot classes are called from lambdas: a class that implements a composable function
-                    // type gets no erased invoke bridge from the compiler, so Scaffold could not call it.
                     Scaffold(
-                            topBar = { NotificationScreenSlotLambda.topBarSlot() },
+                            topBar = NotificationScreenSlotLambda.topBarSlot,
                             backgroundColor = scaffoldBackground,
-                            content = { NotificationListContent(items, context, handler, actions)(it) }
+                            content = NotificationListContent(items, context, handler, actions)
                     )
                 }
                 // In this mode o is the Composer and o2 the change flags of a composable call

@@ -19,8 +19,7 @@ class NotificationListLambda(arity: Int, val kind: Int) : Lambda<Any?>(arity), F
                 20,
                 null,
                 { null },
-                // Called from a lambda: the class gets no erased invoke bridge from the compiler.
-                { NotificationItemLambda.instance(this, it) }
+                NotificationItemLambda.instance
             )
             Unit
         }

@@ -128,8 +128,7 @@ fun ItemPlaceHolder() {
     val background = if (isSystemInDarkTheme())
         MaterialTheme.colors.background
     else MaterialTheme.colors.surface
-    // Called from a lambda: the class gets no erased invoke bridge from the compiler.
-    Shimmer(background, 72.dp) { NotificationSkeletonLambda.instance() }
+    Shimmer(background, 72.dp, NotificationSkeletonLambda.instance)
     val divider = if (isSystemInDarkTheme()) MaterialTheme.colors.surface
     else MaterialTheme.colors.background
     Divider(
