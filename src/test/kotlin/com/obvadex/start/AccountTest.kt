@@ -1,47 +1,20 @@
 package com.obvadex.start
 
-import androidx.navigation.findNavController
 import com.obvadex.MainActivity
 import com.obvadex.R
 import com.obvadex.core.util.manager.SessionManager
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
-import stubs.backend.BackendStub
-import java.nio.file.Paths
 
 /** The signed-in account's jobs from settings (change password, log out, delete the account) and the Facebook sign-in. */
 @RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class AccountTest {
-    companion object {
-        private lateinit var backend: BackendStub
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            backend = BackendStub.start(Paths.get(AccountTest::class.java.getResource("/account-data.json")!!.toURI()), 0)
-            System.setProperty(AppStart.BASE_URL, backend.baseUrl())
-            System.setProperty(AppStart.SITE_URL, backend.baseUrl().removeSuffix("v1/"))
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
-    private val driver = AppDriver(null) {}
-
-    @After
-    fun stopKoin() = org.koin.core.context.stopKoin()
-
+class AccountTest : StartTest("/account-data.json") {
     private fun run(vararg actions: String) = actions.forEach(driver::perform)
-
-    private fun destination() = driver.activity.findNavController(R.id.nav_host_fragment).currentDestination!!.id
 
     private fun user(name: String) = backend.state()["users"].firstOrNull { it["username"].asText() == name }
 

@@ -3,41 +3,17 @@ package com.obvadex.start
 import androidx.navigation.findNavController
 import com.obvadex.MainActivity
 import com.obvadex.R
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
-import stubs.backend.BackendStub
-import java.nio.file.Paths
 
 /** The app's start as the start command runs it: launcher intent, splash, then the first screen. */
 @RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class AppStartTest {
-    companion object {
-        private lateinit var backend: BackendStub
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            backend = BackendStub.start(Paths.get(AppStartTest::class.java.getResource("/test-data.json")!!.toURI()), 0)
-            System.setProperty(AppStart.BASE_URL, backend.baseUrl())
-            System.setProperty(AppStart.SITE_URL, backend.baseUrl().removeSuffix("v1/"))
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
-    private val driver = AppDriver(null) {}
-    /** The app starts Koin's global context once per process, as Android would; each test is a new process. */
-    @After
-    fun stopKoin() = org.koin.core.context.stopKoin()
-
+class AppStartTest : StartTest("/test-data.json") {
     private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
 
     @Test

@@ -1,47 +1,21 @@
 package com.obvadex.start
 
-import androidx.navigation.findNavController
 import com.obvadex.R
 import com.obvadex.core.util.manager.SessionManager
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
-import stubs.backend.BackendStub
 import java.net.HttpURLConnection
 import java.net.URL
-import java.nio.file.Paths
 
 /** B5 and B6: from the sign-in menu's "Create an account" to a new account that is signed in. */
 @RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class RegisterFlowTest {
-    companion object {
-        private lateinit var backend: BackendStub
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            backend = BackendStub.start(Paths.get(RegisterFlowTest::class.java.getResource("/test-data.json")!!.toURI()), 0)
-            System.setProperty(AppStart.BASE_URL, backend.baseUrl())
-            System.setProperty(AppStart.SITE_URL, backend.baseUrl().removeSuffix("v1/"))
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
-    private val driver = AppDriver(null) {}
+class RegisterFlowTest : StartTest("/test-data.json") {
     private val app = RuntimeEnvironment.getApplication()
-
-    @After
-    fun stopKoin() = org.koin.core.context.stopKoin()
-
-    private fun destination() = driver.activity.findNavController(R.id.nav_host_fragment).currentDestination!!.id
 
     /** The splash hands on to the sign-in menu once the start's background checks end. */
     private fun openUsernameStep() {

@@ -4,45 +4,22 @@ import androidx.navigation.findNavController
 import com.obvadex.R
 import com.obvadex.core.util.manager.SessionManager
 import com.obvadex.core.util.manager.SharedPreferencesManager
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
-import stubs.backend.BackendStub
 import java.net.HttpURLConnection
 import java.net.URL
-import java.nio.file.Paths
 
 /** Session keep-alive (A4): the data file's tokens live 5 minutes, so each resume refreshes them. */
 @RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class SessionKeepAliveTest {
-    companion object {
-        private lateinit var backend: BackendStub
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            backend = BackendStub.start(Paths.get(SessionKeepAliveTest::class.java.getResource("/keepalive-data.json")!!.toURI()), 0)
-            System.setProperty(AppStart.BASE_URL, backend.baseUrl())
-            System.setProperty(AppStart.SITE_URL, backend.baseUrl().removeSuffix("v1/"))
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
-    private val driver = AppDriver(null) {}
+class SessionKeepAliveTest : StartTest("/keepalive-data.json") {
     private val app = RuntimeEnvironment.getApplication()
-
-    @After
-    fun stopKoin() = org.koin.core.context.stopKoin()
 
     private fun signIn() {
         driver.launch()

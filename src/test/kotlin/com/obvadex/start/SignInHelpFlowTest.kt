@@ -1,46 +1,20 @@
 package com.obvadex.start
 
-import androidx.navigation.findNavController
 import com.obvadex.R
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
-import stubs.backend.BackendStub
 import java.net.HttpURLConnection
 import java.net.URL
-import java.nio.file.Paths
 
 /** B2, B3, B4 and B7: the sign-in help menu, the forgotten username, the reset request and the reset link. */
 @RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class SignInHelpFlowTest {
-    companion object {
-        private lateinit var backend: BackendStub
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            backend = BackendStub.start(Paths.get(SignInHelpFlowTest::class.java.getResource("/help-data.json")!!.toURI()), 0)
-            System.setProperty(AppStart.BASE_URL, backend.baseUrl())
-            System.setProperty(AppStart.SITE_URL, backend.baseUrl().removeSuffix("v1/"))
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
-    private val driver = AppDriver(null) {}
+class SignInHelpFlowTest : StartTest("/help-data.json") {
     private val app = RuntimeEnvironment.getApplication()
-
-    @After
-    fun stopKoin() = org.koin.core.context.stopKoin()
-
-    private fun destination() = driver.activity.findNavController(R.id.nav_host_fragment).currentDestination!!.id
 
     private fun openHelp(choice: Int) {
         driver.launch()

@@ -1,0 +1,25 @@
+package com.obvadex.start
+
+import androidx.navigation.findNavController
+import com.obvadex.R
+import org.junit.After
+import stubs.backend.BackendStub
+import java.nio.file.Paths
+
+/** A test of the app as the start command runs it, against a backend stand-in of its own started from the test resource [dataFile]. */
+abstract class StartTest(dataFile: String) {
+    protected val backend: BackendStub = BackendStub.start(Paths.get(StartTest::class.java.getResource(dataFile)!!.toURI()), 0).also {
+        System.setProperty(AppStart.BASE_URL, it.baseUrl())
+        System.setProperty(AppStart.SITE_URL, it.baseUrl().removeSuffix("v1/"))
+    }
+    protected val driver = AppDriver(null) {}
+
+    protected fun destination() = driver.activity.findNavController(R.id.nav_host_fragment).currentDestination!!.id
+
+    /** The app starts Koin's global context once per process, as Android would; each test is a new process. */
+    @After
+    fun stop() {
+        org.koin.core.context.stopKoin()
+        backend.stop()
+    }
+}
