@@ -34,11 +34,19 @@ import java.util.regex.Pattern;
  * token_lifetime: seconds an access token lives (default 3600)
  * </pre>
  * password and facebook_token never leave the server; the rest of a user is its profile.
+ * <p>
+ * Phone verification: PUT me/phone sends a 5-digit code by "SMS" (printed to standard output, as the
+ * phone's owner would read it) or gives the user a WhatsApp token; POST /whatsapp/messages (outside
+ * the API, WhatsApp's side) takes the message {from, to, text} that a user sends to the app's number;
+ * GET /sms/messages lists the SMS sent.
  */
 final class BackendHandler implements HttpHandler {
 
     static final String PREFIX = "/v1/";
     static final String FACEBOOK_GRANT = "http://auth.example/facebook";
+    static final String WHATSAPP_PATH = "/whatsapp/messages";
+    static final String SMS_PATH = "/sms/messages";
+    private static final long WHATSAPP_TOKEN_SECONDS = 5 * 60;
     private static final String[] SECRET_FIELDS = {"password", "facebook_token"};
 
     private interface Action {
@@ -65,6 +73,10 @@ final class BackendHandler implements HttpHandler {
     private final long tokenLifetime;
     private final Map<String, Session> accessTokens = new HashMap<>();
     private final Map<String, String> refreshTokens = new HashMap<>();
+    /** username -> the SMS code last sent for the phone waiting for verification */
+    private final Map<String, String> smsCodes = new HashMap<>();
+    /** every SMS sent, {to, text}, as GET /sms/messages lists them */
+    private final ArrayNode smsOutbox = JsonNodeFactory.instance.arrayNode();
 
     BackendHandler(Path dataFile) throws IOException {
         JsonNode data = mapper.readTree(dataFile.toFile());
@@ -82,6 +94,9 @@ final class BackendHandler implements HttpHandler {
         route("POST", "oauth/revoke", this::revoke);
         route("GET", "me", this::me);
         route("GET", "friend_lists", this::friendLists);
+        route("PUT", "me/phone", this::putPhone);
+        route("POST", "confirm/sms/([^/]+)/([^/]+)", this::confirmSms);
+        route("POST", "resend", this::resend);
     }
 
     private void route(String method, String path, Action action) {
@@ -108,6 +123,12 @@ final class BackendHandler implements HttpHandler {
         String method = exchange.getRequestMethod();
         String rawPath = exchange.getRequestURI().getRawPath();
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        if (rawPath.equals(WHATSAPP_PATH) && method.equals("POST")) {
+            return whatsappMessage(parse(body));
+        }
+        if (rawPath.equals(SMS_PATH) && method.equals("GET")) {
+            return data(smsOutbox);
+        }
         if (rawPath.startsWith(PREFIX)) {
             String path = URLDecoder.decode(rawPath.substring(PREFIX.length()), StandardCharsets.UTF_8);
             String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
@@ -212,7 +233,116 @@ final class BackendHandler implements HttpHandler {
         return data(lists);
     }
 
+    // --- phone verification ---
+
+    /** Sets the phone to verify (a verified user's new one waits in properties.new_phone) and sends its code or token. */
+    private Reply putPhone(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        String code = request.form().getOrDefault("phone[country_code]", "").replaceAll("[()\\s]", "");
+        String number = request.form().getOrDefault("phone[phone_number]", "").replaceAll("\\s", "");
+        if (!code.matches("\\+\\d{1,3}") || !number.matches("\\d{4,14}")) return error(400, "The phone number is invalid.");
+        String phone = code + " " + number;
+        for (ObjectNode other : users.values()) {
+            if (!other.path("username").asText().equals(username) && phone.equals(other.path("phone").asText())) {
+                return error(400, "This phone number is already in use.");
+            }
+        }
+        ObjectNode user = users.get(username);
+        boolean update = user.path("phone_verified").asBoolean(false);
+        ObjectNode properties = user.path("properties").isObject() ? (ObjectNode) user.get("properties") : user.putObject("properties");
+        if (update) {
+            properties.put("new_phone", phone);
+        } else {
+            user.put("phone", phone);
+            user.put("phone_verified", false);
+        }
+        if ("whatsapp".equals(request.form().get("channel"))) {
+            String prefix = update ? "new_" : "";
+            ObjectNode holder = update ? properties : user;
+            holder.put(prefix + "whatsapp_confirmation_token", newCode("ABCDEFGHJKLMNPQRSTUVWXYZ23456789", 6));
+            holder.put(prefix + "whatsapp_token_created_at", java.time.OffsetDateTime.now().withNano(0).toString());
+        } else {
+            sendSms(username, phone);
+        }
+        return data(json.objectNode());
+    }
+
+    private Reply confirmSms(Request request, Matcher path) {
+        String username = path.group(1);
+        String code = smsCodes.get(username);
+        if (code == null || !code.equals(path.group(2))) return error(400, "The verification code is invalid.");
+        smsCodes.remove(username);
+        verifyPhone(users.get(username));
+        return data(json.objectNode());
+    }
+
+    private Reply resend(Request request, Matcher path) {
+        String username = String.valueOf(request.form().get("username"));
+        String phone = pendingPhone(users.get(username));
+        if (phone == null) return error(400, "There is no phone number to verify.");
+        sendSms(username, phone);
+        return data(json.objectNode());
+    }
+
+    /** WhatsApp's side: a message from a phone to the app's number; the right token from the pending phone verifies it. */
+    private Reply whatsappMessage(Map<String, String> form) {
+        String from = String.valueOf(form.get("from")).replaceAll("[^+\\d]", "");
+        String text = String.valueOf(form.get("text")).trim();
+        System.out.println("[WhatsApp stand-in] message from " + from + " to " + form.get("to") + ": " + text);
+        for (ObjectNode user : users.values()) {
+            String phone = pendingPhone(user);
+            if (phone == null || !phone.replace(" ", "").equals(from)) continue;
+            String prefix = user.path("properties").has("new_phone") ? "new_" : "";
+            JsonNode holder = prefix.isEmpty() ? user : user.path("properties");
+            String token = holder.path(prefix + "whatsapp_confirmation_token").asText(null);
+            String createdAt = holder.path(prefix + "whatsapp_token_created_at").asText(null);
+            if (token == null || !token.equals(text)) return error(400, "The message does not carry the confirmation token.");
+            if (java.time.OffsetDateTime.parse(createdAt).plusSeconds(WHATSAPP_TOKEN_SECONDS).isBefore(java.time.OffsetDateTime.now())) {
+                return error(400, "The confirmation token has expired.");
+            }
+            verifyPhone(user);
+            return data(json.objectNode().put("verified", user.path("username").asText()));
+        }
+        return error(404, "No phone number " + from + " waits for verification.");
+    }
+
+    /** The phone waiting for verification: a verified user's new_phone, else an unverified phone. */
+    private static String pendingPhone(ObjectNode user) {
+        if (user == null) return null;
+        if (user.path("properties").hasNonNull("new_phone")) return user.path("properties").get("new_phone").asText();
+        return user.hasNonNull("phone") && !user.path("phone_verified").asBoolean(false) ? user.get("phone").asText() : null;
+    }
+
+    private void verifyPhone(ObjectNode user) {
+        JsonNode properties = user.path("properties");
+        if (properties.hasNonNull("new_phone")) {
+            user.put("phone", properties.get("new_phone").asText());
+            ((ObjectNode) properties).remove(List.of("new_phone", "new_whatsapp_confirmation_token", "new_whatsapp_token_created_at"));
+        }
+        user.remove(List.of("whatsapp_confirmation_token", "whatsapp_token_created_at"));
+        user.put("phone_verified", true);
+    }
+
+    private void sendSms(String username, String phone) {
+        String code = newCode("0123456789", 5);
+        smsCodes.put(username, code);
+        String text = "Your verification code is " + code;
+        smsOutbox.addObject().put("to", phone).put("text", text);
+        System.out.println("[SMS stand-in] to " + phone + ": " + text);
+    }
+
+    private String newCode(String alphabet, int length) {
+        StringBuilder code = new StringBuilder();
+        for (int i = 0; i < length; i++) code.append(alphabet.charAt(random.nextInt(alphabet.length())));
+        return code.toString();
+    }
+
     // --- helpers ---
+
+    synchronized JsonNode user(String username) {
+        return users.containsKey(username) ? profile(username) : null;
+    }
 
     /** The user behind the request's access token (the app sends it as ?access_token=, others as a Bearer header). */
     private String authenticated(Request request) {

@@ -15,9 +15,11 @@ import java.util.concurrent.CountDownLatch;
 public final class BackendStub {
 
     private final HttpServer server;
+    private final BackendHandler handler;
 
-    private BackendStub(HttpServer server) {
+    private BackendStub(HttpServer server, BackendHandler handler) {
         this.server = server;
+        this.handler = handler;
     }
 
     /** Loads dataFile and serves it on 127.0.0.1:port (0 = any free port). */
@@ -26,12 +28,17 @@ public final class BackendStub {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", handler);
         server.start();
-        return new BackendStub(server);
+        return new BackendStub(server, handler);
     }
 
     /** The API base URL, as the app's service generator wants it: http://127.0.0.1:PORT/v1/ */
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + BackendHandler.PREFIX;
+    }
+
+    /** A copy of the user as the stand-in keeps it now (what the app changed included), secrets left out; null if unknown. */
+    public com.fasterxml.jackson.databind.JsonNode user(String username) {
+        return handler.user(username);
     }
 
     public void stop() {

@@ -10,6 +10,7 @@ import com.obvadex.ui.main.notification.NotificationFragment
 import app.di.AppModule as LocaleModule
 import app.di2.AppModule as AccountModule
 import app.session2.SessionModule
+import phonenumber.navigation.PhoneNumberModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
 import org.koin.dsl.module
@@ -29,7 +30,7 @@ class ItemActions(private val target: Any, private val kind: Int) : Function1<An
         when (kind) {
             18 -> (arg as KoinApplication).run {
                 androidContext(target as Application)
-                modules(module(moduleDeclaration = LocaleModule), module(moduleDeclaration = AccountModule), SessionModule)
+                modules(module(moduleDeclaration = LocaleModule), module(moduleDeclaration = AccountModule), SessionModule, PhoneNumberModule)
             }
             14 -> (target as MutableList<Any?>).add(arg)
             // 13: result of posting a prediction answer from the dialog (target): closes it on

@@ -158,12 +158,12 @@ internal class PhoneVerificationViewModel constructor(
     }
 
     /**
-     * Example: country code "+852" with national number "12345678" gives "+85212345678".
+     * Example: country code "<flag> +852" with national number "12345678" gives "+85212345678".
      */
     companion object {
-        /** Joins the part of the country code before its first space with the national number. */
+        /** Joins the part of the country code after its last space (the dialling code) with the national number. */
         @JvmStatic
         fun fullPhoneNumber(phoneNumber: PhoneNumberData): String =
-            phoneNumber.countryCode.split(" ").first().plus(phoneNumber.nationNumber)
+            phoneNumber.countryCode.split(" ").last().plus(phoneNumber.nationNumber)
     }
 }

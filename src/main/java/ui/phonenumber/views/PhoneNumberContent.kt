@@ -107,8 +107,7 @@ fun PhoneNumberContent(
         Text(
             text = stringResource(id = R.string.phone_number_title),
             modifier = Modifier.constrainAs(title1) {
-                // Places the text's horizontal centre on the parent's start edge.
-                centerAround(anchor = parent.start)
+                centerHorizontallyTo(parent)
             },
             style = MaterialTheme.typography.h4
         )
@@ -116,7 +115,7 @@ fun PhoneNumberContent(
             text = stringResource(id = R.string.phone_number_message),
             modifier = Modifier.constrainAs(message1) {
                 top.linkTo(title1.bottom)
-                centerAround(anchor = parent.start)
+                centerHorizontallyTo(parent)
             },
             style = MaterialTheme.typography.body1
         )

@@ -33,8 +33,9 @@ fun PhoneNumberScreen(
     LaunchedEffect(error) {
         if (error != null) scaffoldState.snackbarHostState.showSnackbar(error)
     }
+    // The back arrow and the request-code (SMS) link are always offered, not only after an error.
     PhoneNumberView(
-        scaffoldState, errorMessage != null, onBack, countryCode, nationNumber, onInput,
+        scaffoldState, true, onBack, countryCode, nationNumber, onInput,
         isEnabled, isLocked, onSms, onClose, onWhatsapp,
     )
 }

@@ -23,7 +23,7 @@ fun VerifyPhoneNumberWhatsappView(
     onVerifyClick: () -> Unit
 ) {
     Scaffold(
-        topBar = WhatsappAppBarSlot(onBackClick),
+        topBar = { WhatsappAppBarSlot(onBackClick)() },
         backgroundColor = MaterialTheme.colors.background
     ) {
         // All arguments are forwarded unchanged; onBackClick goes only to the top bar.

@@ -1,12 +1,11 @@
 package ui.phonenumber.views
 
 import android.content.Context
-import android.content.Intent
 import android.net.Uri
 import androidx.compose.runtime.Composable
-import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.obvadex.core.util.manager.PhoneNumUtil
 import java.time.LocalDateTime
+import whatsapp.WhatsAppHelper
 
 /**
  * The WhatsApp verification form of the register and update screens: the token to send to the
@@ -38,12 +37,6 @@ fun WhatsappVerificationScreen(
     )
 }
 
-/** Opens a WhatsApp chat with [phoneNumber], [text] already typed in; failures are recorded. */
-fun Context.openWhatsappChat(phoneNumber: String, text: String) {
-    val number = phoneNumber.filter { it.isDigit() }
-    try {
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://wa.me/$number?text=${Uri.encode(text)}")))
-    } catch (e: Exception) {
-        FirebaseCrashlytics.getInstance().recordException(e)
-    }
-}
+/** Opens a WhatsApp chat with [phoneNumber] (its digits, as wa.me wants them), [text] already typed in. */
+fun Context.openWhatsappChat(phoneNumber: String, text: String) =
+    WhatsAppHelper.openWhatsAppChat(this, phoneNumber.filter { it.isDigit() }, Uri.encode(text))

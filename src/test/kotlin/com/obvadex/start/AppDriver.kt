@@ -13,6 +13,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AbsListView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -20,13 +21,18 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import com.fasterxml.jackson.databind.ObjectMapper
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
 import java.time.Duration
 
 /**
@@ -49,17 +55,19 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
         report("start")
     }
 
-    /** One action: tap:TEXT|ID, type:ID=TEXT, back, idle[:MS], link:URI, network:on|off. */
+    /** One action: tap:TEXT|ID, type:ID|#N=TEXT, back, idle[:MS], link:URI, network:on|off, sms:PHONE, whatsapp:PHONE. */
     fun perform(action: String) {
         val name = action.substringBefore(':')
         val arg = action.substringAfter(':', "")
         when (name) {
             "tap" -> tap(arg)
-            "type" -> (findView(arg.substringBefore('=')) as EditText).setText(arg.substringAfter('='))
+            "type" -> type(arg.substringBefore('='), arg.substringAfter('='))
             "back" -> activity.onBackPressed()
             "idle" -> idle(arg.toLongOrNull() ?: 0)
             "link" -> controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setComponent(activity.componentName))
             "network" -> network(arg == "on")
+            "whatsapp" -> whatsapp(arg)
+            "sms" -> sms(arg)
             else -> throw IllegalArgumentException("unknown action $action")
         }
         report(action)
@@ -72,6 +80,50 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
             looper.idleFor(Duration.ofMillis(10))
             Thread.sleep(10)
         }
+    }
+
+    /**
+     * The phone's part: the user reads the last SMS that the backend stand-in sent to the phone [to]
+     * and types the code it carries, one digit at a time, into the focused field.
+     */
+    fun sms(to: String) {
+        val outbox = ObjectMapper().readTree(URL(System.getProperty(AppStart.SITE_URL) + "sms/messages"))["data"]
+        val text = outbox.lastOrNull { it["to"].asText().replace(" ", "") == to }?.get("text")?.asText()
+            ?: throw IllegalStateException("no SMS to $to")
+        out("SMS to $to: $text")
+        text.filter(Char::isDigit).forEach { digit ->
+            val field = activity.window.decorView.findFocus() as? EditText ?: roots().firstNotNullOf { firstEditText(it) }
+            field.setText(digit.toString())
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun firstEditText(view: View): EditText? = when {
+        view.visibility != View.VISIBLE -> null
+        view is EditText -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { firstEditText(view.getChildAt(it)) }
+        else -> null
+    }
+
+    /**
+     * WhatsApp's part (an outside app): the app goes to the background while the user sends, from
+     * the phone [from], the message of the last wa.me link the app opened to the backend
+     * stand-in's WhatsApp side, then comes back to the front.
+     */
+    fun whatsapp(from: String) {
+        val link = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+            .mapNotNull { it.data }.lastOrNull { it.host == "wa.me" } ?: throw IllegalStateException("the app opened no wa.me link")
+        val form = listOf("from" to from, "to" to link.path.orEmpty().trim('/'), "text" to link.getQueryParameter("text").orEmpty())
+            .joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") }
+        controller.pause().stop()
+        val http = URL(System.getProperty(AppStart.SITE_URL) + "whatsapp/messages").openConnection() as HttpURLConnection
+        http.requestMethod = "POST"
+        http.doOutput = true
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        http.outputStream.use { it.write(form.toByteArray()) }
+        val reply = (if (http.responseCode < 400) http.inputStream else http.errorStream).bufferedReader().readText()
+        out("WhatsApp: sent \"${link.getQueryParameter("text")}\" from $from to ${link.path}: ${http.responseCode} $reply")
+        controller.restart().resume()
     }
 
     fun network(on: Boolean) {
@@ -105,6 +157,7 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
         if (view is TextView && view.text.isNotBlank()) into += view.text.toString()
         if (view is ViewRootForTest) semantics(view.semanticsOwner.unmergedRootSemanticsNode).forEach { node ->
             node.config.getOrNull(SemanticsProperties.Text)?.forEach { into += it.text }
+            node.config.getOrNull(SemanticsProperties.EditableText)?.text?.takeIf { it.isNotEmpty() }?.let { into += it }
         }
         if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), into)
     }
@@ -113,23 +166,51 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
 
     private fun tap(target: String) {
         for (root in roots().reversed()) {
-            findIn(root, target)?.let { it.performClick(); return }
+            findIn(root, target)?.let { click(it); return }
             if (tapCompose(root, target)) return
         }
         throw IllegalStateException("nothing to tap: $target")
     }
 
+    /** A list row is tapped through its list (item click), any other view by its own click. */
+    private fun click(view: View) {
+        val list = view.parent as? AbsListView ?: return run { view.performClick() }
+        val position = list.getPositionForView(view)
+        list.performItemClick(view, position, list.getItemIdAtPosition(position))
+    }
+
     private fun tapCompose(view: View, target: String): Boolean {
         if (view is ViewRootForTest) {
             val nodes = semantics(view.semanticsOwner.unmergedRootSemanticsNode)
-            val hit = nodes.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == target } == true }
+            val hit = nodes.firstOrNull { n ->
+                n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == target } == true ||
+                    n.config.getOrNull(SemanticsProperties.EditableText)?.text == target
+            }
             var node = hit
             while (node != null) {
+                // a disabled control takes no tap (a disabled text field lets it through to its own click handler)
+                val config = node.config
+                if (SemanticsProperties.Disabled in config && SemanticsActions.OnClick in config && SemanticsProperties.EditableText !in config) return true
                 node.config.getOrNull(SemanticsActions.OnClick)?.action?.let { it(); return true }
                 node = node.parent
             }
         }
         return view is ViewGroup && (0 until view.childCount).any { tapCompose(view.getChildAt(it), target) }
+    }
+
+    /** Types into the EditText with that id name or, for #N, into the N-th editable Compose text field on screen. */
+    private fun type(target: String, text: String) {
+        if (!target.startsWith("#")) return (findView(target) as EditText).setText(text)
+        val fields = roots().flatMap(::composeRoots).flatMap { semantics(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .filter { SemanticsActions.SetText in it.config && SemanticsProperties.Disabled !in it.config }
+        val field = fields.getOrNull(target.drop(1).toInt() - 1) ?: throw IllegalStateException("no text field $target")
+        field.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+    }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun findView(target: String): View =

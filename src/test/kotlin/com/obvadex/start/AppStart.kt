@@ -14,7 +14,7 @@ import kotlin.system.exitProcess
  * (the obvadex.api_base_url and obvadex.site_base_url settings), then boots the app under Robolectric and follows the actions.
  *
  * usage: AppStart [--data FILE] [--uri URI] [--steps FILE] [--shots DIR] [ACTION ...]
- * ACTION: tap:TEXT|ID  type:ID=TEXT  back  idle[:MS]  link:URI  network:on|off
+ * ACTION: tap:TEXT|ID  type:ID|#N=TEXT  back  idle[:MS]  link:URI  network:on|off  sms:PHONE  whatsapp:PHONE
  * network actions given first set the network at boot, before the app starts.
  */
 object AppStart {

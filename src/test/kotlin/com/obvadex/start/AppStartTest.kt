@@ -43,6 +43,8 @@ class AppStartTest {
     @Test
     fun signedOutUserGetsTheSignInMenuAfterTheSplash() {
         driver.launch()
+        // the splash moves on once background work ends, which a warm JVM (another test class ran first) may not have reached yet
+        driver.idle(500)
         val nav = driver.activity.findNavController(R.id.nav_host_fragment)
         assertEquals(R.id.signIn, nav.currentDestination!!.id)
         val texts = driver.texts()

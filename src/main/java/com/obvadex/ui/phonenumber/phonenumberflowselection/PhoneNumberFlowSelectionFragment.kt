@@ -5,30 +5,35 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.navArgs
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.navigation.NavArgsLazy
 import app.phoneverification.ui.PhoneVerificationFragmentArgs
-import app.session.UserSession
-import org.koin.android.ext.android.inject
+import flowselection.FlowSelectionViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.ParametersHolder
 import phonenumber.navigation.NavigationEventHandler
-import phonenumber.navigation.RegisterPhoneNumber
-import phonenumber.navigation.UpdatePhoneNumber
+import phonenumber.navigation.PhoneNumberFlowSelectionProvider
 
 /**
- * Entry of the phone flow: a user who already has a phone number updates it, any other user
- * registers one. The chosen screen gets this screen's navigation strategy.
+ * Entry of the phone flow, with no screen of its own: its view model chooses the register or the
+ * update flow, which gets this screen's navigation strategy.
  */
 class PhoneNumberFlowSelectionFragment : Fragment() {
 
-    val navArgs by navArgs<PhoneVerificationFragmentArgs>()
-    private val userSession: UserSession by inject()
+    @Suppress("UNCHECKED_CAST")
+    val navArgs by NavArgsLazy(PhoneVerificationFragmentArgs::class, PhoneNumberFlowSelectionProvider(this, 0) as () -> Bundle)
+    private val viewModel: FlowSelectionViewModel by viewModel(
+        ownerProducer = { PhoneNumberFlowSelectionProvider(this, 1)() as ViewModelStoreOwner },
+        parameters = { PhoneNumberFlowSelectionProvider(this, 2)() as ParametersHolder },
+    )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         View(requireContext())
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val strategy = navArgs.navigationStrategy
-        val hasPhone = !userSession.stateFlow.value?.phone.isNullOrEmpty()
-        NavigationEventHandler(0, this)(if (hasPhone) UpdatePhoneNumber(strategy) else RegisterPhoneNumber(strategy))
+        val effect = viewModel.state.value.effect ?: return
+        NavigationEventHandler(0, this)(effect.direction)
+        viewModel.onEffectConsumed()
     }
 }

@@ -8,10 +8,12 @@ import androidx.compose.material.Scaffold
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.navArgs
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.navigation.NavArgsLazy
+import verificationsuccess.FragmentProvider
 import app.phoneverification.ui.PhoneVerificationFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.parameter.parametersOf
+import org.koin.core.parameter.ParametersHolder
 import phonenumber.navigation.NavigationEventHandler
 import verificationsuccess.ConstraintLayoutContent
 import verificationsuccess.SuccessfulViewModel
@@ -21,8 +23,12 @@ import verificationsuccess.VerificationSuccessfulScreenAction
 /** Tells the user the phone number is verified; Continue leaves by the navigation strategy. */
 class PhoneNumberVerificationSuccessfulFragment : Fragment() {
 
-    val navArgs by navArgs<PhoneVerificationFragmentArgs>()
-    private val viewModel: SuccessfulViewModel by viewModel { parametersOf(navArgs.navigationStrategy) }
+    @Suppress("UNCHECKED_CAST")
+    val navArgs by NavArgsLazy(PhoneVerificationFragmentArgs::class, FragmentProvider(this, 0) as () -> Bundle)
+    private val viewModel: SuccessfulViewModel by viewModel(
+        ownerProducer = { FragmentProvider(this, 1)() as ViewModelStoreOwner },
+        parameters = { FragmentProvider(this, 2)() as ParametersHolder },
+    )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         ComposeView(requireContext()).apply {
@@ -34,9 +40,9 @@ class PhoneNumberVerificationSuccessfulFragment : Fragment() {
                     viewModel.onAction(VerificationSuccessfulScreenAction.EFFECT_CONSUMED)
                 }
                 Scaffold(
-                    topBar = SuccessfulViewSingletonLambda.TOP_APP_BAR_LAMBDA,
+                    topBar = { SuccessfulViewSingletonLambda.TOP_APP_BAR_LAMBDA() },
                     backgroundColor = MaterialTheme.colors.background,
-                    content = ConstraintLayoutContent { viewModel.onAction(VerificationSuccessfulScreenAction.CONTINUE) },
+                    content = { ConstraintLayoutContent { viewModel.onAction(VerificationSuccessfulScreenAction.CONTINUE) }(it) },
                 )
             }
         }

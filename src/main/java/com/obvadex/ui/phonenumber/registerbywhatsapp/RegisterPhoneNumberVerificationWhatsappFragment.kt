@@ -10,7 +10,9 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.navArgs
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.navigation.NavArgsLazy
+import app.phone.verification.FragmentArgumentsProvider
 import app.phone.verification.LifecycleObserverEffect
 import app.phone.verification.NavigateToDirection
 import app.phone.verification.NavigatedEvent
@@ -19,7 +21,7 @@ import app.phone.verification.PhoneVerificationViewModel
 import app.phone.verification.VerificationEffectLambda
 import app.phoneverification.ui.PhoneVerificationFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.parameter.parametersOf
+import org.koin.core.parameter.ParametersHolder
 import phonenumber.navigation.NavigationEventHandler
 import ui.phonenumber.views.WhatsappVerificationScreen
 import ui.phonenumber.views.openWhatsappChat
@@ -27,8 +29,12 @@ import ui.phonenumber.views.openWhatsappChat
 /** Registers the phone by a WhatsApp message carrying the confirmation token. */
 class RegisterPhoneNumberVerificationWhatsappFragment : Fragment() {
 
-    val navArgs by navArgs<PhoneVerificationFragmentArgs>()
-    private val viewModel: PhoneVerificationViewModel by viewModel { parametersOf(navArgs.navigationStrategy) }
+    @Suppress("UNCHECKED_CAST")
+    val navArgs by NavArgsLazy(PhoneVerificationFragmentArgs::class, FragmentArgumentsProvider(this, 0) as () -> Bundle)
+    private val viewModel: PhoneVerificationViewModel by viewModel(
+        ownerProducer = { FragmentArgumentsProvider(this, 1)() as ViewModelStoreOwner },
+        parameters = { FragmentArgumentsProvider(this, 2)() as ParametersHolder },
+    )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         ComposeView(requireContext()).apply {

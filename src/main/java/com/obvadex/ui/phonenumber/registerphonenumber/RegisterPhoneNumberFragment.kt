@@ -7,7 +7,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.navArgs
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.navigation.NavArgsLazy
+import app.phonenumber.PhoneNumberFragmentLambda
 import app.phonenumber.EffectDispatchLambda
 import app.phonenumber.NavigateTo
 import app.phonenumber.OnInputPhoneNumber
@@ -15,7 +17,7 @@ import app.phonenumber.PhoneNumberData
 import app.phonenumber.PhoneVerificationViewModel
 import app.phoneverification.ui.PhoneVerificationFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.parameter.parametersOf
+import org.koin.core.parameter.ParametersHolder
 import phonenumber.SimpleScreenEvent
 import phonenumber.navigation.NavigationEventHandler
 import ui.phonenumber.views.PhoneNumberScreen
@@ -23,8 +25,12 @@ import ui.phonenumber.views.PhoneNumberScreen
 /** Takes the phone number to register and sends its code by WhatsApp, or by SMS on request. */
 class RegisterPhoneNumberFragment : Fragment() {
 
-    val navArgs by navArgs<PhoneVerificationFragmentArgs>()
-    private val viewModel: PhoneVerificationViewModel by viewModel { parametersOf(navArgs.navigationStrategy) }
+    @Suppress("UNCHECKED_CAST")
+    val navArgs by NavArgsLazy(PhoneVerificationFragmentArgs::class, PhoneNumberFragmentLambda(this, 0) as () -> Bundle)
+    private val viewModel: PhoneVerificationViewModel by viewModel(
+        ownerProducer = { PhoneNumberFragmentLambda(this, 1)() as ViewModelStoreOwner },
+        parameters = { PhoneNumberFragmentLambda(this, 2)() as ParametersHolder },
+    )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         ComposeView(requireContext()).apply {
