@@ -53,6 +53,11 @@ public final class BackendStub {
         }
     }
 
+    /** A copy of the user as the stand-in keeps it now (what the app changed included), secrets left out; null if unknown. */
+    public com.fasterxml.jackson.databind.JsonNode user(String username) {
+        return handler.user(username);
+    }
+
     public void stop() {
         server.stop(0);
     }

@@ -11,6 +11,7 @@ import app.di.AppModule as LocaleModule
 import app.di2.AppModule as AccountModule
 import app.session2.SessionModule
 import app.viewmodel.SearchTextViewModel
+import phonenumber.navigation.PhoneNumberModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
 import org.koin.dsl.module
@@ -31,7 +32,7 @@ class ItemActions(private val target: Any, private val kind: Int) : Function1<An
         when (kind) {
             18 -> (arg as KoinApplication).run {
                 androidContext(target as Application)
-                modules(module(moduleDeclaration = LocaleModule), module(moduleDeclaration = AccountModule), SessionModule)
+                modules(module(moduleDeclaration = LocaleModule), module(moduleDeclaration = AccountModule), SessionModule, PhoneNumberModule)
             }
             14 -> (target as MutableList<Any?>).add(arg)
             24 -> (target as SearchTextViewModel).searchMediator.value = arg is Result.Loading

@@ -15,6 +15,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AbsListView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -25,21 +26,26 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import com.fasterxml.jackson.databind.ObjectMapper
 import stubs.facebook.FacebookLogin
 import java.io.File
 import java.io.IOException
+import java.net.HttpURLConnection
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.Proxy
 import java.net.ProxySelector
 import java.net.SocketAddress
 import java.net.URI
+import java.net.URL
+import java.net.URLEncoder
 import java.time.Duration
 
 /**
@@ -96,14 +102,15 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
         controller.pause().stop().restart().resume()
     }
 
-    /** One action: tap:TEXT|ID (a Compose node's text or content description; lists scroll to it), type:ID=TEXT (type:=TEXT: the topmost window's first field), back, idle[:MS],
-     * link:URI, network:on|off, facebook:USERID=TOKEN, push-token:TOKEN, push:KEY=VALUE&..., resume, relaunch. */
+    /** One action: tap:TEXT|ID (a Compose node's text or content description; lists scroll to it), type:ID|#N=TEXT (type:=TEXT: the topmost window's first field; #N: the N-th Compose text field), back, idle[:MS],
+     * link:URI, network:on|off, facebook:USERID=TOKEN, push-token:TOKEN, push:KEY=VALUE&..., resume, relaunch,
+     * sms:PHONE, whatsapp:PHONE. */
     fun perform(action: String) {
         val name = action.substringBefore(':')
         val arg = action.substringAfter(':', "")
         when (name) {
             "tap" -> tap(arg)
-            "type" -> field(arg.substringBefore('=')).setText(arg.substringAfter('='))
+            "type" -> type(arg.substringBefore('='), arg.substringAfter('='))
             "back" -> activity.onBackPressed()
             "idle" -> idle(arg.toLongOrNull() ?: 0)
             "link" -> controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setComponent(activity.componentName))
@@ -113,6 +120,8 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
             "push" -> Uri.parse("?$arg").let { u -> push(u.queryParameterNames.associateWith { u.getQueryParameter(it)!! }) }
             "resume" -> resume()
             "relaunch" -> { relaunch(); return }
+            "whatsapp" -> whatsapp(arg)
+            "sms" -> sms(arg)
             else -> throw IllegalArgumentException("unknown action $action")
         }
         report(action)
@@ -125,6 +134,50 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
             looper.idleFor(Duration.ofMillis(10))
             Thread.sleep(10)
         }
+    }
+
+    /**
+     * The phone's part: the user reads the last SMS that the backend stand-in sent to the phone [to]
+     * and types the code it carries, one digit at a time, into the focused field.
+     */
+    fun sms(to: String) {
+        val outbox = ObjectMapper().readTree(URL(System.getProperty(AppStart.SITE_URL) + "sms/messages"))["data"]
+        val text = outbox.lastOrNull { it["to"].asText().replace(" ", "") == to }?.get("text")?.asText()
+            ?: throw IllegalStateException("no SMS to $to")
+        out("SMS to $to: $text")
+        text.filter(Char::isDigit).forEach { digit ->
+            val field = activity.window.decorView.findFocus() as? EditText ?: roots().firstNotNullOf { firstEditText(it) }
+            field.setText(digit.toString())
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun firstEditText(view: View): EditText? = when {
+        view.visibility != View.VISIBLE -> null
+        view is EditText -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { firstEditText(view.getChildAt(it)) }
+        else -> null
+    }
+
+    /**
+     * WhatsApp's part (an outside app): the app goes to the background while the user sends, from
+     * the phone [from], the message of the last wa.me link the app opened to the backend
+     * stand-in's WhatsApp side, then comes back to the front.
+     */
+    fun whatsapp(from: String) {
+        val link = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+            .mapNotNull { it.data }.lastOrNull { it.host == "wa.me" } ?: throw IllegalStateException("the app opened no wa.me link")
+        val form = listOf("from" to from, "to" to link.path.orEmpty().trim('/'), "text" to link.getQueryParameter("text").orEmpty())
+            .joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") }
+        controller.pause().stop()
+        val http = URL(System.getProperty(AppStart.SITE_URL) + "whatsapp/messages").openConnection() as HttpURLConnection
+        http.requestMethod = "POST"
+        http.doOutput = true
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        http.outputStream.use { it.write(form.toByteArray()) }
+        val reply = (if (http.responseCode < 400) http.inputStream else http.errorStream).bufferedReader().readText()
+        out("WhatsApp: sent \"${link.getQueryParameter("text")}\" from $from to ${link.path}: ${http.responseCode} $reply")
+        controller.restart().resume()
     }
 
     fun network(on: Boolean) {
@@ -173,6 +226,7 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
         if (view is TextView && view.text.isNotBlank()) into += view.text.toString()
         if (view is ViewRootForTest) semantics(view.semanticsOwner.unmergedRootSemanticsNode).forEach { node ->
             node.config.getOrNull(SemanticsProperties.Text)?.forEach { into += it.text }
+            node.config.getOrNull(SemanticsProperties.EditableText)?.text?.takeIf { it.isNotEmpty() }?.let { into += it }
         }
         if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), into)
     }
@@ -188,8 +242,16 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
         throw IllegalStateException("nothing to tap: $target")
     }
 
-    /** A tap on a view that takes no clicks lands on the nearest parent that does (a list row's title); a disabled view ignores it. */
+    /**
+     * A list row is tapped through its list (item click); any other tap lands on the nearest parent that
+     * takes clicks (a list row's title); a disabled view ignores it.
+     */
     private fun click(view: View) {
+        (view.parent as? AbsListView)?.let { list ->
+            val position = list.getPositionForView(view)
+            list.performItemClick(view, position, list.getItemIdAtPosition(position))
+            return
+        }
         var target = view
         while (!target.isClickable && target.parent is View) target = target.parent as View
         if (target.isEnabled) target.performClick()
@@ -217,15 +279,35 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
     private fun tapCompose(view: View, target: String): Boolean {
         if (view is ViewRootForTest) {
             val nodes = semantics(view.semanticsOwner.unmergedRootSemanticsNode)
-            val hit = nodes.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == target } == true }
-                ?: nodes.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(target) == true }
+            val hit = nodes.firstOrNull { n ->
+                n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == target } == true ||
+                    n.config.getOrNull(SemanticsProperties.EditableText)?.text == target
+            } ?: nodes.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(target) == true }
             var node = hit
             while (node != null) {
+                // a disabled control takes no tap (a disabled text field lets it through to its own click handler)
+                val config = node.config
+                if (SemanticsProperties.Disabled in config && SemanticsActions.OnClick in config && SemanticsProperties.EditableText !in config) return true
                 node.config.getOrNull(SemanticsActions.OnClick)?.action?.let { it(); return true }
                 node = node.parent
             }
         }
         return view is ViewGroup && (0 until view.childCount).any { tapCompose(view.getChildAt(it), target) }
+    }
+
+    /** Types into the field that [field] finds or, for #N, into the N-th editable Compose text field on screen. */
+    private fun type(target: String, text: String) {
+        if (!target.startsWith("#")) return field(target).setText(text)
+        val fields = roots().flatMap(::composeRoots).flatMap { semantics(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .filter { SemanticsActions.SetText in it.config && SemanticsProperties.Disabled !in it.config }
+        val field = fields.getOrNull(target.drop(1).toInt() - 1) ?: throw IllegalStateException("no text field $target")
+        field.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+    }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** The field with that id name; with none named, the first field of the topmost window (a dialog's field without an id). */
