@@ -1,38 +1,17 @@
 package com.obvadex.start
 
-import androidx.navigation.findNavController
 import com.obvadex.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
-import stubs.backend.BackendStub
-import java.nio.file.Paths
 
 /** Jobs B9-B14: the phone flow from edit profile's phone entry, started as AppStartTest starts the app. */
 @RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class PhoneFlowTest {
-    /** A fresh stand-in for each test, so that no test sees another's changes. */
-    private val backend = BackendStub.start(Paths.get(PhoneFlowTest::class.java.getResource("/phone-data.json")!!.toURI()), 0)
-    private val driver = AppDriver(null) {}
-
-    @Before
-    fun pointTheAppAtTheBackend() {
-        System.setProperty(AppStart.BASE_URL, backend.baseUrl())
-        System.setProperty(AppStart.SITE_URL, backend.baseUrl().removeSuffix("v1/"))
-    }
-
-    @After
-    fun stop() {
-        org.koin.core.context.stopKoin()
-        backend.stop()
-    }
-
+class PhoneFlowTest : StartTest("/phone-data.json") {
     /** Signs in, opens edit profile from the profile tab and taps the phone row's verify button. */
     private fun openPhoneFlow(name: String, vararg then: String) {
         driver.launch()
@@ -40,7 +19,6 @@ class PhoneFlowTest {
             "tap:WhatsApp ID", "idle:1000", "tap:Cancel", "idle:1000") + then).forEach(driver::perform)
     }
 
-    private fun destination() = driver.activity.findNavController(R.id.nav_host_fragment).currentDestination!!.id
     private fun user(name: String) = backend.user(name)
 
     @Test
