@@ -3,7 +3,9 @@
 # usage: excluded-reasons.py <full-compile log> <fixpoint logs...>  (run at the repository root) > table
 import re, sys, collections, glob
 excluded = [l.strip() for l in open('build/excluded.txt') if l.strip()]
-copies = set(l.strip() for l in open('build/library-copies.txt') if l.strip())
+# library-copies.txt: 'path  # verdict' a line, '#' lines are comments
+copies = dict((l.split('#', 1) + [''])[:2] for l in open('build/library-copies.txt') if l.split('#', 1)[0].strip())
+copies = dict((k.strip(), v.strip()) for k, v in copies.items())
 kt = collections.defaultdict(list)
 for line in open(sys.argv[1], errors='replace'):
     m = re.match(r'\[ERROR\] file://.*?/target/src/([^:]+):\d+:\d+ (.*)', line)
@@ -29,7 +31,7 @@ def summarize(msgs):
     return msgs[0][:120].replace('|', '/')
 out = []
 for f in excluded:
-    if f in copies: r = "copy of a library's internals (or of compiler-generated code): the real library (or the app's Kotlin source) serves it"
+    if f in copies: r = copies[f].replace('|', '/')
     elif kt.get(f): r = summarize(kt[f])
     elif jv.get(f): r = summarize(jv[f])
     else: r = 'depends on files still out of the build'

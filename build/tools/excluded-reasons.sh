@@ -5,7 +5,7 @@
 set -uo pipefail
 cd "$(dirname "$0")/../.."
 cp build/excluded.txt build/app/target/excluded.save
-cat build/library-copies.txt > build/excluded.txt
+sed 's/ *#.*//' build/library-copies.txt | grep . > build/excluded.txt
 mvn -B -o -q process-classes -pl build/app > build/app/target/full-compile.log 2>&1
 cp build/app/target/excluded.save build/excluded.txt
 python3 build/tools/excluded-reasons.py build/app/target/full-compile.log build/app/target/fixpoint-*.log
