@@ -37,6 +37,7 @@ import java.util.regex.Pattern;
  * refresh_token_lifetime: seconds a refresh token lives (absent: until it is used or revoked)
  * password_resets: [ {username, token} ]         (reset links already sent, still unused)
  * site_url:      the site the reset links point at (default https://mobile.app.example/)
+ * spotify:       Spotify's side (see {@link SpotifyStandIn}) and client_id, the app's id there
  * </pre>
  * Users that register (POST register) join the users for the run.
  * What the server sends a user (a forgotten username, a password-reset link) goes to the outbox,
@@ -91,6 +92,13 @@ final class BackendHandler implements HttpHandler {
     private final Map<String, String> smsCodes = new HashMap<>();
     /** every SMS sent, {to, text}, as GET /sms/messages lists them */
     private final ArrayNode smsOutbox = JsonNodeFactory.instance.arrayNode();
+    /** Spotify's accounts service and Web API, served under /spotify/ */
+    final SpotifyStandIn spotify;
+    /** where Spotify's accounts service is served (set by BackendStub once the port is known) */
+    String spotifyAccountsUrl = "https://accounts.spotify.com/";
+    private final String spotifyClientId;
+    /** username -> the Spotify token that PUT me/spotify got for the user's code */
+    private final ObjectNode spotifyTokens = JsonNodeFactory.instance.objectNode();
 
     BackendHandler(Path dataFile) throws IOException {
         JsonNode data = mapper.readTree(dataFile.toFile());
@@ -109,6 +117,8 @@ final class BackendHandler implements HttpHandler {
             resetTokens.put(reset.path("username").asText(), reset.path("token").asText());
         }
         siteUrl = data.path("site_url").asText("https://mobile.app.example/");
+        spotify = new SpotifyStandIn(data.path("spotify"));
+        spotifyClientId = data.path("spotify").path("client_id").asText("");
 
         route("GET", "bundles/examplewebapp/js/exampleapp/translations/locale-([^/]+)\\.json", this::translations);
         route("POST", "oauth/token", this::token);
@@ -129,6 +139,9 @@ final class BackendHandler implements HttpHandler {
         route("PUT", "me/phone", this::putPhone);
         route("POST", "confirm/sms/([^/]+)/([^/]+)", this::confirmSms);
         route("POST", "resend", this::resend);
+        route("GET", "spotify/authorize", this::spotifyAuthorize);
+        route("PUT", "me/spotify", this::putSpotifyCode);
+        route("GET", "me/spotify", this::spotifyToken);
     }
 
     private void route(String method, String path, Action action) {
@@ -379,6 +392,8 @@ final class BackendHandler implements HttpHandler {
         ObjectNode state = json.objectNode();
         users.values().forEach(state.putArray("users")::add);
         state.set("devices", devices);
+        state.set("spotify_tokens", spotifyTokens);
+        state.set("spotify", spotify.state());
         return state.deepCopy();
     }
 
@@ -559,6 +574,47 @@ final class BackendHandler implements HttpHandler {
         JsonNode node = body.isEmpty() ? null : mapper.readTree(body);
         if (node != null) node.fields().forEachRemaining(e -> values.put(e.getKey(), e.getValue().isNull() ? null : e.getValue().asText()));
         return values;
+    }
+
+    // --- Spotify: the backend's side of the account connection ---
+
+    /** The Spotify login page's address for the app: client id, code response, the connect link, the scopes. */
+    private Reply spotifyAuthorize(Request request, Matcher path) {
+        if (authenticated(request) == null) return error(401, "Invalid or expired access token.");
+        String url = spotifyAccountsUrl + "authorize?client_id=" + encode(spotifyClientId) + "&response_type=code&redirect_uri="
+                + encode(siteUrl + "spotify/connect") + "&scope=" + encode(String.join(" ", texts(spotify.scopes)));
+        return data(json.objectNode().put("url", url));
+    }
+
+    /** Exchanges the code that Spotify's login gave the user; a code Spotify did not issue (or used) is refused. */
+    private Reply putSpotifyCode(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        ObjectNode token = spotify.exchange(request.form().get("code"));
+        if (token == null) return error(400, "The Spotify authorization code is invalid.");
+        spotifyTokens.set(username, token);
+        return data(json.objectNode());
+    }
+
+    /** The user's Spotify token; 404 while no account is connected. */
+    private Reply spotifyToken(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        JsonNode token = spotifyTokens.get(username);
+        if (token == null) return error(404, "No Spotify account is connected.");
+        ObjectNode out = token.deepCopy();
+        out.remove("user");
+        return data(out);
+    }
+
+    private static String encode(String text) {
+        return java.net.URLEncoder.encode(text, StandardCharsets.UTF_8).replace("+", "%20");
+    }
+
+    private static List<String> texts(JsonNode array) {
+        List<String> out = new ArrayList<>();
+        array.forEach(item -> out.add(item.asText()));
+        return out;
     }
 
     private void send(String to, String text) {

@@ -32,8 +32,15 @@ public final class BackendStub {
         BackendHandler handler = new BackendHandler(dataFile);
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", handler).getFilters().add(new Replies());
+        server.createContext(SpotifyStandIn.PREFIX, handler.spotify).getFilters().add(new Replies());
+        handler.spotifyAccountsUrl = "http://127.0.0.1:" + server.getAddress().getPort() + SpotifyStandIn.PREFIX;
         server.start();
         return new BackendStub(server, handler);
+    }
+
+    /** The Spotify Web API stand-in's base URL (the obvadex.spotify_api_base_url setting): http://127.0.0.1:PORT/spotify/v1/ */
+    public String spotifyApiUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + SpotifyStandIn.PREFIX + "v1/";
     }
 
     /** The API base URL, as the app's service generator wants it: http://127.0.0.1:PORT/v1/ */

@@ -56,7 +56,7 @@ open class SpotifyEndpoint(val api: AppServices) {
     class SpotifyException(val code: Int, message: String) : Exception("Spotify API $code: $message")
 
     companion object {
-        private val baseUrl = System.getProperty("obvadex.spotify_api_base_url") ?: "https://api.spotify.com/v1/"
+        private val baseUrl get() = System.getProperty("obvadex.spotify_api_base_url") ?: "https://api.spotify.com/v1/"
         private val JSON = "application/json".toMediaType()
         private val client = OkHttpClient()
         internal val mapper = jacksonObjectMapper().disable(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES)

@@ -104,7 +104,7 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
 
     /** One action: tap:TEXT|ID (a Compose node's text or content description; lists scroll to it), type:ID|#N=TEXT (type:=TEXT: the topmost window's first field; #N: the N-th Compose text field), back, idle[:MS],
      * link:URI, network:on|off, facebook:USERID=TOKEN, push-token:TOKEN, push:KEY=VALUE&..., resume, relaunch,
-     * sms:PHONE, whatsapp:PHONE. */
+     * sms:PHONE, whatsapp:PHONE, spotify:USER=PASSWORD. */
     fun perform(action: String) {
         val name = action.substringBefore(':')
         val arg = action.substringAfter(':', "")
@@ -122,6 +122,7 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
             "relaunch" -> { relaunch(); return }
             "whatsapp" -> whatsapp(arg)
             "sms" -> sms(arg)
+            "spotify" -> spotify(arg.substringBefore('='), arg.substringAfter('='))
             else -> throw IllegalArgumentException("unknown action $action")
         }
         report(action)
@@ -178,6 +179,19 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
         val reply = (if (http.responseCode < 400) http.inputStream else http.errorStream).bufferedReader().readText()
         out("WhatsApp: sent \"${link.getQueryParameter("text")}\" from $from to ${link.path}: ${http.responseCode} $reply")
         controller.restart().resume()
+    }
+
+    /** The user signs in as USER on the Spotify login page that the app opened; Spotify's redirect (the connect link) comes back to the app. */
+    fun spotify(user: String, password: String) {
+        val page = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+            .mapNotNull { it.data }.lastOrNull { it.path.orEmpty().endsWith("/authorize") } ?: throw IllegalStateException("the app opened no Spotify login")
+        controller.pause().stop()
+        val http = URL(page.buildUpon().appendQueryParameter("user", user).appendQueryParameter("password", password).build().toString()).openConnection() as HttpURLConnection
+        http.instanceFollowRedirects = false
+        val location = http.getHeaderField("Location") ?: throw IllegalStateException("Spotify's login answered ${http.responseCode}")
+        out("Spotify: signed in as $user, redirected to $location")
+        controller.restart().resume()
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(location)).setComponent(activity.componentName))
     }
 
     fun network(on: Boolean) {

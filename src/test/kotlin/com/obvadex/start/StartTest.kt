@@ -11,6 +11,7 @@ abstract class StartTest(dataFile: String) {
     protected val backend: BackendStub = BackendStub.start(Paths.get(StartTest::class.java.getResource(dataFile)!!.toURI()), 0).also {
         System.setProperty(AppStart.BASE_URL, it.baseUrl())
         System.setProperty(AppStart.SITE_URL, it.baseUrl().removeSuffix("v1/"))
+        System.setProperty("obvadex.spotify_api_base_url", it.spotifyApiUrl())
     }
     protected val driver = AppDriver(null) {}
 
