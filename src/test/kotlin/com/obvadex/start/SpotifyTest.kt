@@ -1,6 +1,17 @@
 package com.obvadex.start
 
+import androidx.lifecycle.MutableLiveData
+import app.music.AddTracksToPlaylist
+import app.music.LoadPlaylists
+import app.music.PausePlayback
 import app.music.PlaylistLoader
+import app.music.SaveItemTask
+import app.music.ToggleTrackLiked
+import android.os.Looper
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import spotify.models.PlaylistResponse
+import spotify.models.UserProfile
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,5 +44,41 @@ class SpotifyTest : StartTest("/spotify-data.json") {
         connect("not-issued")
         assertFalse(backend.state()["spotify_tokens"].has("maya"))
         assertEquals(null, PlaylistLoader.apiClient)
+    }
+
+    /** The value the task posted (posted values land on the main looper). */
+    private fun <T> MutableLiveData<T>.now(): T? {
+        shadowOf(Looper.getMainLooper()).idle()
+        return value
+    }
+
+    /** J2, J3: the connected client's playlists, likes, pause, adding a track and a new playlist land in Spotify's stand-in; a playlist of another user refuses the track. */
+    @Test
+    fun musicTasksChangeSpotifysState() = runBlocking {
+        connect("AQD7tZ3Kq9maya")
+        val api = PlaylistLoader.apiClient!!
+        val playlists = MutableLiveData<List<PlaylistResponse>?>()
+        LoadPlaylists(api, playlists)()
+        assertEquals(listOf("Morning Mix", "Road Trip"), playlists.now()!!.map { it.name })
+        val liked = MutableLiveData<Boolean?>()
+        ToggleTrackLiked(api, "7ouMYWpwJ422jRcDASZB7P", liked)()
+        assertEquals(false, liked.now())
+        ToggleTrackLiked(api, "1301WleyT98MSxVHPZCA6M", liked)()
+        assertEquals(true, liked.now())
+        PausePlayback(api)()
+        val track = UserProfile("1301WleyT98MSxVHPZCA6M", "Typhoon Signal", "spotify:track:1301WleyT98MSxVHPZCA6M", null)
+        val added = MutableLiveData<Boolean>()
+        AddTracksToPlaylist(api, "5ABHKGoOzxkaa28ttQV9sE", track, added)()
+        assertEquals(true, added.now())
+        AddTracksToPlaylist(api, "2zTq4TPn6vLk8ZV1b9uAdr", track, added)()
+        assertEquals(false, added.now())
+        SaveItemTask(api, "Votes", added)()
+        val spotify = backend.state()["spotify"]
+        assertEquals("[\"1301WleyT98MSxVHPZCA6M\"]", spotify["saved"]["maya.s"].toString())
+        assertEquals("pause", spotify["player"][0]["action"].asText())
+        val byName = spotify["playlists"].associateBy { it["name"].asText() }
+        assertEquals("[\"1301WleyT98MSxVHPZCA6M\"]", byName["Road Trip"]!!["tracks"].toString())
+        assertEquals(2, byName["Campaign Picks"]!!["tracks"].size())
+        assertEquals("maya.s", byName["Votes"]!!["owner"].asText())
     }
 }
