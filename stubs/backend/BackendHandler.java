@@ -37,6 +37,9 @@ import java.util.regex.Pattern;
  * refresh_token_lifetime: seconds a refresh token lives (absent: until it is used or revoked)
  * password_resets: [ {username, token} ]         (reset links already sent, still unused)
  * site_url:      the site the reset links point at (default https://mobile.app.example/)
+ * campaigns:     [ {id, token, status, user: username, starts_at, expires_at, properties, questions,
+ *                   requires: [profile keys the entry asks for while the user lacks them], completed_by: [username]} ]
+ * user_schema:   [ {key, type, ...} ]   (GET schema/users: the profile fields a campaign may ask for)
  * </pre>
  * Users that register (POST register) join the users for the run.
  * What the server sends a user (a forgotten username, a password-reset link) goes to the outbox,
@@ -79,6 +82,10 @@ final class BackendHandler implements HttpHandler {
     private final Map<String, String> resetTokens = new HashMap<>();
     private final String siteUrl;
     final List<ObjectNode> outbox = new ArrayList<>();
+    final Map<String, ObjectNode> campaigns = new LinkedHashMap<>();
+    private JsonNode userSchema;
+    /** What users did in campaigns: entries, completions, option votes, question votes and answers (one record each). */
+    final List<ObjectNode> campaignLog = new ArrayList<>();
 
     BackendHandler(Path dataFile) throws IOException {
         JsonNode data = mapper.readTree(dataFile.toFile());
@@ -114,6 +121,20 @@ final class BackendHandler implements HttpHandler {
         route("POST", "users/([^/]+)/referral", this::referral);
         route("POST", "close", this::close);
         route("DELETE", "devices/([^/]+)", this::deleteDevice);
+        // campaigns (D1-D5)
+        for (JsonNode campaign : data.path("campaigns")) {
+            campaigns.put(campaign.path("token").asText(), (ObjectNode) campaign.deepCopy());
+        }
+        userSchema = data.path("user_schema").isArray() ? data.get("user_schema") : json.arrayNode();
+        route("GET", "campaigns/public", this::publicCampaigns);
+        route("GET", "campaigns/t/([^/]+)", this::campaign);
+        route("POST", "campaigns/t/([^/]+)/entry", this::entry);
+        route("POST", "campaigns/t/([^/]+)/complete", this::complete);
+        route("GET", "schema/users", (request, path) -> data(userSchema));
+        route("PUT", "me", this::putMe);
+        route("PUT", "options/([^/]+)/(vote|unvote)", this::voteOption);
+        route("POST", "questions/([^/]+)/votes", this::postVotes);
+        route("POST", "questions/([^/]+)/discussion", this::postAnswer);
     }
 
     private void route(String method, String path, Action action) {
@@ -358,6 +379,7 @@ final class BackendHandler implements HttpHandler {
         ObjectNode state = json.objectNode();
         users.values().forEach(state.putArray("users")::add);
         state.set("devices", devices);
+        campaignLog.forEach(state.putArray("campaign_log")::add);
         return state.deepCopy();
     }
 
@@ -443,6 +465,150 @@ final class BackendHandler implements HttpHandler {
 
     private static String digits(String text) {
         return text == null ? "" : text.replaceAll("\\D", "");
+    }
+
+    // --- campaigns (D1-D5) ---
+
+    /** Public campaigns that started before {@code before}, newest first; {@code type} filters by properties.type. */
+    private Reply publicCampaigns(Request request, Matcher path) {
+        String username = authenticated(request);
+        String before = request.query().get("before");
+        String type = request.query().get("type");
+        List<ObjectNode> list = new ArrayList<>();
+        for (ObjectNode campaign : campaigns.values()) {
+            String starts = campaign.path("starts_at").asText("");
+            if (before != null && !starts.isEmpty() && java.time.OffsetDateTime.parse(starts).compareTo(java.time.OffsetDateTime.parse(before)) >= 0) continue;
+            if (type != null && !type.equals(campaign.path("properties").path("type").asText("campaign"))) continue;
+            list.add(campaign);
+        }
+        list.sort((a, b) -> java.time.OffsetDateTime.parse(b.path("starts_at").asText("1970-01-01T00:00:00Z"))
+                .compareTo(java.time.OffsetDateTime.parse(a.path("starts_at").asText("1970-01-01T00:00:00Z"))));
+        int limit = Integer.parseInt(request.query().getOrDefault("limit", "8"));
+        ArrayNode out = json.arrayNode();
+        for (ObjectNode campaign : list.subList(0, Math.min(limit, list.size()))) out.add(campaignView(campaign, username));
+        return data(out);
+    }
+
+    private Reply campaign(Request request, Matcher path) {
+        ObjectNode campaign = campaigns.get(path.group(1));
+        if (campaign == null) return error(404, "Campaign not found.");
+        return data(campaignView(campaign, authenticated(request)));
+    }
+
+    /** The entry: the required profile keys the user still lacks; 400 when the campaign has ended. */
+    private Reply entry(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        ObjectNode campaign = campaigns.get(path.group(1));
+        if (campaign == null) return error(404, "Campaign not found.");
+        if (ended(campaign)) return error(400, "This campaign has ended.");
+        ObjectNode user = users.get(username);
+        ObjectNode entry = json.objectNode();
+        ArrayNode include = entry.putArray("include");
+        for (JsonNode key : campaign.path("requires")) {
+            JsonNode value = user == null ? null : user.get(key.asText());
+            if (value == null || value.isNull() || value.asText().isEmpty()) include.add(key.asText());
+        }
+        entry.putArray("extras_include");
+        entry.put("is_completed", completed(username, campaign));
+        entry.put("is_qualified", true);
+        entry.put("is_pro", false);
+        log(username, "entry", campaign.path("token").asText()).put("invite_token", request.form().get("invite_token"));
+        return data(entry);
+    }
+
+    private Reply complete(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        ObjectNode campaign = campaigns.get(path.group(1));
+        if (campaign == null) return error(404, "Campaign not found.");
+        if (ended(campaign)) return error(400, "This campaign has ended.");
+        if (!completed(username, campaign)) log(username, "complete", campaign.path("token").asText());
+        return data(json.objectNode());
+    }
+
+    /** PUT me: the answered profile fields join the user's profile (date_of_birth[day] as date_of_birth.day). */
+    private Reply putMe(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        ObjectNode user = users.get(username);
+        for (Map.Entry<String, String> field : request.form().entrySet()) {
+            String key = field.getKey();
+            if (key.equals("type") || key.equals("campaign")) continue;
+            int bracket = key.indexOf('[');
+            if (bracket < 0) {
+                user.put(key, field.getValue());
+            } else {
+                JsonNode parent = user.get(key.substring(0, bracket));
+                ObjectNode node = parent instanceof ObjectNode ? (ObjectNode) parent : user.putObject(key.substring(0, bracket));
+                node.put(key.substring(bracket + 1, key.indexOf(']', bracket)), field.getValue());
+            }
+        }
+        return data(profile(username));
+    }
+
+    private Reply voteOption(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        ObjectNode record = log(username, path.group(2), null).put("option", path.group(1));
+        record.setAll(toJson(request.form()));
+        return data(json.objectNode().put("id", campaignLog.size()).put("option", path.group(1)));
+    }
+
+    private Reply postVotes(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        log(username, "votes", null).put("question", path.group(1)).set("fields", toJson(request.form()));
+        return data(json.arrayNode());
+    }
+
+    private Reply postAnswer(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        String message = request.form().get("message");
+        if (message == null || message.isBlank()) return error(400, "The answer is empty.");
+        log(username, "answer", null).put("question", path.group(1)).put("message", message);
+        ObjectNode out = json.objectNode().put("id", campaignLog.size()).put("message", message);
+        return data(out);
+    }
+
+    private ObjectNode campaignView(ObjectNode campaign, String username) {
+        ObjectNode view = campaign.deepCopy();
+        view.remove(List.of("requires", "completed_by"));
+        view.set("user", profile(campaign.path("user").asText()));
+        view.put("is_completed", completed(username, campaign));
+        if (ended(campaign) && view.path("status").asInt() == 300) view.put("status", 301);
+        return view;
+    }
+
+    private boolean ended(ObjectNode campaign) {
+        String expires = campaign.path("expires_at").asText("");
+        return campaign.path("status").asInt() == 301
+                || !expires.isEmpty() && java.time.OffsetDateTime.parse(expires).isBefore(java.time.OffsetDateTime.now());
+    }
+
+    private boolean completed(String username, ObjectNode campaign) {
+        if (username == null) return false;
+        for (ObjectNode record : campaignLog) {
+            if (record.path("kind").asText().equals("complete") && record.path("user").asText().equals(username)
+                    && record.path("campaign").asText().equals(campaign.path("token").asText())) return true;
+        }
+        for (JsonNode done : campaign.path("completed_by")) if (done.asText().equals(username)) return true;
+        return false;
+    }
+
+    private ObjectNode log(String username, String kind, String campaign) {
+        ObjectNode record = json.objectNode().put("user", username).put("kind", kind);
+        if (campaign != null) record.put("campaign", campaign);
+        campaignLog.add(record);
+        System.out.println("[backend] campaign log " + record);
+        return record;
+    }
+
+    private ObjectNode toJson(Map<String, String> form) {
+        ObjectNode out = json.objectNode();
+        form.forEach(out::put);
+        return out;
     }
 
     /** The user behind the request's access token (the app sends it as ?access_token=, others as a Bearer header). */

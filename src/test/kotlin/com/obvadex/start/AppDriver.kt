@@ -185,6 +185,7 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
             if (tapCompose(root, target)) return
         }
         scrollTo(target)?.let { click(it); return }
+        if (scrollCompose(target)) return
         throw IllegalStateException("nothing to tap: $target")
     }
 
@@ -205,6 +206,29 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
             }
         }
         return null
+    }
+
+    /** As a user scrolls a Compose list down, item by item, to the item, then taps it (if it takes taps). */
+    private fun scrollCompose(target: String): Boolean {
+        for (root in roots().reversed()) for (owner in composeRoots(root)) {
+            val list = semantics(owner.semanticsOwner.unmergedRootSemanticsNode)
+                .firstOrNull { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null } ?: continue
+            for (index in 1 until 100) {
+                // the list refuses an index past its items
+                if (runCatching { list.config[SemanticsActions.ScrollToIndex].action?.invoke(index) }.isFailure) break
+                idle(100)
+                // the item is now on top; a text that takes no taps is only scrolled to
+                if (tapCompose(root, target) || texts().contains(target)) return true
+            }
+        }
+        return false
+    }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is ViewRootForTest -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun lists(view: View): List<RecyclerView> = when {

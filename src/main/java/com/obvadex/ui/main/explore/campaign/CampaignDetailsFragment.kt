@@ -165,6 +165,9 @@ class CampaignDetailsFragment : Fragment() {
             })
         }
 
+        // The loaded campaign is routed once: completed, by status, or on to its entry.
+        detailViewModel.pendingState.observe(viewLifecycleOwner, app.campaign.details.CampaignDetailsObserver(this))
+
         // Binding updates are applied immediately instead of on the next frame.
         detailViewModel.pendingState.observe(
             viewLifecycleOwner,
