@@ -123,8 +123,8 @@ class QuestionLambda(
 
             else -> {
                 // The list goes to the adapter as is, and the adapter must already be set or the
-                // !! throws.
-                val q = p as MutableList<Any>
+                // !! throws. The merged list stays null until both sources have one.
+                val q = p as MutableList<Any>? ?: return Unit
                 fragment.adapter!!.setFeeds(q)
                 Unit
             }
