@@ -342,12 +342,6 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
         field.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
     }
 
-    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** The field with that id name; with none named, the first field of the topmost window (a dialog's field without an id). */
     private fun field(target: String): EditText =
         if (target.isNotEmpty()) findView(target) as EditText
