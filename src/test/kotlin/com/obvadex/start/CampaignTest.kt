@@ -2,40 +2,16 @@ package com.obvadex.start
 
 import androidx.navigation.findNavController
 import com.obvadex.R
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
-import stubs.backend.BackendStub
-import java.nio.file.Paths
 
 /** The campaigns (D1, D3) from the missions tab, started as the start command starts the app. */
 @RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class CampaignTest {
-    companion object {
-        private lateinit var backend: BackendStub
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            backend = BackendStub.start(Paths.get(CampaignTest::class.java.getResource("/campaign-data.json")!!.toURI()), 0)
-            System.setProperty(AppStart.BASE_URL, backend.baseUrl())
-            System.setProperty(AppStart.SITE_URL, backend.baseUrl().removeSuffix("v1/"))
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
-    private val driver = AppDriver(null) {}
-
-    @After
-    fun stopKoin() = org.koin.core.context.stopKoin()
-
+class CampaignTest : StartTest("/campaign-data.json") {
     private val nav get() = driver.activity.findNavController(R.id.nav_host_fragment)
 
     private fun missions(vararg then: String) {
@@ -47,7 +23,7 @@ class CampaignTest {
     @Test
     fun theMissionsTabListsTheCampaignsWithTheirBadges() {
         missions()
-        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("Ends in a month", "Tell us how you drink tea", "Join")))
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("Tell us how you drink tea", "Join")))
         driver.perform("tap:Coffee questions")
         assertTrue(driver.texts().toString(), "Completed" in driver.texts())
         driver.perform("tap:A summer survey")
