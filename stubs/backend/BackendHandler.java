@@ -37,6 +37,8 @@ import java.util.regex.Pattern;
  * refresh_token_lifetime: seconds a refresh token lives (absent: until it is used or revoked)
  * password_resets: [ {username, token} ]         (reset links already sent, still unused)
  * site_url:      the site the reset links point at (default https://mobile.app.example/)
+ * site_association: the site's apple-app-site-association file, served as given at /apple-app-site-association
+ * email_confirmations: [ {username, token} ]     (email confirmation links sent, still unused)
  * </pre>
  * Users that register (POST register) join the users for the run.
  * What the server sends a user (a forgotten username, a password-reset link) goes to the outbox,
@@ -129,6 +131,7 @@ final class BackendHandler implements HttpHandler {
         route("PUT", "me/phone", this::putPhone);
         route("POST", "confirm/sms/([^/]+)/([^/]+)", this::confirmSms);
         route("POST", "resend", this::resend);
+        miscRoutes(data);
     }
 
     private void route(String method, String path, Action action) {
@@ -159,6 +162,9 @@ final class BackendHandler implements HttpHandler {
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         if (rawPath.equals(WHATSAPP_PATH) && method.equals("POST")) {
             return whatsappMessage(parse(body));
+        }
+        if (rawPath.equals(SITE_ASSOCIATION_PATH) && method.equals("GET")) {
+            return siteAssociation != null ? new Reply(200, siteAssociation) : error(404, "No site association");
         }
         if (rawPath.equals(SMS_PATH) && method.equals("GET")) {
             return data(smsOutbox);
@@ -642,6 +648,51 @@ final class BackendHandler implements HttpHandler {
         body.put("error", error);
         body.put("error_description", description);
         return new Reply(400, body);
+    }
+
+    // --- deep links, email confirmation, push devices (issue 14) ---
+
+    static final String SITE_ASSOCIATION_PATH = "/apple-app-site-association";
+    private JsonNode siteAssociation;
+    /** username -> the token of the email confirmation link last sent */
+    private final Map<String, String> emailTokens = new HashMap<>();
+
+    private void miscRoutes(JsonNode data) {
+        siteAssociation = data.get("site_association");
+        for (JsonNode confirmation : data.path("email_confirmations")) {
+            emailTokens.put(confirmation.path("username").asText(), confirmation.path("token").asText());
+        }
+        route("POST", "confirm/([^/]+)/([^/]+)", this::confirmEmail);
+        route("POST", "devices/([^/]+)", this::registerDevice);
+    }
+
+    /** The link's token confirms the user's email (a waiting properties.new_email becomes the email); the token is used up. */
+    private Reply confirmEmail(Request request, Matcher path) {
+        String username = path.group(1);
+        ObjectNode user = users.get(username);
+        if (user == null || !path.group(2).equals(emailTokens.get(username))) {
+            return error(400, "The email confirmation link is invalid.");
+        }
+        emailTokens.remove(username);
+        JsonNode newEmail = user.path("properties").get("new_email");
+        if (newEmail != null && !newEmail.isNull()) {
+            user.set("email", newEmail);
+            ((ObjectNode) user.get("properties")).remove("new_email");
+        }
+        user.put("email_verified", true);
+        return data(json.objectNode());
+    }
+
+    /** The signed-in user's device gets push messages under this token (type and provider as sent). */
+    private Reply registerDevice(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        ArrayNode tokens = devices.has(username) ? (ArrayNode) devices.get(username) : devices.putArray(username);
+        for (JsonNode token : tokens) {
+            if (token.asText().equals(path.group(1))) return data(json.objectNode());
+        }
+        tokens.add(path.group(1));
+        return data(json.objectNode());
     }
 
     /** A JSON object body's fields as text. */

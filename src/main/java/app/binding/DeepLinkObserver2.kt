@@ -54,8 +54,9 @@ internal class DeepLinkObserver2(
                             activity.profileViewModel.fetchUserProfile()
                         }
                     } else {
-                        // A logged-out user keeps the link as pending, to be handled after login.
-                        SharedPreferencesManager.setPendingCampaignDeepLink(activity, data as Uri?)
+                        // A logged-out user keeps the link as pending, to be handled after login. A start
+                        // link that onCreate already stored (and took off the intent) stays stored.
+                        (data as Uri?)?.let { SharedPreferencesManager.setPendingCampaignDeepLink(activity, it) }
                     }
                 }
             }

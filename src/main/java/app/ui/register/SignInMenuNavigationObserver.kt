@@ -1,7 +1,9 @@
 package app.ui.register
 
 import androidx.navigation.fragment.findNavController
+import com.obvadex.MainActivity
 import com.obvadex.R
+import com.obvadex.core.util.manager.SharedPreferencesManager
 import com.obvadex.ui.user.SignInMenuFragment
 
 class SignInMenuNavigationObserver(private val fragment: SignInMenuFragment) : (Boolean?) -> Unit {
@@ -15,6 +17,13 @@ class SignInMenuNavigationObserver(private val fragment: SignInMenuFragment) : (
             // Navigates only while sign-in is current, so a call after leaving it does nothing.
             if (currentDestination != null && currentDestination.id == R.id.signIn) {
                 navController.navigate(R.id.action_welcome_to_profile)
+                // A link opened while signed out is routed now, as MainActivity routes a new link.
+                val pending = SharedPreferencesManager.getPendingCampaignDeepLink(fragment.requireContext())
+                if (pending != null) {
+                    val activity = fragment.requireActivity() as MainActivity
+                    activity.intent.data = pending
+                    activity.handleDeepLink2(activity.intent)
+                }
             }
         }
     }

@@ -97,6 +97,17 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
         Robolectric.buildService(type).create().get().onMessageReceived(RemoteMessage(Bundle().apply { data.forEach(::putString) }))
     }
 
+    /** The user taps the last notification the app posted (printed with its channel): its content intent opens the activity. */
+    fun notification() {
+        val manager = context.getSystemService(android.app.NotificationManager::class.java)
+        val posted = shadowOf(manager).allNotifications.lastOrNull() ?: throw IllegalStateException("no notification posted")
+        val extras = posted.extras
+        println("  [notification] channel ${posted.channelId}: ${extras.getCharSequence("android.title")}: ${extras.getCharSequence("android.text")}")
+        val intent = shadowOf(posted.contentIntent).savedIntent
+        manager.cancelAll()
+        controller.newIntent(intent)
+    }
+
     /** The app goes to the background and comes back to the foreground. */
     fun resume() {
         controller.pause().stop().restart().resume()
@@ -104,7 +115,7 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
 
     /** One action: tap:TEXT|ID (a Compose node's text or content description; lists scroll to it), type:ID|#N=TEXT (type:=TEXT: the topmost window's first field; #N: the N-th Compose text field), back, idle[:MS],
      * link:URI, network:on|off, facebook:USERID=TOKEN, push-token:TOKEN, push:KEY=VALUE&..., resume, relaunch,
-     * sms:PHONE, whatsapp:PHONE. */
+     * sms:PHONE, whatsapp:PHONE, notification. */
     fun perform(action: String) {
         val name = action.substringBefore(':')
         val arg = action.substringAfter(':', "")
@@ -122,6 +133,7 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
             "relaunch" -> { relaunch(); return }
             "whatsapp" -> whatsapp(arg)
             "sms" -> sms(arg)
+            "notification" -> notification()
             else -> throw IllegalArgumentException("unknown action $action")
         }
         report(action)
