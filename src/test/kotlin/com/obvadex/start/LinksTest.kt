@@ -1,0 +1,64 @@
+package com.obvadex.start
+
+import com.obvadex.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
+
+/** Deep links (M1), the email confirmation link (M2), push messages and the push token (M3, M4). */
+@RunWith(AppRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LinksTest : StartTest("/links-data.json") {
+    private fun run(vararg actions: String) = actions.forEach(driver::perform)
+
+    private fun signIn() = run("idle:500", "type:passwordInput=ann", "type:emailInput=secret-1", "tap:Sign in", "idle:2000")
+
+    private fun ann() = backend.state()["users"].first { it["username"].asText() == "ann" }
+
+    @Test
+    fun campaignLinkOpenedSignedOutOpensTheCampaignAfterSignIn() {
+        driver.launch(null)
+        run("idle:500", "link:https://mobile.app.example/campaigns/7")
+        signIn()
+        assertEquals(R.id.campaignDetailFragment, destination())
+    }
+
+    @Test
+    fun linkTheSiteExcludesOpensTheWebPageFromHome() {
+        driver.launch(null)
+        signIn()
+        run("tap:navigation_home", "idle:500", "link:https://mobile.app.example/help/faq", "idle:1500")
+        assertEquals(R.id.commonWebFragment, destination())
+    }
+
+    @Test
+    fun emailLinkConfirmsTheWaitingEmail() {
+        driver.launch(null)
+        signIn()
+        run("link:https://mobile.app.example/users/ann/email/c0ffee42/confirm", "idle:2000")
+        assertEquals("ann.new@example.com", ann()["email"].asText())
+        assertTrue(ann()["email_verified"].asBoolean())
+        assertTrue(driver.texts().contains("ann.new@example.com"))
+    }
+
+    @Test
+    fun wrongEmailTokenShowsTheAppsMessage() {
+        driver.launch(null)
+        signIn()
+        run("link:https://mobile.app.example/users/ann/email/wrong/confirm", "idle:1000")
+        assertTrue(driver.texts().contains("You have reached the maximum number of attempts"))
+        assertTrue(!ann().has("email_verified"))
+    }
+
+    @Test
+    fun campaignPushOpensTheCampaignAndTheTabRegistersTheToken() {
+        driver.launch(null)
+        driver.pushToken("push-ann-phone")
+        signIn()
+        run("push:a=campaign&i=7&message=<b>Summer</b> campaign", "notification", "idle:2000")
+        assertEquals(R.id.campaignDetailFragment, destination())
+        assertEquals("push-ann-phone", backend.state()["devices"]["ann"][0].asText())
+    }
+}
