@@ -8,7 +8,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalView
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.findNavController
-import app.profile.ui.ProfileContentView
+import androidx.compose.runtime.currentComposer
+import androidx.fragment.app.findFragment
+import app.question.callbacks.NavigationActionHandler
+import ui.notification.LambdaDispatcher
 import app.viewmodel.FriendViewModel
 import com.obvadex.R
 import com.obvadex.core.repository.UserRepository
@@ -20,8 +23,8 @@ import java.io.IOException
 
 /**
  * Profile screen of the user that [args] names, or of the signed-in user when it gives null. The
- * user is loaded with GET users/{username} and handed to [profile]; the avatar and edit buttons
- * call [onProfile], the top bar's settings action opens the settings.
+ * user is loaded with GET users/{username} and handed to [profile]; the header (LambdaDispatcher
+ * mode 2) shows it, its first button calls [onProfile], the top bar's settings action opens the settings.
  */
 @Composable
 fun Profile(
@@ -49,10 +52,12 @@ fun Profile(
         }
     }
     val view = LocalView.current
-    ProfileContentView(
-        userProfile = loaded.value ?: own,
-        onClick = { view.findNavController().navigate(R.id.my_setting_fragment) },
-        onClick2 = onProfile,
-        onClick4 = onProfile,
-    )
+    val shown = loaded.value ?: own
+    if (shown != null) {
+        // the header's first button edits the profile, the second opens the followers (kind 4)
+        val social = NavigationActionHandler(0, view.findFragment<ProfileFragment>(), ProfileFragment::class.java,
+            "navigateToSocialActivities", "navigateToSocialActivities()V", 0, 4)
+        LambdaDispatcher({ view.findNavController().navigate(R.id.my_setting_fragment) }, shown, onProfile,
+            { social() }, 2).invoke(currentComposer, 0)
+    }
 }
