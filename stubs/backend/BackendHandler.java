@@ -37,6 +37,9 @@ import java.util.regex.Pattern;
  * refresh_token_lifetime: seconds a refresh token lives (absent: until it is used or revoked)
  * password_resets: [ {username, token} ]         (reset links already sent, still unused)
  * site_url:      the site the reset links point at (default https://mobile.app.example/)
+ * activities:    { username: [ {id, created_at, has_read?, invitation?, message?, vote?, discussion?} ] }
+ *                (a user's notifications; a user named by text where the app reads a profile - inviter,
+ *                creator, voter, user - is served as that user's profile)
  * </pre>
  * Users that register (POST register) join the users for the run.
  * What the server sends a user (a forgotten username, a password-reset link) goes to the outbox,
@@ -79,6 +82,7 @@ final class BackendHandler implements HttpHandler {
     private final Map<String, String> resetTokens = new HashMap<>();
     private final String siteUrl;
     final List<ObjectNode> outbox = new ArrayList<>();
+    private final ObjectNode activities;
 
     BackendHandler(Path dataFile) throws IOException {
         JsonNode data = mapper.readTree(dataFile.toFile());
@@ -114,6 +118,11 @@ final class BackendHandler implements HttpHandler {
         route("POST", "users/([^/]+)/referral", this::referral);
         route("POST", "close", this::close);
         route("DELETE", "devices/([^/]+)", this::deleteDevice);
+        // issue 12: profile, follow, notifications
+        activities = data.path("activities").isObject() ? (ObjectNode) data.get("activities").deepCopy() : json.objectNode();
+        route("GET", "activities", this::activities);
+        route("GET", "activities/(\\d+)", this::activity);
+        route("PUT", "activities/(\\d+)/read", this::readActivity);
     }
 
     private void route(String method, String path, Action action) {
@@ -158,6 +167,73 @@ final class BackendHandler implements HttpHandler {
             }
         }
         return error(404, "No route for " + method + " " + rawPath);
+    }
+
+    // --- issue 12: profile, follow, notifications ---
+
+    /** The signed-in user's notifications created before {@code before} (ISO date-time), newest first, at most {@code limit}. */
+    private Reply activities(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        String before = request.query().get("before");
+        int limit = Integer.parseInt(request.query().getOrDefault("limit", "25"));
+        List<JsonNode> items = new ArrayList<>();
+        for (JsonNode item : activities.path(username)) {
+            if (before == null || java.time.OffsetDateTime.parse(item.path("created_at").asText())
+                    .isBefore(java.time.OffsetDateTime.parse(before))) items.add(item);
+        }
+        items.sort((a, b) -> java.time.OffsetDateTime.parse(b.path("created_at").asText())
+                .compareTo(java.time.OffsetDateTime.parse(a.path("created_at").asText())));
+        ArrayNode out = json.arrayNode();
+        for (JsonNode item : items.subList(0, Math.min(limit, items.size()))) out.add(withProfiles(item.deepCopy()));
+        return data(out);
+    }
+
+    private Reply activity(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        ObjectNode item = findActivity(username, path.group(1));
+        return item != null ? data(withProfiles(item.deepCopy())) : error(404, "Activity " + path.group(1) + " not found.");
+    }
+
+    /** Marks one of the user's notifications read (form channel). */
+    private Reply readActivity(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        ObjectNode item = findActivity(username, path.group(1));
+        if (item == null) return error(404, "Activity " + path.group(1) + " not found.");
+        item.put("has_read", true);
+        return data(json.objectNode());
+    }
+
+    private ObjectNode findActivity(String username, String id) {
+        for (JsonNode item : activities.path(username)) {
+            if (item.path("id").asText().equals(id)) return (ObjectNode) item;
+        }
+        return null;
+    }
+
+    /** Replaces a user named by text (inviter, creator, voter, user) with that user's profile, at any depth. */
+    private JsonNode withProfiles(JsonNode node) {
+        if (node instanceof ObjectNode object) {
+            for (String field : List.copyOf(iterable(object.fieldNames()))) {
+                JsonNode value = object.get(field);
+                if (value.isTextual() && List.of("inviter", "creator", "voter", "user").contains(field)) {
+                    object.set(field, profile(value.asText()));
+                } else {
+                    withProfiles(value);
+                }
+            }
+        } else if (node instanceof ArrayNode array) {
+            array.forEach(this::withProfiles);
+        }
+        return node;
+    }
+
+    private static <T> List<T> iterable(java.util.Iterator<T> it) {
+        List<T> list = new ArrayList<>();
+        it.forEachRemaining(list::add);
+        return list;
     }
 
     // --- routes ---
@@ -358,6 +434,7 @@ final class BackendHandler implements HttpHandler {
         ObjectNode state = json.objectNode();
         users.values().forEach(state.putArray("users")::add);
         state.set("devices", devices);
+        state.set("activities", activities);
         return state.deepCopy();
     }
 
