@@ -123,6 +123,7 @@ final class BackendHandler implements HttpHandler {
         route("GET", "activities", this::activities);
         route("GET", "activities/(\\d+)", this::activity);
         route("PUT", "activities/(\\d+)/read", this::readActivity);
+        route("PUT", "notifications/(android|email|sms)/([^/]+)", this::putNotificationSetting);
     }
 
     private void route(String method, String path, Action action) {
@@ -211,6 +212,17 @@ final class BackendHandler implements HttpHandler {
             if (item.path("id").asText().equals(id)) return (ObjectNode) item;
         }
         return null;
+    }
+
+    /** Form enabled 0/1: kept in the user's notification_settings[channel][action]. */
+    private Reply putNotificationSetting(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        ObjectNode user = users.get(username);
+        ObjectNode settings = user.has("notification_settings") ? (ObjectNode) user.get("notification_settings") : user.putObject("notification_settings");
+        ObjectNode channel = settings.has(path.group(1)) ? (ObjectNode) settings.get(path.group(1)) : settings.putObject(path.group(1));
+        channel.put(path.group(2), "1".equals(request.form().get("enabled")));
+        return data(json.objectNode());
     }
 
     /** Replaces a user named by text (inviter, creator, voter, user) with that user's profile, at any depth. */
