@@ -43,6 +43,9 @@ import java.util.regex.Pattern;
  * user_schema:   [ {key, type, ...} ]   (GET schema/users: the profile fields a campaign may ask for)
  * site_association: the site's apple-app-site-association file, served as given at /apple-app-site-association
  * email_confirmations: [ {username, token} ]     (email confirmation links sent, still unused)
+ * activities:    { username: [ {id, created_at, has_read?, invitation?, message?, vote?, discussion?} ] }
+ *                (a user's notifications; a user named by text where the app reads a profile - inviter,
+ *                creator, voter, user - is served as that user's profile)
  * </pre>
  * Users that register (POST register) join the users for the run.
  * What the server sends a user (a forgotten username, a password-reset link) goes to the outbox,
@@ -108,6 +111,7 @@ final class BackendHandler implements HttpHandler {
     private JsonNode userSchema;
     /** What users did in campaigns: entries, completions, option votes, question votes and answers (one record each). */
     final List<ObjectNode> campaignLog = new ArrayList<>();
+    private final ObjectNode activities;
 
     BackendHandler(Path dataFile) throws IOException {
         JsonNode data = mapper.readTree(dataFile.toFile());
@@ -166,6 +170,12 @@ final class BackendHandler implements HttpHandler {
         route("POST", "questions/([^/]+)/votes", this::postVotes);
         route("POST", "questions/([^/]+)/discussion", this::postAnswer);
         miscRoutes(data);
+        // issue 12: profile, follow, notifications
+        activities = data.path("activities").isObject() ? (ObjectNode) data.get("activities").deepCopy() : json.objectNode();
+        route("GET", "activities", this::activities);
+        route("GET", "activities/(\\d+)", this::activity);
+        route("PUT", "activities/(\\d+)/read", this::readActivity);
+        route("PUT", "notifications/(android|email|sms)/([^/]+)", this::putNotificationSetting);
     }
 
     private void route(String method, String path, Action action) {
@@ -219,6 +229,84 @@ final class BackendHandler implements HttpHandler {
             }
         }
         return error(404, "No route for " + method + " " + rawPath);
+    }
+
+    // --- issue 12: profile, follow, notifications ---
+
+    /** The signed-in user's notifications created before {@code before} (ISO date-time), newest first, at most {@code limit}. */
+    private Reply activities(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        String before = request.query().get("before");
+        int limit = Integer.parseInt(request.query().getOrDefault("limit", "25"));
+        List<JsonNode> items = new ArrayList<>();
+        for (JsonNode item : activities.path(username)) {
+            if (before == null || java.time.OffsetDateTime.parse(item.path("created_at").asText())
+                    .isBefore(java.time.OffsetDateTime.parse(before))) items.add(item);
+        }
+        items.sort((a, b) -> java.time.OffsetDateTime.parse(b.path("created_at").asText())
+                .compareTo(java.time.OffsetDateTime.parse(a.path("created_at").asText())));
+        ArrayNode out = json.arrayNode();
+        for (JsonNode item : items.subList(0, Math.min(limit, items.size()))) out.add(withProfiles(item.deepCopy()));
+        return data(out);
+    }
+
+    private Reply activity(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        ObjectNode item = findActivity(username, path.group(1));
+        return item != null ? data(withProfiles(item.deepCopy())) : error(404, "Activity " + path.group(1) + " not found.");
+    }
+
+    /** Marks one of the user's notifications read (form channel). */
+    private Reply readActivity(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        ObjectNode item = findActivity(username, path.group(1));
+        if (item == null) return error(404, "Activity " + path.group(1) + " not found.");
+        item.put("has_read", true);
+        return data(json.objectNode());
+    }
+
+    private ObjectNode findActivity(String username, String id) {
+        for (JsonNode item : activities.path(username)) {
+            if (item.path("id").asText().equals(id)) return (ObjectNode) item;
+        }
+        return null;
+    }
+
+    /** Form enabled 0/1: kept in the user's notification_settings[channel][action]. */
+    private Reply putNotificationSetting(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        ObjectNode user = users.get(username);
+        ObjectNode settings = user.has("notification_settings") ? (ObjectNode) user.get("notification_settings") : user.putObject("notification_settings");
+        ObjectNode channel = settings.has(path.group(1)) ? (ObjectNode) settings.get(path.group(1)) : settings.putObject(path.group(1));
+        channel.put(path.group(2), "1".equals(request.form().get("enabled")));
+        return data(json.objectNode());
+    }
+
+    /** Replaces a user named by text (inviter, creator, voter, user) with that user's profile, at any depth. */
+    private JsonNode withProfiles(JsonNode node) {
+        if (node instanceof ObjectNode object) {
+            for (String field : List.copyOf(iterable(object.fieldNames()))) {
+                JsonNode value = object.get(field);
+                if (value.isTextual() && List.of("inviter", "creator", "voter", "user").contains(field)) {
+                    object.set(field, profile(value.asText()));
+                } else {
+                    withProfiles(value);
+                }
+            }
+        } else if (node instanceof ArrayNode array) {
+            array.forEach(this::withProfiles);
+        }
+        return node;
+    }
+
+    private static <T> List<T> iterable(java.util.Iterator<T> it) {
+        List<T> list = new ArrayList<>();
+        it.forEachRemaining(list::add);
+        return list;
     }
 
     // --- routes ---
@@ -422,6 +510,7 @@ final class BackendHandler implements HttpHandler {
         state.set("spotify_tokens", spotifyTokens);
         state.set("spotify", spotify.state());
         campaignLog.forEach(state.putArray("campaign_log")::add);
+        state.set("activities", activities);
         return state.deepCopy();
     }
 
