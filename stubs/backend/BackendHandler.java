@@ -37,6 +37,9 @@ import java.util.regex.Pattern;
  * refresh_token_lifetime: seconds a refresh token lives (absent: until it is used or revoked)
  * password_resets: [ {username, token} ]         (reset links already sent, still unused)
  * site_url:      the site the reset links point at (default https://mobile.app.example/)
+ * wallets:       { username: {banks: [{bank, account, is_first}], summary: {balances: {currency: "amount"}, ...},
+ *                  records: [ {status, currency?, amount?, bank_info?, campaign?, coupon?: {token, mode, redeemable,
+ *                  redeemed, expired, properties}, created_at} ]} }   (each user's ledger; withdrawals and redemptions change it)
  * </pre>
  * Users that register (POST register) join the users for the run.
  * What the server sends a user (a forgotten username, a password-reset link) goes to the outbox,
@@ -57,7 +60,11 @@ final class BackendHandler implements HttpHandler {
 
     private record Request(String method, Map<String, String> query, Map<String, String> form, String bearer) {}
 
-    private record Reply(int status, JsonNode body) {}
+    private record Reply(int status, JsonNode body, byte[] png) {
+        Reply(int status, JsonNode body) {
+            this(status, body, null);
+        }
+    }
 
     private record Session(String username, long expiresAt) {}
 
@@ -78,6 +85,7 @@ final class BackendHandler implements HttpHandler {
     private final Map<String, Session> refreshTokens = new HashMap<>();
     private final Map<String, String> resetTokens = new HashMap<>();
     private final String siteUrl;
+    private final ObjectNode wallets;
     final List<ObjectNode> outbox = new ArrayList<>();
 
     BackendHandler(Path dataFile) throws IOException {
@@ -97,6 +105,7 @@ final class BackendHandler implements HttpHandler {
             resetTokens.put(reset.path("username").asText(), reset.path("token").asText());
         }
         siteUrl = data.path("site_url").asText("https://mobile.app.example/");
+        wallets = data.path("wallets").isObject() ? (ObjectNode) data.get("wallets").deepCopy() : json.objectNode();
 
         route("GET", "bundles/examplewebapp/js/exampleapp/translations/locale-([^/]+)\\.json", this::translations);
         route("POST", "oauth/token", this::token);
@@ -114,6 +123,12 @@ final class BackendHandler implements HttpHandler {
         route("POST", "users/([^/]+)/referral", this::referral);
         route("POST", "close", this::close);
         route("DELETE", "devices/([^/]+)", this::deleteDevice);
+        route("GET", "wallet", this::wallet);
+        route("GET", "wallet/records", this::walletRecords);
+        route("PUT", "wallet/bank", this::putBank);
+        route("POST", "wallet/withdraw", this::withdraw);
+        route("GET", "coupons/([^/]+)/qrcode", this::couponQrCode);
+        route("POST", "coupons/([^/]+)/redeem", this::redeemCoupon);
     }
 
     private void route(String method, String path, Action action) {
@@ -130,8 +145,8 @@ final class BackendHandler implements HttpHandler {
         }
         // one line a request, so that a run shows what the app asked and how the stand-in's state answered
         System.out.println("[backend] " + exchange.getRequestMethod() + " " + exchange.getRequestURI().getRawPath() + " -> " + reply.status());
-        byte[] bytes = mapper.writeValueAsBytes(reply.body());
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = reply.png() != null ? reply.png() : mapper.writeValueAsBytes(reply.body());
+        exchange.getResponseHeaders().set("Content-Type", reply.png() != null ? "image/png" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply.status(), bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -358,6 +373,7 @@ final class BackendHandler implements HttpHandler {
         ObjectNode state = json.objectNode();
         users.values().forEach(state.putArray("users")::add);
         state.set("devices", devices);
+        state.set("wallets", wallets);
         return state.deepCopy();
     }
 
@@ -406,6 +422,143 @@ final class BackendHandler implements HttpHandler {
         users.get(username).put("password", password);
         users.get(username).put("password_is_set", true);
         return new Reply(200, json.objectNode());
+    }
+
+    // --- wallet and coupons: each user's ledger from the data file's wallets ---
+
+    /** The signed-in user's wallet (created empty on first use): banks, summary.balances, records. */
+    private ObjectNode walletOf(String username) {
+        ObjectNode wallet = wallets.has(username) ? (ObjectNode) wallets.get(username) : wallets.putObject(username);
+        if (!wallet.path("banks").isArray()) wallet.putArray("banks");
+        if (!wallet.path("summary").isObject()) wallet.putObject("summary");
+        if (!wallet.path("summary").path("balances").isObject()) ((ObjectNode) wallet.get("summary")).putObject("balances");
+        if (!wallet.path("records").isArray()) wallet.putArray("records");
+        return wallet;
+    }
+
+    private Reply wallet(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        ObjectNode wallet = walletOf(username).deepCopy();
+        wallet.remove("records");
+        return data(wallet);
+    }
+
+    /** Newest first; type is a currency (its money records) or "coupon" (the records with a coupon); before is a created_at. */
+    private Reply walletRecords(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        String type = request.query().get("type");
+        String before = request.query().get("before");
+        int limit = Integer.parseInt(request.query().getOrDefault("limit", "20"));
+        List<JsonNode> records = new ArrayList<>();
+        walletOf(username).get("records").forEach(records::add);
+        records.sort((a, b) -> b.path("created_at").asText().compareTo(a.path("created_at").asText()));
+        ArrayNode page = json.arrayNode();
+        for (JsonNode record : records) {
+            if (type != null && !(type.equals("coupon") ? record.hasNonNull("coupon") : type.equals(record.path("currency").asText()))) continue;
+            if (before != null && !before.isEmpty() && record.path("created_at").asText().compareTo(before) >= 0) continue;
+            if (page.size() < limit) page.add(record);
+        }
+        return data(page);
+    }
+
+    /** Form bank, account, is_first: saves the user's account for that bank (one a bank). */
+    private Reply putBank(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        String bank = request.form().get("bank");
+        String account = request.form().get("account");
+        if (bank == null || bank.isBlank()) return fieldError("bank", "Choose a payment method.");
+        if (account == null || account.isBlank()) return fieldError("account", "The account must not be empty.");
+        ArrayNode banks = (ArrayNode) walletOf(username).get("banks");
+        for (int i = banks.size() - 1; i >= 0; i--) {
+            if (banks.get(i).path("bank").asText().equals(bank)) banks.remove(i);
+        }
+        banks.addObject().put("bank", bank).put("account", account).put("is_first", "1".equals(request.form().get("is_first")));
+        return data(json.objectNode());
+    }
+
+    /** Form bank, account, currency, amount: to a saved account, at most the balance; the ledger gets a processing record. */
+    private Reply withdraw(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        Map<String, String> form = request.form();
+        ObjectNode wallet = walletOf(username);
+        boolean saved = false;
+        for (JsonNode bank : wallet.get("banks")) {
+            saved |= bank.path("bank").asText().equals(form.get("bank")) && bank.path("account").asText().equals(form.get("account"));
+        }
+        if (!saved) return error(400, "This payment account is not set up.");
+        java.math.BigDecimal amount;
+        try {
+            amount = new java.math.BigDecimal(String.valueOf(form.get("amount")));
+        } catch (NumberFormatException e) {
+            return fieldError("amount", "The amount is not a number.");
+        }
+        if (amount.signum() <= 0) return fieldError("amount", "The amount must be more than 0.");
+        ObjectNode balances = (ObjectNode) wallet.get("summary").get("balances");
+        String currency = String.valueOf(form.get("currency"));
+        java.math.BigDecimal balance = new java.math.BigDecimal(balances.path(currency).asText("0"));
+        if (amount.compareTo(balance) > 0) return fieldError("amount", "The amount is more than your balance.");
+        balances.put(currency, balance.subtract(amount).stripTrailingZeros().toPlainString());
+        ObjectNode record = ((ArrayNode) wallet.get("records")).addObject();
+        record.put("status", 200).put("currency", currency).put("amount", amount.negate().doubleValue());
+        record.putObject("bank_info").put("bank", form.get("bank")).put("account", form.get("account"));
+        record.put("created_at", now());
+        return data(json.objectNode());
+    }
+
+    /** The coupon of the user's records with this token, or null. */
+    private ObjectNode coupon(String username, String token) {
+        for (JsonNode record : walletOf(username).get("records")) {
+            if (record.path("coupon").path("token").asText().equals(token)) return (ObjectNode) record.get("coupon");
+        }
+        return null;
+    }
+
+    /** The coupon's token as a QR code PNG (size, frontcolor and backcolor of the query; the other styling is not drawn). */
+    private Reply couponQrCode(Request request, Matcher path) throws IOException {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        if (coupon(username, path.group(1)) == null) return error(404, "Coupon not found.");
+        int size = Integer.parseInt(request.query().getOrDefault("size", "300"));
+        int front = Integer.parseInt(request.query().getOrDefault("frontcolor", "000000").replace("#", ""), 16);
+        int back = Integer.parseInt(request.query().getOrDefault("backcolor", "ffffff").replace("#", ""), 16);
+        try {
+            com.google.zxing.common.BitMatrix bits = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(path.group(1), com.google.zxing.BarcodeFormat.QR_CODE, size, size);
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(size, size, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < size; x++) {
+                for (int y = 0; y < size; y++) image.setRGB(x, y, bits.get(x, y) ? front : back);
+            }
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", png);
+            return new Reply(200, null, png.toByteArray());
+        } catch (com.google.zxing.WriterException e) {
+            return error(500, e.toString());
+        }
+    }
+
+    /** A redeemable coupon of the user's, not redeemed nor expired, is redeemed; the ledger gets a redeemed record. */
+    private Reply redeemCoupon(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        ObjectNode coupon = coupon(username, path.group(1));
+        if (coupon == null) return error(404, "Coupon not found.");
+        if (coupon.path("redeemed").asBoolean()) return error(400, "This coupon has already been redeemed.");
+        if (coupon.path("expired").asBoolean()) return error(400, "This coupon has expired.");
+        if (!coupon.path("redeemable").asBoolean()) return error(400, "This coupon cannot be redeemed.");
+        coupon.put("redeemed", true).put("redeemed_at", now());
+        ObjectNode record = ((ArrayNode) walletOf(username).get("records")).addObject();
+        record.put("status", 203);
+        record.set("coupon", coupon.deepCopy());
+        record.put("created_at", now());
+        return data(json.objectNode());
+    }
+
+    private static String now() {
+        return java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC).withNano(0).toString();
     }
 
     // --- helpers ---

@@ -54,7 +54,7 @@ class BindingClickListener(@JvmField val mSourceId: Int) : View.OnClickListener 
                 if (view != null) {
                     // getBinding returns null when itemView has no binding, and then the click
                     // does nothing. Navigation only happens while the current destination is
-                    // R.id.segment, so a tap after leaving that screen is ignored.
+                    // R.id.mainWalletFragment (the wallet), so a tap after leaving that screen is ignored.
                     DataBindingUtil.getBinding<CouponCardBinding>(holder.itemView)?.let {
                         val data = it.coupon
                         val mTarget = data?.coupon
@@ -62,7 +62,7 @@ class BindingClickListener(@JvmField val mSourceId: Int) : View.OnClickListener 
                             val navController = Navigation.findNavController(view)
                             navController.currentDestination?.let {
                                 if (mTarget != null) {
-                                    if (it.id == R.id.segment) {
+                                    if (it.id == R.id.mainWalletFragment) {
                                         navController.navigate(WalletToCouponAction(mTarget))
                                     }
                                 }

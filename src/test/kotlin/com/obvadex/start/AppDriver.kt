@@ -97,7 +97,7 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
     }
 
     /** One action: tap:TEXT|ID (a Compose node's text or content description; lists scroll to it), type:ID=TEXT (type:=TEXT: the topmost window's first field), back, idle[:MS],
-     * link:URI, network:on|off, facebook:USERID=TOKEN, push-token:TOKEN, push:KEY=VALUE&..., resume, relaunch. */
+     * link:URI, network:on|off, facebook:USERID=TOKEN, push-token:TOKEN, push:KEY=VALUE&..., resume, relaunch, nav:ID. */
     fun perform(action: String) {
         val name = action.substringBefore(':')
         val arg = action.substringAfter(':', "")
@@ -113,9 +113,18 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
             "push" -> Uri.parse("?$arg").let { u -> push(u.queryParameterNames.associateWith { u.getQueryParameter(it)!! }) }
             "resume" -> resume()
             "relaunch" -> { relaunch(); return }
+            "nav" -> navigate(arg)
             else -> throw IllegalArgumentException("unknown action $action")
         }
         report(action)
+    }
+
+    /** The app's navigation takes the action (or destination) with that id name from the current screen, as its code's navigate(R.id.NAME) does. */
+    fun navigate(id: String) {
+        fun host(fm: androidx.fragment.app.FragmentManager): androidx.navigation.fragment.NavHostFragment? =
+            fm.fragments.firstNotNullOfOrNull { it as? androidx.navigation.fragment.NavHostFragment ?: host(it.childFragmentManager) }
+        host((activity as androidx.fragment.app.FragmentActivity).supportFragmentManager)!!.navController
+            .navigate(context.resources.getIdentifier(id, "id", context.packageName))
     }
 
     /** Lets MS milliseconds pass, on the main looper's clock and in real time, so that background work (network calls) ends. */

@@ -85,7 +85,7 @@ object CountrySettingsHelper {
     }
 
     /**
-     * Returns null only for the unknown region "ZZ"; a region missing from the list gets a new
+     * Returns null only for the unknown region "ZZ"; a region missing from the list gets a new, unsupported,
      * CountrySetting(regionCode) instead.
      */
     @JvmStatic
@@ -101,7 +101,7 @@ object CountrySettingsHelper {
         // gives the USD entry with a 1.5 minimum.
         return getCountryList().asSequence()
             .filter { TextUtils.equals(it.country, regionCode) }
-            .firstOrNull() ?: CountrySetting(regionCode)
+            .firstOrNull() ?: CountrySetting(regionCode, isSupport = false)
     }
 
     fun getCountrySettingByCountryCode(countryCode: String?): CountrySetting? {

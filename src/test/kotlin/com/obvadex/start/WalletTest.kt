@@ -1,0 +1,92 @@
+package com.obvadex.start
+
+import androidx.navigation.findNavController
+import com.obvadex.R
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
+import stubs.backend.BackendStub
+import java.nio.file.Paths
+
+/** The wallet (H1-H6), reached from the profile by the app's actionProfileToWallet and from the settings' "Payment". */
+@RunWith(AppRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class WalletTest {
+    companion object {
+        private lateinit var backend: BackendStub
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            backend = BackendStub.start(Paths.get(WalletTest::class.java.getResource("/wallet-data.json")!!.toURI()), 0)
+            System.setProperty(AppStart.BASE_URL, backend.baseUrl())
+            System.setProperty(AppStart.SITE_URL, backend.baseUrl().removeSuffix("v1/"))
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    private val driver = AppDriver(null) {}
+
+    @After
+    fun stopKoin() = org.koin.core.context.stopKoin()
+
+    private fun run(vararg actions: String) = actions.forEach(driver::perform)
+
+    private fun wallet(name: String) = backend.state()["wallets"][name]
+
+    private fun signIn(name: String) {
+        driver.launch()
+        run("idle:500", "type:passwordInput=$name", "type:emailInput=$name-pass1", "tap:Sign in", "idle:1500")
+    }
+
+    private fun texts() = driver.texts().toString()
+
+    @Test
+    fun walletShowsBalanceAndRedeemsTheCouponTapped() {
+        signIn("hana")
+        run("nav:actionProfileToWallet", "idle:1500")
+        assertTrue(texts(), "$ " + wallet("hana")["summary"]["balances"]["HKD"].asText() in driver.texts())
+        run("tap:couponImage", "idle:1500")
+        assertTrue(texts(), "CPN-TEA-1" in driver.texts())
+        run("tap:Scan", "idle:1000")
+        assertTrue(texts(), "Your coupon has been redeemed." in driver.texts())
+        assertTrue(wallet("hana")["records"].any { it["coupon"]?.get("token")?.asText() == "CPN-TEA-1" && it["coupon"]["redeemed"].asBoolean() })
+    }
+
+    @Test
+    fun refusedRedeemShowsTheServersMessage() {
+        signIn("kai")
+        run("nav:actionProfileToWallet", "idle:1500", "tap:couponImage", "idle:1500", "tap:Scan", "idle:1000")
+        assertTrue(texts(), "This coupon cannot be redeemed." in driver.texts())
+    }
+
+    @Test
+    fun unsupportedCountryGetsItsMessage() {
+        signIn("uma")
+        run("nav:actionProfileToWallet", "idle:1000")
+        assertTrue(texts(), "The wallet is not available in your country yet." in driver.texts())
+    }
+
+    @Test
+    fun recordsShowEachRecordType() {
+        signIn("hana")
+        run("nav:actionProfileToWallet", "idle:1500", "tap:Records", "idle:1500")
+        assertTrue(texts(), driver.texts().containsAll(listOf("Returned", "+HK$ 50.0", "+HK$ 100.5")))
+    }
+
+    @Test
+    fun paymentSettingsSaveThePayPalAccountThatWithdrawPaysTo() {
+        signIn("hana")
+        run("tap:setting", "idle:300", "tap:Payment", "idle:1000", "tap:PayPal", "idle:300",
+            "type:accountInput=hana.pay@example.com", "tap:submitButton", "idle:1000")
+        assertEquals("hana.pay@example.com", wallet("hana")["banks"][0]["account"].asText())
+        run("nav:actionProfileToWallet", "idle:1500", "tap:Withdraw", "idle:300", "tap:button2", "tap:button0", "tap:submitButton", "idle:1000")
+        assertEquals("100.5", wallet("hana")["summary"]["balances"]["HKD"].asText())
+    }
+}
