@@ -34,7 +34,15 @@ import java.util.regex.Pattern;
  * token_lifetime: seconds an access token lives (default 3600)
  * devices:       { username: [push_token, ...] }   (the devices registered for push messages)
  * weak_passwords: [ password, ... ]   (refused by password/check)
+ * questions:     [ {id, token, titles, creator: username, created_at, type, is_public, enable_comments, is_prediction,
+ *                   hashtags: [tag, ...], options: [ {id, labels, file?, properties?} ], ...any Question fields} ]
+ * votes:         [ {id, option: option id, voter: username, is_anonymous, others?, created_at} ]
+ * hashtags:      { username: [tag, ...] }   (the hashtags each user follows)
+ * campaigns:     [ {id, token, status, user: username, properties: {type: campaign|banner|fact, ...}, starts_at, expires_at, ...} ]
+ * discussions:   [ {id, question: question id | campaign: token, creator: username, message, is_anonymous, is_public, created_at} ]
  * </pre>
+ * A question's options count their votes, and a user sees their own votes (visitor_votes, voted); the feeds page by
+ * created_at before the cursor (trendy: public questions with votes; predictions: is_prediction).
  * Users that register (POST register) join the users for the run.
  * password and facebook_token never leave the server; the rest of a user is its profile.
  */
@@ -70,6 +78,12 @@ final class BackendHandler implements HttpHandler {
     private final Map<String, String> refreshTokens = new HashMap<>();
     private final ObjectNode devices;
     private final JsonNode weakPasswords;
+    private final Map<Integer, ObjectNode> questions = new LinkedHashMap<>();
+    private final List<ObjectNode> votes = new ArrayList<>();
+    private final ObjectNode followedTags;
+    private final List<ObjectNode> campaigns = new ArrayList<>();
+    private final List<ObjectNode> discussions = new ArrayList<>();
+    private int nextId = 100000;
 
     BackendHandler(Path dataFile) throws IOException {
         JsonNode data = mapper.readTree(dataFile.toFile());
@@ -83,6 +97,11 @@ final class BackendHandler implements HttpHandler {
         tokenLifetime = data.path("token_lifetime").asLong(3600);
         devices = data.path("devices").isObject() ? (ObjectNode) data.get("devices").deepCopy() : json.objectNode();
         weakPasswords = data.path("weak_passwords");
+        for (JsonNode question : data.path("questions")) questions.put(question.path("id").asInt(), (ObjectNode) question.deepCopy());
+        for (JsonNode vote : data.path("votes")) votes.add((ObjectNode) vote.deepCopy());
+        followedTags = data.path("hashtags").isObject() ? (ObjectNode) data.get("hashtags").deepCopy() : json.objectNode();
+        for (JsonNode campaign : data.path("campaigns")) campaigns.add((ObjectNode) campaign.deepCopy());
+        for (JsonNode discussion : data.path("discussions")) discussions.add((ObjectNode) discussion.deepCopy());
 
         route("GET", "bundles/examplewebapp/js/exampleapp/translations/locale-([^/]+)\\.json", this::translations);
         route("POST", "oauth/token", this::token);
@@ -96,6 +115,23 @@ final class BackendHandler implements HttpHandler {
         route("PUT", "me/password", this::putPassword);
         route("POST", "close", this::close);
         route("DELETE", "devices/([^/]+)", this::deleteDevice);
+        route("GET", "questions/(following|trendy|predictions)", this::feed);
+        route("GET", "users/([^/]+)/questions", this::userQuestions);
+        route("GET", "hashtags/([^/]+)/questions", this::tagQuestions);
+        route("GET", "questions/(\\d+)", this::question);
+        route("DELETE", "questions/(\\d+)", this::deleteQuestion);
+        route("PUT", "questions/(\\d+)/report", this::reportQuestion);
+        route("PUT", "options/(\\d+)/vote", this::vote);
+        route("PUT", "options/(\\d+)/unvote", this::unvote);
+        route("GET", "options/(\\d+)/votes", this::optionVotes);
+        route("GET", "me/hashtags", this::myHashTags);
+        route("PUT", "hashtags/([^/]+)/(follow|unfollow)", this::followTag);
+        route("GET", "campaigns/public", this::publicCampaigns);
+        route("GET", "questions/(\\d+)/discussions", this::discussions);
+        route("GET", "campaigns/t/([^/]+)/discussions", this::discussions);
+        route("POST", "questions/(\\d+)/discussion", this::postDiscussion);
+        route("POST", "campaigns/t/([^/]+)/discussion", this::postDiscussion);
+        route("DELETE", "discussions/(\\d+)", this::deleteDiscussion);
     }
 
     private void route(String method, String path, Action action) {
@@ -322,10 +358,346 @@ final class BackendHandler implements HttpHandler {
         return data(json.objectNode());
     }
 
+    // --- questions, votes, hashtags, campaigns, discussions ---
+
+    /** following: the user's own questions, their friends' and the public ones; trendy: public ones with votes; predictions. */
+    private Reply feed(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        String kind = path.group(1);
+        List<String> friends = friendNames(username);
+        return questionPage(request, username, q -> switch (kind) {
+            case "trendy" -> q.path("is_public").asBoolean() && totalVotes(q) > 0;
+            case "predictions" -> q.path("is_prediction").asBoolean();
+            default -> q.path("is_public").asBoolean() || username.equals(q.path("creator").asText())
+                    || friends.contains(q.path("creator").asText());
+        });
+    }
+
+    private Reply userQuestions(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        if (!users.containsKey(path.group(1))) return error(404, "User " + path.group(1) + " not found.");
+        return questionPage(request, username, q -> path.group(1).equals(q.path("creator").asText()));
+    }
+
+    private Reply tagQuestions(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        String tag = path.group(1).replace("#", "");
+        return questionPage(request, username, q -> {
+            for (JsonNode t : q.path("hashtags")) if (t.asText().equalsIgnoreCase(tag)) return true;
+            return false;
+        });
+    }
+
+    private Reply question(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        ObjectNode question = questions.get(Integer.parseInt(path.group(1)));
+        return question == null ? error(404, "Question not found.") : data(questionView(question, username));
+    }
+
+    /** Only the creator deletes a question; its votes and discussions go with it. */
+    private Reply deleteQuestion(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        ObjectNode question = questions.get(Integer.parseInt(path.group(1)));
+        if (question == null) return error(404, "Question not found.");
+        if (!username.equals(question.path("creator").asText())) return error(403, "Only the creator may delete this question.");
+        questions.remove(question.path("id").asInt());
+        List<Integer> optionIds = new ArrayList<>();
+        question.path("options").forEach(o -> optionIds.add(o.path("id").asInt()));
+        votes.removeIf(v -> optionIds.contains(v.path("option").asInt()));
+        discussions.removeIf(d -> d.path("question").asInt(-1) == question.path("id").asInt());
+        return data(json.objectNode());
+    }
+
+    /** Records the report once a user; one's own question cannot be reported. */
+    private Reply reportQuestion(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        ObjectNode question = questions.get(Integer.parseInt(path.group(1)));
+        if (question == null) return error(404, "Question not found.");
+        if (username.equals(question.path("creator").asText())) return error(400, "You cannot report your own question.");
+        ArrayNode reports = question.has("reports") ? (ArrayNode) question.get("reports") : question.putArray("reports");
+        for (JsonNode r : reports) if (r.asText().equals(username)) return data(json.objectNode());
+        reports.add(username);
+        return data(json.objectNode());
+    }
+
+    /** Form is_anonymous, influencer, others: a single-choice question keeps one vote a user, so a vote moves there. */
+    private Reply vote(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        int optionId = Integer.parseInt(path.group(1));
+        ObjectNode question = questionOf(optionId);
+        if (question == null) return error(404, "Option not found.");
+        if (!question.path("enable_votes").asBoolean(true)) return error(400, "Voting on this question has ended.");
+        List<Integer> optionIds = new ArrayList<>();
+        question.path("options").forEach(o -> optionIds.add(o.path("id").asInt()));
+        votes.removeIf(v -> username.equals(v.path("voter").asText()) && (v.path("option").asInt() == optionId
+                || (!question.path("is_multi").asBoolean() && optionIds.contains(v.path("option").asInt()))));
+        ObjectNode vote = json.objectNode();
+        vote.put("id", nextId++);
+        vote.put("option", optionId);
+        vote.put("voter", username);
+        vote.put("is_anonymous", "1".equals(request.form().get("is_anonymous")));
+        if (request.form().get("others") != null) vote.put("others", request.form().get("others"));
+        vote.put("created_at", java.time.OffsetDateTime.now().withNano(0).toString());
+        votes.add(vote);
+        return data(json.objectNode());
+    }
+
+    private Reply unvote(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        int optionId = Integer.parseInt(path.group(1));
+        if (questionOf(optionId) == null) return error(404, "Option not found.");
+        if (!votes.removeIf(v -> username.equals(v.path("voter").asText()) && v.path("option").asInt() == optionId)) {
+            return error(400, "You have not voted for this option.");
+        }
+        return data(json.objectNode());
+    }
+
+    /** The option's voters (VoteQuestion), newest first, before the cursor; an anonymous vote hides its voter. */
+    private Reply optionVotes(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        int optionId = Integer.parseInt(path.group(1));
+        if (questionOf(optionId) == null) return error(404, "Option not found.");
+        List<ObjectNode> list = new ArrayList<>();
+        for (ObjectNode v : votes) if (v.path("option").asInt() == optionId) list.add(v);
+        ArrayNode out = json.arrayNode();
+        for (ObjectNode v : page(list, request)) {
+            ObjectNode item = out.addObject();
+            item.set("id", v.get("id"));
+            item.put("is_anonymous", v.path("is_anonymous").asBoolean());
+            item.set("created_at", v.get("created_at"));
+            item.putObject("option").put("id", optionId);
+            if (!v.path("is_anonymous").asBoolean()) item.set("voter", profile(v.path("voter").asText()));
+        }
+        return data(out);
+    }
+
+    private Reply myHashTags(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        ArrayNode out = json.arrayNode();
+        for (JsonNode tag : followedTags.path(username)) out.addObject().put("name", tag.asText()).put("magic", false);
+        return data(out);
+    }
+
+    private Reply followTag(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        String tag = path.group(1).replace("#", "");
+        ArrayNode tags = followedTags.has(username) ? (ArrayNode) followedTags.get(username) : followedTags.putArray(username);
+        for (int i = tags.size() - 1; i >= 0; i--) if (tags.get(i).asText().equalsIgnoreCase(tag)) tags.remove(i);
+        if (path.group(2).equals("follow")) tags.add(tag);
+        return data(json.objectNode());
+    }
+
+    /** Query type (campaign, banner, fact; absent: all), before (starts_at cursor), limit. */
+    private Reply publicCampaigns(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        String type = request.query().get("type");
+        List<ObjectNode> list = new ArrayList<>();
+        for (ObjectNode c : campaigns) {
+            if (type == null || type.equals(c.path("properties").path("type").asText("campaign"))) list.add(c);
+        }
+        ArrayNode out = json.arrayNode();
+        for (ObjectNode c : page(list, request, "starts_at")) out.add(campaignView(c));
+        return data(out);
+    }
+
+    /** A question's (path: its id) or a campaign's (path: its token) discussions, newest first, before the cursor. */
+    private Reply discussions(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        String key = subjectKey(path);
+        if (key == null) return error(404, "Not found.");
+        List<ObjectNode> list = new ArrayList<>();
+        for (ObjectNode d : discussions) if (key.equals(discussionKey(d))) list.add(d);
+        ArrayNode out = json.arrayNode();
+        for (ObjectNode d : page(list, request)) out.add(discussionView(d));
+        return data(out);
+    }
+
+    /** Form message (or file), is_anonymous, is_public, and the tagged users as "0", "1", ...; an empty message is refused. */
+    private Reply postDiscussion(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        String key = subjectKey(path);
+        if (key == null) return error(404, "Not found.");
+        Map<String, String> form = request.form();
+        String message = form.get("message") != null ? form.get("message") : form.get("file");
+        if (message == null || message.isBlank()) return fieldError("message", "The comment is empty.");
+        ObjectNode d = json.objectNode();
+        d.put("id", nextId++);
+        if (key.startsWith("q:")) d.put("question", Integer.parseInt(key.substring(2)));
+        else d.put("campaign", key.substring(2));
+        d.put("creator", username);
+        d.put(form.get("message") != null ? "message" : "file", message);
+        d.put("is_anonymous", "1".equals(form.get("is_anonymous")));
+        d.put("is_public", !"0".equals(form.get("is_public")));
+        ArrayNode tagged = d.putArray("tagged");
+        for (int i = 0; form.containsKey(String.valueOf(i)); i++) tagged.add(form.get(String.valueOf(i)));
+        d.put("created_at", java.time.OffsetDateTime.now().withNano(0).toString());
+        discussions.add(d);
+        ObjectNode out = json.objectNode();
+        out.put("id", d.get("id").asInt());
+        out.put("message", message);
+        return data(out);
+    }
+
+    /** Only the comment's author or the question's creator deletes a comment. */
+    private Reply deleteDiscussion(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        int id = Integer.parseInt(path.group(1));
+        ObjectNode d = discussions.stream().filter(x -> x.path("id").asInt() == id).findFirst().orElse(null);
+        if (d == null) return error(404, "Comment not found.");
+        ObjectNode question = d.has("question") ? questions.get(d.path("question").asInt()) : null;
+        if (!username.equals(d.path("creator").asText())
+                && (question == null || !username.equals(question.path("creator").asText()))) {
+            return error(403, "You may not delete this comment.");
+        }
+        discussions.remove(d);
+        return data(json.objectNode());
+    }
+
+    private Reply questionPage(Request request, String viewer, java.util.function.Predicate<ObjectNode> filter) {
+        List<ObjectNode> list = new ArrayList<>();
+        for (ObjectNode q : questions.values()) if (filter.test(q)) list.add(q);
+        ArrayNode out = json.arrayNode();
+        for (ObjectNode q : page(list, request)) out.add(questionView(q, viewer));
+        return data(out);
+    }
+
+    private List<ObjectNode> page(List<ObjectNode> items, Request request) {
+        return page(items, request, "created_at");
+    }
+
+    /** Newest first by the field, those strictly before the query's before, at most limit. */
+    private List<ObjectNode> page(List<ObjectNode> items, Request request, String field) {
+        String before = request.query().get("before");
+        java.time.OffsetDateTime cursor = before == null || before.isEmpty() ? null : time(before);
+        List<ObjectNode> sorted = new ArrayList<>(items);
+        sorted.sort((a, b) -> time(b.path(field).asText()).compareTo(time(a.path(field).asText())));
+        int limit = request.query().get("limit") == null ? Integer.MAX_VALUE : Integer.parseInt(request.query().get("limit"));
+        List<ObjectNode> out = new ArrayList<>();
+        for (ObjectNode item : sorted) {
+            if (out.size() >= limit) break;
+            if (cursor == null || time(item.path(field).asText()).isBefore(cursor)) out.add(item);
+        }
+        return out;
+    }
+
+    /** An ISO date-time; a '+' that the query decoding turned into a space is put back. */
+    private static java.time.OffsetDateTime time(String text) {
+        if (text == null || text.isEmpty()) return java.time.OffsetDateTime.MIN;
+        return java.time.OffsetDateTime.parse(text.trim().replace(' ', '+'));
+    }
+
+    /** The Question JSON as the viewer sees it: the creator's profile, counted options, the viewer's own votes. */
+    private ObjectNode questionView(ObjectNode question, String viewer) {
+        ObjectNode view = question.deepCopy();
+        view.remove(List.of("hashtags", "reports"));
+        String creator = question.path("creator").asText();
+        view.set("creator", profile(creator));
+        ArrayNode visitorVotes = view.putArray("visitor_votes");
+        for (JsonNode option : view.path("options")) {
+            int id = option.path("id").asInt();
+            int count = 0;
+            boolean voted = false;
+            for (ObjectNode v : votes) {
+                if (v.path("option").asInt() != id) continue;
+                count++;
+                if (viewer.equals(v.path("voter").asText())) {
+                    voted = true;
+                    visitorVotes.add(voteView(v, option));
+                }
+                if (creator.equals(v.path("voter").asText())) view.set("owner_vote", voteView(v, option));
+            }
+            ((ObjectNode) option).put("total_number_of_votes", count);
+            ((ObjectNode) option).put("voted", voted);
+        }
+        int comments = 0;
+        for (ObjectNode d : discussions) if (d.path("question").asInt(-1) == question.path("id").asInt()) comments++;
+        view.put("total_number_of_discussions", comments);
+        return view;
+    }
+
+    private ObjectNode voteView(ObjectNode vote, JsonNode option) {
+        ObjectNode out = json.objectNode();
+        out.set("id", vote.get("id"));
+        out.put("is_anonymous", vote.path("is_anonymous").asBoolean());
+        out.set("voter", profile(vote.path("voter").asText()));
+        ObjectNode o = out.putObject("option");
+        o.set("id", option.get("id"));
+        o.set("labels", option.get("labels"));
+        ObjectNode properties = out.putObject("properties");
+        if (vote.has("others")) properties.set("others", vote.get("others"));
+        return out;
+    }
+
+    private ObjectNode campaignView(ObjectNode campaign) {
+        ObjectNode view = campaign.deepCopy();
+        view.set("user", profile(campaign.path("user").asText()));
+        view.remove("entries");
+        return view;
+    }
+
+    private ObjectNode discussionView(ObjectNode d) {
+        ObjectNode view = d.deepCopy();
+        view.remove(List.of("question", "campaign", "tagged"));
+        view.set("creator", d.path("is_anonymous").asBoolean() ? null : profile(d.path("creator").asText()));
+        return view;
+    }
+
+    private ObjectNode questionOf(int optionId) {
+        for (ObjectNode q : questions.values()) {
+            for (JsonNode o : q.path("options")) if (o.path("id").asInt() == optionId) return q;
+        }
+        return null;
+    }
+
+    private int totalVotes(ObjectNode question) {
+        int count = 0;
+        for (JsonNode o : question.path("options")) {
+            for (ObjectNode v : votes) if (v.path("option").asInt() == o.path("id").asInt()) count++;
+        }
+        return count;
+    }
+
+    private List<String> friendNames(String username) {
+        List<String> names = new ArrayList<>();
+        for (JsonNode list : friendLists.path(username)) list.path("members").forEach(m -> names.add(m.asText()));
+        return names;
+    }
+
+    /** "q:ID" for a question path (digits), "c:TOKEN" for a campaign's; null when there is no such subject. */
+    private String subjectKey(Matcher path) {
+        String id = path.group(1);
+        if (path.pattern().pattern().startsWith("questions/")) return questions.containsKey(Integer.parseInt(id)) ? "q:" + id : null;
+        for (ObjectNode c : campaigns) if (c.path("token").asText().equals(id)) return "c:" + id;
+        return null;
+    }
+
+    private static String discussionKey(ObjectNode d) {
+        return d.has("question") ? "q:" + d.path("question").asInt() : "c:" + d.path("campaign").asText();
+    }
+
     synchronized JsonNode state() {
         ObjectNode state = json.objectNode();
         users.values().forEach(state.putArray("users")::add);
         state.set("devices", devices);
+        questions.values().forEach(state.putArray("questions")::add);
+        votes.forEach(state.putArray("votes")::add);
+        state.set("hashtags", followedTags);
+        discussions.forEach(state.putArray("discussions")::add);
         return state.deepCopy();
     }
 

@@ -34,7 +34,8 @@ class PinMenuListener(
     }
 
     override fun onUnVote() {
-        if (owner.question!!.options.firstOrNull { it.voted } != null) {
+        // Only a voted question has a vote to take back.
+        if (owner.question!!.options.firstOrNull { it.voted } == null) {
             return
         }
         if (owner.question?.isPrediction == true) {

@@ -122,9 +122,9 @@ class QuestionLambda(
             }
 
             else -> {
-                // The list goes to the adapter as is, and the adapter must already be set or the
-                // !! throws.
-                val q = p as MutableList<Any>
+                // The list goes to the adapter as is (null until both sources have one), and the
+                // adapter must already be set or the !! throws.
+                val q = p as MutableList<Any>?
                 fragment.adapter!!.setFeeds(q)
                 Unit
             }

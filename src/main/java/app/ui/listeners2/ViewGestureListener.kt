@@ -101,7 +101,7 @@ class ViewGestureListener(val target: Any, val type: Int) : GestureDetector.Simp
             // With no suitable ancestor, the long press is dropped.
             if (container == null) return
 
-            val pinterestView = container.findViewById<PinterestView?>(R.id.pinterestview)
+            val pinterestView = container.findViewById<PinterestView?>(R.id.pinterestView)
             if (pinterestView != null) {
               // Voted options get 2, or 3 when anonymous. Unvoted options get 1 only for an
               // anonymous question whose isOwner is true, and 0 otherwise.

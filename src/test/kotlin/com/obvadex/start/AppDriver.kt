@@ -66,6 +66,10 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
             "network" -> network(arg == "on")
             "facebook" -> facebook(arg.substringBefore('='), arg.substringAfter('='))
             "push-token" -> pushToken(arg)
+            "touch" -> touch(arg, false)
+            "hold" -> touch(arg, true)
+            "swipe" -> swipe(arg == "next")
+            "pull" -> pull(arg)
             else -> throw IllegalArgumentException("unknown action $action")
         }
         report(action)
@@ -138,7 +142,56 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
             if (tapCompose(root, target)) return
         }
         scrollTo(target)?.let { click(it); return }
+        roots().reversed().firstNotNullOfOrNull { hiddenById(it, target) }?.let { click(it); return }
         throw IllegalStateException("nothing to tap: $target")
+    }
+
+    /** A finger on the view's centre, as touch events through the window (views that read taps or long presses
+     * through a gesture detector); hold keeps it down past the long-press timeout. */
+    private fun touch(target: String, hold: Boolean) {
+        val view = roots().reversed().firstNotNullOfOrNull { findIn(it, target) } ?: scrollTo(target)
+            ?: throw IllegalStateException("nothing to touch: $target")
+        val root = view.rootView
+        val at = IntArray(2).also(view::getLocationInWindow)
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val down = android.os.SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        if (hold) idle(android.view.ViewConfiguration.getLongPressTimeout() + 100L)
+        val up = android.os.SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, up, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The pager on screen (ViewPager2) moves to its next or previous page, as a swipe does. */
+    private fun swipe(next: Boolean) {
+        fun pagers(view: View): List<androidx.viewpager2.widget.ViewPager2> = when {
+            view.visibility != View.VISIBLE -> emptyList()
+            view is androidx.viewpager2.widget.ViewPager2 -> listOf(view)
+            view is ViewGroup -> (0 until view.childCount).flatMap { pagers(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val pager = roots().reversed().firstNotNullOfOrNull { pagers(it).firstOrNull() } ?: throw IllegalStateException("no pager")
+        pager.setCurrentItem(pager.currentItem + if (next) 1 else -1, true)
+        idle(500)
+    }
+
+    /** A finger drags the view (by id name) down from its top, as pull-to-refresh wants. */
+    private fun pull(target: String) {
+        val view = findView(target)
+        val root = view.rootView
+        val at = IntArray(2).also(view::getLocationInWindow)
+        val x = at[0] + view.width / 2f
+        var y = at[1] + 10f
+        val down = android.os.SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        repeat(10) {
+            y += 40f
+            idle(10)
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE, x, y, 0))
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** A tap on a view that takes no clicks lands on the nearest parent that does (a list row's title); a disabled view ignores it. */
@@ -195,6 +248,13 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
 
     private fun findView(target: String): View =
         roots().reversed().firstNotNullOfOrNull { findIn(it, target) } ?: throw IllegalStateException("no view $target")
+
+    /** A view with that id name even where it is hidden (a bottom-navigation item while the bar is not shown). */
+    private fun hiddenById(view: View, target: String): View? {
+        if (view.id != View.NO_ID && view.id != 0 && runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() == target) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) hiddenById(view.getChildAt(i), target)?.let { return it }
+        return null
+    }
 
     private fun findIn(view: View, target: String): View? {
         if (view.visibility != View.VISIBLE) return null
