@@ -152,6 +152,9 @@ public final class ProfileFormBinding extends ProfileInputBinding {
 
 	@Override
 	public final void setEmail(@Nullable final String Email) {
+		// The text that the field itself sent back through the two-way binding comes back here
+		// unchanged; notifying it again would send it round once more, every frame.
+		if (Email != null && Email.equals(this.email)) return;
 		this.email = Email;
 		synchronized (this) {
 			dirtyFlags |= 0x8L;
