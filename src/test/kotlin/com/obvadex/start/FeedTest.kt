@@ -1,0 +1,74 @@
+package com.obvadex.start
+
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
+import stubs.backend.BackendStub
+import java.nio.file.Paths
+
+/** The home tab's question feed (C1), votes through the pin menu (C2) and a question's comments (E1). */
+@RunWith(AppRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class FeedTest {
+    companion object {
+        private lateinit var backend: BackendStub
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            backend = BackendStub.start(Paths.get(FeedTest::class.java.getResource("/feed-data.json")!!.toURI()), 0)
+            System.setProperty(AppStart.BASE_URL, backend.baseUrl())
+            System.setProperty(AppStart.SITE_URL, backend.baseUrl().removeSuffix("v1/"))
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    private val driver = AppDriver(null) {}
+
+    @After
+    fun stopKoin() = org.koin.core.context.stopKoin()
+
+    private fun run(vararg actions: String) = actions.forEach(driver::perform)
+
+    private fun home() {
+        driver.launch()
+        run("idle:500", "type:passwordInput=demo", "type:emailInput=demo-password", "tap:Sign in", "idle:1500", "tap:navigation_home", "idle:1000")
+    }
+
+    private fun votes(option: Int) = backend.state()["votes"].filter { it["option"].asInt() == option }.map { it["voter"].asText() }
+
+    @Test
+    fun feedPagesThroughTheQuestionsNewestFirst() {
+        home()
+        assertTrue(driver.texts().toString(), "Best noodles in town?" in driver.texts())
+        run("swipe:next", "swipe:next")
+        assertTrue(driver.texts().toString(), "Tea or coffee in the morning?" in driver.texts())
+    }
+
+    @Test
+    fun pinMenuVotesAndUnvotes() {
+        home()
+        run("hold:Ramen", "tap:Vote", "idle:1000")
+        assertEquals(listOf("bob", "cat", "demo"), votes(31))
+        assertTrue(driver.texts().toString(), "100%" in driver.texts())
+        run("hold:Ramen", "tap:Unvote", "idle:1000")
+        assertEquals(listOf("bob", "cat"), votes(31))
+    }
+
+    @Test
+    fun commentIsPostedAndAnEmptyOneIsNotSent() {
+        home()
+        run("swipe:next", "swipe:next", "tap:likeButton", "idle:1000", "tap:trailingButton", "idle:300")
+        assertEquals(2, backend.state()["discussions"].size())
+        run("type:inputText=Milk tea", "idle:300", "tap:trailingButton", "idle:1000")
+        val posted = backend.state()["discussions"].last()
+        assertEquals("Milk tea", posted["message"].asText())
+        assertTrue(driver.texts().toString(), "Milk tea" in driver.texts())
+    }
+}
