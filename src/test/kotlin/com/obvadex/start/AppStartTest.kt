@@ -43,6 +43,8 @@ class AppStartTest {
     @Test
     fun signedOutUserGetsTheSignInMenuAfterTheSplash() {
         driver.launch()
+        // The splash moves on once the start's checks answer, later when an earlier test warmed the same sandbox.
+        driver.idle(500)
         val nav = driver.activity.findNavController(R.id.nav_host_fragment)
         assertEquals(R.id.signIn, nav.currentDestination!!.id)
         val texts = driver.texts()
