@@ -1,39 +1,15 @@
 package com.obvadex.start
 
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
-import stubs.backend.BackendStub
-import java.nio.file.Paths
 
 /** The home tab's question feed (C1), votes through the pin menu (C2) and a question's comments (E1). */
 @RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class FeedTest {
-    companion object {
-        private lateinit var backend: BackendStub
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            backend = BackendStub.start(Paths.get(FeedTest::class.java.getResource("/feed-data.json")!!.toURI()), 0)
-            System.setProperty(AppStart.BASE_URL, backend.baseUrl())
-            System.setProperty(AppStart.SITE_URL, backend.baseUrl().removeSuffix("v1/"))
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
-    private val driver = AppDriver(null) {}
-
-    @After
-    fun stopKoin() = org.koin.core.context.stopKoin()
-
+class FeedTest : StartTest("/feed-data.json") {
     private fun run(vararg actions: String) = actions.forEach(driver::perform)
 
     private fun home() {

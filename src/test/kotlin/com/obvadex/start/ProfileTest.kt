@@ -2,48 +2,23 @@ package com.obvadex.start
 
 import androidx.navigation.findNavController
 import com.obvadex.R
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
-import stubs.backend.BackendStub
-import java.nio.file.Paths
 
 /** Issue 12: the profile (own and another user's), the notification list and the notification preferences. */
 @RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ProfileTest {
-    companion object {
-        private lateinit var backend: BackendStub
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            backend = BackendStub.start(Paths.get(ProfileTest::class.java.getResource("/profile-data.json")!!.toURI()), 0)
-            System.setProperty(AppStart.BASE_URL, backend.baseUrl())
-            System.setProperty(AppStart.SITE_URL, backend.baseUrl().removeSuffix("v1/"))
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
-    private val driver = AppDriver(null) {}
-
-    @After
-    fun stopKoin() = org.koin.core.context.stopKoin()
-
+class ProfileTest : StartTest("/profile-data.json") {
     private fun signIn(vararg actions: String) {
         driver.launch(null)
         (listOf("idle:500", "type:passwordInput=ann", "type:emailInput=secret-1", "tap:Sign in", "idle:2000") + actions)
             .forEach(driver::perform)
     }
 
-    private fun destination() = driver.activity.findNavController(R.id.nav_host_fragment).currentDestination!!.id
 
     private fun ann() = backend.state()["users"].first { it["username"].asText() == "ann" }
 

@@ -2,40 +2,16 @@ package com.obvadex.start
 
 import androidx.navigation.findNavController
 import com.obvadex.R
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
-import stubs.backend.BackendStub
-import java.nio.file.Paths
 
 /** The wallet (H1-H6), reached from the profile by the app's actionProfileToWallet and from the settings' "Payment". */
 @RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class WalletTest {
-    companion object {
-        private lateinit var backend: BackendStub
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            backend = BackendStub.start(Paths.get(WalletTest::class.java.getResource("/wallet-data.json")!!.toURI()), 0)
-            System.setProperty(AppStart.BASE_URL, backend.baseUrl())
-            System.setProperty(AppStart.SITE_URL, backend.baseUrl().removeSuffix("v1/"))
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
-    private val driver = AppDriver(null) {}
-
-    @After
-    fun stopKoin() = org.koin.core.context.stopKoin()
-
+class WalletTest : StartTest("/wallet-data.json") {
     private fun run(vararg actions: String) = actions.forEach(driver::perform)
 
     private fun wallet(name: String) = backend.state()["wallets"][name]
