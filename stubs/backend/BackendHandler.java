@@ -1516,8 +1516,8 @@ final class BackendHandler implements HttpHandler {
         return data(json.objectNode());
     }
 
-    /** A JSON object body's fields as text. */
-    private static Map<String, String> parse(String encoded) {
+    /** A form-encoded body's (or a query's) fields. */
+    static Map<String, String> parse(String encoded) {
         Map<String, String> values = new LinkedHashMap<>();
         if (encoded == null || encoded.isEmpty()) return values;
         for (String pair : encoded.split("&")) {
