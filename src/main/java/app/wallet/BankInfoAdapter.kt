@@ -46,8 +46,8 @@ class BankInfoAdapter(@JvmField val headers: List<*>?, @JvmField val footers: Li
             val bankInfo = items[position - 1]
             // Only bank rows are bound here. Type-0 and type-2 holders get no data in this method.
             DataBindingUtil.getBinding<UserBankInfoBinding>(holder.itemView)?.apply {
-                viewModel = holder
-                this.bankInfo = bankInfo
+                setViewModel(holder)
+                setBankInfo(bankInfo)
             }
         }
     }

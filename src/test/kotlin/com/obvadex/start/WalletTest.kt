@@ -62,7 +62,18 @@ class WalletTest : StartTest("/wallet-data.json") {
         run("tap:setting", "idle:300", "tap:Payment", "idle:1000", "tap:PayPal", "idle:300",
             "type:accountInput=hana.pay@example.com", "tap:submitButton", "idle:1000")
         assertEquals("hana.pay@example.com", wallet("hana")["banks"][0]["account"].asText())
+        assertTrue(texts(), "Account: hana.pay@example.com" in driver.texts())
         run("nav:actionProfileToWallet", "idle:1500", "tap:Withdraw", "idle:300", "tap:button2", "tap:button0", "tap:submitButton", "idle:1000")
         assertEquals("100.5", wallet("hana")["summary"]["balances"]["HKD"].asText())
+    }
+
+    @Test
+    fun couponNotificationOpensTheWalletAndItsCoupon() {
+        signIn("hana")
+        run("tap:notifyIcon", "idle:1500", "tap:me", "tap:notifyIcon", "idle:1500", "tap:You won a coupon: Free bubble tea", "idle:1500")
+        assertEquals(R.id.mainWalletFragment, driver.activity.findNavController(R.id.nav_host_fragment).previousBackStackEntry!!.destination.id)
+        run("tap:Scan", "idle:1000")
+        assertTrue(texts(), "Your coupon has been redeemed." in driver.texts())
+        assertTrue(wallet("hana")["records"].any { it["coupon"]?.get("token")?.asText() == "CPN-TEA-1" && it["coupon"]["redeemed"].asBoolean() })
     }
 }
