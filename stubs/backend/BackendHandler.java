@@ -55,6 +55,7 @@ import java.util.regex.Pattern;
  * hashtags:      { username: [tag, ...] }   (the hashtags each user follows)
  * campaigns (feed):     [ {id, token, status, user: username, properties: {type: campaign|banner|fact, ...}, starts_at, expires_at, ...} ]
  * discussions:   [ {id, question: question id | campaign: token, creator: username, message, is_anonymous, is_public, created_at} ]
+ * min_api_version: an API version date; requests whose Obvadex-Version is older get 400 "Your app is out of date. Please update."
  * </pre>
  * A question's options count their votes, and a user sees their own votes (visitor_votes, voted); the feeds page by
  * created_at before the cursor (trendy: public questions with votes; predictions: is_prediction).
@@ -111,6 +112,7 @@ final class BackendHandler implements HttpHandler {
     private final Map<String, String> resetTokens = new HashMap<>();
     private final String siteUrl;
     private final ObjectNode wallets;
+    private final String minApiVersion;
     final List<ObjectNode> outbox = new ArrayList<>();
     /** username -> the SMS code last sent for the phone waiting for verification */
     private final Map<String, String> smsCodes = new HashMap<>();
@@ -142,6 +144,7 @@ final class BackendHandler implements HttpHandler {
             users.put(user.path("username").asText(), (ObjectNode) user.deepCopy());
         }
         friendLists = data.path("friend_lists").isObject() ? (ObjectNode) data.get("friend_lists").deepCopy() : json.objectNode();
+        minApiVersion = data.path("min_api_version").asText(null);
         translations = data.path("translations").isObject() ? (ObjectNode) data.get("translations") : json.objectNode();
         clients = data.get("clients");
         tokenLifetime = data.path("token_lifetime").asLong(3600);
@@ -271,6 +274,11 @@ final class BackendHandler implements HttpHandler {
             String auth = exchange.getRequestHeaders().getFirst("Authorization");
             String bearer = auth != null && auth.regionMatches(true, 0, "Bearer ", 0, 7) ? auth.substring(7).trim() : null;
             Request request = new Request(method, parse(exchange.getRequestURI().getRawQuery()), form, bearer);
+            String apiVersion = exchange.getRequestHeaders().getFirst("Obvadex-Version");
+            if (minApiVersion != null && (apiVersion == null || apiVersion.compareTo(minApiVersion) < 0)) {
+                ObjectNode outOfDate = (ObjectNode) error(400, "Your app is out of date. Please update.").body();
+                return new Reply(400, outOfDate.put("error", "out_of_date").put("error_description", outOfDate.get("message").asText()));
+            }
             for (Route route : routes) {
                 Matcher matcher = route.path().matcher(path);
                 if (route.method().equals(method) && matcher.matches()) {

@@ -115,7 +115,7 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
 
     /** One action: tap:TEXT|ID (a Compose node's text or content description; lists scroll to it), type:ID|#N=TEXT (type:=TEXT: the topmost window's first field; #N: the N-th Compose text field), back, idle[:MS],
      * link:URI, network:on|off, facebook:USERID=TOKEN, push-token:TOKEN, push:KEY=VALUE&..., resume, relaunch,
-     * sms:PHONE, whatsapp:PHONE, spotify:USER=PASSWORD, notification, nav:ID. */
+     * sms:PHONE, whatsapp:PHONE, spotify:USER=PASSWORD, notification, nav:ID, play-update:accept|reject. */
     fun perform(action: String) {
         val name = action.substringBefore(':')
         val arg = action.substringAfter(':', "")
@@ -140,6 +140,7 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
             "hold" -> touch(arg, true)
             "swipe" -> swipe(arg == "next")
             "pull" -> pull(arg)
+            "play-update" -> stubs.play.PlayUpdateStandIn.answer(arg == "accept")
             else -> throw IllegalArgumentException("unknown action $action")
         }
         report(action)

@@ -47,6 +47,7 @@ object AppStart {
         System.setProperty(BASE_URL, backend.baseUrl())
         System.setProperty(SITE_URL, backend.baseUrl().removeSuffix("v1/"))
         System.setProperty("obvadex.spotify_api_base_url", backend.spotifyApiUrl())
+        System.setProperty("obvadex.data_file", File(data).absolutePath)
         System.setProperty("start.actions", actions.joinToString("\n"))
         System.setProperty("start.shots", File(shots).absolutePath)
         System.setProperty("robolectric.usePreinstrumentedJars", "false")

@@ -12,6 +12,7 @@ abstract class StartTest(dataFile: String) {
         System.setProperty(AppStart.BASE_URL, it.baseUrl())
         System.setProperty(AppStart.SITE_URL, it.baseUrl().removeSuffix("v1/"))
         System.setProperty("obvadex.spotify_api_base_url", it.spotifyApiUrl())
+        System.setProperty("obvadex.data_file", Paths.get(StartTest::class.java.getResource(dataFile)!!.toURI()).toString())
     }
     protected val driver = AppDriver(null) {}
 
