@@ -34,6 +34,7 @@ public final class BackendStub {
         server.createContext("/", handler).getFilters().add(new Replies());
         server.createContext(SpotifyStandIn.PREFIX, handler.spotify).getFilters().add(new Replies());
         handler.spotifyAccountsUrl = "http://127.0.0.1:" + server.getAddress().getPort() + SpotifyStandIn.PREFIX;
+        server.createContext(MediaFiles.PREFIX, new MediaFiles(dataFile)).getFilters().add(new Replies());
         server.start();
         return new BackendStub(server, handler);
     }

@@ -140,8 +140,10 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
             "hold" -> touch(arg, true)
             "swipe" -> swipe(arg == "next")
             "pull" -> pull(arg)
+            "video" -> video(arg.substringBefore('@'), arg.substringAfter('@', "0").toLong())
             else -> throw IllegalArgumentException("unknown action $action")
         }
+        follow()
         report(action)
     }
 
@@ -444,6 +446,45 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
         if (idName == target || (view is TextView && view.text.toString() == target)) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) findIn(view.getChildAt(i), target)?.let { return it }
         return null
+    }
+
+    // --- media: the app's own full-screen activities, and the media host ---
+
+    /** The app's activities that runs follow (as Android brings them to the front), each over the one that started it. */
+    private val followed = setOf("com.obvadex.ui.common.video.VideoPlayerActivity", "com.obvadex.ui.common.media.MediaActivity")
+    private val below = ArrayDeque<Pair<ActivityController<out Activity>, Intent>>()
+
+    /** A file the backend stand-in's media host serves (data key media). */
+    fun media(name: String) = System.getProperty(AppStart.SITE_URL) + "media/" + name
+
+    /** As the campaign question's full-screen button does (its launcher, for the position): the video player opens NAME (a media file) at SEEK ms. */
+    fun video(name: String, seek: Long) {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName("com.obvadex.ui.common.video.VideoPlayerActivity") as Class<Activity>
+        activity.startActivityForResult(Intent(activity, type).putExtra("uri", media(name)).putExtra("seek", seek), 1)
+    }
+
+    /** An activity of [followed] that the app started comes to the front; one that finished goes, and its result reaches the one below. */
+    private fun follow() {
+        val shadow = shadowOf(activity)
+        val started = shadow.peekNextStartedActivity()
+        if (started != null && started.component?.className in followed) {
+            shadow.nextStartedActivity
+            below.addLast(controller to started)
+            controller.pause().stop()
+            @Suppress("UNCHECKED_CAST")
+            controller = Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<Activity>, started).setup()
+        }
+        while (activity.isFinishing && below.isNotEmpty()) {
+            val done = shadowOf(activity)
+            val (previous, intent) = below.removeLast()
+            controller.pause().stop().destroy()
+            controller = previous
+            controller.restart()
+            out("  [activity] ${intent.component!!.shortClassName} finished: result ${done.resultCode} ${done.resultIntent?.extras?.let { e -> e.keySet().associateWith { e.get(it) } } ?: ""}")
+            runCatching { shadowOf(activity).receiveResult(intent, done.resultCode, done.resultIntent) }
+            controller.resume()
+        }
     }
 
     private fun report(label: String) {
