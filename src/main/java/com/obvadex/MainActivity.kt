@@ -297,7 +297,7 @@ class MainActivity : AppCompatActivity() {
             NetworkClient.okHttpClient = FlipperInitializer.initFlipperPlugins(applicationContext).okHttpClient
         }
 
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        AppCompatDelegate.setDefaultNightMode(SharedPreferencesManager.getNightMode(this))
 
         binding = DataBindingUtil.setContentView(this, R.layout.layout_main)
 

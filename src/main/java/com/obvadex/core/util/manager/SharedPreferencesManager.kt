@@ -2,6 +2,7 @@ package com.obvadex.core.util.manager
 
 import android.annotation.SuppressLint
 import android.content.Context
+import androidx.appcompat.app.AppCompatDelegate
 import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Build
@@ -282,6 +283,10 @@ object SharedPreferencesManager {
     fun setNightMode(context: Context, nightMode: Int) = getSharedPreferences(context).edit().apply {
         putInt(NIGHT_MODE, nightMode)
     }.apply()
+
+    /** The night mode chosen in the settings; the system's until one is chosen. */
+    fun getNightMode(context: Context): Int =
+        getSharedPreferences(context).getInt(NIGHT_MODE, AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
 
     fun setNotificationReceived(context: Context, isPushReceived: Boolean) = getSharedPreferences(context).edit().apply {
         putBoolean(PUSH_RECEIVED, isPushReceived)
