@@ -24,4 +24,9 @@ public final class AppStateStore {
     public synchronized void submit(EventPayload payload) {
         submitted.add(payload);
     }
+
+    /** The events submitted so far, in order (what the analytics server would have received). */
+    public synchronized List<EventPayload> submitted() {
+        return new ArrayList<>(submitted);
+    }
 }

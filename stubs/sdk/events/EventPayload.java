@@ -25,4 +25,8 @@ public final class EventPayload {
         }
         return this;
     }
+
+    public synchronized String get(int key) {
+        return values.get(key);
+    }
 }

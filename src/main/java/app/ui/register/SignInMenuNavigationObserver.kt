@@ -21,7 +21,8 @@ class SignInMenuNavigationObserver(private val fragment: SignInMenuFragment) : (
                 val pending = SharedPreferencesManager.getPendingCampaignDeepLink(fragment.requireContext())
                 if (pending != null) {
                     val activity = fragment.requireActivity() as MainActivity
-                    activity.intent.data = pending
+                    // As a link that opens the app: the launcher's intent (MAIN, a new task) is no deep link.
+                    activity.intent = android.content.Intent(android.content.Intent.ACTION_VIEW, pending)
                     activity.handleDeepLink2(activity.intent)
                 }
             }

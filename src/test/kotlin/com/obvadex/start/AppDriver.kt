@@ -68,6 +68,7 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
         // progress bar drawn into a screenshot would otherwise run on the host's frame clock and
         // move the app's time on by seconds (a snackbar would be gone before the next step).
         ValueAnimator::class.java.getMethod("setDurationScale", java.lang.Float.TYPE).invoke(null, 0f)
+        stubs.play.InstallReferrerStandIn.install(context as android.app.Application)
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         val intent = if (uri == null) launch else Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setComponent(launch.component)
         @Suppress("UNCHECKED_CAST")
