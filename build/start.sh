@@ -6,5 +6,5 @@ cd "$(dirname "$0")/.."
 mvn -B -q install -DskipTests
 mvn -B -q -f build/app dependency:build-classpath -Dmdep.outputFile=target/classpath.txt -Dmdep.includeScope=test
 cp=$(cat build/app/target/classpath.txt)
-exec java -Drobolectric.usePreinstrumentedJars=false -cp "build/app/target/test-classes:build/app/target/classes:$cp" \
+exec java --add-opens java.base/java.io=ALL-UNNAMED -Drobolectric.usePreinstrumentedJars=false -cp "build/app/target/test-classes:build/app/target/classes:$cp" \
   com.obvadex.start.AppStart "$@"

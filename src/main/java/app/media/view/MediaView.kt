@@ -300,7 +300,7 @@ fun MediaView(
                     // Keyed on both the remaining time and the running flag. Any change to either
                     // cancels the running effect and starts it again.
                     LaunchedEffect(currentMaxDuration.value, isRunning.value) {
-                        RecordingCountdownTicker(currentMaxDuration, isRunning)
+                        RecordingCountdownTicker(currentMaxDuration, isRunning).tick()
                     }
 
                     // Once the remaining time reaches zero or below, the recording is stopped from

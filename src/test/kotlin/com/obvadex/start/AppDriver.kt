@@ -68,6 +68,7 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
         // progress bar drawn into a screenshot would otherwise run on the host's frame clock and
         // move the app's time on by seconds (a snackbar would be gone before the next step).
         ValueAnimator::class.java.getMethod("setDurationScale", java.lang.Float.TYPE).invoke(null, 0f)
+        Robolectric.setupContentProvider(stubs.camera.MediaStoreStandIn::class.java, "media")
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         val intent = if (uri == null) launch else Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setComponent(launch.component)
         @Suppress("UNCHECKED_CAST")
@@ -140,6 +141,9 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
             "hold" -> touch(arg, true)
             "swipe" -> swipe(arg == "next")
             "pull" -> pull(arg)
+            "camera" -> camera(arg.split(','))
+            "lens" -> stubs.camera.CameraStandIn.feed = java.nio.file.Paths.get(arg).toAbsolutePath()
+            "touch-at" -> touchAt(arg.substringBefore(',').toFloat(), arg.substringAfter(',').toFloat())
             "video" -> video(arg.substringBefore('@'), arg.substringAfter('@', "0").toLong())
             else -> throw IllegalArgumentException("unknown action $action")
         }
@@ -462,6 +466,27 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName("com.obvadex.ui.common.video.VideoPlayerActivity") as Class<Activity>
         activity.startActivityForResult(Intent(activity, type).putExtra("uri", media(name)).putExtra("seek", seek), 1)
+    }
+
+    /** As the campaign question's media button does (openMediaPicker, for a result): the camera screen opens for a photo and/or a video. */
+    fun camera(kinds: List<String>) {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName("com.obvadex.ui.common.media.MediaActivity") as Class<Activity>
+        activity.startActivityForResult(Intent(activity, type).putExtra("isPhotoEnabled", "photo" in kinds)
+            .putExtra("isVideoEnabled", "video" in kinds), 2)
+    }
+
+    /** A finger taps the screen at X,Y dp (negative: from the right or bottom edge), as on a control that shows no text. */
+    fun touchAt(x: Float, y: Float) {
+        val root = activity.window.decorView
+        val density = root.resources.displayMetrics.density
+        val px = if (x < 0) root.width + x * density else x * density
+        val py = if (y < 0) root.height + y * density else y * density
+        val time = android.os.SystemClock.uptimeMillis()
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach { a ->
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, a, px, py, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     /** An activity of [followed] that the app started comes to the front; one that finished goes, and its result reaches the one below. */

@@ -29,4 +29,15 @@ class MediaTest : StartTest("/media-data.json") {
         val seek = Regex("VideoPlayerActivity finished: result -1 \\{seek=(\\d+)}").find(lines.joinToString("\n"))!!.groupValues[1].toLong()
         assertTrue("$seek", seek in 2500..3500)
     }
+
+    /** I2: a photo taken on the camera screen (the camera sees the given file) goes back to the caller as a MediaStore item holding it. */
+    @Test
+    fun cameraPhotoComesBackAsTheSavedImage() {
+        val photo = java.io.File(javaClass.getResource("/media/photo.jpg")!!.toURI())
+        signedIn("lens:$photo", "camera:photo", "idle:500", "touch-at:160,-78", "idle:500")
+        assertTrue(run.activity is MainActivity)
+        val uri = Regex("MediaActivity finished: result -1 \\{uri=(\\S+), type=photo}").find(lines.joinToString("\n"))!!.groupValues[1]
+        val saved = run.activity.contentResolver.openInputStream(android.net.Uri.parse(uri))!!.use { it.readBytes() }
+        assertTrue(saved.contentEquals(photo.readBytes()))
+    }
 }
