@@ -55,6 +55,8 @@ import java.util.regex.Pattern;
  * hashtags:      { username: [tag, ...] }   (the hashtags each user follows)
  * campaigns (feed):     [ {id, token, status, user: username, properties: {type: campaign|banner|fact, ...}, starts_at, expires_at, ...} ]
  * discussions:   [ {id, question: question id | campaign: token, creator: username, message, is_anonymous, is_public, created_at} ]
+ * media:         { name: file path relative to the data file }   (served at /media/NAME by MediaFiles, with the uploads:
+ *                POST options/photo|video and POST voice keep the multipart file there; DELETE voice removes it)
  * </pre>
  * A question's options count their votes, and a user sees their own votes (visitor_votes, voted); the feeds page by
  * created_at before the cursor (trendy: public questions with votes; predictions: is_prediction).
@@ -226,6 +228,7 @@ final class BackendHandler implements HttpHandler {
         route("GET", "campaigns/t/([^/]+)/discussions", this::discussions);
         route("POST", "campaigns/t/([^/]+)/discussion", this::postDiscussion);
         route("DELETE", "discussions/(\\d+)", this::deleteDiscussion);
+        mediaRoutes();
     }
 
     private void route(String method, String path, Action action) {
@@ -253,7 +256,9 @@ final class BackendHandler implements HttpHandler {
     private Reply dispatch(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
         String rawPath = exchange.getRequestURI().getRawPath();
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        rawBody = exchange.getRequestBody().readAllBytes();
+        rawContentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        String body = new String(rawBody, StandardCharsets.UTF_8);
         if (rawPath.equals(WHATSAPP_PATH) && method.equals("POST")) {
             return whatsappMessage(parse(body));
         }
@@ -884,6 +889,7 @@ final class BackendHandler implements HttpHandler {
         votes.forEach(state.putArray("votes")::add);
         state.set("hashtags", followedTags);
         discussions.forEach(state.putArray("discussions")::add);
+        uploads.forEach(state.putArray("uploads")::add);
         return state.deepCopy();
     }
 
@@ -1514,6 +1520,59 @@ final class BackendHandler implements HttpHandler {
         }
         tokens.add(path.group(1));
         return data(json.objectNode());
+    }
+
+    // --- media uploads (answers' photos, videos and voice recordings) ---
+
+    /** The media host that serves what users upload (set by BackendStub), and its address. */
+    MediaFiles media;
+    String mediaUrl = "https://media.app.example/";
+    /** The request's body as sent, and its Content-Type (multipart uploads are read from these). */
+    private byte[] rawBody;
+    private String rawContentType;
+    /** What users uploaded: {user, kind, url, size}; a deleted voice recording leaves the list. */
+    private final List<ObjectNode> uploads = new ArrayList<>();
+
+    private void mediaRoutes() {
+        route("POST", "options/(photo|video)", this::upload);
+        route("POST", "(voice)", this::upload);
+        route("DELETE", "voice", this::deleteVoice);
+    }
+
+    /** A multipart upload's part {@code file} goes to the media host; the reply's filename is its absolute URL. */
+    private Reply upload(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        Matcher boundary = rawContentType == null ? null : Pattern.compile("boundary=\"?([^\";]+)").matcher(rawContentType);
+        if (boundary == null || !boundary.find()) return error(400, "A multipart body is expected.");
+        String text = new String(rawBody, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + Pattern.quote(boundary.group(1)))) {
+            int end = part.indexOf("\r\n\r\n");
+            if (end < 0 || !part.substring(0, end).matches("(?is).*name=\"file\".*")) continue;
+            Matcher name = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, end));
+            byte[] bytes = part.substring(end + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            String file = "uploads/" + path.group(1) + "-" + (++nextId) + "-" + (name.find() ? name.group(1).replaceAll("[^A-Za-z0-9._-]", "_") : "file");
+            media.add(file, bytes);
+            ObjectNode upload = json.objectNode().put("user", username).put("kind", path.group(1)).put("url", mediaUrl + file).put("size", bytes.length);
+            uploads.add(upload);
+            return data(json.objectNode().put("filename", mediaUrl + file));
+        }
+        return error(422, "The file is missing.");
+    }
+
+    /** Deletes the user's voice recording at form url. */
+    private Reply deleteVoice(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        String url = request.form().getOrDefault("url", "");
+        for (ObjectNode upload : uploads) {
+            if (upload.path("url").asText().equals(url) && upload.path("user").asText().equals(username) && upload.path("kind").asText().equals("voice")) {
+                uploads.remove(upload);
+                media.remove(url.substring(mediaUrl.length()));
+                return data(json.objectNode());
+            }
+        }
+        return error(404, "No voice recording at " + url + ".");
     }
 
     /** A form-encoded body's (or a query's) fields. */

@@ -34,7 +34,9 @@ public final class BackendStub {
         server.createContext("/", handler).getFilters().add(new Replies());
         server.createContext(SpotifyStandIn.PREFIX, handler.spotify).getFilters().add(new Replies());
         handler.spotifyAccountsUrl = "http://127.0.0.1:" + server.getAddress().getPort() + SpotifyStandIn.PREFIX;
-        server.createContext(MediaFiles.PREFIX, new MediaFiles(dataFile)).getFilters().add(new Replies());
+        handler.media = new MediaFiles(dataFile);
+        handler.mediaUrl = "http://127.0.0.1:" + server.getAddress().getPort() + MediaFiles.PREFIX;
+        server.createContext(MediaFiles.PREFIX, handler.media).getFilters().add(new Replies());
         server.start();
         return new BackendStub(server, handler);
     }

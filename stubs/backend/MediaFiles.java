@@ -16,11 +16,13 @@ import java.util.Map;
 
 /**
  * Data file key {@code media}: { name: file path (relative to the data file) }. GET /media/NAME sends the file
- * (Content-Type from its name); an unknown name is 404.
+ * (Content-Type from its name); an unknown name is 404. Files that users upload through the API join them (add, remove).
  */
 final class MediaFiles implements HttpHandler {
     static final String PREFIX = "/media/";
     private final Map<String, Path> files = new LinkedHashMap<>();
+    /** What users uploaded (through the API), by name. */
+    private final Map<String, byte[]> uploaded = new java.util.concurrent.ConcurrentHashMap<>();
 
     MediaFiles(Path dataFile) throws IOException {
         JsonNode media = new ObjectMapper().readTree(dataFile.toFile()).path("media");
@@ -30,13 +32,23 @@ final class MediaFiles implements HttpHandler {
         }
     }
 
+    void add(String name, byte[] bytes) {
+        uploaded.put(name, bytes);
+    }
+
+    void remove(String name) {
+        uploaded.remove(name);
+    }
+
     @Override
     public void handle(HttpExchange exchange) throws IOException {
-        Path file = files.get(exchange.getRequestURI().getPath().substring(PREFIX.length()));
-        int status = file != null && Files.isRegularFile(file) ? 200 : 404;
+        String name = exchange.getRequestURI().getPath().substring(PREFIX.length());
+        Path file = files.get(name);
+        byte[] upload = uploaded.get(name);
+        int status = upload != null || file != null && Files.isRegularFile(file) ? 200 : 404;
         System.out.println("[media] " + exchange.getRequestMethod() + " " + exchange.getRequestURI().getRawPath() + " -> " + status);
-        byte[] bytes = status == 200 ? Files.readAllBytes(file) : new byte[0];
-        String type = Files.probeContentType(file != null ? file : Path.of("x"));
+        byte[] bytes = upload != null ? upload : status == 200 ? Files.readAllBytes(file) : new byte[0];
+        String type = Files.probeContentType(Path.of(name));
         exchange.getResponseHeaders().set("Content-Type", type != null ? type : "application/octet-stream");
         exchange.sendResponseHeaders(status, status == 200 ? bytes.length : -1);
         try (OutputStream out = exchange.getResponseBody()) {

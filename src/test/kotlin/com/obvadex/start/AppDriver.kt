@@ -142,6 +142,8 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
             "swipe" -> swipe(arg == "next")
             "pull" -> pull(arg)
             "camera" -> camera(arg.split(','))
+            "pick" -> pick(arg)
+            "mic" -> stubs.camera.MicrophoneStandIn.hear(java.nio.file.Paths.get(arg))
             "lens" -> stubs.camera.CameraStandIn.feed = java.nio.file.Paths.get(arg).toAbsolutePath()
             "touch-at" -> touchAt(arg.substringBefore(',').toFloat(), arg.substringAfter(',').toFloat())
             "video" -> video(arg.substringBefore('@'), arg.substringAfter('@', "0").toLong())
@@ -487,6 +489,28 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
             root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, a, px, py, 0))
             shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+
+    /**
+     * Android's picker that the app opened for a result (the photo picker, the document picker, or the camera app of
+     * CaptureVideo) answers with FILE, as a MediaStore item (CaptureVideo: written to the app's EXTRA_OUTPUT); `pick:` alone cancels.
+     */
+    fun pick(file: String) {
+        val request = shadowOf(activity).nextStartedActivityForResult ?: throw IllegalStateException("no picker open")
+        val intent = request.intent
+        if (file.isEmpty()) return shadowOf(activity).receiveResult(intent, Activity.RESULT_CANCELED, null)
+        val path = java.nio.file.Paths.get(file)
+        val type = java.nio.file.Files.probeContentType(path) ?: "application/octet-stream"
+        val resolver = activity.contentResolver
+        val target = if (intent.action == android.provider.MediaStore.ACTION_VIDEO_CAPTURE) {
+            @Suppress("DEPRECATION") intent.getParcelableExtra<Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!
+        } else {
+            resolver.insert(if (type.startsWith("video")) android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI else android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                android.content.ContentValues().apply { put(android.provider.MediaStore.MediaColumns.DISPLAY_NAME, path.fileName.toString()); put(android.provider.MediaStore.MediaColumns.MIME_TYPE, type) })!!
+        }
+        resolver.openOutputStream(target)!!.use { java.nio.file.Files.copy(path, it) }
+        out("  [picker] ${intent.action}: ${path.fileName} as $target")
+        shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, Intent().setData(target).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
     }
 
     /** An activity of [followed] that the app started comes to the front; one that finished goes, and its result reaches the one below. */
