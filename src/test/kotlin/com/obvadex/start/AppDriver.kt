@@ -69,6 +69,7 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
         // move the app's time on by seconds (a snackbar would be gone before the next step).
         ValueAnimator::class.java.getMethod("setDurationScale", java.lang.Float.TYPE).invoke(null, 0f)
         stubs.play.InstallReferrerStandIn.install(context as android.app.Application)
+        Robolectric.setupContentProvider(stubs.camera.MediaStoreStandIn::class.java, "media")
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         val intent = if (uri == null) launch else Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setComponent(launch.component)
         @Suppress("UNCHECKED_CAST")
@@ -142,6 +143,11 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
             "swipe" -> swipe(arg == "next")
             "pull" -> pull(arg)
             "play-update" -> stubs.play.PlayUpdateStandIn.answer(arg == "accept")
+            "camera" -> camera(arg.split(','))
+            "pick" -> pick(arg)
+            "mic" -> stubs.camera.MicrophoneStandIn.hear(java.nio.file.Paths.get(arg))
+            "lens" -> stubs.camera.CameraStandIn.feed = java.nio.file.Paths.get(arg).toAbsolutePath()
+            "touch-at" -> touchAt(arg.substringBefore(',').toFloat(), arg.substringAfter(',').toFloat())
             "video" -> video(arg.substringBefore('@'), arg.substringAfter('@', "0").toLong())
             else -> throw IllegalArgumentException("unknown action $action")
         }
@@ -464,6 +470,49 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName("com.obvadex.ui.common.video.VideoPlayerActivity") as Class<Activity>
         activity.startActivityForResult(Intent(activity, type).putExtra("uri", media(name)).putExtra("seek", seek), 1)
+    }
+
+    /** As the campaign question's media button does (openMediaPicker, for a result): the camera screen opens for a photo and/or a video. */
+    fun camera(kinds: List<String>) {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName("com.obvadex.ui.common.media.MediaActivity") as Class<Activity>
+        activity.startActivityForResult(Intent(activity, type).putExtra("isPhotoEnabled", "photo" in kinds)
+            .putExtra("isVideoEnabled", "video" in kinds), 2)
+    }
+
+    /** A finger taps the screen at X,Y dp (negative: from the right or bottom edge), as on a control that shows no text. */
+    fun touchAt(x: Float, y: Float) {
+        val root = activity.window.decorView
+        val density = root.resources.displayMetrics.density
+        val px = if (x < 0) root.width + x * density else x * density
+        val py = if (y < 0) root.height + y * density else y * density
+        val time = android.os.SystemClock.uptimeMillis()
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach { a ->
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, a, px, py, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /**
+     * Android's picker that the app opened for a result (the photo picker, the document picker, or the camera app of
+     * CaptureVideo) answers with FILE, as a MediaStore item (CaptureVideo: written to the app's EXTRA_OUTPUT); `pick:` alone cancels.
+     */
+    fun pick(file: String) {
+        val request = shadowOf(activity).nextStartedActivityForResult ?: throw IllegalStateException("no picker open")
+        val intent = request.intent
+        if (file.isEmpty()) return shadowOf(activity).receiveResult(intent, Activity.RESULT_CANCELED, null)
+        val path = java.nio.file.Paths.get(file)
+        val type = java.nio.file.Files.probeContentType(path) ?: "application/octet-stream"
+        val resolver = activity.contentResolver
+        val target = if (intent.action == android.provider.MediaStore.ACTION_VIDEO_CAPTURE) {
+            @Suppress("DEPRECATION") intent.getParcelableExtra<Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!
+        } else {
+            resolver.insert(if (type.startsWith("video")) android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI else android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                android.content.ContentValues().apply { put(android.provider.MediaStore.MediaColumns.DISPLAY_NAME, path.fileName.toString()); put(android.provider.MediaStore.MediaColumns.MIME_TYPE, type) })!!
+        }
+        resolver.openOutputStream(target)!!.use { java.nio.file.Files.copy(path, it) }
+        out("  [picker] ${intent.action}: ${path.fileName} as $target")
+        shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, Intent().setData(target).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
     }
 
     /** An activity of [followed] that the app started comes to the front; one that finished goes, and its result reaches the one below. */
