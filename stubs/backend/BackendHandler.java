@@ -40,7 +40,10 @@ import java.util.regex.Pattern;
  * spotify:       Spotify's side (see {@link SpotifyStandIn}) and client_id, the app's id there
  * campaigns:     [ {id, token, status, user: username, starts_at, expires_at, properties, questions,
  *                   requires: [profile keys the entry asks for while the user lacks them], completed_by: [username]} ]
- * user_schema:   [ {key, type, ...} ]   (GET schema/users: the profile fields a campaign may ask for)
+ *                (questions are served newest first, the reverse of the file's order, with the user's visitor_votes and
+ *                visitor_discussion; a completion adds properties.reward.money to the user's wallet)
+ * user_schema:   [ {field, is_basic, constraints: [ {constraint: text|choices|date, choices?, multiple?, translations?} ]} ]
+ *                (GET schema/users: the extra profile fields a campaign may ask for, beside the app's basic ones)
  * site_association: the site's apple-app-site-association file, served as given at /apple-app-site-association
  * email_confirmations: [ {username, token} ]     (email confirmation links sent, still unused)
  * activities:    { username: [ {id, created_at, has_read?, invitation?, message?, vote?, discussion?} ] }
@@ -127,6 +130,10 @@ final class BackendHandler implements HttpHandler {
     private JsonNode userSchema;
     /** What users did in campaigns: entries, completions, option votes, question votes and answers (one record each). */
     final List<ObjectNode> campaignLog = new ArrayList<>();
+    /** Users' votes on campaign options: {id, user, option, others?, rank?} */
+    private final List<ObjectNode> campaignVotes = new ArrayList<>();
+    /** "user/question id" -> the user's answer to an open question: {id, message, file?, created_at} */
+    private final Map<String, ObjectNode> campaignAnswers = new LinkedHashMap<>();
     private final ObjectNode activities;
     private final Map<Integer, ObjectNode> questions = new LinkedHashMap<>();
     private final List<ObjectNode> votes = new ArrayList<>();
@@ -188,6 +195,12 @@ final class BackendHandler implements HttpHandler {
             campaigns.put(campaign.path("token").asText(), (ObjectNode) campaign.deepCopy());
         }
         userSchema = data.path("user_schema").isArray() ? data.get("user_schema") : json.arrayNode();
+        // a campaign question's options and answers are the campaign's; any other goes on to the feed's routes below
+        route("PUT", "options/(\\d+)/(vote|unvote)", (request, path) -> campaignQuestionOf("option", path.group(1)) != null
+                ? voteOption(request, path) : path.group(2).equals("vote") ? vote(request, path) : unvote(request, path));
+        route("POST", "questions/(\\d+)/votes", this::postVotes);
+        route("POST", "questions/(\\d+)/discussion", (request, path) -> campaignQuestionOf("question", path.group(1)) != null
+                ? postAnswer(request, path) : postDiscussion(request, path));
         route("PUT", "options/(\\d+)/vote", this::vote);
         route("PUT", "options/(\\d+)/unvote", this::unvote);
         route("POST", "questions/(\\d+)/discussion", this::postDiscussion);
@@ -197,9 +210,6 @@ final class BackendHandler implements HttpHandler {
         route("POST", "campaigns/t/([^/]+)/complete", this::complete);
         route("GET", "schema/users", (request, path) -> data(userSchema));
         route("PUT", "me", this::putMe);
-        route("PUT", "options/([^/]+)/(vote|unvote)", this::voteOption);
-        route("POST", "questions/([^/]+)/votes", this::postVotes);
-        route("POST", "questions/([^/]+)/discussion", this::postAnswer);
         miscRoutes(data);
         // issue 12: profile, follow, notifications
         activities = data.path("activities").isObject() ? (ObjectNode) data.get("activities").deepCopy() : json.objectNode();
@@ -878,6 +888,7 @@ final class BackendHandler implements HttpHandler {
         state.set("spotify_tokens", spotifyTokens);
         state.set("spotify", spotify.state());
         campaignLog.forEach(state.putArray("campaign_log")::add);
+        campaignVotes.forEach(state.putArray("campaign_votes")::add);
         state.set("activities", activities);
         state.set("wallets", wallets);
         questions.values().forEach(state.putArray("questions")::add);
@@ -1314,7 +1325,9 @@ final class BackendHandler implements HttpHandler {
         ObjectNode campaign = campaigns.get(path.group(1));
         if (campaign == null) return error(404, "Campaign not found.");
         if (ended(campaign)) return error(400, "This campaign has ended.");
-        if (!completed(username, campaign)) log(username, "complete", campaign.path("token").asText());
+        if (completed(username, campaign)) return data(json.objectNode());
+        log(username, "complete", campaign.path("token").asText());
+        reward(username, campaign);
         return data(json.objectNode());
     }
 
@@ -1338,29 +1351,141 @@ final class BackendHandler implements HttpHandler {
         return data(profile(username));
     }
 
+    /** A single choice (vote: the user's other votes on the question go, as a new choice replaces them) or its removal. */
     private Reply voteOption(Request request, Matcher path) {
         String username = authenticated(request);
         if (username == null) return error(401, "Invalid or expired access token.");
+        ObjectNode question = campaignQuestionOf("option", path.group(1));
+        if (question == null) return error(404, "Option not found.");
+        int option = Integer.parseInt(path.group(1));
         ObjectNode record = log(username, path.group(2), null).put("option", path.group(1));
         record.setAll(toJson(request.form()));
+        if (path.group(2).equals("unvote")) {
+            if (!campaignVotes.removeIf(v -> v.path("user").asText().equals(username) && v.path("option").asInt() == option)) {
+                return error(400, "You have not voted for this option.");
+            }
+            return data(json.objectNode());
+        }
+        if (!question.path("is_multi").asBoolean()) dropVotes(username, question);
+        addVote(username, question, option, request.form().get("others"), null);
         return data(json.objectNode().put("id", campaignLog.size()).put("option", path.group(1)));
     }
 
+    /** Votes on several options at once (options[i][id], options[i][others], options[i][rank]); a ranking replaces the user's last one. */
     private Reply postVotes(Request request, Matcher path) {
         String username = authenticated(request);
         if (username == null) return error(401, "Invalid or expired access token.");
-        log(username, "votes", null).put("question", path.group(1)).set("fields", toJson(request.form()));
+        ObjectNode question = campaignQuestionOf("question", path.group(1));
+        if (question == null) return error(404, "Question not found.");
+        Map<String, String> form = request.form();
+        if (!form.containsKey("options[0][id]")) return error(400, "No option was chosen.");
+        int max = question.path("properties").path("max").asInt(0);
+        int count = 0;
+        while (form.containsKey("options[" + count + "][id]")) count++;
+        if (question.path("type").asText().equals("ranking")) dropVotes(username, question);
+        else if (max > 0 && count + votesOf(username, question).size() > max) return error(400, "Choose at most " + max + " options.");
+        log(username, "votes", null).put("question", path.group(1)).set("fields", toJson(form));
+        for (int i = 0; i < count; i++) {
+            int option = Integer.parseInt(form.get("options[" + i + "][id]"));
+            if (findOption(question, option) == null) return error(400, "Option " + option + " is not in this question.");
+            campaignVotes.removeIf(v -> v.path("user").asText().equals(username) && v.path("option").asInt() == option);
+            String rank = form.get("options[" + i + "][rank]");
+            addVote(username, question, option, form.get("options[" + i + "][others]"), rank == null ? null : Integer.valueOf(rank));
+        }
         return data(json.arrayNode());
     }
 
+    /** An open answer (message) or an uploaded file's name (file); it replaces the user's last answer to the question. */
     private Reply postAnswer(Request request, Matcher path) {
         String username = authenticated(request);
         if (username == null) return error(401, "Invalid or expired access token.");
         String message = request.form().get("message");
-        if (message == null || message.isBlank()) return error(400, "The answer is empty.");
-        log(username, "answer", null).put("question", path.group(1)).put("message", message);
-        ObjectNode out = json.objectNode().put("id", campaignLog.size()).put("message", message);
-        return data(out);
+        String file = request.form().get("file");
+        if ((message == null || message.isBlank()) && (file == null || file.isBlank())) return error(400, "The answer is empty.");
+        ObjectNode record = log(username, "answer", null).put("question", path.group(1));
+        if (message != null) record.put("message", message);
+        if (file != null) record.put("file", file);
+        ObjectNode answer = json.objectNode().put("id", nextId++).put("message", message != null ? message : "");
+        if (file != null) answer.put("file", file);
+        answer.put("created_at", java.time.OffsetDateTime.now().withNano(0).toString());
+        campaignAnswers.put(username + "/" + path.group(1), answer);
+        return data(json.objectNode().put("id", answer.path("id").asInt()).put("message", answer.path("message").asText()));
+    }
+
+    /** The campaign question with that id ("question") or holding that option ("option"); null when no campaign has it. */
+    private ObjectNode campaignQuestionOf(String kind, String id) {
+        for (ObjectNode campaign : campaigns.values()) {
+            for (JsonNode question : campaign.path("questions")) {
+                if (kind.equals("question") ? question.path("id").asText().equals(id) : findOption(question, Integer.parseInt(id)) != null) {
+                    return (ObjectNode) question;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static JsonNode findOption(JsonNode question, int option) {
+        for (JsonNode o : question.path("options")) if (o.path("id").asInt() == option) return o;
+        return null;
+    }
+
+    private List<ObjectNode> votesOf(String username, JsonNode question) {
+        List<ObjectNode> out = new ArrayList<>();
+        for (ObjectNode v : campaignVotes) {
+            if (v.path("user").asText().equals(username) && findOption(question, v.path("option").asInt()) != null) out.add(v);
+        }
+        return out;
+    }
+
+    private void dropVotes(String username, JsonNode question) {
+        campaignVotes.removeAll(votesOf(username, question));
+    }
+
+    private void addVote(String username, JsonNode question, int option, String others, Integer rank) {
+        ObjectNode vote = json.objectNode().put("id", nextId++).put("user", username).put("option", option);
+        if (others != null) vote.put("others", others);
+        if (rank != null) vote.put("rank", rank);
+        campaignVotes.add(vote);
+    }
+
+    /** Questions newest first (the data file lists them in order); each with the user's votes (visitor_votes, options' voted) and answer. */
+    private void withVisitorAnswers(ObjectNode view, String username) {
+        List<JsonNode> questions = new ArrayList<>();
+        view.path("questions").forEach(questions::add);
+        java.util.Collections.reverse(questions);
+        ArrayNode out = view.putArray("questions");
+        for (JsonNode q : questions) {
+            ObjectNode question = (ObjectNode) q;
+            ArrayNode visitorVotes = question.putArray("visitor_votes");
+            for (ObjectNode v : username == null ? List.<ObjectNode>of() : votesOf(username, question)) {
+                ObjectNode option = (ObjectNode) findOption(question, v.path("option").asInt());
+                option.put("voted", true);
+                ObjectNode vote = visitorVotes.addObject().put("id", v.path("id").asInt());
+                vote.set("option", option.deepCopy());
+                ObjectNode properties = vote.putObject("properties");
+                if (v.has("others")) properties.put("others", v.path("others").asText());
+                if (v.has("rank")) properties.put("rank", v.path("rank").asInt());
+            }
+            ObjectNode answer = username == null ? null : campaignAnswers.get(username + "/" + question.path("id").asText());
+            if (answer != null) question.set("visitor_discussion", answer.deepCopy());
+            out.add(question);
+        }
+    }
+
+    /** A completion's reward: the money joins the user's balance and ledger (a money-gain record, status 100). */
+    private void reward(String username, ObjectNode campaign) {
+        JsonNode money = campaign.path("properties").path("reward").path("money");
+        if (!money.has("currency")) return;
+        ObjectNode wallet = walletOf(username);
+        ObjectNode balances = (ObjectNode) wallet.path("summary").path("balances");
+        String currency = money.path("currency").asText();
+        java.math.BigDecimal balance = new java.math.BigDecimal(balances.path(currency).asText("0"))
+                .add(new java.math.BigDecimal(money.path("amount").asText("0")));
+        balances.put(currency, balance.toPlainString());
+        ObjectNode record = ((ArrayNode) wallet.get("records")).addObject().put("status", 100)
+                .put("currency", currency).put("amount", money.path("amount").asText());
+        record.set("campaign", campaignView(campaign, username));
+        record.put("created_at", java.time.OffsetDateTime.now().withNano(0).toString());
     }
 
     private ObjectNode campaignView(ObjectNode campaign, String username) {
@@ -1369,6 +1494,7 @@ final class BackendHandler implements HttpHandler {
         view.set("user", profile(campaign.path("user").asText()));
         view.put("is_completed", completed(username, campaign));
         if (ended(campaign) && view.path("status").asInt() == 300) view.put("status", 301);
+        withVisitorAnswers(view, username);
         return view;
     }
 

@@ -34,6 +34,8 @@ public final class MediaInputQuestionBinding implements ViewBinding {
     /** Builds the row in code: a LinearLayout holding one MediaInputQuestionView. */
     public static MediaInputQuestionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
         LinearLayout root = new LinearLayout(inflater.getContext());
+        // a ViewPager2 page fills the pager
+        root.setLayoutParams(new android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
         MediaInputQuestionView input = new MediaInputQuestionView(inflater.getContext(), null);
         root.addView(input);
         if (attachToParent) parent.addView(root);

@@ -2,23 +2,23 @@ package app.viewmodel;
 
 import android.util.Log;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function5;
+import kotlin.jvm.functions.Function5;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import util.ResultUtils;
+import kotlin.ResultKt;
 
 /**
  * Combines four boolean flows into one enabled flag. The variant picks the rule, and each call
  * runs on a fresh copy.
  */
-public final class NextButtonEnabledFunction extends SuspendLambda implements Function5 {
+public final class NextButtonEnabledFunction extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
    public boolean video;
    public boolean audio;
    public boolean normal;
@@ -73,20 +73,20 @@ public final class NextButtonEnabledFunction extends SuspendLambda implements Fu
       case 0:
          CoroutineSingletons allSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
          // Rethrows if the resume value holds a failure, before any flag is read.
-         ResultUtils.throwOnFailure(result);
+         ResultKt.throwOnFailure(result);
          // Example: video, audio and mediaCaptured true with normal false gives true. Either of
          // video or audio false gives false.
          return this.video && this.audio && (this.normal || this.mediaCaptured);
       case 1:
          CoroutineSingletons anySuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-         ResultUtils.throwOnFailure(result);
+         ResultKt.throwOnFailure(result);
          Log.d("Campaign", "isVoted isNextButtonEnabled video=" + this.video + ";audio=" + this.audio
                + ";normal=" + this.normal + ";isMediaCaptured=" + this.mediaCaptured);
          // True if any flag is set; all four false gives false.
          return this.video || this.audio || this.normal || this.mediaCaptured;
       default:
          CoroutineSingletons defaultSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-         ResultUtils.throwOnFailure(result);
+         ResultKt.throwOnFailure(result);
          // Needs both video and audio unset, so variants 0 and 2 can never both be true for the
          // same input.
          return !this.video && !this.audio && (this.normal || this.mediaCaptured);

@@ -1,21 +1,21 @@
 package app.viewmodel;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function6;
+import kotlin.jvm.functions.Function6;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import util.ResultUtils;
+import kotlin.ResultKt;
 
 /**
  * Combines five boolean flows into one flag. Each call copies the values into a fresh instance.
  */
-public final class VoteEnabledFunction extends SuspendLambda implements Function6 {
+public final class VoteEnabledFunction extends SuspendLambda implements Function6<Object, Object, Object, Object, Object, Object, Object> {
    public boolean first;
    public boolean second;
    public boolean third;
@@ -46,7 +46,7 @@ public final class VoteEnabledFunction extends SuspendLambda implements Function
    @Override
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      ResultUtils.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       boolean first = this.first;
       boolean second = this.second;
       boolean third = this.third;

@@ -157,18 +157,18 @@ class CampaignViewModel2(
             isFirstQuestion.distinctUntilChanged().asFlow(),
             canSubmit.distinctUntilChanged().asFlow(),
             isOptional.distinctUntilChanged().asFlow(),
-            questionCompleted.distinctUntilChanged().asFlow()
-        ) { hasMedia, isFirst, submittable, optional, completed ->
-            submittable && (completed || optional || (hasMedia && !isFirst))
-        }.asLiveData()
+            questionCompleted.distinctUntilChanged().asFlow(),
+            // hasMedia && (!isFirst || submittable) && (optional || completed)
+            VoteEnabledFunction(null) as suspend (Boolean, Boolean, Boolean, Boolean, Boolean) -> Boolean
+        ).asLiveData()
         val nextEnabled = combine(
             isLastQuestion.distinctUntilChanged().asFlow(),
             hasError.distinctUntilChanged().asFlow(),
             isOptional.distinctUntilChanged().asFlow(),
-            questionCompleted.distinctUntilChanged().asFlow()
-        ) { isLast, error, optional, completed ->
-            !isLast && !error && (completed || optional)
-        }.asLiveData()
+            questionCompleted.distinctUntilChanged().asFlow(),
+            // !isLast && !error && (optional || completed)
+            NextButtonEnabledFunction(5, 2, null) as suspend (Boolean, Boolean, Boolean, Boolean) -> Boolean
+        ).asLiveData()
         val finishEnabled = combine(
             hasMediaFile.distinctUntilChanged().asFlow(),
             isLastQuestion.distinctUntilChanged().asFlow(),
@@ -182,18 +182,17 @@ class CampaignViewModel2(
             submitEnabled.distinctUntilChanged().asFlow(),
             nextEnabled.distinctUntilChanged().asFlow(),
             finishEnabled.distinctUntilChanged().asFlow(),
-            mediaUpdated.distinctUntilChanged().asFlow()
-        ) { submit, next, finish, updated ->
-            submit || next || finish || updated
-        }.asLiveData()
+            mediaUpdated.distinctUntilChanged().asFlow(),
+            NextButtonEnabledFunction(5, 1, null) as suspend (Boolean, Boolean, Boolean, Boolean) -> Boolean
+        ).asLiveData()
     }
 
     val isSubmitted = MediatorLiveData<Boolean>().apply {
         value = false
         addSource(questionIndex) { index ->
-            value = displayQuestions.getOrNull(index)?.let { current ->
-                campaign.questions.any { it.id == current.id && it.votes.isNotEmpty() }
-            } ?: false
+            // True on the last question to answer: its submission completes the campaign, and a
+            // completed campaign shows no next button there.
+            value = hasNoDependents(index)
         }
     }
     val isSubmitting = MediatorLiveData<Boolean>().apply { value = false }
@@ -245,7 +244,7 @@ class CampaignViewModel2(
         return refreshCampaign()
     }
 
-    fun submitAnswer(displayQuestion: DisplayQuestion, onVoiceInput: (String) -> Unit) {
+    fun submitAnswer(displayQuestion: DisplayQuestion, onVoiceInput: ((String) -> Unit)?) {
         isSubmitting.postValue(true)
         val question = try {
             // single() throws when the id is missing or duplicated; either case is recorded and
@@ -263,7 +262,7 @@ class CampaignViewModel2(
         val isSubmitted = when (displayQuestion.questionType) {
             QuestionType.COMMENT -> postComment(question, displayQuestion)
             QuestionType.VOICE_INPUT -> run {
-                val callback: (String) -> Unit = { onVoiceInput(it) }
+                val callback: (String) -> Unit = { onVoiceInput?.invoke(it) }
                 try {
                     check(displayQuestion.questionType == QuestionType.VOICE_INPUT)
                 } catch (e: Exception) {
@@ -408,7 +407,7 @@ class CampaignViewModel2(
             QuestionType.UNKNOWN -> throw Exception("Unknown question type ${displayQuestion.questionType}")
 
             else -> run {
-                val callback: (String) -> Unit = { onVoiceInput(it) }
+                val callback: (String) -> Unit = { onVoiceInput?.invoke(it) }
                 val mediaFile = displayQuestion.mediaFile ?: return@run false
                 if (mediaFile.source == MediaKind.REMOTE) return@run true
                 val uri = mediaFile.uri ?: return@run false

@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
 
-/** The campaigns (D1, D3) from the missions tab, started as the start command starts the app. */
+/** The campaigns (D1 to D5) from the missions tab, a link and a notification, started as the start command starts the app. */
 @RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CampaignTest : StartTest("/campaign-data.json") {
@@ -38,5 +38,47 @@ class CampaignTest : StartTest("/campaign-data.json") {
         assertEquals("entry", backend.state().path("campaign_log").path(0).path("kind").asText())
         driver.perform("tap:Hide")
         assertEquals(R.id.campaignQuestionFragment, nav.currentDestination!!.id)
+    }
+
+    private fun signIn(vararg then: String) {
+        driver.launch()
+        (listOf("idle:500", "type:passwordInput=maya", "type:emailInput=maya-pass", "tap:Sign in", "idle:1500") + then)
+            .forEach(driver::perform)
+    }
+
+    @Test
+    fun aLinkOpenedSignedOutOpensItsCampaignAfterSignInWhichSaysItHasExpired() {
+        driver.launch()
+        listOf("idle:500", "link:https://mobile.app.example/campaigns/summer-juice", "idle:500", "type:passwordInput=maya",
+            "type:emailInput=maya-pass", "tap:Sign in", "idle:2500").forEach(driver::perform)
+        assertEquals(R.id.campaignDetailFragment, nav.currentDestination!!.id)
+        assertTrue(driver.texts().toString(), "This question has expired." in driver.texts())
+    }
+
+    @Test
+    fun theAnswersArePostedQuestionByQuestionAndTheLastCompletesTheCampaign() {
+        missions("tap:Join", "idle:1000", "tap:Hide", "idle:1000", "tap:Others", "type:textInputEditText=Milk tea",
+            "tap:nextButton", "idle:1500", "tap:Evening", "tap:Morning", "tap:Afternoon")
+        assertTrue(driver.texts().toString(), "You can select up to 2 options." in driver.texts())
+        listOf("tap:Afternoon", "tap:nextButton", "idle:1500", "touch:slider", "tap:nextButton", "idle:1500",
+            "type:textInputEditText=Chamomile", "tap:nextButton", "idle:1500", "type:textInputEditText=Scones",
+            "tap:nextButton", "idle:2000").forEach(driver::perform)
+        val state = backend.state()
+        assertEquals(listOf("1003:Milk tea", "1011:", "1013:", "1032:"),
+            state.path("campaign_votes").map { "${it.path("option").asInt()}:${it.path("others").asText()}" })
+        assertEquals(listOf("106:Chamomile", "103:Scones", "complete"), state.path("campaign_log")
+            .filter { it.path("kind").asText() in setOf("answer", "complete") }
+            .map { if (it.has("question")) "${it.path("question").asText()}:${it.path("message").asText()}" else "complete" })
+        assertEquals(R.id.campaignCompleteFragment, nav.currentDestination!!.id)
+    }
+
+    @Test
+    fun completingGainsTheRewardAndTheSkinAndGoesOnToTheWallet() {
+        signIn("link:https://mobile.app.example/campaigns/quick-chai", "idle:2000", "tap:Hide", "idle:1000",
+            "tap:Plain", "tap:nextButton", "idle:2000")
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("Thanks, chai lover!", "You got the Christmas theme!")))
+        listOf("tap:Remind me later", "tap:Go to wallet", "idle:1500").forEach(driver::perform)
+        assertEquals(R.id.mainWalletFragment, nav.currentDestination!!.id)
+        assertEquals("12", backend.state().path("wallets").path("maya").path("summary").path("balances").path("HKD").asText())
     }
 }

@@ -174,7 +174,12 @@ class CampaignDetailsFragment : Fragment() {
             Observer { binding.executePendingBindings() }
         )
 
+        // Asked once per shown screen, after an entry has loaded (not for the seed value), so no
+        // stale dialog stays behind once the questions open.
+        var asked = false
         detailViewModel.loading.observe(viewLifecycleOwner) {
+            if (asked || (it != true && detailViewModel.entryLiveData.value == null)) return@observe
+            asked = true
             // loading holds whether the entry qualifies; a null emission counts as false.
             showConfirmDialog(it == true)
         }
