@@ -143,6 +143,7 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
             "pull" -> pull(arg)
             "camera" -> camera(arg.split(','))
             "pick" -> pick(arg)
+            "youtube" -> youtube(arg.substringBefore('='), arg.substringAfter('=', ""))
             "mic" -> stubs.camera.MicrophoneStandIn.hear(java.nio.file.Paths.get(arg))
             "lens" -> stubs.camera.CameraStandIn.feed = java.nio.file.Paths.get(arg).toAbsolutePath()
             "touch-at" -> touchAt(arg.substringBefore(',').toFloat(), arg.substringAfter(',').toFloat())
@@ -511,6 +512,31 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
         resolver.openOutputStream(target)!!.use { java.nio.file.Files.copy(path, it) }
         out("  [picker] ${intent.action}: ${path.fileName} as $target")
         shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, Intent().setData(target).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
+    }
+
+    /**
+     * The YouTube page in the app's embedded players (android-youtube-player) sends an event, as its script does through the
+     * library's JavaScript interface "YouTubePlayerBridge" (no page loads here): METHOD (sendYouTubeIFrameAPIReady, sendReady,
+     * sendStateChange, sendVideoDuration, sendVideoCurrentTime, ...) with ARG if it takes one, e.g. youtube:sendStateChange=ENDED.
+     */
+    fun youtube(method: String, arg: String) {
+        fun webViews(view: View): List<android.webkit.WebView> = when (view) {
+            is android.webkit.WebView -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        // Android tells a default-network callback of the network it has when the callback registers; Robolectric does not (the
+        // player's NetworkObserver waits for it before it loads the page)
+        val cm = context.getSystemService(ConnectivityManager::class.java)
+        cm.activeNetwork?.let { network -> shadowOf(cm).networkCallbacks.forEach { it.onAvailable(network) } }
+        shadowOf(Looper.getMainLooper()).idle()
+        val bridges = roots().flatMap(::webViews).mapNotNull { shadowOf(it).getJavascriptInterface("YouTubePlayerBridge") }
+        if (bridges.isEmpty()) throw IllegalStateException("no YouTube player on screen")
+        bridges.forEach { bridge ->
+            if (arg.isEmpty()) bridge.javaClass.getMethod(method).invoke(bridge)
+            else bridge.javaClass.getMethod(method, String::class.java).invoke(bridge, arg)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** An activity of [followed] that the app started comes to the front; one that finished goes, and its result reaches the one below. */
