@@ -188,7 +188,7 @@ class OptionAdapter(
                 )
         }
 
-        binding.item = options[position]
+        binding.setItem(options[position])
 
         binding.setSelected(selectable)
 
