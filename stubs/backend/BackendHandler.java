@@ -55,6 +55,7 @@ import java.util.regex.Pattern;
  * hashtags:      { username: [tag, ...] }   (the hashtags each user follows)
  * campaigns (feed):     [ {id, token, status, user: username, properties: {type: campaign|banner|fact, ...}, starts_at, expires_at, ...} ]
  * discussions:   [ {id, question: question id | campaign: token, creator: username, message, is_anonymous, is_public, created_at} ]
+ *                (is_answer: a prediction's answer; the creator's is the announced one)
  * min_api_version: an API version date; requests whose Obvadex-Version is older get 400 "Your app is out of date. Please update."
  * </pre>
  * A question's options count their votes, and a user sees their own votes (visitor_votes, voted); the feeds page by
@@ -731,6 +732,7 @@ final class BackendHandler implements HttpHandler {
         d.put(form.get("message") != null ? "message" : "file", message);
         d.put("is_anonymous", "1".equals(form.get("is_anonymous")));
         d.put("is_public", !"0".equals(form.get("is_public")));
+        if ("1".equals(form.get("is_answer"))) d.put("is_answer", true);
         ArrayNode tagged = d.putArray("tagged");
         for (int i = 0; form.containsKey(String.valueOf(i)); i++) tagged.add(form.get(String.valueOf(i)));
         d.put("created_at", java.time.OffsetDateTime.now().withNano(0).toString());
@@ -816,6 +818,7 @@ final class BackendHandler implements HttpHandler {
         int comments = 0;
         for (ObjectNode d : discussions) if (d.path("question").asInt(-1) == question.path("id").asInt()) comments++;
         view.put("total_number_of_discussions", comments);
+        if (question.path("is_prediction").asBoolean()) predictionAnswers(view, question, viewer);
         return view;
     }
 
@@ -1534,5 +1537,19 @@ final class BackendHandler implements HttpHandler {
             values.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
         }
         return values;
+    }
+
+    // --- predictions: a prediction's answers are the discussions posted with is_answer ---
+
+    /** The viewer's answer (visitor_answer) and the creator's, the announced one (owner_answer). */
+    private void predictionAnswers(ObjectNode view, ObjectNode question, String viewer) {
+        for (ObjectNode d : discussions) {
+            if (d.path("question").asInt(-1) != question.path("id").asInt() || !d.path("is_answer").asBoolean()) continue;
+            ObjectNode answer = d.deepCopy();
+            answer.remove("question");
+            answer.set("creator", profile(d.path("creator").asText()));
+            if (viewer.equals(d.path("creator").asText())) view.set("visitor_answer", answer);
+            if (question.path("creator").asText().equals(d.path("creator").asText())) view.set("owner_answer", answer);
+        }
     }
 }

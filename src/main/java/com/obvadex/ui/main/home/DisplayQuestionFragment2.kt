@@ -84,7 +84,7 @@ class DisplayQuestionFragment2 : BaseFragment() {
 		binding.fragment = this
 		binding.viewModel = getPredictionViewModel()
 		this.binding = binding
-		return binding.root
+		return binding.getRoot()
 	}
 
 	override fun onDestroyView() {

@@ -1,0 +1,38 @@
+package com.obvadex.start
+
+import com.obvadex.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
+
+/** K1 the predictions feed, K2 answering an open-ended prediction, K3 a prediction's page from the home feed. */
+@RunWith(AppRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PredictionTest : StartTest("/prediction-data.json") {
+    private fun run(vararg actions: String) = actions.forEach(driver::perform)
+
+    private fun signIn() {
+        driver.launch()
+        run("idle:500", "type:passwordInput=demo", "type:emailInput=demo-password", "tap:Sign in", "idle:2000")
+    }
+
+    @Test
+    fun answerReplacesTheVisitorsAnswer() {
+        signIn()
+        run("nav:navigation_predictions", "idle:1500", "tap:Which city hosts the next cup?", "tap:Paris", "idle:300",
+            "tap:Send", "type:#1=Rome", "tap:Send", "idle:1000")
+        val answers = backend.state()["discussions"].filter { it["question"].asInt() == 3 && it["creator"].asText() == "demo" }
+        assertEquals(listOf("Paris", "Rome"), answers.map { it["message"].asText() })
+        assertTrue(answers.last()["is_answer"].asBoolean())
+    }
+
+    @Test
+    fun homeFeedsAnswerButtonOpensThePredictionsPage() {
+        signIn()
+        run("tap:navigation_home", "idle:1500", "swipe:next", "idle:300", "tap:answerButton", "idle:1000")
+        assertEquals(R.id.prediction_view_fragment, destination())
+        assertTrue(driver.texts().toString(), "No comments yet. Be the first to comment!" in driver.texts())
+    }
+}
