@@ -55,6 +55,8 @@ import java.util.regex.Pattern;
  * hashtags:      { username: [tag, ...] }   (the hashtags each user follows)
  * campaigns (feed):     [ {id, token, status, user: username, properties: {type: campaign|banner|fact, ...}, starts_at, expires_at, ...} ]
  * discussions:   [ {id, question: question id | campaign: token, creator: username, message, is_anonymous, is_public, created_at} ]
+ *                (a feed campaign's required_fields: the app's profile keys its entry asks for; reward.coupons go to the
+ *                wallet of a user who completes it)
  * </pre>
  * A question's options count their votes, and a user sees their own votes (visitor_votes, voted); the feeds page by
  * created_at before the cursor (trendy: public questions with votes; predictions: is_prediction).
@@ -226,6 +228,7 @@ final class BackendHandler implements HttpHandler {
         route("GET", "campaigns/t/([^/]+)/discussions", this::discussions);
         route("POST", "campaigns/t/([^/]+)/discussion", this::postDiscussion);
         route("DELETE", "discussions/(\\d+)", this::deleteDiscussion);
+        feedRoutes2(data);
     }
 
     private void route(String method, String path, Action action) {
@@ -675,11 +678,12 @@ final class BackendHandler implements HttpHandler {
         return data(out);
     }
 
+    /** The followed hashtags, named with their "#" (the app compares them with the tag it opened, "#food"). */
     private Reply myHashTags(Request request, Matcher path) {
         String username = authenticated(request);
         if (username == null) return error(401, "Invalid or expired access token.");
         ArrayNode out = json.arrayNode();
-        for (JsonNode tag : followedTags.path(username)) out.addObject().put("name", tag.asText()).put("magic", false);
+        for (JsonNode tag : followedTags.path(username)) out.addObject().put("name", "#" + tag.asText()).put("magic", false);
         return data(out);
     }
 
@@ -884,6 +888,7 @@ final class BackendHandler implements HttpHandler {
         votes.forEach(state.putArray("votes")::add);
         state.set("hashtags", followedTags);
         discussions.forEach(state.putArray("discussions")::add);
+        state.set("friend_lists", friendLists);
         return state.deepCopy();
     }
 
@@ -1526,5 +1531,123 @@ final class BackendHandler implements HttpHandler {
             values.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
         }
         return values;
+    }
+
+    // --- feed, second part (C4-C11, E2): friend list members, the feed's sponsored campaigns ---
+
+    /** The app's keys for required profile fields (CampaignEntry.include) and the profile fields behind them. */
+    private static final Map<String, String> PROFILE_KEYS = Map.of("firstName", "first_name", "lastName", "last_name",
+            "dateOfBirth", "date_of_birth", "gender", "gender", "phone_verified", "phone_verified");
+
+    private void feedRoutes2(JsonNode data) {
+        // ahead of the campaigns' own entry and completion: a feed campaign's required_fields and coupon reward
+        routes.add(0, new Route("POST", Pattern.compile("campaigns/t/([^/]+)/entry"), this::sponsoredEntry));
+        routes.add(0, new Route("POST", Pattern.compile("campaigns/t/([^/]+)/complete"), this::sponsoredComplete));
+        routes.add(0, new Route("PUT", Pattern.compile("me"), this::putMeDate));
+        route("POST", "friend_lists", this::createFriendList);
+        route("POST", "friend_lists/(\\d+)/list_members", this::addListMember);
+        route("DELETE", "friend_lists/(\\d+)/list_members/([^/]+)", this::removeListMember);
+    }
+
+    /** Form name, members[0][type] (username), members[0][value]: a new list of the user's with that first member. */
+    private Reply createFriendList(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        String member = request.form().get("members[0][value]");
+        if (member == null || !users.containsKey(member)) return error(400, "User " + member + " not found.");
+        ArrayNode lists = friendLists.has(username) ? (ArrayNode) friendLists.get(username) : friendLists.putArray(username);
+        ObjectNode list = lists.addObject().put("id", nextId++).put("name", request.form().getOrDefault("name", "default"));
+        list.putArray("members").add(member);
+        return data(json.objectNode());
+    }
+
+    /** Adds members[0][value] to one of the user's lists, once. */
+    private Reply addListMember(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        ObjectNode list = friendList(username, Integer.parseInt(path.group(1)));
+        if (list == null) return error(404, "Friend list not found.");
+        String member = request.form().get("members[0][value]");
+        if (member == null || !users.containsKey(member) || member.equals(username)) return error(400, "User " + member + " cannot be added.");
+        ArrayNode members = (ArrayNode) list.withArray("members");
+        for (JsonNode m : members) if (m.asText().equals(member)) return data(json.objectNode());
+        members.add(member);
+        return data(json.objectNode());
+    }
+
+    private Reply removeListMember(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        ObjectNode list = friendList(username, Integer.parseInt(path.group(1)));
+        if (list == null) return error(404, "Friend list not found.");
+        ArrayNode members = (ArrayNode) list.withArray("members");
+        for (int i = 0; i < members.size(); i++) {
+            if (members.get(i).asText().equals(path.group(2))) {
+                members.remove(i);
+                return data(json.objectNode());
+            }
+        }
+        return error(404, path.group(2) + " is not in this list.");
+    }
+
+    /**
+     * A feed campaign with required_fields (the app's keys: firstName, lastName, dateOfBirth, gender, phone_verified):
+     * include lists those the user's profile lacks, and the user is qualified once none is missing. Other campaigns: entry.
+     */
+    private Reply sponsoredEntry(Request request, Matcher path) throws IOException {
+        ObjectNode campaign = campaigns.get(path.group(1));
+        String username = authenticated(request);
+        if (campaign == null || !campaign.has("required_fields") || username == null) return entry(request, path);
+        if (ended(campaign)) return error(400, "This campaign has ended.");
+        ObjectNode user = users.get(username);
+        ObjectNode entry = json.objectNode();
+        ArrayNode include = entry.putArray("include");
+        for (JsonNode key : campaign.path("required_fields")) {
+            JsonNode value = user.get(PROFILE_KEYS.getOrDefault(key.asText(), key.asText()));
+            if (value == null || value.isNull() || (value.isContainerNode() ? value.size() == 0
+                    : value.asText().isEmpty() || value.asText().equals("false"))) include.add(key.asText());
+        }
+        entry.putArray("extras_include");
+        entry.put("is_completed", completed(username, campaign));
+        entry.put("is_qualified", include.isEmpty());
+        entry.put("is_pro", false);
+        log(username, "entry", campaign.path("token").asText());
+        return data(entry);
+    }
+
+    /** Completing a campaign whose reward has coupons puts each coupon in the user's wallet (a 101 record, once). */
+    private Reply sponsoredComplete(Request request, Matcher path) throws IOException {
+        ObjectNode campaign = campaigns.get(path.group(1));
+        String username = authenticated(request);
+        boolean before = username != null && campaign != null && completed(username, campaign);
+        Reply reply = complete(request, path);
+        if (reply.status() != 200 || before) return reply;
+        ArrayNode records = (ArrayNode) walletOf(username).get("records");
+        int n = 0;
+        for (JsonNode coupon : campaign.path("properties").path("reward").path("coupons")) {
+            ObjectNode record = records.addObject().put("status", 101)
+                    .put("created_at", java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC).minusSeconds(1).withNano(0).toString());
+            record.set("campaign", campaignView(campaign, username));
+            ObjectNode c = record.putObject("coupon").put("token", campaign.path("token").asText().toUpperCase() + "-" + username + "-" + (++n))
+                    .put("mode", coupon.path("mode").asText("view_only")).put("redeemable", true).put("redeemed", false).put("expired", false);
+            c.putObject("properties").set("titles", coupon.path("titles"));
+        }
+        return reply;
+    }
+
+    /** PUT me as above; a date of birth (date_of_birth[day|month|year]) is kept as the ISO date-time that the profile serves. */
+    private Reply putMeDate(Request request, Matcher path) throws IOException {
+        Reply reply = putMe(request, path);
+        String username = authenticated(request);
+        JsonNode dob = username == null ? null : users.get(username).get("date_of_birth");
+        if (reply.status() != 200 || dob == null || !dob.isObject()) return reply;
+        users.get(username).put("date_of_birth", String.format("%04d-%02d-%02dT00:00:00+00:00",
+                dob.path("year").asInt(), dob.path("month").asInt(), dob.path("day").asInt()));
+        return data(profile(username));
+    }
+
+    private ObjectNode friendList(String username, int id) {
+        for (JsonNode list : friendLists.path(username)) if (list.path("id").asInt() == id) return (ObjectNode) list;
+        return null;
     }
 }

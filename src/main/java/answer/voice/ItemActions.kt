@@ -25,6 +25,8 @@ import org.koin.dsl.module
  * 8: a tapped notification row (target = NotificationFragment).
  * 18: the app's Koin declaration for the KoinApplication passed in (target = the Application).
  * 24: the reset-password request's result (target = SearchTextViewModel): searchMediator is true while it loads.
+ * 22: the campaign birthday step's PUT me result (target = ValueMappedViewModel): mappedMediator is true while it loads.
+ * 23: the campaign gender step's PUT me result (target = TextMappedViewModel): textMediator is true while it loads.
  */
 class ItemActions(private val target: Any, private val kind: Int) : Function1<Any?, Unit> {
 
@@ -36,6 +38,9 @@ class ItemActions(private val target: Any, private val kind: Int) : Function1<An
             }
             14 -> (target as MutableList<Any?>).add(arg)
             24 -> (target as SearchTextViewModel).searchMediator.value = arg is Result.Loading
+            22 -> (target as app.viewmodel.ValueMappedViewModel).mappedMediator.value = arg is Result.Loading
+            @Suppress("UNCHECKED_CAST")
+            23 -> ((target as app.viewmodel.TextMappedViewModel).textMediator as androidx.lifecycle.MutableLiveData<Any?>).value = arg is Result.Loading
             // 13: result of posting a prediction answer from the dialog (target): closes it on
             // success, tells the user on error, and waits while loading.
             13 -> when (arg) {

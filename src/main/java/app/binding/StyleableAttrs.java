@@ -18,9 +18,8 @@ public abstract class StyleableAttrs {
 
     static {
         attrsFirst  = new int[]{2130968831, 2130968832, 2130968833, 2130968834};
-        attrsSecond = new int[]{16842901, 16842904, 16842965, 16843087,
-                                16843173, 16843883, R.attr.duration,
-                                R.attr.running_text, R.attr.text_blend_color};
+        // CountDownButton reads these through R.styleable.CoolDownText_* indices: the styleable itself
+        attrsSecond = R.styleable.CoolDownText;
         attrsThird  = new int[]{2130968800, 2130968801, 2130968802, 2130970102,
                                 2130970103, 2130970104};
         attrsFourth = new int[]{R.attr.anonymous_drawable};

@@ -84,8 +84,8 @@ class QuestionListViewModel : ViewModel() {
             // Works on a copy so the list already published is not changed in place.
             ArrayList(pendingQuestions.value!!)
         }
-        val newQuestions = questionList?.firstOrNull()
-        // Only the first entry is added, and only when it is itself an ArrayList of items.
+        // The callers hand the page's feed items (banners, facts) as one list, which is added whole.
+        val newQuestions = questionList?.let { ArrayList(it) }
         if (newQuestions is ArrayList<*>) {
             workingList.addAll(newQuestions as ArrayList<Any>)
         }

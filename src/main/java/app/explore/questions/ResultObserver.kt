@@ -30,7 +30,7 @@ class ResultObserver(
             when (result) {
                 is Result.Success -> {
                     MaterialAlertDialogBuilder(context)
-                        .setMessage(R.string.vote_closed_cannot_vote)
+                        .setMessage(R.string.i_will_review)
                         .setPositiveButton(R.string.ok, null)
                         .show()
                 }

@@ -18,9 +18,12 @@ class FriendCallback(
      * Both modes refetch the friend lists, so the two branches are identical.
      */
     override fun success(response: Response<Any?>) {
+        // The call answers on a network thread; the refetch observes its LiveData on the main thread.
+        holder.itemView.post {
         when (this.listener) {
             0 -> this.recyclerViewHolder.sharedViewModel.fetchFriends()
             else -> this.recyclerViewHolder.sharedViewModel.fetchFriends()
+        }
         }
     }
 

@@ -277,6 +277,8 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
             findIn(root, target)?.let { click(it); return }
             if (tapCompose(root, target)) return
         }
+        // a link inside a text (a clickable span, such as a #hashtag or an @user tag)
+        roots().reversed().firstNotNullOfOrNull { linkIn(it, target) }?.let { (view, span) -> span.onClick(view); shadowOf(Looper.getMainLooper()).idle(); return }
         scrollTo(target)?.let { click(it); return }
         if (scrollCompose(target)) return
         roots().reversed().firstNotNullOfOrNull { hiddenById(it, target) }?.let { click(it); return }
@@ -435,6 +437,15 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
     private fun hiddenById(view: View, target: String): View? {
         if (view.id != View.NO_ID && view.id != 0 && runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() == target) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) hiddenById(view.getChildAt(i), target)?.let { return it }
+        return null
+    }
+
+    private fun linkIn(view: View, target: String): Pair<View, android.text.style.ClickableSpan>? {
+        if (view.visibility != View.VISIBLE) return null
+        val text = (view as? TextView)?.text as? android.text.Spanned
+        text?.getSpans(0, text.length, android.text.style.ClickableSpan::class.java)
+            ?.firstOrNull { text.substring(text.getSpanStart(it), text.getSpanEnd(it)) == target }?.let { return view to it }
+        if (view is ViewGroup) for (i in 0 until view.childCount) linkIn(view.getChildAt(i), target)?.let { return it }
         return null
     }
 

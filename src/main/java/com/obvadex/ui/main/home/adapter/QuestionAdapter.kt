@@ -416,6 +416,9 @@ class QuestionAdapter(
                 feeds.withIndex().forEach {
                     this.notifyIfChanged(oldFeeds, it)
                 }
+            } else if (feeds.size < oldSize) {
+                // a card left the list (a deleted question): nothing was inserted
+                notifyDataSetChanged()
             } else {
                 notifyItemRangeInserted(oldSize, feeds!!.size.minus(oldSize))
             }
