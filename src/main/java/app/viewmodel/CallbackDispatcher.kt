@@ -21,11 +21,14 @@ class CallbackDispatcher(
     }
 
     /**
-     * Kind 3 goes through NEGATED_ID. A target of the wrong type throws ClassCastException.
+     * Kind 3 goes through NEGATED_ID. A target of the wrong type throws ClassCastException. Kinds 0
+     * and 1 wrap a pending campaign item as a one-item group (a guess: nothing in the tree defines them).
      */
     fun apply(target: Any?): Any? {
         when (kind) {
             3 -> return FieldValidators.NEGATED_ID.invoke(target) as Int
+            // 0, 1: a pending feed item as the group of campaigns that loadCampaigns cycles through
+            0, 1 -> return listOf(target)
             else -> throw IllegalArgumentException("CallbackDispatcher kind $kind")
         }
     }
