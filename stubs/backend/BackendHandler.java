@@ -226,6 +226,7 @@ final class BackendHandler implements HttpHandler {
         route("GET", "campaigns/t/([^/]+)/discussions", this::discussions);
         route("POST", "campaigns/t/([^/]+)/discussion", this::postDiscussion);
         route("DELETE", "discussions/(\\d+)", this::deleteDiscussion);
+        profileJobRoutes(data);
     }
 
     private void route(String method, String path, Action action) {
@@ -243,7 +244,8 @@ final class BackendHandler implements HttpHandler {
         // one line a request, so that a run shows what the app asked and how the stand-in's state answered
         System.out.println("[backend] " + exchange.getRequestMethod() + " " + exchange.getRequestURI().getRawPath() + " -> " + reply.status());
         byte[] bytes = reply.png() != null ? reply.png() : mapper.writeValueAsBytes(reply.body());
-        exchange.getResponseHeaders().set("Content-Type", reply.png() != null ? "image/png" : "application/json; charset=utf-8");
+        // bytes that start with '<' are one of the site's pages (issue 12, F8), others a PNG
+        exchange.getResponseHeaders().set("Content-Type", reply.png() != null ? (reply.png().length > 0 && reply.png()[0] == '<' ? "text/html; charset=utf-8" : "image/png") : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply.status(), bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -263,11 +265,15 @@ final class BackendHandler implements HttpHandler {
         if (rawPath.equals(SMS_PATH) && method.equals("GET")) {
             return data(smsOutbox);
         }
+        if (method.equals("GET") && pages != null && pages.has(rawPath.substring(1))) {
+            return new Reply(200, null, pages.get(rawPath.substring(1)).asText().getBytes(StandardCharsets.UTF_8));
+        }
         if (rawPath.startsWith(PREFIX)) {
             String path = URLDecoder.decode(rawPath.substring(PREFIX.length()), StandardCharsets.UTF_8);
             String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
             Map<String, String> form = contentType != null && contentType.startsWith("application/x-www-form-urlencoded")
                     ? parse(body) : contentType != null && contentType.startsWith("application/json") ? fields(body) : Map.of();
+            if (contentType != null && contentType.startsWith("multipart/form-data")) form = multipart(body, contentType);
             String auth = exchange.getRequestHeaders().getFirst("Authorization");
             String bearer = auth != null && auth.regionMatches(true, 0, "Bearer ", 0, 7) ? auth.substring(7).trim() : null;
             Request request = new Request(method, parse(exchange.getRequestURI().getRawQuery()), form, bearer);
@@ -1430,7 +1436,7 @@ final class BackendHandler implements HttpHandler {
         if (user == null) return json.objectNode().put("username", username);
         ObjectNode profile = user.deepCopy();
         profile.remove(List.of(SECRET_FIELDS));
-        return profile;
+        return counted(username, profile);
     }
 
     private String newToken() {
@@ -1524,6 +1530,204 @@ final class BackendHandler implements HttpHandler {
             int eq = pair.indexOf('=');
             String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
             values.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return values;
+    }
+
+    // --- issue 12 (second part): edit profile, Facebook link, follow lists, blocked users ---
+
+    /** username -> the names the user blocked (data file key blocked_users) */
+    private ObjectNode blockedUsers;
+    /** the preset avatars' URLs (data file key avatars) */
+    private JsonNode avatars;
+    /** Facebook's users as the backend checks a token with Facebook: [ {id, token} ] (data file key facebook_accounts) */
+    private JsonNode facebookAccounts;
+
+    /** the site's pages that the app's web page opens: { path: html } (data file key pages), served at the site's root */
+    private JsonNode pages;
+
+    private void profileJobRoutes(JsonNode data) {
+        pages = data.path("pages").isObject() ? data.get("pages") : null;
+        blockedUsers = data.path("blocked_users").isObject() ? (ObjectNode) data.get("blocked_users").deepCopy() : json.objectNode();
+        avatars = data.path("avatars").isArray() ? data.get("avatars") : json.arrayNode();
+        facebookAccounts = data.path("facebook_accounts");
+        route("PUT", "me/email", this::putEmail);
+        route("POST", "me/photo", this::postPhoto);
+        route("GET", "avatars", (request, path) -> data(avatars));
+        route("PUT", "users/facebook", this::putFacebook);
+        route("DELETE", "users/facebook", this::deleteFacebook);
+        route("GET", "users/([^/]+)/friend_lists", this::userFriendLists);
+        route("GET", "users/([^/]+)/followers", this::followers);
+        route("POST", "friend_lists", this::createFriendList);
+        route("POST", "friend_lists/(\\d+)/list_members", this::addListMember);
+        route("DELETE", "friend_lists/(\\d+)/list_members/([^/]+)", this::deleteListMember);
+        route("GET", "me/blocked_users", this::blockedList);
+    }
+
+    /** The profile's counts as the state has them: the user's questions, followers and the users followed. */
+    private ObjectNode counted(String username, ObjectNode profile) {
+        profile.put("number_of_questions", questions.values().stream().filter(q -> username.equals(q.path("creator").asText())).count());
+        profile.put("number_of_followers", followerNames(username).size());
+        profile.put("number_of_followings", followingNames(username).size());
+        return profile;
+    }
+
+    private List<String> followingNames(String username) {
+        List<String> names = new ArrayList<>();
+        for (JsonNode list : friendLists.path(username)) {
+            for (JsonNode member : list.path("members")) if (!names.contains(member.asText())) names.add(member.asText());
+        }
+        return names;
+    }
+
+    private List<String> followerNames(String username) {
+        List<String> names = new ArrayList<>();
+        for (String other : users.keySet()) if (followingNames(other).contains(username)) names.add(other);
+        return names;
+    }
+
+    /** One page (page from 1, limit) of names, as profiles. */
+    private ArrayNode namesPage(List<String> names, Request request) {
+        int page = Integer.parseInt(request.query().getOrDefault("page", "1"));
+        int limit = Integer.parseInt(request.query().getOrDefault("limit", "25"));
+        ArrayNode out = json.arrayNode();
+        for (int i = (page - 1) * limit; i >= 0 && i < names.size() && i < page * limit; i++) out.add(profile(names.get(i)));
+        return out;
+    }
+
+    /** The users that {name} follows, paged, as one list (the app flattens the lists' members); an empty page has no list. */
+    private Reply userFriendLists(Request request, Matcher path) {
+        if (authenticated(request) == null) return error(401, "Invalid or expired access token.");
+        if (!users.containsKey(path.group(1))) return error(404, "User " + path.group(1) + " not found.");
+        ArrayNode members = namesPage(followingNames(path.group(1)), request);
+        ArrayNode lists = json.arrayNode();
+        if (members.isEmpty()) return data(lists);
+        ObjectNode list = lists.addObject().put("name", "default");
+        ArrayNode listMembers = list.putArray("list_members");
+        members.forEach(member -> listMembers.addObject().set("member", member));
+        return data(lists);
+    }
+
+    private Reply followers(Request request, Matcher path) {
+        if (authenticated(request) == null) return error(401, "Invalid or expired access token.");
+        if (!users.containsKey(path.group(1))) return error(404, "User " + path.group(1) + " not found.");
+        return data(namesPage(followerNames(path.group(1)), request));
+    }
+
+    /** POST friend_lists: a new list (name) of the signed-in user with the member the form names (members[0][value]). */
+    private Reply createFriendList(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        String member = request.form().get("members[0][value]");
+        if (!users.containsKey(member)) return error(404, "User " + member + " not found.");
+        ArrayNode lists = friendLists.has(username) ? (ArrayNode) friendLists.get(username) : friendLists.putArray(username);
+        ObjectNode list = lists.addObject().put("id", nextId++).put("name", String.valueOf(request.form().getOrDefault("name", "default")));
+        list.putArray("members").add(member);
+        return data(json.objectNode());
+    }
+
+    private ObjectNode ownList(String username, String id) {
+        for (JsonNode list : friendLists.path(username)) if (list.path("id").asText().equals(id)) return (ObjectNode) list;
+        return null;
+    }
+
+    private Reply addListMember(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        ObjectNode list = ownList(username, path.group(1));
+        if (list == null) return error(404, "Friend list " + path.group(1) + " not found.");
+        String member = request.form().get("members[0][value]");
+        if (!users.containsKey(member)) return error(404, "User " + member + " not found.");
+        if (!texts(list.path("members")).contains(member)) {
+            (list.has("members") ? (ArrayNode) list.get("members") : list.putArray("members")).add(member);
+        }
+        return data(json.objectNode());
+    }
+
+    private Reply deleteListMember(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        ObjectNode list = ownList(username, path.group(1));
+        int index = list == null ? -1 : texts(list.path("members")).indexOf(path.group(2));
+        if (index < 0) return error(404, "User " + path.group(2) + " is not in this list.");
+        ((ArrayNode) list.get("members")).remove(index);
+        return data(json.objectNode());
+    }
+
+    private Reply blockedList(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        return data(namesPage(texts(blockedUsers.path(username)), request));
+    }
+
+    /** PUT me/email: the new address waits in properties.new_email until the link mailed to it confirms it (M2). */
+    private Reply putEmail(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        String email = String.valueOf(request.form().get("email")).trim();
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return fieldError("email", "The email address is invalid.");
+        for (ObjectNode other : users.values()) {
+            if (email.equalsIgnoreCase(other.path("email").asText()) && !other.path("username").asText().equals(username)) {
+                return fieldError("email", "This email address is already in use.");
+            }
+        }
+        ObjectNode user = users.get(username);
+        JsonNode properties = user.get("properties");
+        (properties instanceof ObjectNode ? (ObjectNode) properties : user.putObject("properties")).put("new_email", email);
+        String token = newToken().substring(0, 8);
+        emailTokens.put(username, token);
+        send(email, "Confirm your email: " + siteUrl + "users/" + username + "/email/" + token + "/confirm");
+        return data(json.objectNode());
+    }
+
+    /** POST me/photo (multipart): a preset avatar's url, or an uploaded file, becomes the profile picture. */
+    private Reply postPhoto(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        String url = request.form().get("url");
+        String file = request.form().get("file");
+        if (url == null && file == null) return error(400, "No photo was sent.");
+        users.get(username).put("profile_pic", url != null ? url : siteUrl + "uploads/" + username + "/" + file);
+        return data(json.objectNode());
+    }
+
+    /** PUT users/facebook: the Facebook account whose token this is gets linked to the signed-in user. */
+    private Reply putFacebook(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        String token = String.valueOf(request.form().get("token"));
+        for (JsonNode account : facebookAccounts) {
+            if (!account.path("token").asText().equals(token)) continue;
+            String id = account.path("id").asText();
+            for (ObjectNode other : users.values()) {
+                if (id.equals(other.path("facebook_id").asText()) && !other.path("username").asText().equals(username)) {
+                    return error(400, "This Facebook account is linked to another user.");
+                }
+            }
+            users.get(username).put("facebook_id", id).put("facebook_token", token);
+            return data(json.objectNode());
+        }
+        return error(400, "The Facebook credentials are invalid.");
+    }
+
+    private Reply deleteFacebook(Request request, Matcher path) {
+        String username = authenticated(request);
+        if (username == null) return error(401, "Invalid or expired access token.");
+        ObjectNode user = users.get(username);
+        if (!user.hasNonNull("facebook_id")) return error(400, "No Facebook account is linked.");
+        user.remove(List.of("facebook_id", "facebook_token"));
+        return data(json.objectNode());
+    }
+
+    /** A multipart body's parts: a text part's value, or a file part's file name. */
+    private static Map<String, String> multipart(String body, String contentType) {
+        Map<String, String> values = new LinkedHashMap<>();
+        String boundary = "--" + contentType.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        for (String part : body.split(Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
+            if (split < 0 || !name.find()) continue;
+            values.put(name.group(1), name.group(3) != null ? name.group(3) : part.substring(split + 4).replaceAll("\r\n$", ""));
         }
         return values;
     }

@@ -58,12 +58,12 @@ fun FollowList(
 
     // The effect restarts whenever selectedUser's value changes, and also runs once on first
     // composition.
-    LaunchedEffect(vm.selectedUser.value) { ShowErrorSnackbar(vm, snackbarHostState) }
+    LaunchedEffect(vm.selectedUser.value) { ShowErrorSnackbar(vm, snackbarHostState).invoke() }
 
     AppTheme(false) {
         FollowListScaffold(
             snackbarHostState, pagedUsersList, followListType, context, vm, onClick, onFollowClick
-        )
+        ).invoke()
     }
 }
 

@@ -1,7 +1,6 @@
 package app.preference
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.MutableLiveData
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.preference.Preference
@@ -10,7 +9,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.obvadex.R
 import com.obvadex.core.repository.NotificationRepository
-import com.obvadex.core.repository.PutCallback
+import app.support.ConnectivityMonitor
 
 /**
  * Preference listeners of the settings screens; kind picks the action.
@@ -22,7 +21,9 @@ class PreferenceActionListener(private val kind: Int, private val first: Any?, p
     Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener, TabLayoutMediator.TabConfigurationStrategy {
 
     override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
-        NotificationRepository.putPreferences(second as String, "invitation_campaign", newValue as Boolean, PutCallback(MutableLiveData()))
+        // the switch's save callback reverts it when the request fails and reloads the profile when it is saved
+        val callback = ConnectivityMonitor().apply { position = first; currentValue = preference; isPaused = newValue as Boolean }
+        NotificationRepository.putPreferences(second as String, "invitation_campaign", newValue as Boolean, callback)
         return true
     }
 

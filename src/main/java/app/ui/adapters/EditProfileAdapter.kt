@@ -96,7 +96,7 @@ class EditProfileAdapter constructor(
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
         if (holder is EditProfileViewHolder) {
-            holder.lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+            holder.lifecycleRegistry.currentState = Lifecycle.State.CREATED
         }
     }
 

@@ -140,9 +140,40 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
             "hold" -> touch(arg, true)
             "swipe" -> swipe(arg == "next")
             "pull" -> pull(arg)
+            "intents" -> intents()
+            "tap-beside" -> tapBeside(arg)
+            "web" -> web()
             else -> throw IllegalArgumentException("unknown action $action")
         }
         report(action)
+    }
+
+    /** Prints the intents the app started since the last look (the activities of other apps it opened: a browser, a mail app, a share sheet). */
+    fun intents() {
+        generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.forEach { intent ->
+            val inner = intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
+            out("  [intent] ${intent.action} ${intent.data ?: ""} ${(inner ?: intent).extras?.let { e -> e.keySet().joinToString { k -> k + "=" + e.get(k).let { v -> if (v is Array<*>) v.toList() else v } } } ?: ""}")
+        }
+    }
+
+    /**
+     * The page the on-screen WebView loaded, as the site serves it (the site's host is this machine: the
+     * obvadex.site_base_url setting); prints its URL, the HTTP status and the page's text.
+     */
+    fun web() {
+        fun webViews(view: View): List<android.webkit.WebView> = when {
+            view.visibility != View.VISIBLE -> emptyList()
+            view is android.webkit.WebView -> listOf(view)
+            view is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val url = roots().reversed().firstNotNullOfOrNull { webViews(it).firstOrNull() }?.let { shadowOf(it).lastLoadedUrl }
+            ?: throw IllegalStateException("no web page on screen")
+        val uri = URI(url)
+        val site = URI(System.getProperty(AppStart.SITE_URL))
+        val http = URI(site.scheme, null, site.host, site.port, uri.path, uri.query, null).toURL().openConnection() as HttpURLConnection
+        val page = runCatching { (if (http.responseCode < 400) http.inputStream else http.errorStream).bufferedReader().readText() }.getOrDefault("")
+        out("  [web] $url -> ${http.responseCode}: " + page.replace(Regex("<[^>]*>"), " ").replace(Regex("\\s+"), " ").trim())
     }
 
     /** The app's navigation takes the action (or destination) with that id name from the current screen, as its code's navigate(R.id.NAME) does. */
@@ -407,6 +438,17 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
         return view is ViewGroup && (0 until view.childCount).any { tapCompose(view.getChildAt(it), target) }
     }
 
+    /** Taps the control on the same row to the right of the Compose text TEXT (an icon button without a label, such as a list row's follow button). */
+    private fun tapBeside(target: String) {
+        for (root in roots().reversed().flatMap(::composeRoots)) {
+            val nodes = semantics(root.semanticsOwner.unmergedRootSemanticsNode)
+            val row = nodes.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == target } == true }?.boundsInRoot ?: continue
+            nodes.filter { SemanticsActions.OnClick in it.config && it.boundsInRoot.left >= row.right && it.boundsInRoot.top < row.bottom && it.boundsInRoot.bottom > row.top }
+                .minByOrNull { it.boundsInRoot.left }?.config?.get(SemanticsActions.OnClick)?.action?.invoke()?.let { return }
+        }
+        throw IllegalStateException("nothing beside $target")
+    }
+
     /** Types into the field that [field] finds or, for #N, into the N-th editable Compose text field on screen. */
     private fun type(target: String, text: String) {
         if (!target.startsWith("#")) return field(target).setText(text)
@@ -418,7 +460,8 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
 
     /** The field with that id name; with none named, the first field of the topmost window (a dialog's field without an id). */
     private fun field(target: String): EditText =
-        if (target.isNotEmpty()) findView(target) as EditText
+        // a field further down a list: the list scrolls to it, as for a tap
+        if (target.isNotEmpty()) (roots().reversed().firstNotNullOfOrNull { findIn(it, target) } ?: scrollTo(target) ?: findView(target)) as EditText
         else roots().reversed().firstNotNullOf { fields(it).firstOrNull() }
 
     private fun fields(view: View): List<EditText> = when {

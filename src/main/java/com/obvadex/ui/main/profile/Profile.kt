@@ -5,12 +5,11 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.key
 import androidx.compose.ui.platform.LocalView
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.findNavController
 import androidx.compose.runtime.currentComposer
-import androidx.fragment.app.findFragment
-import app.question.callbacks.NavigationActionHandler
 import ui.notification.LambdaDispatcher
 import app.viewmodel.FriendViewModel
 import com.obvadex.R
@@ -20,6 +19,29 @@ import com.obvadex.restful.retrofit.GeneralGetResponse
 import com.obvadex.restful.retrofit.MyCallback
 import retrofit2.Response
 import java.io.IOException
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Divider
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.core.os.bundleOf
+import android.view.View
+import com.obvadex.core.util.manager.LocaleManager
+import com.obvadex.restful.pojo.Question
+import com.obvadex.restful.pojo.result.Result
+import localization.localize
 
 /**
  * Profile screen of the user that [args] names, or of the signed-in user when it gives null. The
@@ -54,10 +76,50 @@ fun Profile(
     val view = LocalView.current
     val shown = loaded.value ?: own
     if (shown != null) {
-        // the header's first button edits the profile, the second opens the followers (kind 4)
-        val social = NavigationActionHandler(0, view.findFragment<ProfileFragment>(), ProfileFragment::class.java,
-            "navigateToSocialActivities", "navigateToSocialActivities()V", 0, 4)
-        LambdaDispatcher({ view.findNavController().navigate(R.id.my_setting_fragment) }, shown, onProfile,
-            { social() }, 2).invoke(currentComposer, 0)
+        // the header's first button edits the profile, the second opens the followers (F9, with the
+        // user and the list, which the follow sheet requires)
+        // the header keeps its full height; the counts and the questions follow it as the screen scrolls
+        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
+            Box(Modifier.height(420.dp)) {
+                // keyed by the user, so the header is composed anew when another user's profile replaces the own one
+                key(shown) {
+                    LambdaDispatcher({ view.findNavController().navigate(R.id.my_setting_fragment) }, shown, onProfile,
+                        { openFollows(view, shown, FollowListType.FOLLOWER) }, 2).invoke(currentComposer, 0)
+                }
+            }
+            ProfileCounts(shown) { openFollows(view, shown, it) }
+            ProfileQuestions(shown.userName)
+        }
+    }
+}
+
+/** The followers/following sheet (F9) of [user], on the page of [type]. */
+private fun openFollows(view: View, user: UserProfileData, type: FollowListType) {
+    view.findNavController().navigate(R.id.action_navigation_profile_to_navigation_social_activities,
+        bundleOf("username" to user.userName, "type" to type))
+}
+
+/** The user's counts: questions, followers and following (the last two open their lists). */
+@Composable
+private fun ProfileCounts(user: UserProfileData, onFollows: (FollowListType) -> Unit) {
+    Row(Modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.SpaceEvenly) {
+        Text(stringResource(R.string.question_count, (user.numberOfQuestions ?: 0).toString()))
+        Text("${user.numberOfFollowers ?: 0} " + stringResource(R.string.follow_tab_followers),
+            Modifier.clickable { onFollows(FollowListType.FOLLOWER) })
+        Text("${user.numberOfFollowing ?: 0} " + stringResource(R.string.follow_tab_following),
+            Modifier.clickable { onFollows(FollowListType.FOLLOWING) })
+    }
+}
+
+/** The user's own questions (GET users/{name}/questions), newest first, by title. */
+@Composable
+private fun ProfileQuestions(username: String?) {
+    val result = remember(username) { UserRepository.fetchQuestions(username, null, 20) }
+    val questions = (result.observeAsState().value as? Result.Success<List<Question>?>)?.data
+    val locale = LocaleManager.getLocale(LocalView.current.context)
+    questions.orEmpty().forEach { question ->
+        Text((question.titles ?: emptyMap()).localize(false, locale), Modifier.padding(16.dp, 8.dp),
+            style = MaterialTheme.typography.body1)
+        Divider()
     }
 }

@@ -22,6 +22,8 @@ class MyNotificationSettingFragment : PreferenceFragmentCompat() {
     @JvmField
     val notificationChannels = arrayOf("android", "email", "sms")
     lateinit var profileViewModel: FriendViewModel
+    /** The profile's view model that a saved switch reloads (ConnectivityMonitor.success). */
+    val provider: FriendViewModel? get() = profileViewModel
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         profileViewModel = ViewModelProvider(requireActivity()).get(FriendViewModel::class.java)

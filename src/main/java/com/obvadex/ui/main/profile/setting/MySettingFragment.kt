@@ -44,7 +44,7 @@ class MySettingFragment : PreferenceFragmentCompat() {
      */
     fun navigateToPage(title: String, url: String) {
         findNavController().run {
-            if (currentDestination?.id == R.id.navigation_setting) {
+            if (currentDestination?.id == R.id.my_setting_fragment) {
                 navigate(SettingToCommonWebDirections(title, url))
             }
         }
