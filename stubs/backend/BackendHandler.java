@@ -890,6 +890,7 @@ final class BackendHandler implements HttpHandler {
         votes.forEach(state.putArray("votes")::add);
         state.set("hashtags", followedTags);
         discussions.forEach(state.putArray("discussions")::add);
+        state.set("friend_lists", friendLists);
         return state.deepCopy();
     }
 

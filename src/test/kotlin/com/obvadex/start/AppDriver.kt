@@ -283,6 +283,9 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
     /** The texts on screen: the activity's window, then each dialog that shows. */
     fun texts(): List<String> {
         shadowOf(Looper.getMainLooper()).idle()
+        // as the device's next frame does: Compose measures and lays out what changed (list items, scaffold slots)
+        roots().flatMap(::composeRoots).forEach { it.measureAndLayoutForTest() }
+        shadowOf(Looper.getMainLooper()).idle()
         val texts = ArrayList<String>()
         roots().forEach { collect(it, texts) }
         return texts

@@ -7,25 +7,40 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import android.content.ClipboardManager
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.preference.SwitchPreference
+import com.obvadex.ui.main.profile.setting.MyNotificationSettingFragment
 
 /** Issue 12: the profile (own and another user's), the notification list and the notification preferences. */
 @RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfileTest : StartTest("/profile-data.json") {
-    private fun signIn(vararg actions: String) {
+    private fun signIn(vararg actions: String) = signInAs("ann", "secret-1", *actions)
+
+    private fun signInAs(user: String, password: String, vararg actions: String) {
         driver.launch(null)
-        (listOf("idle:500", "type:passwordInput=ann", "type:emailInput=secret-1", "tap:Sign in", "idle:2000") + actions)
+        (listOf("idle:500", "type:passwordInput=$user", "type:emailInput=$password", "tap:Sign in", "idle:2000") + actions)
             .forEach(driver::perform)
     }
+
+    private fun user(name: String) = backend.state()["users"].first { it["username"].asText() == name }
+
+    private fun started() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
 
     private fun ann() = backend.state()["users"].first { it["username"].asText() == "ann" }
 
     @Test
     fun profileTabShowsTheSignedInUser() {
-        signIn()
-        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("Ann Lee", "ann")))
+        signIn("idle:500")
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("Ann Lee", "ann", "2 questions", "2 Followers",
+            "1 Following", "Is tea better than coffee?", "Should the park open at night?")))
     }
 
     @Test
@@ -47,5 +62,73 @@ class ProfileTest : StartTest("/profile-data.json") {
         driver.perform("tap:Email")
         driver.perform("idle:800")
         assertTrue(ann()["notification_settings"]["email"]["invitation_campaign"].asBoolean())
+    }
+
+    @Test
+    fun editProfileSetsAPresetAvatarAndAskedForANewEmail() {
+        signInAs("bob", "secret-2", "tap:My Voted gov.", "idle:1000", "tap:avatarImage", "tap:Choose an Obvadex avatar", "tap:avatarImage", "idle:1000")
+        assertEquals("https://cdn.app.example/avatars/fox.png", user("bob")["profile_pic"].asText())
+        listOf("type:bob@old.example=ann@example.com", "tap:Cancel", "idle:800").forEach(driver::perform)
+        assertTrue(driver.texts().toString(), "This email address is already in use." in driver.texts())
+        listOf("type:ann@example.com=bob@example.com", "tap:Cancel", "idle:800").forEach(driver::perform)
+        assertEquals("bob@example.com", user("bob")["properties"]["new_email"].asText())
+        assertTrue(driver.texts().toString(), "We have sent you an email. Follow the instructions in it to confirm your address." in driver.texts())
+    }
+
+    @Test
+    fun settingsOpenCustomerServiceAndTheFaqPage() {
+        signIn("tap:setting", "idle:300", "tap:Customer service")
+        assertEquals("https://m.me/examplepage", started().dataString)
+        listOf("tap:About us", "idle:500").forEach(driver::perform)
+        assertEquals(R.id.commonWebFragment, destination())
+        assertTrue(driver.texts().toString(), "About us" in driver.texts())
+    }
+
+    @Test
+    fun facebookUnlinksAndLinks() {
+        signInAs("dan", "secret-4", "tap:setting", "idle:300", "tap:Facebook", "tap:OK", "idle:1000")
+        assertFalse(user("dan").has("facebook_id"))
+        listOf("tap:Facebook", "facebook:10001=wrong-token", "idle:1000").forEach(driver::perform)
+        assertTrue(driver.texts().toString(), "The Facebook credentials are invalid." in driver.texts())
+        listOf("tap:Facebook", "facebook:20002=fb-token-dan", "idle:1000").forEach(driver::perform)
+        assertEquals("20002", user("dan")["facebook_id"].asText())
+        assertTrue(driver.texts().toString(), "Linked to Facebook" in driver.texts())
+    }
+
+    @Test
+    fun notificationSwitchRevertsWhenTheSaveFails() {
+        signIn("tap:setting", "idle:300", "tap:Notifications", "idle:500", "network:off", "tap:Email", "idle:800")
+        val settings = fragments().filterIsInstance<MyNotificationSettingFragment>().single()
+        assertFalse(settings.findPreference<SwitchPreference>("email")!!.isChecked)
+        assertFalse(ann()["notification_settings"]["email"]["invitation_campaign"].asBoolean())
+    }
+
+    @Test
+    fun inviteFriendsShowsTheRulesAndCopiesAndSharesTheCode() {
+        signInAs("cat", "secret-3", "push-token:push-cat", "push:a=referrals&message=Invite", "notification", "idle:1500", "tap:Copy", "tap:Share")
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("Invitation code", "cat", "Invite friends and earn up to HKD50.")))
+        val copied = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text
+        val shared = started().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)
+        assertTrue(shared, shared!!.startsWith(copied.toString()))
+    }
+
+    @Test
+    fun followersListFollowsBackAndFollowingListUnfollows() {
+        signIn("idle:500", "tap:2 Followers", "idle:1500", "tap-beside:cat", "idle:1000", "tap:Following", "idle:1000", "tap-beside:bob", "idle:1000")
+        val following = backend.state()["friend_lists"]["ann"].flatMap { it["members"] }.map { it.asText() }
+        assertEquals(listOf("cat"), following)
+    }
+
+    @Test
+    fun blockedUsersListOpensAProfile() {
+        signIn("nav:blockListFragment", "idle:1000")
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("cat", "dan")))
+        listOf("tap:dan", "idle:1000").forEach(driver::perform)
+        assertTrue(driver.texts().toString(), "Dan Kim" in driver.texts())
+    }
+
+    private fun fragments(): List<Fragment> {
+        fun all(fm: androidx.fragment.app.FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all((driver.activity as FragmentActivity).supportFragmentManager)
     }
 }

@@ -82,7 +82,7 @@ fun Profile(
         Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
             Box(Modifier.height(420.dp)) {
                 // keyed by the user, so the header is composed anew when another user's profile replaces the own one
-                key(shown) {
+                key(shown.userName) {
                     LambdaDispatcher({ view.findNavController().navigate(R.id.my_setting_fragment) }, shown, onProfile,
                         { openFollows(view, shown, FollowListType.FOLLOWER) }, 2).invoke(currentComposer, 0)
                 }
