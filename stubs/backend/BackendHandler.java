@@ -1635,8 +1635,16 @@ final class BackendHandler implements HttpHandler {
         return reply;
     }
 
-    /** PUT me as above; a date of birth (date_of_birth[day|month|year]) is kept as the ISO date-time that the profile serves. */
+    /**
+     * PUT me as above; a date of birth (date_of_birth[day|month|year]) is kept as the ISO date-time that the profile
+     * serves, and a campaign's answers (type campaign, the whole profile each step) leave a field that comes blank as it was.
+     */
     private Reply putMeDate(Request request, Matcher path) throws IOException {
+        if ("campaign".equals(request.form().get("type"))) {
+            Map<String, String> answers = new LinkedHashMap<>(request.form());
+            answers.values().removeIf(v -> v == null || v.isBlank());
+            request = new Request(request.method(), request.query(), answers, request.bearer());
+        }
         Reply reply = putMe(request, path);
         String username = authenticated(request);
         JsonNode dob = username == null ? null : users.get(username).get("date_of_birth");

@@ -109,7 +109,7 @@ class FeedTest : StartTest("/feed-data.json") {
         run("tap:actionButton", "idle:1500", "tap:Next", "idle:500", "type:nameInput=Eve", "type:codeInput=Stone", "idle:300", "tap:confirmButton", "idle:1000",
             "touch:editText", "tap:12", "tap:OK", "idle:300", "tap:saveButton", "idle:1000", "touch:editText", "tap:female", "idle:300", "tap:button", "idle:1000")
         val eve = backend.state()["users"].first { it["username"].asText() == "eve" }
-        assertEquals("female", eve["gender"].asText())
+        assertEquals(listOf("Eve", "Stone", "female"), listOf("first_name", "last_name", "gender").map { eve[it].asText() })
         assertTrue(eve.toString(), eve["date_of_birth"].asText().contains("-12T"))
     }
 
