@@ -18,10 +18,11 @@ abstract class StartTest(dataFile: String) {
 
     protected fun destination() = driver.activity.findNavController(R.id.nav_host_fragment).currentDestination!!.id
 
-    /** The app starts Koin's global context once per process, as Android would; each test is a new process. */
+    /** The app starts Koin's global context and sets AppCompat's night mode once per process, as Android would; each test is a new process. */
     @After
     fun stop() {
         org.koin.core.context.stopKoin()
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         backend.stop()
     }
 }
