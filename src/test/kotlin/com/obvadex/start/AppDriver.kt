@@ -149,7 +149,11 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
             "mic" -> stubs.camera.MicrophoneStandIn.hear(java.nio.file.Paths.get(arg))
             "lens" -> stubs.camera.CameraStandIn.feed = java.nio.file.Paths.get(arg).toAbsolutePath()
             "touch-at" -> touchAt(arg.substringBefore(',').toFloat(), arg.substringAfter(',').toFloat())
+            "press-at" -> touchAt(arg.substringBefore(',').toFloat(), arg.substringAfter(',').toFloat(), listOf(android.view.MotionEvent.ACTION_DOWN))
+            "release-at" -> touchAt(arg.substringBefore(',').toFloat(), arg.substringAfter(',').toFloat(), listOf(android.view.MotionEvent.ACTION_UP))
             "video" -> video(arg.substringBefore('@'), arg.substringAfter('@', "0").toLong())
+            // A screen's endless animation (a Compose infinite transition) draws a frame every MS of the clock, as a device's display does, instead of at once
+            "frames" -> { org.robolectric.shadows.ShadowChoreographer.setPaused(true); org.robolectric.shadows.ShadowChoreographer.setFrameDelay(Duration.ofMillis(arg.toLong())) }
             else -> throw IllegalArgumentException("unknown action $action")
         }
         follow()
@@ -482,13 +486,13 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
     }
 
     /** A finger taps the screen at X,Y dp (negative: from the right or bottom edge), as on a control that shows no text. */
-    fun touchAt(x: Float, y: Float) {
+    fun touchAt(x: Float, y: Float, actions: List<Int> = listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
         val root = activity.window.decorView
         val density = root.resources.displayMetrics.density
         val px = if (x < 0) root.width + x * density else x * density
         val py = if (y < 0) root.height + y * density else y * density
         val time = android.os.SystemClock.uptimeMillis()
-        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach { a ->
+        actions.forEach { a ->
             root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, a, px, py, 0))
             shadowOf(Looper.getMainLooper()).idle()
         }
