@@ -1,6 +1,7 @@
 package com.obvadex.start
 
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
@@ -11,6 +12,10 @@ import org.robolectric.annotation.GraphicsMode
 class MediaCampaignTest : StartTest("/media-campaign-data.json") {
     private val lines = mutableListOf<String>()
     private val run = AppDriver(null) { lines += it }
+
+    /** frames:16 is static in Robolectric's Choreographer: the next test gets frames at once again. */
+    @After
+    fun framesAtOnce() = org.robolectric.shadows.ShadowChoreographer.setPaused(false)
 
     /** I4 (so far): joining a campaign with a voice question opens its recorder page (its animation needs frames:16). */
     @Test
