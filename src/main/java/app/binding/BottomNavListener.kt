@@ -33,6 +33,8 @@ class BottomNavListener(
                 navController.navigate(R.id.missions)
             R.id.add_question ->
                 navController.navigate(R.id.add_question)
+            R.id.navigation_predictions ->
+                navController.navigate(R.id.navigation_predictions)
             R.id.notifyIcon ->
                 navController.navigate(R.id.notifyIcon)
             R.id.me ->

@@ -61,6 +61,7 @@ class NavigationChromeManager(
         // The bottom-navigation tabs, under the ids that the graph and the rest of the app give them
         R.id.navigation_home,
         R.id.deepLinkFragment2,
+        R.id.navigation_predictions,
         R.id.notificationFragment,
         R.id.navigation_profile
     )
@@ -80,6 +81,7 @@ class NavigationChromeManager(
         R.id.newConnection,
         R.id.navigation_home,
         R.id.deepLinkFragment2,
+        R.id.navigation_predictions,
         R.id.notificationFragment,
         R.id.navigation_profile
     )

@@ -81,4 +81,12 @@ class CampaignTest : StartTest("/campaign-data.json") {
         assertEquals(R.id.mainWalletFragment, nav.currentDestination!!.id)
         assertEquals("12", backend.state().path("wallets").path("maya").path("summary").path("balances").path("HKD").asText())
     }
+
+    @Test
+    fun followingTheGainedThemeReskinsTheBottomBar() {
+        signIn("link:https://mobile.app.example/campaigns/quick-chai", "idle:2000", "tap:Hide", "idle:1000",
+            "tap:Plain", "tap:nextButton", "idle:2000", "tap:Follow", "relaunch", "idle:1500")
+        val bar = (driver.activity as com.obvadex.MainActivity).binding.bottomNavigation
+        assertEquals(0xFF1B5E20.toInt(), (bar.background as android.graphics.drawable.ColorDrawable).color)
+    }
 }

@@ -21,7 +21,7 @@ class PredictionTest : StartTest("/prediction-data.json") {
     @Test
     fun answerReplacesTheVisitorsAnswer() {
         signIn()
-        run("nav:navigation_predictions", "idle:1500", "tap:Which city hosts the next cup?", "tap:Paris", "idle:300",
+        run("tap:navigation_predictions", "idle:1500", "tap:Which city hosts the next cup?", "tap:Paris", "idle:300",
             "tap:Send", "type:#1=Rome", "tap:Send", "idle:1000")
         val answers = backend.state()["discussions"].filter { it["question"].asInt() == 3 && it["creator"].asText() == "demo" }
         assertEquals(listOf("Paris", "Rome"), answers.map { it["message"].asText() })

@@ -52,16 +52,18 @@ object SkinManager {
         // Without clearing the tint, the skinned icons would be recolored to a single tint.
         bnv.itemIconTintList = null
         val menu = bnv.menu
-        val notificationItem = menu.findItem(R.id.navigation_notification)
+        // The bar's notification and profile tabs are notifyIcon and me (the ids the badge and
+        // BottomNavListener use); it has no compose or wallet tab.
+        val notificationItem = menu.findItem(R.id.notifyIcon)
         notificationItem.icon = getAnimatedStateListDrawable(context, infix, "notification")
         menu.findItem(R.id.navigation_predictions)
             .icon = getAnimatedStateListDrawable(context, infix, "prediction")
         // Compose has no checked state, so it takes only the plain "off" drawable.
         menu.findItem(R.id.navigation_compose)
-            .icon = getDrawable(context, infix, "compose")
+            ?.icon = getDrawable(context, infix, "compose")
         menu.findItem(R.id.navigation_wallet)
-            .icon = getAnimatedStateListDrawable(context, infix, "wallet")
-        menu.findItem(R.id.navigation_profile)
+            ?.icon = getAnimatedStateListDrawable(context, infix, "wallet")
+        menu.findItem(R.id.me)
             .icon = getAnimatedStateListDrawable(context, infix, "profile")
     }
 
