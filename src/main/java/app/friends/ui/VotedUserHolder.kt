@@ -10,10 +10,10 @@ class VotedUserHolder(
     binding: PasswordFieldBinding
 ) : RecyclerView.ViewHolder(binding.root) {
     companion object {
-        /** Shows a friend request failure for this row. */
+        /** Shows a friend request failure for this row (on the main thread: the call answers on a network thread). */
         @JvmStatic
         fun showError(holder: VotedUserHolder, message: Int) {
-            Toast.makeText(holder.itemView.context, message, Toast.LENGTH_SHORT).show()
+            holder.itemView.post { Toast.makeText(holder.itemView.context, message, Toast.LENGTH_SHORT).show() }
         }
     }
 }

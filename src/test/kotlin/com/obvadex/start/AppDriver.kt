@@ -119,6 +119,7 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
      * link:URI, network:on|off, facebook:USERID=TOKEN, push-token:TOKEN, push:KEY=VALUE&..., resume, relaunch,
      * sms:PHONE, whatsapp:PHONE, spotify:USER=PASSWORD, notification, nav:ID, play-update:accept|reject. */
     fun perform(action: String) {
+        toastsBefore = org.robolectric.shadows.ShadowToast.shownToastCount()
         val name = action.substringBefore(':')
         val arg = action.substringAfter(':', "")
         when (name) {
@@ -303,8 +304,12 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
         shadowOf(Looper.getMainLooper()).idle()
         val texts = ArrayList<String>()
         roots().forEach { collect(it, texts) }
+        // a toast that this step showed (Robolectric draws it in no window)
+        if (org.robolectric.shadows.ShadowToast.shownToastCount() > toastsBefore) texts += org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
         return texts
     }
+
+    private var toastsBefore = 0
 
     private fun roots(): List<View> =
         listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter(Dialog::isShowing).map { it.window!!.decorView }

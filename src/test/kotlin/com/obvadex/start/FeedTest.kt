@@ -5,6 +5,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The home tab's question feed (C1), votes through the pin menu (C2), a question's comments (E1), details (C3),
@@ -79,6 +80,8 @@ class FeedTest : StartTest("/feed-data.json") {
         assertTrue(driver.texts().toString(), "cat" in driver.texts() && "Dogs" in driver.texts())
         run("tap:followButton", "idle:1000")
         assertEquals(listOf("bob", "cat"), backend.state()["friend_lists"]["demo"][0]["members"].map { it.asText() })
+        run("network:off", "tap:followButton", "idle:1000")
+        assertEquals("Could not remove this friend. Please try again.", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
