@@ -58,9 +58,10 @@ class QuestionListViewModel : ViewModel() {
     }
 
     // Puts back a question removed ahead of a server call that then failed; addQuestion's sort
-    // returns it to its place.
+    // returns it to its place. The failure arrives on the network thread, so the list is changed on
+    // the main thread.
     fun revertQuestion(question: DisplayQuestion?) {
-        if (question != null) addQuestion(question)
+        if (question != null) android.os.Handler(android.os.Looper.getMainLooper()).post { addQuestion(question) }
     }
 
     fun appendQuestions(newQuestions: ArrayList<DisplayQuestion>) {
