@@ -1972,14 +1972,22 @@ final class BackendHandler implements HttpHandler {
         return data(json.objectNode());
     }
 
-    /** POST me/photo (multipart): a preset avatar's url, or an uploaded file, becomes the profile picture. */
+    /** POST me/photo (multipart): a preset avatar's url, or an uploaded file (kept on the media host), becomes the profile picture. */
     private Reply postPhoto(Request request, Matcher path) {
         String username = authenticated(request);
         if (username == null) return error(401, "Invalid or expired access token.");
         String url = request.form().get("url");
         String file = request.form().get("file");
         if (url == null && file == null) return error(400, "No photo was sent.");
-        users.get(username).put("profile_pic", url != null ? url : siteUrl + "uploads/" + username + "/" + file);
+        if (url == null) {
+            // the uploaded image goes to the media host, which serves it as the new picture
+            Matcher kind = Pattern.compile("(avatar)").matcher("avatar");
+            kind.find();
+            Reply kept = upload(request, kind);
+            if (kept.status() != 200) return kept;
+            url = kept.body().path("data").path("filename").asText();
+        }
+        users.get(username).put("profile_pic", url);
         return data(json.objectNode());
     }
 

@@ -145,6 +145,7 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
             "play-update" -> stubs.play.PlayUpdateStandIn.answer(arg == "accept")
             "camera" -> camera(arg.split(','))
             "pick" -> pick(arg)
+            "permission" -> permission(arg == "allow")
             "youtube" -> youtube(arg.substringBefore('='), arg.substringAfter('=', ""))
             "mic" -> stubs.camera.MicrophoneStandIn.hear(java.nio.file.Paths.get(arg))
             "lens" -> stubs.camera.CameraStandIn.feed = java.nio.file.Paths.get(arg).toAbsolutePath()
@@ -521,7 +522,7 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
     // --- media: the app's own full-screen activities, and the media host ---
 
     /** The app's activities that runs follow (as Android brings them to the front), each over the one that started it. */
-    private val followed = setOf("com.obvadex.ui.common.video.VideoPlayerActivity", "com.obvadex.ui.common.media.MediaActivity")
+    private val followed = setOf("com.obvadex.ui.common.video.VideoPlayerActivity", "com.obvadex.ui.common.media.MediaActivity", "com.yalantis.ucrop.UCropActivity")
     private val below = ArrayDeque<Pair<ActivityController<out Activity>, Intent>>()
 
     /** A file the backend stand-in's media host serves (data key media). */
@@ -557,7 +558,7 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
 
     /**
      * Android's picker that the app opened for a result (the photo picker, the document picker, or the camera app of
-     * CaptureVideo) answers with FILE, as a MediaStore item (CaptureVideo: written to the app's EXTRA_OUTPUT); `pick:` alone cancels.
+     * CaptureVideo or TakePicture) answers with FILE, as a MediaStore item (CaptureVideo, TakePicture: written to the app's EXTRA_OUTPUT); `pick:` alone cancels.
      */
     fun pick(file: String) {
         val request = shadowOf(activity).nextStartedActivityForResult ?: throw IllegalStateException("no picker open")
@@ -566,7 +567,7 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
         val path = java.nio.file.Paths.get(file)
         val type = java.nio.file.Files.probeContentType(path) ?: "application/octet-stream"
         val resolver = activity.contentResolver
-        val target = if (intent.action == android.provider.MediaStore.ACTION_VIDEO_CAPTURE) {
+        val target = if (intent.action == android.provider.MediaStore.ACTION_VIDEO_CAPTURE || intent.action == android.provider.MediaStore.ACTION_IMAGE_CAPTURE) {
             @Suppress("DEPRECATION") intent.getParcelableExtra<Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!
         } else {
             resolver.insert(if (type.startsWith("video")) android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI else android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -575,6 +576,15 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
         resolver.openOutputStream(target)!!.use { java.nio.file.Files.copy(path, it) }
         out("  [picker] ${intent.action}: ${path.fileName} as $target")
         shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, Intent().setData(target).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
+    }
+
+    /** The user answers Android's permission dialog that the app opened: allow grants what it asked for, deny refuses. */
+    fun permission(allow: Boolean) {
+        val request = shadowOf(activity).lastRequestedPermission ?: throw IllegalStateException("no permission asked")
+        if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*request.requestedPermissions)
+        out("  [permission] ${request.requestedPermissions.joinToString()}: ${if (allow) "allowed" else "denied"}")
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { if (allow) android.content.pm.PackageManager.PERMISSION_GRANTED else android.content.pm.PackageManager.PERMISSION_DENIED })
     }
 
     /**

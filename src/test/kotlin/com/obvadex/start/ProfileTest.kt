@@ -76,6 +76,16 @@ class ProfileTest : StartTest("/profile-data.json") {
     }
 
     @Test
+    fun cameraPhotoIsCroppedAndBecomesTheAvatar() {
+        val photo = java.nio.file.Paths.get(javaClass.getResource("/media/photo.jpg")!!.toURI())
+        signInAs("bob", "secret-2", "tap:My Voted gov.", "idle:1000", "tap:avatarImage", "tap:Take a photo", "permission:allow",
+            "pick:$photo", "idle:1500", "tap:menu_crop", "idle:1500")
+        assertTrue(driver.texts().toString(), "Avatar updated" in driver.texts())
+        val upload = backend.state()["uploads"].single()
+        assertEquals(upload["url"].asText(), user("bob")["profile_pic"].asText())
+    }
+
+    @Test
     fun settingsOpenCustomerServiceAndTheFaqPage() {
         signIn("tap:setting", "idle:300", "tap:Customer service")
         assertEquals("https://m.me/examplepage", started().dataString)
