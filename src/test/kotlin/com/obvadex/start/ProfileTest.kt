@@ -79,7 +79,9 @@ class ProfileTest : StartTest("/profile-data.json") {
     fun cameraPhotoIsCroppedAndBecomesTheAvatar() {
         val photo = java.nio.file.Paths.get(javaClass.getResource("/media/photo.jpg")!!.toURI())
         signInAs("bob", "secret-2", "tap:My Voted gov.", "idle:1000", "tap:avatarImage", "tap:Take a photo", "permission:allow",
-            "pick:$photo", "idle:1500", "tap:menu_crop", "idle:1500")
+            "pick:$photo", "idle:1500", "tap:menu_crop")
+        // the crop and the upload take real time; the snackbar shows for a while only
+        repeat(40) { if ("Avatar updated" !in driver.texts()) driver.perform("idle:250") }
         assertTrue(driver.texts().toString(), "Avatar updated" in driver.texts())
         val upload = backend.state()["uploads"].single()
         assertEquals(upload["url"].asText(), user("bob")["profile_pic"].asText())
