@@ -61,7 +61,7 @@ import java.util.regex.Pattern;
  *                (is_answer: a prediction's answer; the creator's is the announced one)
  * min_api_version: an API version date; requests whose Obvadex-Version is older get 400 "Your app is out of date. Please update."
  * media:         { name: file path relative to the data file }   (served at /media/NAME by MediaFiles, with the uploads:
- *                POST options/photo|video and POST voice keep the multipart file there; DELETE voice removes it)
+ *                POST options/photo|video, POST voice and POST me/photo keep the multipart file there; DELETE voice removes it)
  *                (a feed campaign's required_fields: the app's profile keys its entry asks for; reward.coupons go to the
  *                wallet of a user who completes it)
  * </pre>
