@@ -61,7 +61,7 @@ import java.util.regex.Pattern;
  *                (is_answer: a prediction's answer; the creator's is the announced one)
  * min_api_version: an API version date; requests whose Obvadex-Version is older get 400 "Your app is out of date. Please update."
  * media:         { name: file path relative to the data file }   (served at /media/NAME by MediaFiles, with the uploads:
- *                POST options/photo|video and POST voice keep the multipart file there; DELETE voice removes it)
+ *                POST options/photo|video, POST voice and POST me/photo keep the multipart file there; DELETE voice removes it)
  *                (a feed campaign's required_fields: the app's profile keys its entry asks for; reward.coupons go to the
  *                wallet of a user who completes it)
  * </pre>
@@ -1972,14 +1972,22 @@ final class BackendHandler implements HttpHandler {
         return data(json.objectNode());
     }
 
-    /** POST me/photo (multipart): a preset avatar's url, or an uploaded file, becomes the profile picture. */
+    /** POST me/photo (multipart): a preset avatar's url, or an uploaded file (kept on the media host), becomes the profile picture. */
     private Reply postPhoto(Request request, Matcher path) {
         String username = authenticated(request);
         if (username == null) return error(401, "Invalid or expired access token.");
         String url = request.form().get("url");
         String file = request.form().get("file");
         if (url == null && file == null) return error(400, "No photo was sent.");
-        users.get(username).put("profile_pic", url != null ? url : siteUrl + "uploads/" + username + "/" + file);
+        if (url == null) {
+            // the uploaded image goes to the media host, which serves it as the new picture
+            Matcher kind = Pattern.compile("(avatar)").matcher("avatar");
+            kind.find();
+            Reply kept = upload(request, kind);
+            if (kept.status() != 200) return kept;
+            url = kept.body().path("data").path("filename").asText();
+        }
+        users.get(username).put("profile_pic", url);
         return data(json.objectNode());
     }
 
