@@ -42,6 +42,7 @@ import java.util.regex.Pattern;
  *                   requires: [profile keys the entry asks for while the user lacks them], completed_by: [username]} ]
  *                (questions are served newest first, the reverse of the file's order, with the user's visitor_votes and
  *                visitor_discussion; a completion adds properties.reward.money to the user's wallet)
+ *                (a question's properties.video "media:NAME" is served as the media host's file NAME)
  * user_schema:   [ {field, is_basic, constraints: [ {constraint: text|choices|date, choices?, multiple?, translations?} ]} ]
  *                (GET schema/users: the extra profile fields a campaign may ask for, beside the app's basic ones)
  * site_association: the site's apple-app-site-association file, served as given at /apple-app-site-association
@@ -1484,6 +1485,9 @@ final class BackendHandler implements HttpHandler {
         ArrayNode out = view.putArray("questions");
         for (JsonNode q : questions) {
             ObjectNode question = (ObjectNode) q;
+            // A campaign question's video "media:NAME" is the media host's file NAME.
+            JsonNode video = question.path("properties").path("video");
+            if (video.asText().startsWith("media:")) ((ObjectNode) question.path("properties")).put("video", mediaUrl + video.asText().substring(6));
             ArrayNode visitorVotes = question.putArray("visitor_votes");
             for (ObjectNode v : username == null ? List.<ObjectNode>of() : votesOf(username, question)) {
                 ObjectNode option = (ObjectNode) findOption(question, v.path("option").asInt());
