@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.CancellationException
-import voice.PermissionState
+import app.input.MediaInputEvent as PermissionState
 import app.voice.VoiceInputState
 import app.selection.SelectionState
 

@@ -70,6 +70,7 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
         ValueAnimator::class.java.getMethod("setDurationScale", java.lang.Float.TYPE).invoke(null, 0f)
         stubs.play.InstallReferrerStandIn.install(context as android.app.Application)
         Robolectric.setupContentProvider(stubs.camera.MediaStoreStandIn::class.java, "media")
+        stubs.camera.MediaDocumentsStandIn.install(context)
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         val intent = if (uri == null) launch else Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setComponent(launch.component)
         @Suppress("UNCHECKED_CAST")
@@ -145,6 +146,8 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
             "play-update" -> stubs.play.PlayUpdateStandIn.answer(arg == "accept")
             "camera" -> camera(arg.split(','))
             "pick" -> pick(arg)
+            "scroll" -> scrollComposeTo(arg)
+            "grant" -> grant(arg.split(',').filter(String::isNotEmpty).map { if ('.' in it) it else "android.permission.$it" })
             "youtube" -> youtube(arg.substringBefore('='), arg.substringAfter('=', ""))
             "mic" -> stubs.camera.MicrophoneStandIn.hear(java.nio.file.Paths.get(arg))
             "lens" -> stubs.camera.CameraStandIn.feed = java.nio.file.Paths.get(arg).toAbsolutePath()
@@ -555,6 +558,34 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
         }
     }
 
+    /** A Compose screen that scrolls (verticalScroll) brings the text TEXT to its top, as a finger scrolling it does. */
+    private fun scrollComposeTo(target: String) {
+        for (owner in roots().reversed().flatMap(::composeRoots)) {
+            val node = semantics(owner.semanticsOwner.unmergedRootSemanticsNode)
+                .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == target } == true } ?: continue
+            var scroller = node.parent
+            while (scroller != null && SemanticsActions.ScrollBy !in scroller.config) scroller = scroller.parent
+            scroller ?: continue
+            scroller.config[SemanticsActions.ScrollBy].action?.invoke(0f, node.boundsInRoot.top - scroller.boundsInRoot.top)
+            idle(100)
+            return
+        }
+        throw IllegalStateException("nothing to scroll to: $target")
+    }
+
+    /**
+     * The user grants PERMISSIONS (CAMERA or android.permission.CAMERA, comma-separated): granted from now on, and Android's
+     * permission dialog, if the app opened one, answers with them (the others it asked for denied; `grant:` alone denies all).
+     */
+    fun grant(permissions: List<String>) {
+        if (permissions.isNotEmpty()) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*permissions.toTypedArray())
+        val request = shadowOf(activity).lastRequestedPermission ?: return
+        val asked = request.requestedPermissions
+        activity.onRequestPermissionsResult(request.requestCode, asked,
+            IntArray(asked.size) { if (asked[it] in permissions) android.content.pm.PackageManager.PERMISSION_GRANTED else android.content.pm.PackageManager.PERMISSION_DENIED })
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /**
      * Android's picker that the app opened for a result (the photo picker, the document picker, or the camera app of
      * CaptureVideo) answers with FILE, as a MediaStore item (CaptureVideo: written to the app's EXTRA_OUTPUT); `pick:` alone cancels.
@@ -573,8 +604,10 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
                 android.content.ContentValues().apply { put(android.provider.MediaStore.MediaColumns.DISPLAY_NAME, path.fileName.toString()); put(android.provider.MediaStore.MediaColumns.MIME_TYPE, type) })!!
         }
         resolver.openOutputStream(target)!!.use { java.nio.file.Files.copy(path, it) }
-        out("  [picker] ${intent.action}: ${path.fileName} as $target")
-        shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, Intent().setData(target).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
+        // The document picker hands out its own document of the item
+        val result = if (intent.action == Intent.ACTION_OPEN_DOCUMENT) stubs.camera.MediaDocumentsStandIn.documentOf(context, target) else target
+        out("  [picker] ${intent.action}: ${path.fileName} as $result")
+        shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, Intent().setData(result).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
     }
 
     /**

@@ -188,9 +188,7 @@ class MediaInputQuestionView : AbstractComposeView {
         val allowCameraAccessState = remember { mutableStateOf(false) }
         var allowCameraAccess by allowCameraAccessState
 
-        PermissionHandler(allowCameraAccess) {
-            allowCameraAccess = it
-        }
+        PermissionHandler(allowCameraAccess, CameraPermissionLambda(this, allowCameraAccessState, 0))
 
         Box(modifier = Modifier.fillMaxSize()) {
 
@@ -219,7 +217,7 @@ class MediaInputQuestionView : AbstractComposeView {
             // A completed question always shows the preview, even without a file path.
             if (!completed && uri?.uri?.path == null) {
 
-                MediaInputQuestionPlaceholder(Modifier.align(Alignment.Center), canUpload) { onUploadClick() }
+                MediaInputQuestionPlaceholder(Modifier.align(Alignment.Center), canUpload, CameraPermissionLambda(this@MediaInputQuestionView, allowCameraAccessState, 1))
 
             } else {
 

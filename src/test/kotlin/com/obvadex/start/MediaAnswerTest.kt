@@ -1,0 +1,30 @@
+package com.obvadex.start
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/** Media answers in the campaign question screen, from the entries the start command gives them. */
+@RunWith(AppRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MediaAnswerTest : StartTest("/media-campaign-data.json") {
+    private fun open(campaign: String, vararg then: String) {
+        driver.launch()
+        (listOf("idle:500", "type:passwordInput=maya", "type:emailInput=maya-pass", "tap:Sign in", "idle:1500", "grant:CAMERA,READ_EXTERNAL_STORAGE,RECORD_AUDIO",
+            "link:https://mobile.app.example/campaigns/$campaign", "idle:2000", "tap:Hide", "idle:1500") + then).forEach(driver::perform)
+    }
+
+    /** I3: a photo chosen from the library is uploaded, posted as the answer, and completes the campaign. */
+    @Test
+    fun libraryPhotoIsPostedAsTheAnswer() {
+        val photo = File(javaClass.getResource("/media/photo.jpg")!!.toURI())
+        open("photo-week", "tap:Upload a file or record", "tap:Choose from library", "pick:$photo", "idle:1000", "tap:nextButton", "idle:3000")
+        val state = backend.state()
+        assertEquals(photo.length(), state.path("uploads").path(0).path("size").asLong())
+        assertEquals(state.path("uploads").path(0).path("url").asText(), state.path("campaign_log").first { it.path("kind").asText() == "answer" }.path("file").asText())
+        assertTrue(driver.texts().toString(), "Thanks for the media!" in driver.texts())
+    }
+}
