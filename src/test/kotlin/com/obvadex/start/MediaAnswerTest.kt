@@ -27,4 +27,13 @@ class MediaAnswerTest : StartTest("/media-campaign-data.json") {
         assertEquals(state.path("uploads").path(0).path("url").asText(), state.path("campaign_log").first { it.path("kind").asText() == "answer" }.path("file").asText())
         assertTrue(driver.texts().toString(), "Thanks for the media!" in driver.texts())
     }
+
+    /** I5: the answer opens only once the question's YouTube video has ended. */
+    @Test
+    fun answerOpensAfterTheYoutubeVideoEnds() {
+        open("watch-week", "tap:Upload a file or record")
+        assertTrue(driver.texts().toString(), "Please watch the video to the end first." in driver.texts())
+        listOf("youtube:sendYouTubeIFrameAPIReady", "youtube:sendReady", "youtube:sendStateChange=ENDED", "idle:500", "tap:Upload a file or record").forEach(driver::perform)
+        assertTrue(driver.texts().toString(), "Choose from library" in driver.texts())
+    }
 }
