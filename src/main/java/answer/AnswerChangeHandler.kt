@@ -8,7 +8,7 @@ import app.audience.AnswerListener
 import app.campaign.AudioFile
 import app.campaign.DisplayOption
 import app.campaign.details.CampaignActionHandler
-import app.campaign.details.PlaybackStateAction
+import app.campaign.details.ResetQuestionAction
 import app.campaign.details.QuestionInputViewHolder
 import app.campaign.details.QuestionViewHolder
 import app.campaign.details.QuestionViewHolder3
@@ -78,11 +78,11 @@ class AnswerChangeHandler(val target: Any, val kind: Int) : AnswerListener {
 
     override fun onDeleteAnswer(question: DisplayQuestion) = resetAnswer(question)
 
-    /** The recording is stopped and kept as the question's audio answer. */
+    /** The recording is stopped and kept as the question's audio answer (one under 3 s is dropped again, with the code's toast). */
     override fun onSubmitAnswer(question: DisplayQuestion) {
         val holder = currentHolder() as? QuestionViewHolder ?: return
         val path = holder.cacheFilePath
-        QuestionViewHolder.cancelRecording(holder, PlaybackStateAction(holder, 0))
+        QuestionViewHolder.cancelRecording(holder, ResetQuestionAction(this, question, holder))
         question.audioFile = path?.let { AudioFile(MediaKind.LOCAL_CACHE, it) }
         changed()
     }

@@ -2,11 +2,16 @@ package app.voice
 
 enum class VoiceInputAction : VoiceInputEvent {
     StartRecording,
-    StopRecording,
     CancelRecording,
     LockRecording,
     DeleteRecording,
     PlayAudio,
     PauseAudio,
-    Submit,
+    Submit;
+
+    companion object {
+        /** Releasing the held record button: the recording stops and is kept, as the locked recorder's stop button does. */
+        @JvmField
+        val StopRecording = Submit
+    }
 }

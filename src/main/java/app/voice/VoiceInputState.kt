@@ -10,7 +10,4 @@ enum class VoiceInputState {
     Recorded,
     Loading,
     Playing,
-    Play,
-    Pause,
-    Redraft,
 }

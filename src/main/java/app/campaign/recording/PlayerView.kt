@@ -63,7 +63,7 @@ fun AudioPlayerView(
             ) {
                 // Only these three states show a control; any other state leaves the slot empty.
                 when (uiState) {
-                    VoiceInputState.Play -> {
+                    VoiceInputState.Playing -> {
                         IconButton(onClick = { onEvent(VoiceInputAction.PauseAudio) }, content = PlayerViewContent.stopPlayIcon)
                     }
 
@@ -71,7 +71,7 @@ fun AudioPlayerView(
                         AndroidView(factory = ViewFactoryLambda(context, 4))
                     }
 
-                    VoiceInputState.Pause -> {
+                    VoiceInputState.Recorded -> {
                         IconButton(onClick = { onEvent(VoiceInputAction.PlayAudio) }, content = PlayerViewContent.startPlayIcon)
                     }
 

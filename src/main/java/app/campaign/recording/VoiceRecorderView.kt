@@ -101,7 +101,7 @@ fun VoiceRecorderView(
                     LayoutBoundsEffect(recordingViewRect, 2),
                 )
 
-            VoiceInputState.Play, VoiceInputState.Pause, VoiceInputState.Redraft ->
+            VoiceInputState.Playing, VoiceInputState.Recorded, VoiceInputState.Loading ->
                 AudioPlayerView(isEnabled, uiState, playProgress, onEvent)
 
             else -> {}

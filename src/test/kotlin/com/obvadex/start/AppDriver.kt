@@ -146,7 +146,6 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
             "play-update" -> stubs.play.PlayUpdateStandIn.answer(arg == "accept")
             "camera" -> camera(arg.split(','))
             "pick" -> pick(arg)
-            "scroll" -> scrollComposeTo(arg)
             "grant" -> grant(arg.split(',').filter(String::isNotEmpty).map { if ('.' in it) it else "android.permission.$it" })
             "youtube" -> youtube(arg.substringBefore('='), arg.substringAfter('=', ""))
             "mic" -> stubs.camera.MicrophoneStandIn.hear(java.nio.file.Paths.get(arg))
@@ -556,21 +555,6 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
             root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, a, px, py, 0))
             shadowOf(Looper.getMainLooper()).idle()
         }
-    }
-
-    /** A Compose screen that scrolls (verticalScroll) brings the text TEXT to its top, as a finger scrolling it does. */
-    private fun scrollComposeTo(target: String) {
-        for (owner in roots().reversed().flatMap(::composeRoots)) {
-            val node = semantics(owner.semanticsOwner.unmergedRootSemanticsNode)
-                .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == target } == true } ?: continue
-            var scroller = node.parent
-            while (scroller != null && SemanticsActions.ScrollBy !in scroller.config) scroller = scroller.parent
-            scroller ?: continue
-            scroller.config[SemanticsActions.ScrollBy].action?.invoke(0f, node.boundsInRoot.top - scroller.boundsInRoot.top)
-            idle(100)
-            return
-        }
-        throw IllegalStateException("nothing to scroll to: $target")
     }
 
     /**
