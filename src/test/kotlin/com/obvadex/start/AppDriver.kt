@@ -146,6 +146,7 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
             "play-update" -> stubs.play.PlayUpdateStandIn.answer(arg == "accept")
             "camera" -> camera(arg.split(','))
             "pick" -> pick(arg)
+            "scroll" -> scrollComposeTo(arg)
             "grant" -> grant(arg.split(',').filter(String::isNotEmpty).map { if ('.' in it) it else "android.permission.$it" })
             "youtube" -> youtube(arg.substringBefore('='), arg.substringAfter('=', ""))
             "mic" -> stubs.camera.MicrophoneStandIn.hear(java.nio.file.Paths.get(arg))
@@ -555,6 +556,21 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
             root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, a, px, py, 0))
             shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+
+    /** A Compose screen that scrolls (verticalScroll) and holds the text TEXT is scrolled to its end, as a finger's scroll does. */
+    private fun scrollComposeTo(target: String) {
+        for (owner in roots().reversed().flatMap(::composeRoots)) {
+            val node = semantics(owner.semanticsOwner.unmergedRootSemanticsNode)
+                .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == target } == true } ?: continue
+            var scroller = node.parent
+            while (scroller != null && SemanticsActions.ScrollBy !in scroller.config) scroller = scroller.parent
+            val range = scroller?.config?.getOrNull(SemanticsProperties.VerticalScrollAxisRange) ?: continue
+            scroller.config[SemanticsActions.ScrollBy].action?.invoke(0f, range.maxValue() - range.value())
+            idle(1000)
+            return
+        }
+        throw IllegalStateException("nothing to scroll to: $target")
     }
 
     /**
