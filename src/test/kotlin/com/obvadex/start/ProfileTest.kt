@@ -78,7 +78,7 @@ class ProfileTest : StartTest("/profile-data.json") {
     @Test
     fun cameraPhotoIsCroppedAndBecomesTheAvatar() {
         val photo = java.nio.file.Paths.get(javaClass.getResource("/media/photo.jpg")!!.toURI())
-        signInAs("bob", "secret-2", "tap:My Voted gov.", "idle:1000", "tap:avatarImage", "tap:Take a photo", "permission:allow",
+        signInAs("bob", "secret-2", "tap:My Voted gov.", "idle:1000", "tap:avatarImage", "tap:Take a photo", "grant:CAMERA",
             "pick:$photo", "idle:1500", "tap:menu_crop")
         // the crop and the upload take real time; the snackbar shows for a while only
         repeat(40) { if ("Avatar updated" !in driver.texts()) driver.perform("idle:250") }
