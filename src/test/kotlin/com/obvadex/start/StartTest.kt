@@ -23,6 +23,8 @@ abstract class StartTest(dataFile: String) {
     fun stop() {
         org.koin.core.context.stopKoin()
         androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        // libphonenumber reads its metadata lazily through the context it was made with, which ends with the test
+        com.obvadex.core.util.manager.PhoneNumUtil::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         backend.stop()
     }
 }
