@@ -81,4 +81,30 @@ class SpotifyTest : StartTest("/spotify-data.json") {
         assertEquals(2, byName["Campaign Picks"]!!["tracks"].size())
         assertEquals("maya.s", byName["Votes"]!!["owner"].asText())
     }
+
+    /** Steps after J1's connect: the campaign question at LINK's campaign. */
+    private fun question(token: String, vararg steps: String) {
+        connect("AQD7tZ3Kq9maya")
+        (listOf("link:https://mobile.app.example/campaigns/$token", "idle:2000", "tap:Hide", "idle:2000") + steps).forEach(driver::perform)
+    }
+
+    /** J2: the question's like button likes the track in Spotify, and unlikes it when pressed again. */
+    @Test
+    fun likeButtonLikesAndUnlikesTheTrack() {
+        question("music-week", "tap:coverImage", "idle:1500")
+        assertEquals("[\"7ouMYWpwJ422jRcDASZB7P\",\"4uLU6hMCjMI75M1A2tKUQC\"]", backend.state()["spotify"]["saved"]["maya.s"].toString())
+        listOf("tap:coverImage", "idle:1500").forEach(driver::perform)
+        assertEquals("[\"7ouMYWpwJ422jRcDASZB7P\"]", backend.state()["spotify"]["saved"]["maya.s"].toString())
+    }
+
+    /** J3: the playlist sheet adds the question's track to a playlist, and its new-playlist sheet creates one. */
+    @Test
+    fun playlistSheetsAddTheTrackAndCreateAPlaylist() {
+        question("playlist-week", "tap:imageIcon", "idle:1500", "tap:Road Trip", "idle:1500", "tap:imageIcon", "idle:1500",
+            "tap:card", "idle:500", "type:editText=Ferry Songs", "tap:createCard", "idle:1500")
+        assertTrue("Ferry Songs" in driver.texts())
+        val byName = backend.state()["spotify"]["playlists"].associateBy { it["name"].asText() }
+        assertEquals("[\"4uLU6hMCjMI75M1A2tKUQC\"]", byName["Road Trip"]!!["tracks"].toString())
+        assertEquals("maya.s", byName["Ferry Songs"]!!["owner"].asText())
+    }
 }
