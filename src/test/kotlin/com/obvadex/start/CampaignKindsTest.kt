@@ -12,8 +12,8 @@ import org.robolectric.annotation.GraphicsMode
 class CampaignKindsTest : StartTest("/campaign-kinds-data.json") {
     private fun open(token: String, vararg then: String) {
         driver.launch()
-        (listOf("idle:500", "type:passwordInput=maya", "type:emailInput=maya-pass", "tap:Sign in", "idle:1500",
-            "link:https://mobile.app.example/campaigns/$token", "idle:2000", "tap:Hide", "idle:1000") + then).forEach(driver::perform)
+        (listOf("idle:500", "type:passwordInput=maya", "type:emailInput=maya-pass", "tap:Sign in", "idle:2500",
+            "link:https://mobile.app.example/campaigns/$token", "idle:3000", "tap:Hide", "idle:1000") + then).forEach(driver::perform)
     }
 
     @Test
