@@ -24,7 +24,7 @@ import java.util.Map;
  * The data file's "spotify" key (every key optional):
  * <pre>
  * users:     [ {id, display_name, password} ]     (Spotify accounts; password is what the login page checks)
- * tracks:    [ {id, name, album: {name}, artists: [{id, name}]} ]   (uri is spotify:track:ID)
+ * tracks:    [ {id, name, duration_ms, album: {name}, artists: [{id, name}]} ]   (uri is spotify:track:ID)
  * playlists: [ {id, name, owner: user id, tracks: [track id, ...]} ]
  * saved:     { user id: [track id, ...] }   (the users' liked tracks)
  * scopes:    [ scope, ... ]   (what the backend's authorize URL asks for, and the tokens grant)
@@ -34,7 +34,8 @@ import java.util.Map;
  * form, as the user fills it) answers 302 to redirect_uri?code=CODE, or ?error=access_denied for a wrong
  * password; the backend exchanges a code once ({@link #exchange}). Web API under /spotify/v1/ with a
  * Bearer token: me, users/{id}/playlists (GET, POST), me/playlists (POST), playlists/{id}, playlists/{id}/tracks
- * (GET, POST), tracks/{id}, me/tracks/contains, me/tracks (PUT, DELETE), me/player/play|pause (PUT).
+ * (GET, POST), tracks/{id}, me/tracks/contains, me/tracks (PUT, DELETE), me/player/play|pause (PUT), me/player (GET: the track, is_playing and progress_ms,
+ * which runs on with the clock while playing).
  */
 final class SpotifyStandIn implements HttpHandler {
 
@@ -55,6 +56,8 @@ final class SpotifyStandIn implements HttpHandler {
     private final Map<String, String> tokens = new HashMap<>();
     /** what the player was told, {user, action, track} */
     private final ArrayNode player = JsonNodeFactory.instance.arrayNode();
+    /** user id -> {track, playing, progress_ms as it was at since (epoch ms)} */
+    private final Map<String, ObjectNode> playback = new HashMap<>();
 
     SpotifyStandIn(JsonNode data) {
         for (JsonNode user : data.path("users")) users.put(user.path("id").asText(), (ObjectNode) user.deepCopy());
@@ -160,7 +163,22 @@ final class SpotifyStandIn implements HttpHandler {
         if (method.equals("PUT") && p.length == 3 && p[0].equals("me") && p[1].equals("player")) {
             ObjectNode event = player.addObject().put("user", user).put("action", p[2]);
             if (body.has("uris")) event.set("track", body.get("uris"));
+            String uri = body.path("uris").path(0).asText("");
+            String id = uri.substring(uri.lastIndexOf(':') + 1);
+            if (!uri.isEmpty() && !tracks.containsKey(id)) return error(400, "Invalid track uri: " + uri);
+            ObjectNode now = playbackOf(user);
+            if (!uri.isEmpty()) now.put("track", id).put("progress_ms", 0L).put("playing", false);
+            if (now.has("track")) now.put("progress_ms", progress(now)).put("since", System.currentTimeMillis()).put("playing", p[2].equals("play"));
             return json.nullNode();
+        }
+        if (route.equals("GET me/player")) {
+            ObjectNode now = playbackOf(user);
+            if (!now.has("track")) return json.nullNode();
+            long progress = progress(now);
+            ObjectNode state = json.objectNode().put("timestamp", System.currentTimeMillis()).put("progress_ms", progress);
+            state.put("is_playing", now.path("playing").asBoolean() && progress < tracks.get(now.path("track").asText()).path("duration_ms").asLong());
+            state.set("item", track(now.path("track").asText()));
+            return state;
         }
         if (p.length == 3 && p[0].equals("users") && p[2].equals("playlists")) {
             if (method.equals("POST")) return create(p[1].equals(user) ? user : null, body);
@@ -223,6 +241,16 @@ final class SpotifyStandIn implements HttpHandler {
         ObjectNode track = tracks.get(id).deepCopy();
         track.put("uri", "spotify:track:" + id);
         return track;
+    }
+
+    private ObjectNode playbackOf(String user) {
+        return playback.computeIfAbsent(user, u -> json.objectNode());
+    }
+
+    /** How far the player is into its track: progress_ms at since, plus the time since while playing, up to the track's end. */
+    private long progress(ObjectNode now) {
+        long at = now.path("progress_ms").asLong() + (now.path("playing").asBoolean() ? System.currentTimeMillis() - now.path("since").asLong() : 0);
+        return Math.min(at, tracks.get(now.path("track").asText()).path("duration_ms").asLong());
     }
 
     private ObjectNode account(String id) {

@@ -150,6 +150,7 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
             "scroll" -> scrollComposeTo(arg)
             "grant" -> grant(arg.split(',').filter(String::isNotEmpty).map { if ('.' in it) it else "android.permission.$it" })
             "youtube" -> youtube(arg.substringBefore('='), arg.substringAfter('=', ""))
+            "spotify-player" -> spotifyPlayer(arg)
             "mic" -> stubs.camera.MicrophoneStandIn.hear(java.nio.file.Paths.get(arg))
             "lens" -> stubs.camera.CameraStandIn.feed = java.nio.file.Paths.get(arg).toAbsolutePath()
             "touch-at" -> touchAt(arg.substringBefore(',').toFloat(), arg.substringAfter(',').toFloat())
@@ -638,6 +639,53 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
             else bridge.javaClass.getMethod(method, String::class.java).invoke(bridge, arg)
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * The Spotify web player page that a question loaded (assets/index.html with the token and track_id; no page script runs
+     * here) plays or pauses as the page does: it tells Spotify's Web API (PUT me/player/play, with the track when the page
+     * starts it, as its player's ready handler does; me/player/pause), reads the player's state back (GET me/player) and hands it to the app's "Android" bridge in the Web
+     * Playback SDK's shape, off the main thread as a WebView does.
+     */
+    private val playing = mutableSetOf<android.webkit.WebView>()
+
+    fun spotifyPlayer(action: String) {
+        fun webViews(view: View): List<android.webkit.WebView> = when (view) {
+            is android.webkit.WebView -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val view = roots().flatMap(::webViews).firstOrNull { shadowOf(it).getJavascriptInterface("Android") != null }
+            ?: throw IllegalStateException("no Spotify player on screen")
+        val page = Uri.parse(shadowOf(view).lastLoadedUrl)
+        val track = page.getQueryParameter("track_id")
+        fun call(method: String, route: String, body: String?): HttpURLConnection {
+            val http = URL(System.getProperty("obvadex.spotify_api_base_url") + route).openConnection() as HttpURLConnection
+            http.requestMethod = method
+            http.setRequestProperty("Authorization", "Bearer " + page.getQueryParameter("token"))
+            if (body != null) {
+                http.doOutput = true
+                http.outputStream.use { it.write(body.toByteArray()) }
+            }
+            out("  [player] $method $route -> ${http.responseCode}")
+            return http
+        }
+        call("PUT", "me/player/$action", if (action == "play" && playing.add(view)) "{\"uris\":[\"spotify:track:$track\"]}" else null).disconnect()
+        val http = call("GET", "me/player", null)
+        if (http.responseCode != 200) return
+        val mapper = ObjectMapper()
+        val now = mapper.readTree(http.inputStream)
+        val item = now["item"]
+        val current = mapper.createObjectNode().put("id", item["id"].asText()).put("uri", item["uri"].asText()).put("type", "track")
+            .put("name", item["name"].asText()).put("duration_ms", item["duration_ms"].asDouble()).put("is_playable", true)
+        current.putArray("artists").addAll(item["artists"].map { mapper.createObjectNode().put("name", it["name"].asText()).put("uri", "spotify:artist:" + it["id"].asText()) })
+        current.putObject("album").put("name", item["album"]["name"].asText()).set<com.fasterxml.jackson.databind.JsonNode>("images", item["album"]["images"])
+        val state = mapper.createObjectNode().put("timestamp", now["timestamp"].asDouble()).put("position", now["progress_ms"].asDouble())
+            .put("duration", item["duration_ms"].asDouble()).put("paused", !now["is_playing"].asBoolean()).put("loading", false)
+        state.putObject("track_window").set<com.fasterxml.jackson.databind.JsonNode>("current_track", current)
+        val bridge = shadowOf(view).getJavascriptInterface("Android") as app.campaign.details.WebStateCallback
+        Thread { bridge.receiveState(state.toString()) }.apply { start(); join() }
+        idle(500)
     }
 
     /** An activity of [followed] that the app started comes to the front; one that finished goes, and its result reaches the one below. */

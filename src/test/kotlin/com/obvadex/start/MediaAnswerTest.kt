@@ -28,6 +28,25 @@ class MediaAnswerTest : StartTest("/media-campaign-data.json") {
         assertTrue(driver.texts().toString(), "Thanks for the media!" in driver.texts())
     }
 
+    /** I4: a voice answer held for 4 s of the microphone's sound is recorded, uploaded and posted as the answer. */
+    @Test
+    fun heldRecordButtonPostsAVoiceAnswer() {
+        val wav = File.createTempFile("voice", ".wav").apply { deleteOnExit() }
+        val samples = 16000 * 4
+        val bytes = java.nio.ByteBuffer.allocate(44 + samples * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+        bytes.put("RIFF".toByteArray()).putInt(36 + samples * 2).put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1)
+            .putInt(16000).putInt(32000).putShort(2).putShort(16).put("data".toByteArray()).putInt(samples * 2)
+        repeat(samples) { bytes.putShort((8000 * Math.sin(it * 2 * Math.PI * 440 / 16000)).toInt().toShort()) }
+        wav.writeBytes(bytes.array())
+        driver.launch()
+        listOf("idle:500", "type:passwordInput=maya", "type:emailInput=maya-pass", "tap:Sign in", "idle:1500", "grant:RECORD_AUDIO",
+            "link:https://mobile.app.example/campaigns/voice-week", "idle:2000", "frames:16", "tap:Hide", "idle:1500", "scroll:Speak an answer",
+            "mic:$wav", "press-at:160,315", "idle:5000", "release-at:160,315", "idle:1500", "tap:nextButton", "idle:3000").forEach(driver::perform)
+        val state = backend.state()
+        assertEquals("voice", state.path("uploads").path(0).path("kind").asText())
+        assertEquals(state.path("uploads").path(0).path("url").asText(), state.path("campaign_log").first { it.path("kind").asText() == "answer" }.path("file").asText())
+    }
+
     /** I5: the answer opens only once the question's YouTube video has ended. */
     @Test
     fun answerOpensAfterTheYoutubeVideoEnds() {

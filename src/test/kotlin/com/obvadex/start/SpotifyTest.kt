@@ -7,6 +7,8 @@ import app.music.PausePlayback
 import app.music.PlaylistLoader
 import app.music.SaveItemTask
 import app.music.ToggleTrackLiked
+import com.obvadex.R
+import com.obvadex.ui.main.explore.campaign.CampaignQuestionFragment
 import android.os.Looper
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
@@ -95,6 +97,20 @@ class SpotifyTest : StartTest("/spotify-data.json") {
         assertEquals("[\"7ouMYWpwJ422jRcDASZB7P\",\"4uLU6hMCjMI75M1A2tKUQC\"]", backend.state()["spotify"]["saved"]["maya.s"].toString())
         listOf("tap:coverImage", "idle:1500").forEach(driver::perform)
         assertEquals("[\"7ouMYWpwJ422jRcDASZB7P\"]", backend.state()["spotify"]["saved"]["maya.s"].toString())
+    }
+
+    /** J2: the question's web player plays the track in Spotify and pauses it; played for the question's timeout, the question counts as heard. */
+    @Test
+    fun webPlayerPlaysAndPausesTheTrack() {
+        question("music-week", "spotify-player:play", "idle:2000")
+        val fragment = androidx.fragment.app.FragmentManager.findFragment<androidx.fragment.app.Fragment>(driver.activity.findViewById(R.id.nav_host_fragment))
+            .childFragmentManager.primaryNavigationFragment as CampaignQuestionFragment
+        assertFalse(fragment.viewModel.questions.value!!.single().didHear)
+        listOf("idle:4500", "spotify-player:pause").forEach(driver::perform)
+        assertTrue(fragment.viewModel.questions.value!!.single().didHear)
+        val player = backend.state()["spotify"]["player"]
+        assertEquals(listOf("play", "pause"), player.map { it["action"].asText() })
+        assertEquals("[\"spotify:track:4uLU6hMCjMI75M1A2tKUQC\"]", player[0]["track"].toString())
     }
 
     /** J3: the playlist sheet adds the question's track to a playlist, and its new-playlist sheet creates one. */
