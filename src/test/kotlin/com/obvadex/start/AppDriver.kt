@@ -622,11 +622,6 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
      * sendStateChange, sendVideoDuration, sendVideoCurrentTime, ...) with ARG if it takes one, e.g. youtube:sendStateChange=ENDED.
      */
     fun youtube(method: String, arg: String) {
-        fun webViews(view: View): List<android.webkit.WebView> = when (view) {
-            is android.webkit.WebView -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
-            else -> emptyList()
-        }
         // Android tells a default-network callback of the network it has when the callback registers; Robolectric does not (the
         // player's NetworkObserver waits for it before it loads the page)
         val cm = context.getSystemService(ConnectivityManager::class.java)
@@ -649,12 +644,13 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
      */
     private val playing = mutableSetOf<android.webkit.WebView>()
 
+    private fun webViews(view: View): List<android.webkit.WebView> = when (view) {
+        is android.webkit.WebView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     fun spotifyPlayer(action: String) {
-        fun webViews(view: View): List<android.webkit.WebView> = when (view) {
-            is android.webkit.WebView -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
-            else -> emptyList()
-        }
         val view = roots().flatMap(::webViews).firstOrNull { shadowOf(it).getJavascriptInterface("Android") != null }
             ?: throw IllegalStateException("no Spotify player on screen")
         val page = Uri.parse(shadowOf(view).lastLoadedUrl)
