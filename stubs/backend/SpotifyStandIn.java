@@ -161,11 +161,11 @@ final class SpotifyStandIn implements HttpHandler {
             return json.nullNode();
         }
         if (method.equals("PUT") && p.length == 3 && p[0].equals("me") && p[1].equals("player")) {
-            ObjectNode event = player.addObject().put("user", user).put("action", p[2]);
-            if (body.has("uris")) event.set("track", body.get("uris"));
             String uri = body.path("uris").path(0).asText("");
             String id = uri.substring(uri.lastIndexOf(':') + 1);
             if (!uri.isEmpty() && !tracks.containsKey(id)) return error(400, "Invalid track uri: " + uri);
+            ObjectNode event = player.addObject().put("user", user).put("action", p[2]);
+            if (body.has("uris")) event.set("track", body.get("uris"));
             ObjectNode now = playbackOf(user);
             if (!uri.isEmpty()) now.put("track", id).put("progress_ms", 0L).put("playing", false);
             if (now.has("track")) now.put("progress_ms", progress(now)).put("since", System.currentTimeMillis()).put("playing", p[2].equals("play"));

@@ -636,12 +636,6 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /**
-     * The Spotify web player page that a question loaded (assets/index.html with the token and track_id; no page script runs
-     * here) plays or pauses as the page does: it tells Spotify's Web API (PUT me/player/play, with the track when the page
-     * starts it, as its player's ready handler does; me/player/pause), reads the player's state back (GET me/player) and hands it to the app's "Android" bridge in the Web
-     * Playback SDK's shape, off the main thread as a WebView does.
-     */
     private val playing = mutableSetOf<android.webkit.WebView>()
 
     private fun webViews(view: View): List<android.webkit.WebView> = when (view) {
@@ -650,6 +644,12 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
         else -> emptyList()
     }
 
+    /**
+     * The Spotify web player page that a question loaded (assets/index.html with the token and track_id; no page script runs
+     * here) plays or pauses as the page does: it tells Spotify's Web API (PUT me/player/play, with the track when the page
+     * starts it, as its player's ready handler does; me/player/pause), reads the player's state back
+     * (GET me/player) and hands it to the app's "Android" bridge in the Web Playback SDK's shape, off the main thread as a WebView does.
+     */
     fun spotifyPlayer(action: String) {
         val view = roots().flatMap(::webViews).firstOrNull { shadowOf(it).getJavascriptInterface("Android") != null }
             ?: throw IllegalStateException("no Spotify player on screen")
@@ -672,12 +672,12 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
         val mapper = ObjectMapper()
         val now = mapper.readTree(http.inputStream)
         val item = now["item"]
-        val current = mapper.createObjectNode().put("id", item["id"].asText()).put("uri", item["uri"].asText()).put("type", "track")
-            .put("name", item["name"].asText()).put("duration_ms", item["duration_ms"].asDouble()).put("is_playable", true)
+        val current = mapper.createObjectNode().put("id", item["id"].asText()).put("uri", item["uri"].asText())
+            .put("name", item["name"].asText()).put("duration_ms", item["duration_ms"].asDouble())
         current.putArray("artists").addAll(item["artists"].map { mapper.createObjectNode().put("name", it["name"].asText()).put("uri", "spotify:artist:" + it["id"].asText()) })
         current.putObject("album").put("name", item["album"]["name"].asText()).set<com.fasterxml.jackson.databind.JsonNode>("images", item["album"]["images"])
         val state = mapper.createObjectNode().put("timestamp", now["timestamp"].asDouble()).put("position", now["progress_ms"].asDouble())
-            .put("duration", item["duration_ms"].asDouble()).put("paused", !now["is_playing"].asBoolean()).put("loading", false)
+            .put("duration", item["duration_ms"].asDouble()).put("paused", !now["is_playing"].asBoolean())
         state.putObject("track_window").set<com.fasterxml.jackson.databind.JsonNode>("current_track", current)
         val bridge = shadowOf(view).getJavascriptInterface("Android") as app.campaign.details.WebStateCallback
         Thread { bridge.receiveState(state.toString()) }.apply { start(); join() }
