@@ -8,8 +8,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.NetworkInfo
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -32,7 +30,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.fasterxml.jackson.databind.ObjectMapper
 import stubs.facebook.FacebookLogin
 import java.io.File
@@ -61,6 +58,11 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
 
     init {
         ProxySelector.setDefault(DeviceNetwork)
+    }
+
+    /** The device's network as it was at boot (Robolectric's connected default), which `network:on` gives back. */
+    private val bootNetwork = context.getSystemService(ConnectivityManager::class.java).let { cm ->
+        Triple(cm.activeNetworkInfo, cm.activeNetwork, cm.activeNetwork?.let(cm::getNetworkCapabilities))
     }
 
     fun launch(uri: String? = null) {
@@ -126,7 +128,7 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
         when (name) {
             "tap" -> tap(arg)
             "type" -> type(arg.substringBefore('='), arg.substringAfter('='))
-            "back" -> activity.onBackPressed()
+            "back" -> back()
             "idle" -> idle(arg.toLongOrNull() ?: 0)
             "link" -> controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setComponent(activity.componentName))
             "network" -> network(arg == "on")
@@ -187,8 +189,7 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
             view is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
             else -> emptyList()
         }
-        val url = roots().reversed().firstNotNullOfOrNull { webViews(it).firstOrNull() }?.let { shadowOf(it).lastLoadedUrl }
-            ?: throw IllegalStateException("no web page on screen")
+        val url = waitFor("no web page on screen") { webViews(roots().last()).firstOrNull()?.let { shadowOf(it).lastLoadedUrl } }
         val uri = URI(url)
         val site = URI(System.getProperty(AppStart.SITE_URL))
         val http = URI(site.scheme, null, site.host, site.port, uri.path, uri.query, null).toURL().openConnection() as HttpURLConnection
@@ -218,9 +219,10 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
      * and types the code it carries, one digit at a time, into the focused field.
      */
     fun sms(to: String) {
-        val outbox = ObjectMapper().readTree(URL(System.getProperty(AppStart.SITE_URL) + "sms/messages"))["data"]
-        val text = outbox.lastOrNull { it["to"].asText().replace(" ", "") == to }?.get("text")?.asText()
-            ?: throw IllegalStateException("no SMS to $to")
+        val text = waitFor("no SMS to $to") {
+            ObjectMapper().readTree(URL(System.getProperty(AppStart.SITE_URL) + "sms/messages"))["data"]
+                .lastOrNull { it["to"].asText().replace(" ", "") == to }?.get("text")?.asText()
+        }
         out("SMS to $to: $text")
         text.filter(Char::isDigit).forEach { digit ->
             val field = activity.window.decorView.findFocus() as? EditText ?: roots().firstNotNullOf { firstEditText(it) }
@@ -273,12 +275,10 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
     fun network(on: Boolean) {
         val cm = context.getSystemService(ConnectivityManager::class.java)
         if (on) {
-            val info = org.robolectric.shadows.ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+            val (info, network, caps) = bootNetwork
             shadowOf(cm).setActiveNetworkInfo(info)
-            val caps = ShadowNetworkCapabilities.newInstance()
-            shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+            shadowOf(cm).setDefaultNetworkActive(true)
+            shadowOf(cm).setNetworkCapabilities(network, caps)
         } else {
             shadowOf(cm).setActiveNetworkInfo(null)
             shadowOf(cm).setDefaultNetworkActive(false)
@@ -287,7 +287,7 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
 
     /** The user signs in on Facebook's login, which the app started, as USERID; Facebook hands back TOKEN (stubs/facebook). */
     fun facebook(userId: String, token: String) {
-        val started = shadowOf(activity).nextStartedActivityForResult ?: throw IllegalStateException("no Facebook login open")
+        val started = waitFor("no Facebook login open") { shadowOf(activity).nextStartedActivityForResult }
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, FacebookLogin.signIn(started.intent, userId, token))
     }
 
@@ -330,24 +330,63 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
 
     private fun semantics(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::semantics)
 
-    private fun tap(target: String) {
-        for (root in roots().reversed()) {
-            findIn(root, target)?.let { click(it); return }
-            if (tapCompose(root, target)) return
-        }
+    /**
+     * A finger reaches only the topmost window (an open dialog or sheet covers the activity) and what is on screen there: the
+     * view, Compose node or link in a text showing [target], after scrolling a list (views or Compose) to bring it on screen.
+     */
+    private fun tap(target: String) = waitFor("nothing to tap: $target") {
+        val root = roots().last()
+        onScreen(root, target)?.let { click(it); return@waitFor true }
+        if (tapCompose(root, target)) return@waitFor true
         // a link inside a text (a clickable span, such as a #hashtag or an @user tag)
-        roots().reversed().firstNotNullOfOrNull { linkIn(it, target) }?.let { (view, span) -> span.onClick(view); shadowOf(Looper.getMainLooper()).idle(); return }
-        scrollTo(target)?.let { click(it); return }
-        if (scrollCompose(target)) return
-        roots().reversed().firstNotNullOfOrNull { hiddenById(it, target) }?.let { click(it); return }
-        throw IllegalStateException("nothing to tap: $target")
+        linkIn(root, target)?.let { (view, span) -> span.onClick(view); shadowOf(Looper.getMainLooper()).idle(); return@waitFor true }
+        scrollTo(root, target)?.let { click(it); return@waitFor true }
+        if (scrollCompose(root, target)) true else null
+    }
+
+    /** How long an action waits for what it acts on (a text, a view, a dialog, a page), as a user waits for the screen. */
+    private val patience: Duration = Duration.ofSeconds(10)
+
+    /** Tries [find] until it finds something, letting the app's clock and its background work go on between tries, for [patience] at most. */
+    private fun <T : Any> waitFor(failure: String, find: () -> T?): T {
+        val end = System.nanoTime() + patience.toNanos()
+        while (true) {
+            find()?.let { return it }
+            if (System.nanoTime() > end) throw IllegalStateException(failure)
+            idle(50)
+        }
+    }
+
+    /** Back goes to the topmost window, as the key's events: an open dialog or sheet gets it first, then the activity. */
+    private fun back() {
+        val window: android.view.Window.Callback = ShadowDialog.getShownDialogs().lastOrNull(Dialog::isShowing) ?: activity
+        for (action in listOf(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP)) {
+            window.dispatchKeyEvent(android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_BACK))
+        }
+    }
+
+    /** Whether the view is drawn on the screen: shown, and some of it inside its window and its parents' bounds. */
+    private fun isOnScreen(view: View): Boolean {
+        val seen = android.graphics.Rect()
+        return view.isShown && view.getGlobalVisibleRect(seen) && seen.intersect(0, 0, view.rootView.width, view.rootView.height)
+    }
+
+    /** The view showing [target] (a text or an id name) on screen; one that a scrolling parent holds off screen is scrolled to first. */
+    private fun onScreen(root: View, target: String): View? {
+        val found = findAll(root, target)
+        found.firstOrNull(::isOnScreen)?.let { return it }
+        for (view in found) {
+            view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+            shadowOf(Looper.getMainLooper()).idle()
+            if (isOnScreen(view)) return view
+        }
+        return null
     }
 
     /** A finger on the view's centre, as touch events through the window (views that read taps or long presses
      * through a gesture detector); hold keeps it down past the long-press timeout. */
     private fun touch(target: String, hold: Boolean) {
-        val view = roots().reversed().firstNotNullOfOrNull { findIn(it, target) } ?: scrollTo(target)
-            ?: throw IllegalStateException("nothing to touch: $target")
+        val view = waitFor("nothing to touch: $target") { roots().last().let { onScreen(it, target) ?: scrollTo(it, target) } }
         val root = view.rootView
         val at = IntArray(2).also(view::getLocationInWindow)
         val x = at[0] + view.width / 2f
@@ -360,7 +399,7 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The pager on screen (ViewPager2) moves to its next or previous page, as a swipe does. */
+    /** The pager on screen in the topmost window (ViewPager2) moves to its next or previous page, as a swipe does. */
     private fun swipe(next: Boolean) {
         fun pagers(view: View): List<androidx.viewpager2.widget.ViewPager2> = when {
             view.visibility != View.VISIBLE -> emptyList()
@@ -368,7 +407,7 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
             view is ViewGroup -> (0 until view.childCount).flatMap { pagers(view.getChildAt(it)) }
             else -> emptyList()
         }
-        val pager = roots().reversed().firstNotNullOfOrNull { pagers(it).firstOrNull() } ?: throw IllegalStateException("no pager")
+        val pager = waitFor("no pager") { pagers(roots().last()).firstOrNull(::isOnScreen) }
         pager.setCurrentItem(pager.currentItem + if (next) 1 else -1, true)
         idle(500)
     }
@@ -406,21 +445,21 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
         if (target.isEnabled) target.performClick()
     }
 
-    /** As a user scrolls a list down to find an item that is not on screen yet. */
-    private fun scrollTo(target: String): View? {
-        for (root in roots().reversed()) for (list in lists(root)) {
-            while (list.canScrollVertically(1)) {
-                list.scrollBy(0, list.height / 2)
+    /** As a user scrolls a list (RecyclerView or ListView) down, then back up, to find an item that is not on screen. */
+    private fun scrollTo(root: View, target: String): View? {
+        for (list in lists(root).filter(::isOnScreen)) for (direction in listOf(1, -1)) {
+            while (list.canScrollVertically(direction)) {
+                if (list is AbsListView) list.scrollListBy(direction * list.height / 2) else list.scrollBy(0, direction * list.height / 2)
                 shadowOf(Looper.getMainLooper()).idle()
-                findIn(root, target)?.let { return it }
+                findAll(root, target).firstOrNull(::isOnScreen)?.let { return it }
             }
         }
         return null
     }
 
     /** As a user scrolls a Compose list down, item by item, to the item, then taps it (if it takes taps). */
-    private fun scrollCompose(target: String): Boolean {
-        for (root in roots().reversed()) for (owner in composeRoots(root)) {
+    private fun scrollCompose(root: View, target: String): Boolean {
+        for (owner in composeRoots(root)) {
             val list = semantics(owner.semanticsOwner.unmergedRootSemanticsNode)
                 .firstOrNull { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null } ?: continue
             for (index in 1 until 100) {
@@ -441,57 +480,87 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
         else -> emptyList()
     }
 
-    private fun lists(view: View): List<RecyclerView> = when {
+    private fun lists(view: View): List<ViewGroup> = when {
         view.visibility != View.VISIBLE -> emptyList()
-        view is RecyclerView -> listOf(view)
+        view is RecyclerView || view is AbsListView -> listOf(view as ViewGroup)
         view is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
         else -> emptyList()
     }
 
-    private fun tapCompose(view: View, target: String): Boolean {
-        if (view is ViewRootForTest) {
-            val nodes = semantics(view.semanticsOwner.unmergedRootSemanticsNode)
-            val hit = nodes.firstOrNull { n ->
-                n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == target } == true ||
-                    n.config.getOrNull(SemanticsProperties.EditableText)?.text == target
-            } ?: nodes.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(target) == true }
-            var node = hit
-            while (node != null) {
-                // a disabled control takes no tap (a disabled text field lets it through to its own click handler)
-                val config = node.config
-                if (SemanticsProperties.Disabled in config && SemanticsActions.OnClick in config && SemanticsProperties.EditableText !in config) return true
-                node.config.getOrNull(SemanticsActions.OnClick)?.action?.let { it(); return true }
-                node = node.parent
-            }
+    /** Taps the Compose node on screen showing [target] (its text, else its content description); one that a scroller holds off screen is scrolled to first. */
+    private fun tapCompose(view: View, target: String, scroll: Boolean = true): Boolean = composeRoots(view).any { owner ->
+        // as the device's next frame does: Compose lays out what changed (a scroll), so that the nodes stand where they are drawn
+        owner.measureAndLayoutForTest()
+        val nodes = semantics(owner.semanticsOwner.unmergedRootSemanticsNode)
+        val named = nodes.filter { n ->
+            n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == target } == true ||
+                n.config.getOrNull(SemanticsProperties.EditableText)?.text == target
+        }.ifEmpty { nodes.filter { n -> n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(target) == true } }
+        var node = named.firstOrNull { isOnScreen(owner, it) }
+        if (node == null) return@any scroll && named.any(::bringOnScreen) && tapCompose(owner.view, target, false)
+        while (node != null) {
+            // a disabled control takes no tap (a disabled text field lets it through to its own click handler)
+            val config = node.config
+            if (SemanticsProperties.Disabled in config && SemanticsActions.OnClick in config && SemanticsProperties.EditableText !in config) return@any true
+            node.config.getOrNull(SemanticsActions.OnClick)?.action?.let { it(); return@any true }
+            node = node.parent
         }
-        return view is ViewGroup && (0 until view.childCount).any { tapCompose(view.getChildAt(it), target) }
+        false
+    }
+
+    /** Whether the Compose node is drawn on the screen: some of it inside its window, its scrollers and its view's visible part. */
+    private fun isOnScreen(owner: ViewRootForTest, node: SemanticsNode): Boolean {
+        val seen = android.graphics.Rect()
+        val bounds = node.boundsInWindow
+        return isOnScreen(owner.view) && owner.view.getGlobalVisibleRect(seen) && bounds.width > 0f && bounds.height > 0f &&
+            seen.intersects(bounds.left.toInt(), bounds.top.toInt(), bounds.right.toInt(), bounds.bottom.toInt())
+    }
+
+    /** As a finger scrolls the Compose scroller that holds the node (a scrolling column or row, a lazy list) until the node is at its start. */
+    private fun bringOnScreen(node: SemanticsNode): Boolean {
+        var scroller = node.parent
+        while (scroller != null && SemanticsActions.ScrollBy !in scroller.config) scroller = scroller.parent
+        val scroll = scroller?.config?.get(SemanticsActions.ScrollBy)?.action ?: return false
+        val dx = if (SemanticsProperties.HorizontalScrollAxisRange in scroller.config) node.positionInRoot.x - scroller.boundsInRoot.left else 0f
+        val dy = if (SemanticsProperties.VerticalScrollAxisRange in scroller.config) node.positionInRoot.y - scroller.boundsInRoot.top else 0f
+        scroll(dx, dy)
+        idle(100)
+        return true
     }
 
     /** Taps the control on the same row to the right of the Compose text TEXT (an icon button without a label, such as a list row's follow button). */
-    private fun tapBeside(target: String) {
-        for (root in roots().reversed().flatMap(::composeRoots)) {
+    private fun tapBeside(target: String) = waitFor("nothing beside $target") {
+        composeRoots(roots().last()).firstNotNullOfOrNull { root ->
             val nodes = semantics(root.semanticsOwner.unmergedRootSemanticsNode)
-            val row = nodes.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == target } == true }?.boundsInRoot ?: continue
+            val row = nodes.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == target } == true && isOnScreen(root, n) }?.boundsInRoot
+                ?: return@firstNotNullOfOrNull null
             nodes.filter { SemanticsActions.OnClick in it.config && it.boundsInRoot.left >= row.right && it.boundsInRoot.top < row.bottom && it.boundsInRoot.bottom > row.top }
-                .minByOrNull { it.boundsInRoot.left }?.config?.get(SemanticsActions.OnClick)?.action?.invoke()?.let { return }
+                .minByOrNull { it.boundsInRoot.left }?.config?.get(SemanticsActions.OnClick)?.action?.invoke()
         }
-        throw IllegalStateException("nothing beside $target")
     }
 
-    /** Types into the field that [field] finds or, for #N, into the N-th editable Compose text field on screen. */
+    /**
+     * Types into the field that [field] finds or, for #N, into the N-th Compose text field of the topmost window; a field that
+     * the app has disabled takes nothing.
+     */
     private fun type(target: String, text: String) {
-        if (!target.startsWith("#")) return field(target).setText(text)
-        val fields = roots().flatMap(::composeRoots).flatMap { semantics(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .filter { SemanticsActions.SetText in it.config && SemanticsProperties.Disabled !in it.config }
-        val field = fields.getOrNull(target.drop(1).toInt() - 1) ?: throw IllegalStateException("no text field $target")
-        field.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        if (!target.startsWith("#")) {
+            val field = field(target)
+            return if (field.isEnabled) field.setText(text) else out("  [type] the field $target is disabled: nothing typed")
+        }
+        val field = waitFor("no text field $target") {
+            composeRoots(roots().last()).flatMap { owner -> semantics(owner.semanticsOwner.unmergedRootSemanticsNode).filter { SemanticsActions.SetText in it.config } }
+                .getOrNull(target.drop(1).toInt() - 1)
+        }
+        if (SemanticsProperties.Disabled in field.config) out("  [type] the field $target is disabled: nothing typed")
+        else field.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
     }
 
-    /** The field with that id name; with none named, the first field of the topmost window (a dialog's field without an id). */
-    private fun field(target: String): EditText =
-        // a field further down a list: the list scrolls to it, as for a tap
-        if (target.isNotEmpty()) (roots().reversed().firstNotNullOfOrNull { findIn(it, target) } ?: scrollTo(target) ?: findView(target)) as EditText
-        else roots().reversed().firstNotNullOf { fields(it).firstOrNull() }
+    /** The field on screen with that id name (a list scrolls to it, as for a tap); with none named, the topmost window's first field (a dialog's field without an id). */
+    private fun field(target: String): EditText = waitFor("no view $target") {
+        val root = roots().last()
+        if (target.isNotEmpty()) onScreen(root, target) ?: scrollTo(root, target) else fields(root).firstOrNull(::isOnScreen)
+    } as EditText
 
     private fun fields(view: View): List<EditText> = when {
         view.visibility != View.VISIBLE -> emptyList()
@@ -500,15 +569,7 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
         else -> emptyList()
     }
 
-    private fun findView(target: String): View =
-        roots().reversed().firstNotNullOfOrNull { findIn(it, target) } ?: throw IllegalStateException("no view $target")
-
-    /** A view with that id name even where it is hidden (a bottom-navigation item while the bar is not shown). */
-    private fun hiddenById(view: View, target: String): View? {
-        if (view.id != View.NO_ID && view.id != 0 && runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() == target) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) hiddenById(view.getChildAt(i), target)?.let { return it }
-        return null
-    }
+    private fun findView(target: String): View = waitFor("no view $target") { onScreen(roots().last(), target) }
 
     private fun linkIn(view: View, target: String): Pair<View, android.text.style.ClickableSpan>? {
         if (view.visibility != View.VISIBLE) return null
@@ -519,12 +580,12 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
         return null
     }
 
-    private fun findIn(view: View, target: String): View? {
-        if (view.visibility != View.VISIBLE) return null
+    /** The shown views with that id name or text, in the window's order. */
+    private fun findAll(view: View, target: String): List<View> {
+        if (view.visibility != View.VISIBLE) return emptyList()
         val idName = if (view.id != View.NO_ID && view.id != 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
-        if (idName == target || (view is TextView && view.text.toString() == target)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) findIn(view.getChildAt(i), target)?.let { return it }
-        return null
+        val self = if (idName == target || (view is TextView && view.text.toString() == target)) listOf(view) else emptyList()
+        return self + if (view is ViewGroup) (0 until view.childCount).flatMap { findAll(view.getChildAt(it), target) } else emptyList()
     }
 
     // --- media: the app's own full-screen activities, and the media host ---
@@ -565,18 +626,16 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
     }
 
     /** A Compose screen that scrolls (verticalScroll) and holds the text TEXT is scrolled to its end, as a finger's scroll does. */
-    private fun scrollComposeTo(target: String) {
-        for (owner in roots().reversed().flatMap(::composeRoots)) {
+    private fun scrollComposeTo(target: String) = waitFor("nothing to scroll to: $target") {
+        composeRoots(roots().last()).firstNotNullOfOrNull { owner ->
             val node = semantics(owner.semanticsOwner.unmergedRootSemanticsNode)
-                .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == target } == true } ?: continue
+                .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == target } == true } ?: return@firstNotNullOfOrNull null
             var scroller = node.parent
             while (scroller != null && SemanticsActions.ScrollBy !in scroller.config) scroller = scroller.parent
-            val range = scroller?.config?.getOrNull(SemanticsProperties.VerticalScrollAxisRange) ?: continue
+            val range = scroller?.config?.getOrNull(SemanticsProperties.VerticalScrollAxisRange) ?: return@firstNotNullOfOrNull null
             scroller.config[SemanticsActions.ScrollBy].action?.invoke(0f, range.maxValue() - range.value())
             idle(1000)
-            return
         }
-        throw IllegalStateException("nothing to scroll to: $target")
     }
 
     /**
@@ -597,7 +656,7 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
      * CaptureVideo or TakePicture) answers with FILE, as a MediaStore item (CaptureVideo, TakePicture: written to the app's EXTRA_OUTPUT); `pick:` alone cancels.
      */
     fun pick(file: String) {
-        val request = shadowOf(activity).nextStartedActivityForResult ?: throw IllegalStateException("no picker open")
+        val request = waitFor("no picker open") { shadowOf(activity).nextStartedActivityForResult }
         val intent = request.intent
         if (file.isEmpty()) return shadowOf(activity).receiveResult(intent, Activity.RESULT_CANCELED, null)
         val path = java.nio.file.Paths.get(file)
