@@ -299,6 +299,28 @@ class MainActivity : AppCompatActivity() {
 
         AppCompatDelegate.setDefaultNightMode(SharedPreferencesManager.getNightMode(this))
 
+        // Before setContentView: the navigation graph it builds opens the intent's link at once.
+        val data: Uri? = intent.data
+        val dataString = data?.toString()
+
+        // Check for forgot password link
+        val isForgotPassword =
+            dataString?.takeIf { it.contains("forgot-password") }
+                ?.let { dataString }
+
+        // Check for referrals link
+        val isReferral =
+            dataString?.takeIf { it.contains("referrals") }
+                ?.let { dataString }
+
+        // A link for a logged-out user is stored and removed from the intent, so the handling
+        // below sees no data. Password-reset and referral links are left in place and handled now.
+        if (dataString != null && !SessionManager.isLoggedIn(this) && isForgotPassword == null && isReferral == null) {
+             // Save for later
+             SharedPreferencesManager.setPendingCampaignDeepLink(this, data)
+             intent?.data = null
+        }
+
         binding = DataBindingUtil.setContentView(this, R.layout.layout_main)
 
         if (isTokenValid()) {
@@ -335,27 +357,6 @@ class MainActivity : AppCompatActivity() {
             binding.bottomNavigation.getOrCreateBadge(R.id.notifyIcon)
         } else {
             binding.bottomNavigation.removeBadge(R.id.notifyIcon)
-        }
-
-        val data: Uri? = intent.data
-        val dataString = data?.toString()
-
-        // Check for forgot password link
-        val isForgotPassword =
-            dataString?.takeIf { it.contains("forgot-password") }
-                ?.let { dataString }
-
-        // Check for referrals link
-        val isReferral =
-            dataString?.takeIf { it.contains("referrals") }
-                ?.let { dataString }
-
-        // A link for a logged-out user is stored and removed from the intent, so the handling
-        // below sees no data. Password-reset and referral links are left in place and handled now.
-        if (dataString != null && !SessionManager.isLoggedIn(this) && isForgotPassword == null && isReferral == null) {
-             // Save for later
-             SharedPreferencesManager.setPendingCampaignDeepLink(this, data)
-             intent?.data = null
         }
 
         // isEnabled is set only by onNewIntent. The view model outlives recreation, so a recreated

@@ -71,11 +71,11 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
         stubs.play.InstallReferrerStandIn.install(context as android.app.Application)
         Robolectric.setupContentProvider(stubs.camera.MediaStoreStandIn::class.java, "media")
         stubs.camera.MediaDocumentsStandIn.install(context)
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        val intent = if (uri == null) launch else Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setComponent(launch.component)
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(launch.component!!.className) as Class<Activity>
-        controller = Robolectric.buildActivity(type, intent).setup()
+        if (uri == null) {
+            val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+            @Suppress("UNCHECKED_CAST")
+            controller = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup()
+        } else open(browsable(uri))
         report("start")
     }
 
@@ -108,7 +108,28 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
         println("  [notification] channel ${posted.channelId}: ${extras.getCharSequence("android.title")}: ${extras.getCharSequence("android.text")}")
         val intent = shadowOf(posted.contentIntent).savedIntent
         manager.cancelAll()
-        controller.newIntent(intent)
+        open(intent)
+    }
+
+    /** A link as a browser or another app sends it: no component, Android resolves it through the manifest's filters. */
+    private fun browsable(uri: String) = Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE)
+
+    /**
+     * Android's part in startActivity: the intent resolves through the manifest (its component, if it names one, else
+     * the filters, as a default-category match); the running activity gets it in onNewIntent when the resolved
+     * activity's launch mode (or the intent's FLAG_ACTIVITY_SINGLE_TOP) keeps one instance, else a new activity starts.
+     */
+    private fun open(intent: Intent) {
+        val info = context.packageManager.queryIntentActivities(intent, android.content.pm.PackageManager.MATCH_DEFAULT_ONLY)
+            .firstOrNull()?.activityInfo ?: throw IllegalStateException("no activity of the app handles $intent")
+        val single = info.launchMode != android.content.pm.ActivityInfo.LAUNCH_MULTIPLE || intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0
+        if (this::controller.isInitialized && activity.javaClass.name == info.name && !activity.isFinishing && single) {
+            controller.newIntent(intent)
+            return
+        }
+        if (this::controller.isInitialized) controller.pause().stop()
+        @Suppress("UNCHECKED_CAST")
+        controller = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup()
     }
 
     /** The app goes to the background and comes back to the foreground. */
@@ -128,7 +149,7 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
             "type" -> type(arg.substringBefore('='), arg.substringAfter('='))
             "back" -> activity.onBackPressed()
             "idle" -> idle(arg.toLongOrNull() ?: 0)
-            "link" -> controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setComponent(activity.componentName))
+            "link" -> open(browsable(arg))
             "network" -> network(arg == "on")
             "facebook" -> facebook(arg.substringBefore('='), arg.substringAfter('='))
             "push-token" -> pushToken(arg)
@@ -267,7 +288,7 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
         val location = http.getHeaderField("Location") ?: throw IllegalStateException("Spotify's login answered ${http.responseCode}")
         out("Spotify: signed in as $user, redirected to $location")
         controller.restart().resume()
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(location)).setComponent(activity.componentName))
+        open(browsable(location))
     }
 
     fun network(on: Boolean) {

@@ -26,6 +26,15 @@ class LinksTest : StartTest("/links-data.json") {
     }
 
     @Test
+    fun coldStartFromACampaignLinkSignedOutSignsInFirst() {
+        driver.launch("https://mobile.app.example/campaigns/7")
+        run("idle:500")
+        assertEquals(R.id.signIn, destination())
+        signIn()
+        assertEquals(R.id.campaignDetailFragment, destination())
+    }
+
+    @Test
     fun linkTheSiteExcludesOpensTheWebPageFromHome() {
         driver.launch(null)
         signIn()
