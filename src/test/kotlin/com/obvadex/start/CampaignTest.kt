@@ -56,6 +56,14 @@ class CampaignTest : StartTest("/campaign-data.json") {
     }
 
     @Test
+    fun afterAnExpiredCampaignsOkALinkToAnotherLoadsThatCampaign() {
+        signIn("link:https://mobile.app.example/campaigns/summer-juice", "idle:2000", "tap:OK",
+            "link:https://mobile.app.example/campaigns/tea-week", "idle:2000")
+        assertTrue(driver.texts().toString(), "Tea habits" in driver.texts())
+        assertEquals("tea-week", backend.state().path("campaign_log").path(0).path("campaign").asText())
+    }
+
+    @Test
     fun theAnswersArePostedQuestionByQuestionAndTheLastCompletesTheCampaign() {
         missions("tap:Join", "idle:1000", "tap:Hide", "idle:1000", "tap:Others", "type:textInputEditText=Milk tea",
             "tap:nextButton", "idle:1500", "tap:Evening", "tap:Morning", "tap:Afternoon")

@@ -57,11 +57,10 @@ class CampaignDetailsFragment : Fragment() {
     val campaignViewModel: Lazy<FriendViewModel> = activityViewModels()
 
     /**
-     * This is scoped to the activity, so it outlives this fragment. The factory runs only when no
-     * instance exists yet, so a later campaignId argument is ignored while the existing one lives.
+     * This is scoped to this fragment, so each campaign's details (a link to another campaign
+     * included) get their own, built from the fragment's campaignId argument.
      */
     val detailViewModel: CampaignViewModel by viewModels(
-        ownerProducer = { requireActivity() },
         factoryProducer = ArgsLambda(this)
     )
 
@@ -149,7 +148,7 @@ class CampaignDetailsFragment : Fragment() {
         binding.coordinator.requestFocus()
         binding.nameText.movementMethod = LinkMovementMethod.getInstance()
 
-        // Because the view model is activity-scoped, a recreated view reuses an already loaded
+        // Because the view model outlives the view, a recreated view reuses an already loaded
         // campaign instead of fetching it again.
         if (detailViewModel.pendingState.value == null) {
             val viewModel = detailViewModel
