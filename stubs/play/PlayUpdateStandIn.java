@@ -19,10 +19,14 @@ import org.robolectric.annotation.Resetter;
 @Implements(AppUpdateManagerFactory.class)
 public class PlayUpdateStandIn {
     private static FakeAppUpdateManager manager;
+    // The device whose Play the manager is: a test's new Application is a new device (Robolectric calls the
+    // resetter only of its own shadows, so the manager would outlive the test)
+    private static Context device;
 
     @Implementation
     protected static AppUpdateManager create(Context context) {
-        if (manager == null) {
+        if (manager == null || device != context.getApplicationContext()) {
+            device = context.getApplicationContext();
             manager = new FakeAppUpdateManager(context);
             int available = DataFile.read().path("play_update").path("available_version_code").asInt(0);
             if (available > 0) manager.setUpdateAvailable(available, AppUpdateType.FLEXIBLE);

@@ -12,7 +12,7 @@ import com.obvadex.R
 /**
  * Flexible in-app update over Play's AppUpdateManager. ActivityObserver creates the manager,
  * registers installStateListener and requests the update info; tracker is the callback that
- * refreshes the session once no update is started.
+ * refreshes the session once the update check is done.
  */
 class AppUpdater(val activity: Activity, val tracker: () -> Unit) {
     var appUpdateManager: AppUpdateManager? = null

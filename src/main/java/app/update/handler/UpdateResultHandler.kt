@@ -8,8 +8,9 @@ import updater.AppUpdater
 
 /**
  * Receives the AppUpdateInfo (through MultiCallback kind 8). Only kind 1 exists: when a newer
- * version is known and Play offers a flexible update, the update flow starts; otherwise the
- * session is refreshed through the updater's tracker.
+ * version is known and Play offers a flexible update, the update flow starts. Either way the
+ * session is refreshed through the updater's tracker: a flexible update, declined or
+ * downloading, lets the app go on.
  */
 class UpdateResultHandler(
     private val kind: Int,
@@ -23,9 +24,8 @@ class UpdateResultHandler(
             updater.appUpdateManager!!.startUpdateFlowForResult(
                 info, updater.activity, AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE), UPDATE_REQUEST_CODE
             )
-        } else {
-            updater.tracker()
         }
+        updater.tracker()
     }
 
     companion object {

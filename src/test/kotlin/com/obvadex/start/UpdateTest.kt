@@ -17,9 +17,16 @@ class UpdateTest : StartTest("/update-data.json") {
     fun newerVersionDownloadsThroughPlayAndRestarts() {
         driver.launch()
         listOf("idle:1000", "play-update:accept", "idle:300").forEach(driver::perform)
-        assertTrue(driver.texts().toString(), "An update has been downloaded." in driver.texts())
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("An update has been downloaded.", "Sign in")))
         driver.perform("tap:Restart")
         assertTrue(PlayUpdateStandIn.installing())
+    }
+
+    @Test
+    fun declinedUpdateLetsTheAppGoOnToSignIn() {
+        driver.launch()
+        listOf("idle:1000", "play-update:reject", "idle:300").forEach(driver::perform)
+        assertEquals(com.obvadex.R.id.signIn, destination())
     }
 }
 
