@@ -76,6 +76,7 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
             @Suppress("UNCHECKED_CAST")
             controller = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup()
         } else open(browsable(uri))
+        check(this::controller.isInitialized) { "no activity of the app handles $uri" }
         report("start")
     }
 
@@ -118,10 +119,11 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
      * Android's part in startActivity: the intent resolves through the manifest (its component, if it names one, else
      * the filters, as a default-category match); the running activity gets it in onNewIntent when the resolved
      * activity's launch mode (or the intent's FLAG_ACTIVITY_SINGLE_TOP) keeps one instance, else a new activity starts.
+     * An intent that no filter takes stays with its sender.
      */
     private fun open(intent: Intent) {
         val info = context.packageManager.queryIntentActivities(intent, android.content.pm.PackageManager.MATCH_DEFAULT_ONLY)
-            .firstOrNull()?.activityInfo ?: throw IllegalStateException("no activity of the app handles $intent")
+            .firstOrNull()?.activityInfo ?: return out("  [intent] no activity of the app handles ${intent.data}: it stays with the sender")
         val single = info.launchMode != android.content.pm.ActivityInfo.LAUNCH_MULTIPLE || intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0
         if (this::controller.isInitialized && activity.javaClass.name == info.name && !activity.isFinishing && single) {
             controller.newIntent(intent)
