@@ -68,6 +68,15 @@ public final class BackendStub {
         return handler.user(username);
     }
 
+    /** Requests being answered now, and when the last answer went out (System.nanoTime), as the host's network sees them. */
+    private static final java.util.concurrent.atomic.AtomicInteger answering = new java.util.concurrent.atomic.AtomicInteger();
+    private static volatile long lastAnswer;
+
+    /** Whether no request is being answered and none was answered in the last ms milliseconds (the app's network has gone quiet). */
+    public static boolean quiet(long ms) {
+        return answering.get() == 0 && System.nanoTime() - lastAnswer > ms * 1_000_000;
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -80,7 +89,13 @@ public final class BackendStub {
         @Override
         public void doFilter(HttpExchange exchange, Chain chain) throws IOException {
             exchange.getResponseHeaders().set("Connection", "close");
-            chain.doFilter(exchange);
+            answering.incrementAndGet();
+            try {
+                chain.doFilter(exchange);
+            } finally {
+                lastAnswer = System.nanoTime();
+                answering.decrementAndGet();
+            }
         }
 
         @Override

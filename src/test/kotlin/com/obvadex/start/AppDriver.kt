@@ -106,7 +106,7 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
     /** The user taps the last notification the app posted (printed with its channel): its content intent opens the activity. */
     fun notification() {
         val manager = context.getSystemService(android.app.NotificationManager::class.java)
-        val posted = shadowOf(manager).allNotifications.lastOrNull() ?: throw IllegalStateException("no notification posted")
+        val posted = waitFor("no notification posted") { shadowOf(manager).allNotifications.lastOrNull() }
         val extras = posted.extras
         println("  [notification] channel ${posted.channelId}: ${extras.getCharSequence("android.title")}: ${extras.getCharSequence("android.text")}")
         val intent = shadowOf(posted.contentIntent).savedIntent
@@ -152,7 +152,7 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
             "tap" -> tap(arg)
             "type" -> type(arg.substringBefore('='), arg.substringAfter('='))
             "back" -> back()
-            "idle" -> idle(arg.toLongOrNull() ?: 0)
+            "idle" -> { idle(arg.toLongOrNull() ?: 0); settle() }
             "link" -> open(browsable(arg))
             "network" -> network(arg == "on")
             "facebook" -> facebook(arg.substringBefore('='), arg.substringAfter('='))
@@ -226,6 +226,15 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
             fm.fragments.firstNotNullOfOrNull { it as? androidx.navigation.fragment.NavHostFragment ?: host(it.childFragmentManager) }
         host((activity as androidx.fragment.app.FragmentActivity).supportFragmentManager)!!.navController
             .navigate(context.resources.getIdentifier(id, "id", context.packageName))
+    }
+
+    /**
+     * After an `idle:`, the app's network calls end as they would in that time on a device: while the stand-in still answers
+     * (or answered in the last 150 ms, its answer on its way to the app), time goes on, 5 s at most.
+     */
+    private fun settle() {
+        val end = System.nanoTime() + Duration.ofSeconds(5).toNanos()
+        while (!stubs.backend.BackendStub.quiet(150) && System.nanoTime() < end) idle(50)
     }
 
     /** Lets MS milliseconds pass, on the main looper's clock and in real time, so that background work (network calls) ends. */

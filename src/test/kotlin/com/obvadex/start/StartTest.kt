@@ -15,6 +15,7 @@ abstract class StartTest(dataFile: String) {
         System.setProperty("obvadex.data_file", Paths.get(StartTest::class.java.getResource(dataFile)!!.toURI()).toString())
     }
     protected val driver = AppDriver(null) {}
+    private val bootFrameDelay = org.robolectric.shadows.ShadowChoreographer.getFrameDelay()
 
     protected fun destination() = driver.activity.findNavController(R.id.nav_host_fragment).currentDestination!!.id
 
@@ -25,6 +26,11 @@ abstract class StartTest(dataFile: String) {
         androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         // libphonenumber reads its metadata lazily through the context it was made with, which ends with the test
         com.obvadex.core.util.manager.PhoneNumUtil::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        // a frame that a run's `frames:` pacing still holds is drawn now: the thread's Choreographer outlives the test and, with
+        // a frame it thinks is on its way, would draw none in the next
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false)
+        org.robolectric.shadows.ShadowChoreographer.setFrameDelay(bootFrameDelay)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
         backend.stop()
     }
 }
