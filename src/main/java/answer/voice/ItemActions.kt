@@ -20,7 +20,7 @@ import org.koin.dsl.module
  * Merged actions: [kind] selects what [invoke] does with [target] and its argument.
  * 13: the prediction answer dialog's post result.
  * 14: adds the argument to the list target.
- * 9: passes the user name to the target callback (BlockListFragment.onUserClick).
+ * 9: passes the argument to the target callback (a block list row's name, or its user for the toggle).
  * 4: the comment screen's last error (target = CommentFragment): a set error is shown to the user.
  * 8: a tapped notification row (target = NotificationFragment).
  * 18: the app's Koin declaration for the KoinApplication passed in (target = the Application).
@@ -48,7 +48,7 @@ class ItemActions(private val target: Any, private val kind: Int) : Function1<An
                 is Result.Error -> Toast.makeText((target as DialogFragment).requireContext(), R.string.messageGeneralServerError, Toast.LENGTH_LONG).show()
                 else -> {}
             }
-            9 -> (target as (String) -> Unit).invoke(arg as String)
+            9 -> (target as (Any) -> Unit).invoke(arg as Any)
             8 -> (target as NotificationFragment).onNotificationClick(arg as NotificationItem)
             4 -> if (arg != null) Toast.makeText((target as DialogFragment).requireContext(), R.string.messageGeneralServerError, Toast.LENGTH_LONG).show()
             else -> throw IllegalArgumentException("ItemActions kind $kind")

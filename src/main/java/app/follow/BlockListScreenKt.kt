@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.material.Divider
+import androidx.compose.material.OutlinedButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.material.SnackbarHostState
@@ -26,6 +27,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.res.stringResource
+import androidx.paging.PagingData
+import com.obvadex.R
+import kotlinx.coroutines.flow.Flow
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.theme.AppColors
 import app.theme.AppTheme as ComposeTheme
@@ -36,9 +41,9 @@ import com.obvadex.restful.pojo.UserProfileData
 import answer.voice.ItemActions
 
 @Composable
-fun BlockListScreen(vm: PagedViewModel, callback: ItemActions) {
+fun BlockListScreen(vm: PagedViewModel, callback: ItemActions, pages: Flow<PagingData<Any>> = vm.pagedData) {
 
-    val clPgs = vm.pagedData.collectAsLazyPagingItems()
+    val clPgs = pages.collectAsLazyPagingItems()
     // Remembered so the scaffold and the error effect share one host across recompositions.
     val snack = remember {
         SnackbarHostState()
@@ -115,6 +120,8 @@ fun BlockListItem(clData: UserProfileData, callback: ItemActions) {
         // This weight and the text's weight split the free width, so the name gets at most half
         // the row.
         Spacer(modifier = Modifier.weight(1f))
+        // The toggle hands the row's user on (CheckBlockList's UNFOLLOW).
+        OutlinedButton(onClick = { callback(clData) }) { Text(stringResource(R.string.unblock)) }
     }
     // These colours are the reverse of the scaffold's, so the divider contrasts with the page in
     // both themes.

@@ -90,7 +90,7 @@ class LambdaDispatcher(
                             backgroundColor,
                             content = ProfileHeaderLambda(
                                     second as UserProfileData,
-                                    third as () -> Unit,
+                                    third as? () -> Unit,
                                     fourth as () -> Unit
                             )
                     )

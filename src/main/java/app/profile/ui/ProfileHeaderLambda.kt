@@ -42,7 +42,7 @@ import com.obvadex.restful.pojo.UserProfileData
 
 internal class ProfileHeaderLambda(
   val userProfile: UserProfileData?,
-  val onFirstClick: () -> Unit,
+  val onFirstClick: (() -> Unit)?,
   val onSecondClick: () -> Unit,
 
 
@@ -146,6 +146,8 @@ internal class ProfileHeaderLambda(
 
           // Two 140dp buttons plus the 8dp spacer make a fixed 288dp row, centered regardless of
           // label length.
+          // the first button (edit profile) only where a caller gives its action: the signed-in user's own header
+          if (onFirstClick != null) {
           TextButton(
             modifier = Modifier.width(140.dp), onClick = onFirstClick,
             colors = ButtonDefaults.textButtonColors(
@@ -178,6 +180,7 @@ internal class ProfileHeaderLambda(
 
           }
           Spacer(modifier = Modifier.width(8.dp))
+          }
 
           // The first positional argument of textButtonColors is the background color. This button
           // is filled white and has no border, and its label keeps the default content color.

@@ -132,11 +132,16 @@ class ProfileTest : StartTest("/profile-data.json") {
     }
 
     @Test
-    fun blockedUsersListOpensAProfile() {
+    fun blockedUsersListTogglesAndOpensAProfile() {
         signIn("nav:blockListFragment", "idle:1000")
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("cat", "dan")))
+        // cat's toggle: the first commit's onToggleButton (addFriend, as nothing fills vm.items)
+        listOf("tap:Unblock", "idle:1000").forEach(driver::perform)
+        val following = backend.state()["friend_lists"]["ann"].flatMap { it["members"] }.map { it.asText() }
+        assertTrue(following.toString(), "cat" in following)
         listOf("tap:dan", "idle:1000").forEach(driver::perform)
-        assertTrue(driver.texts().toString(), "Dan Kim" in driver.texts())
+        // another user's header: that user, without the signed-in user's edit button
+        assertTrue(driver.texts().toString(), "Dan Kim" in driver.texts() && "My Voted gov." !in driver.texts())
     }
 
     private fun fragments(): List<Fragment> {

@@ -17,8 +17,6 @@ import androidx.navigation.fragment.findNavController
 import com.obvadex.R
 
 import app.follow.BlockListUnblockObserver
-import app.follow.BlockListScreen
-import answer.voice.ItemActions
 import app.viewmodel.FriendViewModel
 import app.viewmodel.PagedViewModel
 
@@ -78,8 +76,33 @@ class BlockListFragment : Fragment() {
         Log.d("BUsers", "BlockListFragment")
         return ComposeView(requireContext()).apply {
             setContent {
-                // A tap on a user's picture or name opens that user's profile.
-                BlockListScreen(vm, ItemActions(::onUserClick, 9))
+                CheckBlockList(
+                    fetch = {
+                        FriendRepo.fetchBlockList(it)
+                    },
+                    onLoadResolve = { result ->
+                        Log.d("BUsers", "fetchBlockCallback:$result")
+
+                    },
+                    onAction = { type, profileData ->
+                        val username = profileData.userName ?: return@CheckBlockList
+                        when (type) {
+                            // Actions whose profile has no username were already dropped by the
+                            // early return above.
+                            FriendActionTypes.UNFOLLOW -> onToggleButton(
+                                username = username
+                            )
+
+                            FriendActionTypes.CLICK -> onUserClick(username)
+                            // Every other action type does nothing on this screen.
+                            FriendActionTypes.FOLLOW -> {}
+                            FriendActionTypes.REMOVE -> {}
+                            FriendActionTypes.ACCEPT -> {}
+                            FriendActionTypes.BLOCK -> {}
+                            FriendActionTypes.UNKNOWN -> {}
+                        }
+                    }
+                )
             }
         }
     }

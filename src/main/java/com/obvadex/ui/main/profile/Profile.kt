@@ -59,6 +59,8 @@ fun Profile(
     val own = friendViewModel.profile.observeAsState().value
     val username = args() ?: own?.userName
     val loaded = remember(username) { mutableStateOf<UserProfileData?>(null) }
+    // the message of a failed load (R.string ids), shown in place of the header
+    val failed = remember(username) { mutableStateOf<List<Int>?>(null) }
     LaunchedEffect(username) {
         if (username != null) {
             UserRepository[username, object : MyCallback<GeneralGetResponse<UserProfileData>> {
@@ -67,14 +69,22 @@ fun Profile(
                     profile(response.body())
                 }
 
-                override fun serverError(response: Response<*>) {}
-                override fun networkError(e: IOException) {}
-                override fun unexpectedError(t: Throwable) {}
+                override fun clientError(response: Response<*>) { failed.value = listOf(R.string.entity_not_found) }
+                override fun serverError(response: Response<*>) { failed.value = listOf(R.string.messageGeneralServerError) }
+                override fun networkError(e: IOException) {
+                    failed.value = listOf(R.string.alert_title_no_connection, R.string.alert_message_check_connection)
+                }
+                override fun unexpectedError(t: Throwable) { failed.value = listOf(R.string.messageGeneralServerError) }
             }]
         }
     }
     val view = LocalView.current
-    val shown = loaded.value ?: own
+    // another user's profile shows only that user, and only the signed-in user's header edits the profile
+    val isOwn = username == own?.userName
+    val shown = if (isOwn) loaded.value ?: own else loaded.value
+    failed.value?.takeIf { shown == null }?.let { ids ->
+        Text(ids.map { stringResource(it) }.joinToString(". "), Modifier.padding(16.dp), style = MaterialTheme.typography.body1)
+    }
     if (shown != null) {
         // the header's first button edits the profile, the second opens the followers (F9, with the
         // user and the list, which the follow sheet requires)
@@ -83,7 +93,7 @@ fun Profile(
             Box(Modifier.height(420.dp)) {
                 // keyed by the user, so the header is composed anew when another user's profile replaces the own one
                 key(shown.userName) {
-                    LambdaDispatcher({ view.findNavController().navigate(R.id.my_setting_fragment) }, shown, onProfile,
+                    LambdaDispatcher({ view.findNavController().navigate(R.id.my_setting_fragment) }, shown, onProfile.takeIf { isOwn } ?: Unit,
                         { openFollows(view, shown, FollowListType.FOLLOWER) }, 2).invoke(currentComposer, 0)
                 }
             }
