@@ -49,6 +49,9 @@ class BankInfoAdapter(@JvmField val headers: List<*>?, @JvmField val footers: Li
                 setViewModel(holder)
                 setBankInfo(bankInfo)
             }
+        } else if (type == 0) {
+            // A text row that the loaded bank items moved picks its header again for its new position.
+            DataBindingUtil.getBinding<ListItemTextBinding>(holder.itemView)?.invalidateAll()
         }
     }
 
