@@ -1,5 +1,9 @@
 package ui.notification
 
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.text.font.FontWeight
 import action.NotificationAction
 import android.graphics.Bitmap
 import androidx.compose.foundation.Image
@@ -91,7 +95,7 @@ fun Item(item: NotificationItem, hideState: NotificationClickAction, defs: Notif
         ) {
             // A null message shows as an empty line, so the date still sits below it.
             Text(
-                text = item.message ?: "",
+                text = namesInBold(item.message ?: ""),
                 color = MaterialTheme.colors.onBackground,
                 style = MaterialTheme.typography.body2
             )
@@ -144,5 +148,14 @@ fun NotificationList(vm: PagedFeedViewModel, hideState: NotificationClickAction,
     val lazyPagingItems = (vm.pagedFlow as Flow<PagingData<Notification>>).collectAsLazyPagingItems()
     ComposeTheme(false) {
         LambdaDispatcher(lazyPagingItems, context, hideState, actions, 0).invoke(currentComposer, 0)
+    }
+}
+
+/** The message with its user names (between U+0002 and U+0003, as TagPatternHelper reads them) in bold, without the markers. */
+private fun namesInBold(message: String) = buildAnnotatedString {
+    message.split('\u0002').forEachIndexed { i, part ->
+        val end = if (i == 0) -1 else part.indexOf('\u0003')
+        if (end >= 0) withStyle(SpanStyle(fontWeight = FontWeight.Bold)) { append(part.substring(0, end)) }
+        append(part.substring(end + 1))
     }
 }

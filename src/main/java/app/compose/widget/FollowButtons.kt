@@ -3,13 +3,19 @@ package app.compose.widget
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.material.Text
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.colorResource
@@ -50,13 +56,13 @@ fun FollowButton(
         null
     }
 
-    val buttonSize = Modifier.size(height = 35.dp, width = 60.dp)
+    val buttonSize = Modifier.height(35.dp).widthIn(min = 60.dp)
     val buttonColors = ButtonDefaults.buttonColors(
         backgroundColor = followButtonColor
     )
     // Zero padding, so the icon keeps the full fixed 35x60dp area instead of being squeezed by the
     // default button padding.
-    val buttonPadding = PaddingValues(0.dp)
+    val buttonPadding = PaddingValues(horizontal = 8.dp)
 
     // onToggleButton does not change isFollowed here. The caller owns that state and recomposes
     // with the new value.
@@ -73,6 +79,9 @@ fun FollowButton(
             contentDescription = null,
             colorFilter = iconColorFilter
         )
+        // the button's word: what a tap does
+        Text(stringResource(if (isFollowed) R.string.unfollow else R.string.follow), Modifier.padding(start = 4.dp),
+            color = if (isFollowed) colorResource(id = R.color.white) else Color.Unspecified, fontSize = 12.sp)
     }
 
 }

@@ -50,6 +50,11 @@ class AccountTest : StartTest("/account-data.json") {
         changePassword("not-it")
         assertTrue(driver.texts().toString(), "The current password is incorrect." in driver.texts())
         assertEquals("secret-1", user("ann")!!["password"].asText())
+        // the three password fields are masked
+        listOf(R.id.newPasswordInput, R.id.confirmInput, R.id.oldPasswordInput).forEach {
+            val field = driver.activity.findViewById<android.widget.EditText>(it)
+            assertTrue(field.transformationMethod is android.text.method.PasswordTransformationMethod)
+        }
     }
 
     @Test

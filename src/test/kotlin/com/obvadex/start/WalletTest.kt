@@ -60,10 +60,13 @@ class WalletTest : StartTest("/wallet-data.json") {
     fun paymentSettingsSaveThePayPalAccountThatWithdrawPaysTo() {
         signIn("hana")
         run("tap:setting", "idle:300", "tap:Payment", "idle:1000", "tap:PayPal", "idle:300",
-            "type:accountInput=hana.pay@example.com", "tap:submitButton", "idle:1000")
+            "type:accountInput=hana.pay@example.com", "tap:Save", "idle:1000")
         assertEquals("hana.pay@example.com", wallet("hana")["banks"][0]["account"].asText())
         assertTrue(texts(), "Account: hana.pay@example.com" in driver.texts())
-        run("nav:actionProfileToWallet", "idle:1500", "tap:Withdraw", "idle:300", "tap:button2", "tap:button0", "tap:submitButton", "idle:1000")
+        assertEquals(texts(), 1, driver.texts().count { it.startsWith("Your rewards are paid") })
+        run("nav:actionProfileToWallet", "idle:1500", "tap:Withdraw", "idle:300")
+        assertTrue(texts(), driver.texts().containsAll((0..9).map { "$it" } + "Amount"))
+        run("tap:button2", "tap:button0", "tap:submitButton", "idle:1000")
         assertEquals("100.5", wallet("hana")["summary"]["balances"]["HKD"].asText())
     }
 

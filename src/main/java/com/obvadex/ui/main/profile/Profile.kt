@@ -33,6 +33,9 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Divider
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
+import androidx.compose.material.Surface
+import androidx.compose.foundation.isSystemInDarkTheme
+import app.theme.AppTheme
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -82,6 +85,8 @@ fun Profile(
     // another user's profile shows only that user, and only the signed-in user's header edits the profile
     val isOwn = username == own?.userName
     val shown = if (isOwn) loaded.value ?: own else loaded.value
+    // the screen takes the system's light or dark colours, below the header too
+    AppTheme(isSystemInDarkTheme()) { Surface(Modifier.fillMaxSize(), color = MaterialTheme.colors.background) {
     failed.value?.takeIf { shown == null }?.let { ids ->
         Text(ids.map { stringResource(it) }.joinToString(". "), Modifier.padding(16.dp), style = MaterialTheme.typography.body1)
     }
@@ -101,6 +106,7 @@ fun Profile(
             ProfileQuestions(shown.userName)
         }
     }
+    } }
 }
 
 /** The followers/following sheet (F9) of [user], on the page of [type]. */
