@@ -1849,7 +1849,12 @@ final class BackendHandler implements HttpHandler {
         facebookAccounts = data.path("facebook_accounts");
         route("PUT", "me/email", this::putEmail);
         route("POST", "me/photo", this::postPhoto);
-        route("GET", "avatars", (request, path) -> data(avatars));
+        route("GET", "avatars", (request, path) -> {
+            // a preset avatar "media:NAME" is the media host's file NAME
+            ArrayNode urls = json.arrayNode();
+            avatars.forEach(avatar -> urls.add(avatar.asText().replaceFirst("^media:", mediaUrl)));
+            return data(urls);
+        });
         route("PUT", "users/facebook", this::putFacebook);
         route("DELETE", "users/facebook", this::deleteFacebook);
         route("GET", "users/([^/]+)/friend_lists", this::userFriendLists);

@@ -16,7 +16,7 @@ class PhoneFlowTest : StartTest("/phone-data.json") {
     private fun openPhoneFlow(name: String, vararg then: String) {
         driver.launch()
         (listOf("idle:500", "type:passwordInput=$name", "type:emailInput=$name-password", "tap:Sign in", "idle:1500",
-            "tap:My Voted gov.", "idle:1000", "tap:Cancel", "idle:1000") + then).forEach(driver::perform)
+            "tap:My Voted gov.", "idle:1000", "tap:Change phone", "idle:1000") + then).forEach(driver::perform)
     }
 
     private fun user(name: String) = backend.user(name)

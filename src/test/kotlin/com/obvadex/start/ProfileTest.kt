@@ -47,6 +47,8 @@ class ProfileTest : StartTest("/profile-data.json") {
     fun invitationOpensTheInvitersProfileAndIsRead() {
         signIn("tap:notifyIcon", "idle:1500", "tap:me", "tap:notifyIcon", "idle:1500")
         assertTrue(driver.texts().toString(), "Welcome to Obvadex, Ann!" in driver.texts())
+        // names show without NotificationItem's markers
+        assertTrue(driver.texts().toString(), driver.texts().none { '\u0002' in it || '\u0003' in it })
         driver.perform("tap:Dec 1, 2026, 10:00:00 AM")
         driver.perform("idle:1500")
         driver.perform("idle:1000")
@@ -67,7 +69,7 @@ class ProfileTest : StartTest("/profile-data.json") {
     @Test
     fun editProfileSetsAPresetAvatarAndAskedForANewEmail() {
         signInAs("bob", "secret-2", "tap:My Voted gov.", "idle:1000", "tap:avatarImage", "tap:Choose an Obvadex avatar", "tap:avatarImage", "idle:1000")
-        assertEquals("https://cdn.app.example/avatars/fox.png", user("bob")["profile_pic"].asText())
+        assertTrue(user("bob")["profile_pic"].asText().endsWith("/media/fox.png"))
         listOf("type:bob@old.example=ann@example.com", "tap:Cancel", "idle:800").forEach(driver::perform)
         assertTrue(driver.texts().toString(), "This email address is already in use." in driver.texts())
         listOf("type:ann@example.com=bob@example.com", "tap:Cancel", "idle:800").forEach(driver::perform)
@@ -121,7 +123,7 @@ class ProfileTest : StartTest("/profile-data.json") {
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("Invitation code", "cat", "Invite friends and earn up to HKD50.")))
         val copied = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text
         val shared = started().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)
-        assertTrue(shared, shared!!.startsWith(copied.toString()))
+        assertTrue(shared, shared!!.startsWith(copied.toString()) && "https://mobile.app.example/users/cat/referrals" in shared)
     }
 
     @Test
@@ -142,6 +144,19 @@ class ProfileTest : StartTest("/profile-data.json") {
         listOf("tap:dan", "idle:1000").forEach(driver::perform)
         // another user's header: that user, without the signed-in user's edit button
         assertTrue(driver.texts().toString(), "Dan Kim" in driver.texts() && "My Voted gov." !in driver.texts())
+    }
+
+    @Test
+    fun anotherUsersProfileThatFailsToLoadShowsTheMessage() {
+        signIn("idle:500", "tap:2 Followers", "idle:1500", "network:off", "tap:bob", "idle:1500")
+        assertTrue(driver.texts().toString(), "No connection. Please check your internet connection and try again" in driver.texts())
+        assertFalse(driver.texts().toString(), "Ann Lee" in driver.texts())
+    }
+
+    @Test
+    fun tutorialPagesEndOnGotItWhichDismissesIt() {
+        signIn("nav:tutorialFragment", "idle:500", "swipe:next", "idle:500", "tap:Got it", "idle:500")
+        assertEquals(R.id.navigation_profile, destination())
     }
 
     private fun fragments(): List<Fragment> {
