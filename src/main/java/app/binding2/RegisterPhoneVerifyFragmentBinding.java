@@ -457,10 +457,12 @@ public final class RegisterPhoneVerifyFragmentBinding extends RegisterPhoneVerif
             countDownDone = false;
         }
         // Runs only when the profile was non-null in this pass. The full phone number is the
-        // single format argument.
+        // single format argument: a pending new phone (an update), as edit profile shows it, else the phone.
         if ((dirtyFlags & 16384) != 0) {
             Object[] objArr = new Object[1];
-            objArr[0] = PhoneNumUtil.getFullNumber(profile != null ? profile.getPhone() : null);
+            UserProfileProperties properties = profile != null ? profile.getProperties() : null;
+            String newPhone = properties != null ? properties.newPhone : null;
+            objArr[0] = PhoneNumUtil.getFullNumber(newPhone != null && !newPhone.isEmpty() ? newPhone : profile != null ? profile.getPhone() : null);
             countdownTextValue = this.countdownText.getResources().getString(2132017806, objArr);
         } else {
             countdownTextValue = null;

@@ -44,6 +44,9 @@ class PhoneFlowTest : StartTest("/phone-data.json") {
         val ann = user("ann")
         assertEquals("+1 2015550111", ann["phone"].asText())
         assertEquals("+1 2015550124", ann["properties"]["new_phone"].asText())
+        driver.perform("idle:1000")
+        // the code screen names the number the code went to
+        assertTrue(driver.texts().toString(), "We sent a code to +1 201-555-0124" in driver.texts())
     }
 
     @Test

@@ -136,7 +136,7 @@ class RegisterPhoneVerifyFragment : Fragment() {
     super.onCreate(savedInstanceState)
     viewModel.phoneNumber = sharedViewModel.profile.value?.userName
     // The phone the code was just sent to is the server's now: the profile is fetched again for it.
-    sharedViewModel.reloadFriendData()
+    sharedViewModel.fetchUserProfile()
     // Only senders holding SmsRetriever.SEND_PERMISSION can deliver to this receiver.
     requireContext().registerReceiver(
       smsReceiver,
