@@ -25,6 +25,11 @@ class AppStartTest : StartTest("/test-data.json") {
         val texts = driver.texts()
         assertTrue(texts.toString(), "Sign in" in texts)
         assertTrue(texts.toString(), string(R.string.title_no_internet) !in texts)
+        // the idle menu's spinners (the binding marks them busy through isEnabled) draw nothing
+        listOf(R.id.loginProgress, R.id.registerProgress).forEach {
+            val spinner = driver.activity.findViewById<android.widget.ProgressBar>(it)
+            assertTrue(spinner.indeterminateDrawable.current is android.graphics.drawable.ColorDrawable)
+        }
     }
 
     @Test
