@@ -16,7 +16,7 @@ class PhoneFlowTest : StartTest("/phone-data.json") {
     private fun openPhoneFlow(name: String, vararg then: String) {
         driver.launch()
         (listOf("idle:500", "type:passwordInput=$name", "type:emailInput=$name-password", "tap:Sign in", "idle:1500",
-            "tap:My Voted gov.", "idle:1000", "tap:Cancel", "idle:1000") + then).forEach(driver::perform)
+            "tap:My Voted gov.", "idle:1000", "tap:Change phone", "idle:1000") + then).forEach(driver::perform)
     }
 
     private fun user(name: String) = backend.user(name)
@@ -44,6 +44,9 @@ class PhoneFlowTest : StartTest("/phone-data.json") {
         val ann = user("ann")
         assertEquals("+1 2015550111", ann["phone"].asText())
         assertEquals("+1 2015550124", ann["properties"]["new_phone"].asText())
+        driver.perform("idle:1000")
+        // the code screen names the number the code went to
+        assertTrue(driver.texts().toString(), "We sent a code to +1 201-555-0124" in driver.texts())
     }
 
     @Test
