@@ -811,6 +811,9 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
                 val v = d.window!!.decorView
                 val loc = IntArray(2).also(v::getLocationOnScreen)
                 val c = Canvas(bitmap)
+                // the window manager dims what lies behind a dialog that asks for it
+                d.window!!.attributes.takeIf { it.flags and android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0 }
+                    ?.let { c.drawColor(android.graphics.Color.argb((it.dimAmount * 255).toInt(), 0, 0, 0)) }
                 c.translate(loc[0].toFloat(), loc[1].toFloat())
                 v.draw(c)
             }
