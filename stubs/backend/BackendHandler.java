@@ -1104,17 +1104,13 @@ final class BackendHandler implements HttpHandler {
         String username = authenticated(request);
         if (username == null) return error(401, "Invalid or expired access token.");
         String type = request.query().get("type");
-        String before = request.query().get("before");
-        int limit = Integer.parseInt(request.query().getOrDefault("limit", "20"));
-        List<JsonNode> records = new ArrayList<>();
-        walletOf(username).get("records").forEach(records::add);
-        records.sort((a, b) -> b.path("created_at").asText().compareTo(a.path("created_at").asText()));
-        ArrayNode page = json.arrayNode();
-        for (JsonNode record : records) {
-            if (type != null && !(type.equals("coupon") ? record.hasNonNull("coupon") : type.equals(record.path("currency").asText()))) continue;
-            if (before != null && !before.isEmpty() && record.path("created_at").asText().compareTo(before) >= 0) continue;
-            if (page.size() < limit) page.add(record);
+        List<ObjectNode> records = new ArrayList<>();
+        for (JsonNode record : walletOf(username).get("records")) {
+            if (type == null || (type.equals("coupon") ? record.hasNonNull("coupon") : type.equals(record.path("currency").asText()))) records.add((ObjectNode) record);
         }
+        // as times, not as texts: the app's cursor has its own zone and fractions of a second
+        ArrayNode page = json.arrayNode();
+        page(records, request).forEach(page::add);
         return data(page);
     }
 
@@ -1802,7 +1798,7 @@ final class BackendHandler implements HttpHandler {
         int n = 0;
         for (JsonNode coupon : campaign.path("properties").path("reward").path("coupons")) {
             ObjectNode record = records.addObject().put("status", 101)
-                    .put("created_at", java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC).minusSeconds(1).withNano(0).toString());
+                    .put("created_at", now());
             record.set("campaign", campaignView(campaign, username));
             ObjectNode c = record.putObject("coupon").put("token", campaign.path("token").asText().toUpperCase() + "-" + username + "-" + (++n))
                     .put("mode", coupon.path("mode").asText("view_only")).put("redeemable", true).put("redeemed", false).put("expired", false);
