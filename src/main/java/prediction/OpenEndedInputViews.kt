@@ -84,8 +84,10 @@ fun PredictionOpenEndedInputView(
                 onClick = onClickSend,
                 modifier = Modifier
                     .constrainAs(submitButton) {
-                        // Aligned on the title's baseline so both labels share one text line.
+                        // Aligned on the title's baseline so both labels share one text line,
+                        // the title at the start and this button at the end.
                         baseline.linkTo(inputTitle.baseline)
+                        end.linkTo(parent.end)
                     },
                 enabled = shouldFocus,
                 content = OpenEndedTextLambda(stringResource(R.string.close))
