@@ -144,6 +144,7 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
             "hold" -> touch(arg, true)
             "swipe" -> swipe(arg == "next")
             "pull" -> pull(arg)
+            "swipe-row" -> swipeRow(arg)
             "play-update" -> stubs.play.PlayUpdateStandIn.answer(arg == "accept")
             "camera" -> camera(arg.split(','))
             "pick" -> pick(arg)
@@ -378,17 +379,39 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
         val view = findView(target)
         val root = view.rootView
         val at = IntArray(2).also(view::getLocationInWindow)
-        val x = at[0] + view.width / 2f
-        var y = at[1] + 10f
+        drag(root, at[0] + view.width / 2f, at[1] + 10f, 0f, 40f)
+        // The display draws the spinner's settling animation (a view animation), its first frame and one after its end
+        // (a second later): that end, through the view's onAnimationEnd, starts the refresh. Robolectric's own frames
+        // run view animations without calling the view's onAnimationStart/End, so the spinner would never tell its listener.
+        val attachInfo = View::class.java.getDeclaredField("mAttachInfo").apply { isAccessible = true }.get(root)
+        val drawingTime = attachInfo.javaClass.getDeclaredField("mDrawingTime").apply { isAccessible = true }
+        val frame = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
+        for (later in listOf(0L, 1000L)) {
+            drawingTime.setLong(attachInfo, android.os.SystemClock.uptimeMillis() + later)
+            root.draw(frame)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A finger swipes the list row that shows TEXT from the screen's right towards its left edge (a row's swipe action: a comment's delete). */
+    private fun swipeRow(target: String) {
+        val view = roots().reversed().firstNotNullOfOrNull { findIn(it, target) } ?: scrollTo(target)
+            ?: throw IllegalStateException("nothing to swipe: $target")
+        val root = view.rootView
+        val at = IntArray(2).also(view::getLocationInWindow)
+        drag(root, root.width * 0.9f, at[1] + view.height / 2f, -root.width * 0.08f, 0f)
+        idle(500)
+    }
+
+    /** A finger goes down on the window at X,Y, moves ten steps of DX,DY and lifts. */
+    private fun drag(root: View, x: Float, y: Float, dx: Float, dy: Float) {
         val down = android.os.SystemClock.uptimeMillis()
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
-        repeat(10) {
-            y += 40f
-            idle(10)
-            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE, x, y, 0))
+        for (step in 1..10) {
+            idle(16)
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE, x + dx * step, y + dy * step, 0))
         }
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idle()
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x + dx * 10, y + dy * 10, 0))
     }
 
     /**
