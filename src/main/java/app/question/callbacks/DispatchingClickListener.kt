@@ -92,9 +92,11 @@ class DispatchingClickListener(val mode:Int, val first:Any?, val second:Any?):Vi
                         }
                     result.apply {
                         // Adding the request as a source keeps it observed while sending and
-                        // message have active observers. The callbacks themselves do nothing.
-                        viewModel!!.isSubmitting.addSource(this) {}
+                        // message have active observers: sending ends with its result, and a
+                        // posted comment empties the field.
+                        viewModel!!.isSubmitting.addSource(this) { viewModel!!.isSubmitting.value = it is Result.Loading }
                         viewModel!!.resultMediator.addSource(this) { text ->
+                            if (text is Result.Success<*>) viewModel!!.resultMediator.value = ""
                         }
                     }
                     // The observer is bound to the view lifecycle and is dropped if the view is
