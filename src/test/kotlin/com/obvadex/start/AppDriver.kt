@@ -379,17 +379,20 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
         val view = findView(target)
         val root = view.rootView
         val at = IntArray(2).also(view::getLocationInWindow)
-        drag(root, at[0] + view.width / 2f, at[1] + 10f, 0f, 40f)
-        // The display draws the spinner's settling animation (a view animation), its first frame and one after its end
-        // (a second later): that end, through the view's onAnimationEnd, starts the refresh. Robolectric's own frames
-        // run view animations without calling the view's onAnimationStart/End, so the spinner would never tell its listener.
+        // The display draws view animations' frames, the last after their end, whose onAnimationEnd moves the app on
+        // (Robolectric's own frames run view animations without calling the view's onAnimationStart/End): before the
+        // finger, the spinner's earlier hiding; after it, the spinner's settling, whose end starts the refresh.
         val attachInfo = View::class.java.getDeclaredField("mAttachInfo").apply { isAccessible = true }.get(root)
         val drawingTime = attachInfo.javaClass.getDeclaredField("mDrawingTime").apply { isAccessible = true }
         val frame = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
-        for (later in listOf(0L, 1000L)) {
+        fun frames() = listOf(0L, 250L, 500L, 1000L).forEach { later ->
             drawingTime.setLong(attachInfo, android.os.SystemClock.uptimeMillis() + later)
+            root.invalidate()
             root.draw(frame)
         }
+        frames()
+        drag(root, at[0] + view.width / 2f, at[1] + 10f, 0f, 40f)
+        frames()
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -37,6 +37,17 @@ class FeedTest : StartTest("/feed-data.json") {
     }
 
     @Test
+    fun pullOnTheFeedReloadsIt() {
+        home()
+        // the spinner turns while the feed loads, and a pull then does nothing: wait for the loads to end
+        val spinner = driver.activity.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(com.obvadex.R.id.swipeRefresh)
+        repeat(50) { if (spinner.isRefreshing || "Discuss" !in driver.texts()) run("idle:100") }
+        // the reload's request fails offline, and the feed says so
+        run("network:off", "pull:pagerView", "idle:1000")
+        assertTrue(driver.texts().toString(), driver.texts().any { it.startsWith("Please check your connectivity") })
+    }
+
+    @Test
     fun pinMenuVotesAndUnvotes() {
         home()
         run("hold:Ramen", "tap:Vote", "idle:1000")
@@ -55,7 +66,10 @@ class FeedTest : StartTest("/feed-data.json") {
         run("type:inputText=Milk tea", "idle:300", "tap:trailingButton", "idle:1000")
         val posted = backend.state()["discussions"].last()
         assertEquals("Milk tea", posted["message"].asText())
-        assertTrue(driver.texts().toString(), "Milk tea" in driver.texts())
+        // the comment joins the list and the field is empty again
+        assertEquals(driver.texts().toString(), 1, driver.texts().count { it == "Milk tea" })
+        run("swipe-row:Milk tea", "tap:Yes", "idle:1000")
+        assertEquals(2, backend.state()["discussions"].size())
     }
 
     @Test

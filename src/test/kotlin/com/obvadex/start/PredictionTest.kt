@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
 
-/** K1 the predictions feed, K2 answering an open-ended prediction, K3 a prediction's page from the home feed. */
+/** K1 the predictions feed and its votes, K2 answering an open-ended prediction, K3 a prediction's page from the home feed, E2 a prediction's Discuss. */
 @RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PredictionTest : StartTest("/prediction-data.json") {
@@ -26,6 +26,24 @@ class PredictionTest : StartTest("/prediction-data.json") {
         val answers = backend.state()["discussions"].filter { it["question"].asInt() == 3 && it["creator"].asText() == "demo" }
         assertEquals(listOf("Paris", "Rome"), answers.map { it["message"].asText() })
         assertTrue(answers.last()["is_answer"].asBoolean())
+    }
+
+    @Test
+    fun confirmedOptionVotesAnOpenPrediction() {
+        signIn()
+        // a first touch chooses the option, a second on it confirms the vote
+        run("tap:navigation_predictions", "idle:1500", "touch:Red team", "idle:300")
+        assertTrue(backend.state()["votes"].none { it["voter"].asText() == "demo" })
+        run("touch:Red team", "idle:1000")
+        assertEquals(listOf(11), backend.state()["votes"].filter { it["voter"].asText() == "demo" }.map { it["option"].asInt() })
+    }
+
+    @Test
+    fun discussOnAPredictionOpensItsCommentSheet() {
+        signIn()
+        run("tap:navigation_predictions", "idle:1500", "tap:Discuss", "idle:1000")
+        assertEquals(R.id.nav_comments_args, destination())
+        assertTrue(driver.texts().toString(), "No comments yet. Be the first to comment!" in driver.texts())
     }
 
     @Test
