@@ -39,7 +39,8 @@ import java.util.regex.Pattern;
  * site_url:      the site the reset links point at (default https://mobile.app.example/)
  * spotify:       Spotify's side (see {@link SpotifyStandIn}) and client_id, the app's id there
  * campaigns:     [ {id, token, status, user: username, starts_at, expires_at, properties, questions,
- *                   requires: [profile keys the entry asks for while the user lacks them], completed_by: [username]} ]
+ *                   requires: [profile keys (or hasValidSpotify) the entry asks for while the user lacks them; qualified
+ *                   once none is missing], completed_by: [username]} ]
  *                (questions are served newest first, the reverse of the file's order, with the user's visitor_votes and
  *                visitor_discussion; a completion adds properties.reward.money to the user's wallet)
  *                (a question's properties.video "media:NAME" is served as the media host's file NAME)
@@ -1337,12 +1338,13 @@ final class BackendHandler implements HttpHandler {
         ObjectNode entry = json.objectNode();
         ArrayNode include = entry.putArray("include");
         for (JsonNode key : campaign.path("requires")) {
-            JsonNode value = user == null ? null : user.get(key.asText());
+            // hasValidSpotify: a Spotify account connected through PUT me/spotify
+            JsonNode value = key.asText().equals("hasValidSpotify") ? (spotifyTokens.has(username) ? com.fasterxml.jackson.databind.node.BooleanNode.TRUE : null) : user == null ? null : user.get(key.asText());
             if (value == null || value.isNull() || value.asText().isEmpty()) include.add(key.asText());
         }
         entry.putArray("extras_include");
         entry.put("is_completed", completed(username, campaign));
-        entry.put("is_qualified", true);
+        entry.put("is_qualified", include.isEmpty());
         entry.put("is_pro", false);
         log(username, "entry", campaign.path("token").asText()).put("invite_token", request.form().get("invite_token"));
         return data(entry);

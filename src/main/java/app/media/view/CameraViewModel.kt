@@ -53,6 +53,11 @@ class CameraViewModel : ViewModel() {
         _type.value = mode
     }
 
+    /** The modes the selection bar offers. */
+    fun setItems(modes: List<CaptureMode>) {
+        _items.value = modes
+    }
+
     /**
      * Recorder callbacks run on the main thread.
      */

@@ -28,7 +28,10 @@ class MediaActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.setType(if (intent.getBooleanExtra("isVideoEnabled", false)) CaptureMode.Video else CaptureMode.Photo)
+        val video = intent.getBooleanExtra("isVideoEnabled", false)
+        viewModel.setType(if (video) CaptureMode.Video else CaptureMode.Photo)
+        // The selection bar switches between the two when both are allowed (Video first, as its taps expect)
+        if (video && intent.getBooleanExtra("isPhotoEnabled", false)) viewModel.setItems(CaptureMode.entries)
         lifecycleScope.launch { ViewModelCollector(this@MediaActivity) }
         setContent { MediaActivityContent(this, 1) }
     }

@@ -32,6 +32,9 @@ import com.obvadex.core.util.manager.SharedPreferencesManager
 import analytics.AnalyticsTracker
 
 import app.campaign.details.ArgsLambda
+import app.campaign.details.CampaignDetailsCallback
+import app.campaign.details.CampaignFieldsCallback
+import app.question.callbacks.FunctionObserver
 import app.campaign.details.CampaignDetailsArgs2
 import com.obvadex.restful.pojo.result.Result
 
@@ -57,11 +60,10 @@ class CampaignDetailsFragment : Fragment() {
     val campaignViewModel: Lazy<FriendViewModel> = activityViewModels()
 
     /**
-     * This is scoped to the activity, so it outlives this fragment. The factory runs only when no
-     * instance exists yet, so a later campaignId argument is ignored while the existing one lives.
+     * Scoped to this screen, so each opened campaign gets its own, built from its arguments.
      */
     val detailViewModel: CampaignViewModel by viewModels(
-        ownerProducer = { requireActivity() },
+        ownerProducer = { this },
         factoryProducer = ArgsLambda(this)
     )
 
@@ -149,7 +151,7 @@ class CampaignDetailsFragment : Fragment() {
         binding.coordinator.requestFocus()
         binding.nameText.movementMethod = LinkMovementMethod.getInstance()
 
-        // Because the view model is activity-scoped, a recreated view reuses an already loaded
+        // The view model outlives the view, so a recreated view reuses an already loaded
         // campaign instead of fetching it again.
         if (detailViewModel.pendingState.value == null) {
             val viewModel = detailViewModel
@@ -167,6 +169,10 @@ class CampaignDetailsFragment : Fragment() {
 
         // The loaded campaign is routed once: completed, by status, or on to its entry.
         detailViewModel.pendingState.observe(viewLifecycleOwner, app.campaign.details.CampaignDetailsObserver(this))
+
+        // An entry that is not qualified leads to its requirements: the phone, Spotify or the profile fields
+        detailViewModel.entryLiveData.observe(viewLifecycleOwner, FunctionObserver(CampaignDetailsCallback(this, 1), 22))
+        detailViewModel.errorMessage.observe(viewLifecycleOwner, FunctionObserver(CampaignFieldsCallback(this), 23))
 
         // Binding updates are applied immediately instead of on the next frame.
         detailViewModel.pendingState.observe(

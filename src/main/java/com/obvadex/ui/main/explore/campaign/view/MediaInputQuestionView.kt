@@ -118,19 +118,8 @@ class MediaInputQuestionView : AbstractComposeView {
         // Nothing is drawn until the question LiveData has emitted a matching question.
         val question = questionHolder.question.observeAsState().value ?: return
 
-        AppTheme(false) {
-
-            val video = question.video
-            // The substring matches both youtube.com and youtu.be URLs.
-            val isYoutubeVideo = video?.contains("youtu") == true
-
-            ContentStateful(
-                state = question,
-                isVideoFile = !video.isNullOrEmpty() && !isYoutubeVideo,
-                isYoutubeVideo = isYoutubeVideo,
-                value = video
-            )
-        }
+        // The question's text and image above its video (a YouTube video by its id) and answer
+        AppTheme(false, app.campaign.recording.MainContentLambda(this, question))
     }
 
     @OptIn(ExperimentalPermissionsApi::class)
