@@ -459,8 +459,8 @@ fun TypeSelectionBar(viewModel: CameraViewModel) {
 
                     val currentItem = items[it]
                     // At the first and last index the neighbour falls back to the current item.
-                    val nextItem = items.getOrElse(it + 1) { items[it] }
-                    val prevItem = items.getOrElse(it - 1) { items[it] }
+                    val nextItem = items.getOrElse(it + 1) { _ -> items[it] }
+                    val prevItem = items.getOrElse(it - 1) { _ -> items[it] }
 
                     // 记录 currentItem 的坐标
                     val currentItemCoordinates =

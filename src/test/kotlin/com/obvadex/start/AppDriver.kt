@@ -145,18 +145,16 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
             "swipe" -> swipe(arg == "next")
             "pull" -> pull(arg)
             "play-update" -> stubs.play.PlayUpdateStandIn.answer(arg == "accept")
-            "camera" -> camera(arg.split(','))
             "pick" -> pick(arg)
             "scroll" -> scrollComposeTo(arg)
             "grant" -> grant(arg.split(',').filter(String::isNotEmpty).map { if ('.' in it) it else "android.permission.$it" })
-            "youtube" -> youtube(arg.substringBefore('='), arg.substringAfter('=', ""))
+            "youtube" -> youtube(arg)
             "spotify-player" -> spotifyPlayer(arg)
             "mic" -> stubs.camera.MicrophoneStandIn.hear(java.nio.file.Paths.get(arg))
             "lens" -> stubs.camera.CameraStandIn.feed = java.nio.file.Paths.get(arg).toAbsolutePath()
             "touch-at" -> touchAt(arg.substringBefore(',').toFloat(), arg.substringAfter(',').toFloat())
             "press-at" -> touchAt(arg.substringBefore(',').toFloat(), arg.substringAfter(',').toFloat(), listOf(android.view.MotionEvent.ACTION_DOWN))
             "release-at" -> touchAt(arg.substringBefore(',').toFloat(), arg.substringAfter(',').toFloat(), listOf(android.view.MotionEvent.ACTION_UP))
-            "video" -> video(arg.substringBefore('@'), arg.substringAfter('@', "0").toLong())
             "intents" -> intents()
             "tap-beside" -> tapBeside(arg)
             "web" -> web()
@@ -533,24 +531,6 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
     private val followed = setOf("com.obvadex.ui.common.video.VideoPlayerActivity", "com.obvadex.ui.common.media.MediaActivity", "com.yalantis.ucrop.UCropActivity")
     private val below = ArrayDeque<Pair<ActivityController<out Activity>, Intent>>()
 
-    /** A file the backend stand-in's media host serves (data key media). */
-    fun media(name: String) = System.getProperty(AppStart.SITE_URL) + "media/" + name
-
-    /** As the campaign question's full-screen button does (its launcher, for the position): the video player opens NAME (a media file) at SEEK ms. */
-    fun video(name: String, seek: Long) {
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName("com.obvadex.ui.common.video.VideoPlayerActivity") as Class<Activity>
-        activity.startActivityForResult(Intent(activity, type).putExtra("uri", media(name)).putExtra("seek", seek), 1)
-    }
-
-    /** As the campaign question's media button does (openMediaPicker, for a result): the camera screen opens for a photo and/or a video. */
-    fun camera(kinds: List<String>) {
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName("com.obvadex.ui.common.media.MediaActivity") as Class<Activity>
-        activity.startActivityForResult(Intent(activity, type).putExtra("isPhotoEnabled", "photo" in kinds)
-            .putExtra("isVideoEnabled", "video" in kinds), 2)
-    }
-
     /** A finger taps the screen at X,Y dp (negative: from the right or bottom edge), as on a control that shows no text. */
     fun touchAt(x: Float, y: Float, actions: List<Int> = listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
         val root = activity.window.decorView
@@ -616,24 +596,46 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
         shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, Intent().setData(result).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
     }
 
+    /** The YouTube pages that told their player they are ready, each with the video the app then gave it. */
+    private val cued = mutableMapOf<android.webkit.WebView, String>()
+
     /**
-     * The YouTube page in the app's embedded players (android-youtube-player) sends an event, as its script does through the
-     * library's JavaScript interface "YouTubePlayerBridge" (no page loads here): METHOD (sendYouTubeIFrameAPIReady, sendReady,
-     * sendStateChange, sendVideoDuration, sendVideoCurrentTime, ...) with ARG if it takes one, e.g. youtube:sendStateChange=ENDED.
+     * The YouTube page in the app's embedded player (android-youtube-player; no page script runs here) plays its part through
+     * the library's JavaScript interface "YouTubePlayerBridge": loaded, it tells the player it is ready (the player then cues
+     * the app's video: javascript:cueVideo('ID', ...)); the video then reaches STATE (PLAYING, PAUSED, ENDED, ...). A video
+     * that is no YouTube video id (11 letters, digits, - or _) does not load: the page reports the IFrame API's error 2
+     * (invalid parameter) instead.
      */
-    fun youtube(method: String, arg: String) {
+    fun youtube(state: String) {
         // Android tells a default-network callback of the network it has when the callback registers; Robolectric does not (the
         // player's NetworkObserver waits for it before it loads the page)
         val cm = context.getSystemService(ConnectivityManager::class.java)
         cm.activeNetwork?.let { network -> shadowOf(cm).networkCallbacks.forEach { it.onAvailable(network) } }
-        shadowOf(Looper.getMainLooper()).idle()
-        val bridges = roots().flatMap(::webViews).mapNotNull { shadowOf(it).getJavascriptInterface("YouTubePlayerBridge") }
-        if (bridges.isEmpty()) throw IllegalStateException("no YouTube player on screen")
-        bridges.forEach { bridge ->
-            if (arg.isEmpty()) bridge.javaClass.getMethod(method).invoke(bridge)
-            else bridge.javaClass.getMethod(method, String::class.java).invoke(bridge, arg)
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idle()
+        val pages = roots().flatMap(::webViews).filter { shadowOf(it).getJavascriptInterface("YouTubePlayerBridge") != null }
+        if (pages.isEmpty()) throw IllegalStateException("no YouTube player on screen")
+        for (page in pages) {
+            val bridge = shadowOf(page).getJavascriptInterface("YouTubePlayerBridge") as com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge
+            if (page !in cued) {
+                bridge.sendYouTubeIFrameAPIReady()
+                bridge.sendReady()
+                // The player's calls reach the page one at a time (WebView.loadUrl("javascript:...")): the video it cues
+                while (!looper.isIdle) {
+                    looper.runOneTask()
+                    Regex("javascript:(?:cueVideo|loadVideo)\\('([^']*)'").find(shadowOf(page).lastLoadedUrl ?: "")?.let { cued[page] = it.groupValues[1] }
+                }
+                out("  [youtube] the player cued '${cued[page]}'")
+            }
+            val video = cued[page] ?: ""
+            if (video.matches(Regex("[A-Za-z0-9_-]{11}"))) {
+                bridge.sendVideoId(video)
+                bridge.sendStateChange(state)
+            } else {
+                bridge.sendError("2")
+            }
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        looper.idle()
     }
 
     private val playing = mutableSetOf<android.webkit.WebView>()

@@ -36,7 +36,7 @@ class CampaignTest : StartTest("/campaign-data.json") {
         assertEquals(R.id.campaignDetailFragment, nav.currentDestination!!.id)
         assertTrue(driver.texts().toString(), "Tea habits" in driver.texts())
         assertEquals("entry", backend.state().path("campaign_log").path(0).path("kind").asText())
-        driver.perform("tap:Hide")
+        driver.perform("tap:Confirm")
         assertEquals(R.id.campaignQuestionFragment, nav.currentDestination!!.id)
     }
 
@@ -57,7 +57,7 @@ class CampaignTest : StartTest("/campaign-data.json") {
 
     @Test
     fun theAnswersArePostedQuestionByQuestionAndTheLastCompletesTheCampaign() {
-        missions("tap:Join", "idle:1000", "tap:Hide", "idle:1000", "tap:Others", "type:textInputEditText=Milk tea",
+        missions("tap:Join", "idle:1000", "tap:Confirm", "idle:1000", "tap:Others", "type:textInputEditText=Milk tea",
             "tap:nextButton", "idle:1500", "tap:Evening", "tap:Morning", "tap:Afternoon")
         assertTrue(driver.texts().toString(), "You can select up to 2 options." in driver.texts())
         listOf("tap:Afternoon", "tap:nextButton", "idle:1500", "touch:slider", "tap:nextButton", "idle:1500",
@@ -74,7 +74,7 @@ class CampaignTest : StartTest("/campaign-data.json") {
 
     @Test
     fun completingGainsTheRewardAndTheSkinAndGoesOnToTheWallet() {
-        signIn("link:https://mobile.app.example/campaigns/quick-chai", "idle:2000", "tap:Hide", "idle:1000",
+        signIn("link:https://mobile.app.example/campaigns/quick-chai", "idle:2000", "tap:Confirm", "idle:1000",
             "tap:Plain", "tap:nextButton", "idle:2000")
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("Thanks, chai lover!", "You got the Christmas theme!")))
         listOf("tap:Remind me later", "tap:Go to wallet", "idle:1500").forEach(driver::perform)
@@ -84,7 +84,7 @@ class CampaignTest : StartTest("/campaign-data.json") {
 
     @Test
     fun followingTheGainedThemeReskinsTheBottomBar() {
-        signIn("link:https://mobile.app.example/campaigns/quick-chai", "idle:2000", "tap:Hide", "idle:1000",
+        signIn("link:https://mobile.app.example/campaigns/quick-chai", "idle:2000", "tap:Confirm", "idle:1000",
             "tap:Plain", "tap:nextButton", "idle:2000", "tap:Follow", "relaunch", "idle:1500")
         val bar = (driver.activity as com.obvadex.MainActivity).binding.bottomNavigation
         assertEquals(0xFF1B5E20.toInt(), (bar.background as android.graphics.drawable.ColorDrawable).color)

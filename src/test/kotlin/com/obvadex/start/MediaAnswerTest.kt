@@ -13,8 +13,13 @@ import java.io.File
 class MediaAnswerTest : StartTest("/media-campaign-data.json") {
     private fun open(campaign: String, vararg then: String) {
         driver.launch()
-        (listOf("idle:500", "type:passwordInput=maya", "type:emailInput=maya-pass", "tap:Sign in", "idle:1500", "grant:CAMERA,READ_EXTERNAL_STORAGE,RECORD_AUDIO",
-            "link:https://mobile.app.example/campaigns/$campaign", "idle:2000", "tap:Hide", "idle:1500") + then).forEach(driver::perform)
+        listOf("idle:500", "type:passwordInput=maya", "type:emailInput=maya-pass", "tap:Sign in").forEach(driver::perform)
+        until { "Maya" in driver.texts() }
+        listOf("grant:CAMERA,READ_EXTERNAL_STORAGE,RECORD_AUDIO", "link:https://mobile.app.example/campaigns/$campaign").forEach(driver::perform)
+        until { "Confirm" in driver.texts() }
+        driver.perform("tap:Confirm")
+        until { "Upload a file or record" in driver.texts() }
+        then.forEach(driver::perform)
     }
 
     /** I3: a photo chosen from the library is uploaded, posted as the answer, and completes the campaign. */
@@ -40,7 +45,7 @@ class MediaAnswerTest : StartTest("/media-campaign-data.json") {
         wav.writeBytes(bytes.array())
         driver.launch()
         listOf("idle:500", "type:passwordInput=maya", "type:emailInput=maya-pass", "tap:Sign in", "idle:1500", "grant:RECORD_AUDIO",
-            "link:https://mobile.app.example/campaigns/voice-week", "idle:2000", "frames:16", "tap:Hide", "idle:1500", "scroll:Speak an answer",
+            "link:https://mobile.app.example/campaigns/voice-week", "idle:2000", "frames:16", "tap:Confirm", "idle:1500", "scroll:Speak an answer",
             "mic:$wav", "press-at:160,315", "idle:5000", "release-at:160,315", "idle:1500", "tap:nextButton", "idle:3000").forEach(driver::perform)
         val state = backend.state()
         assertEquals("voice", state.path("uploads").path(0).path("kind").asText())
@@ -52,7 +57,7 @@ class MediaAnswerTest : StartTest("/media-campaign-data.json") {
     fun answerOpensAfterTheYoutubeVideoEnds() {
         open("watch-week", "tap:Upload a file or record")
         assertTrue(driver.texts().toString(), "Please watch the video to the end first." in driver.texts())
-        listOf("youtube:sendYouTubeIFrameAPIReady", "youtube:sendReady", "youtube:sendStateChange=ENDED", "idle:500", "tap:Upload a file or record").forEach(driver::perform)
+        listOf("youtube:ENDED", "tap:Upload a file or record").forEach(driver::perform)
         assertTrue(driver.texts().toString(), "Choose from library" in driver.texts())
     }
 }

@@ -87,7 +87,7 @@ class SpotifyTest : StartTest("/spotify-data.json") {
     /** Steps after J1's connect: the campaign question at LINK's campaign. */
     private fun question(token: String, vararg steps: String) {
         connect("AQD7tZ3Kq9maya")
-        (listOf("link:https://mobile.app.example/campaigns/$token", "idle:2000", "tap:Hide", "idle:2000") + steps).forEach(driver::perform)
+        (listOf("link:https://mobile.app.example/campaigns/$token", "idle:2000", "tap:Confirm", "idle:2000") + steps).forEach(driver::perform)
     }
 
     /** J2: the question's like button likes the track in Spotify, and unlikes it when pressed again. */
