@@ -21,7 +21,7 @@ abstract class StartTest(dataFile: String) {
     /** Lets the app's clock run, 200 ms a step, until [done] holds; fails after 20 s. */
     protected fun until(run: AppDriver = driver, done: () -> Boolean) {
         repeat(100) { if (done()) return; run.perform("idle:200") }
-        org.junit.Assert.assertTrue("not reached within 20 s", done())
+        org.junit.Assert.assertTrue("not reached within 20 s; on screen: ${run.texts()}", done())
     }
 
     /** The app starts Koin's global context and sets AppCompat's night mode once per process, as Android would; each test is a new process. */
