@@ -38,8 +38,7 @@ class CampaignKindsTest : StartTest("/campaign-kinds-data.json") {
     @Test
     fun theDetailsFollowTheCampaignOpenedAndAskForTheMissingProfileField() {
         open("quick-chai")
-        until { "Chai minute" in driver.texts() && "Cancel" in driver.texts() }
-        driver.perform("tap:Cancel")
+        until { "Chai minute" in driver.texts() && "Confirm" in driver.texts() }
         driver.perform("link:https://mobile.app.example/campaigns/tea-club")
         until { fields().isNotEmpty() }
         assertTrue(driver.texts().toString(), "Tea club" in driver.texts() && "Chai minute" !in driver.texts())

@@ -46,7 +46,8 @@ class MediaTest : StartTest("/media-campaign-data.json") {
     fun cameraPhotoIsCroppedAndPostedAsTheAnswer() {
         val photo = java.io.File(javaClass.getResource("/media/photo.jpg")!!.toURI())
         question("photo-week", "Show us your cup")
-        run.perform("tap:Upload a file or record")
+        // the user allows Android's permission dialog if the app asks again
+        listOf("tap:Upload a file or record", "grant:CAMERA,READ_EXTERNAL_STORAGE,RECORD_AUDIO").forEach(run::perform)
         until(run) { "Take a photo or video" in run.texts() }
         run.perform("tap:Take a photo or video")
         assertTrue(run.activity is MediaActivity)

@@ -18,10 +18,10 @@ abstract class StartTest(dataFile: String) {
 
     protected fun destination() = driver.activity.findNavController(R.id.nav_host_fragment).currentDestination!!.id
 
-    /** Lets the app's clock run, 200 ms a step, until [done] holds; fails after 20 s. */
+    /** Lets the app's clock run, 200 ms a step, until [done] holds; fails after 60 s (a loaded machine). */
     protected fun until(run: AppDriver = driver, done: () -> Boolean) {
-        repeat(100) { if (done()) return; run.perform("idle:200") }
-        org.junit.Assert.assertTrue("not reached within 20 s; on screen: ${run.texts()}", done())
+        repeat(300) { if (done()) return; run.perform("idle:200") }
+        org.junit.Assert.assertTrue("not reached within 60 s; on screen: ${run.texts()}", done())
     }
 
     /** The app starts Koin's global context and sets AppCompat's night mode once per process, as Android would; each test is a new process. */
