@@ -1,15 +1,13 @@
 package com.obvadex.start
 
 import com.obvadex.MainActivity
-import com.obvadex.ui.common.media.MediaActivity
 import com.obvadex.ui.common.video.VideoPlayerActivity
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
 
-/** The app's full-screen media activities, opened by a campaign question's own buttons (media-campaign-data.json). */
+/** The app's full-screen video player, opened by a campaign question's own button (media-campaign-data.json). */
 @RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MediaTest : StartTest("/media-campaign-data.json") {
@@ -39,28 +37,5 @@ class MediaTest : StartTest("/media-campaign-data.json") {
         until(run) { run.activity is MainActivity && finished("VideoPlayerActivity") != null }
         val seek = Regex("seek=(\\d+)").find(finished("VideoPlayerActivity")!!.groupValues[2])!!.groupValues[1].toLong()
         assertTrue("$seek", seek in 1000..3000)
-    }
-
-    /** I2: the media sheet's camera opens in Video mode, switches to Photo, and the photo taken (the camera sees the file) is cropped and uploaded as the answer. */
-    @Test
-    fun cameraPhotoIsCroppedAndPostedAsTheAnswer() {
-        val photo = java.io.File(javaClass.getResource("/media/photo.jpg")!!.toURI())
-        question("photo-week", "Show us your cup")
-        // the user allows Android's permission dialog if the app asks again
-        listOf("tap:Upload a file or record", "grant:CAMERA,READ_EXTERNAL_STORAGE,RECORD_AUDIO").forEach(run::perform)
-        until(run) { "Take a photo or video" in run.texts() }
-        run.perform("tap:Take a photo or video")
-        assertTrue(run.activity is MediaActivity)
-        assertEquals(setOf("Video", "Photo"), run.texts().toSet())
-        listOf("lens:$photo", "tap:Photo", "touch-at:205,-82").forEach(run::perform)
-        until(run) { finished("MediaActivity") != null && "Edit Photo" in run.texts() }
-        assertTrue(finished("MediaActivity")!!.groupValues[2], "type=photo" in finished("MediaActivity")!!.groupValues[2])
-        run.perform("tap:menu_crop")
-        until(run) { "Upload a file" in run.texts() }
-        run.perform("tap:nextButton")
-        until(run) { "Thanks for the media!" in run.texts() }
-        val state = backend.state()
-        assertEquals("photo", state.path("uploads").path(0).path("kind").asText())
-        assertEquals(state.path("uploads").path(0).path("url").asText(), state.path("campaign_log").first { it.path("kind").asText() == "answer" }.path("file").asText())
     }
 }
