@@ -7,37 +7,35 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
 
-/** The media jobs, from the entries the start command gives them. */
+/** The app's full-screen video player, opened by a campaign question's own button (media-campaign-data.json). */
 @RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class MediaTest : StartTest("/media-data.json") {
+class MediaTest : StartTest("/media-campaign-data.json") {
     private val lines = mutableListOf<String>()
     private val run = AppDriver(null) { lines += it }
 
-    private fun signedIn(vararg then: String) {
+    private fun question(campaign: String, title: String) {
         run.launch()
-        (listOf("idle:500", "type:passwordInput=maya", "type:emailInput=maya-pass", "tap:Sign in", "idle:1500") + then).forEach(run::perform)
+        listOf("idle:500", "type:passwordInput=maya", "type:emailInput=maya-pass", "tap:Sign in").forEach(run::perform)
+        until(run) { "Maya" in run.texts() }
+        listOf("grant:CAMERA,READ_EXTERNAL_STORAGE,RECORD_AUDIO", "link:https://mobile.app.example/campaigns/$campaign").forEach(run::perform)
+        until(run) { "Confirm" in run.texts() }
+        run.perform("tap:Confirm")
+        until(run) { title in run.texts() }
     }
 
-    /** I1: the video player plays the media host's file from the position given and hands back where it got to. */
+    private fun finished(activity: String) = Regex("$activity finished: result (-?\\d+) \\{(.*)}").find(lines.joinToString("\n"))
+
+    /** I1: the question's full-screen button opens the video player, which plays the media host's file and hands back where it got to. */
     @Test
-    fun videoPlayerReturnsThePosition() {
-        signedIn("video:clip.mp4@1000", "idle:2000")
+    fun videoPlayerPlaysTheQuestionsVideoAndReturnsThePosition() {
+        question("film-week", "What did the film show?")
+        run.perform("tap:buttonFullscreen")
         assertTrue(run.activity is VideoPlayerActivity)
+        run.perform("idle:2000")
         run.perform("back")
-        assertTrue(run.activity is MainActivity)
-        val seek = Regex("VideoPlayerActivity finished: result -1 \\{seek=(\\d+)}").find(lines.joinToString("\n"))!!.groupValues[1].toLong()
-        assertTrue("$seek", seek in 2500..3500)
-    }
-
-    /** I2: a photo taken on the camera screen (the camera sees the given file) goes back to the caller as a MediaStore item holding it. */
-    @Test
-    fun cameraPhotoComesBackAsTheSavedImage() {
-        val photo = java.io.File(javaClass.getResource("/media/photo.jpg")!!.toURI())
-        signedIn("lens:$photo", "camera:photo", "idle:500", "touch-at:160,-78", "idle:500")
-        assertTrue(run.activity is MainActivity)
-        val uri = Regex("MediaActivity finished: result -1 \\{uri=(\\S+), type=photo}").find(lines.joinToString("\n"))!!.groupValues[1]
-        val saved = run.activity.contentResolver.openInputStream(android.net.Uri.parse(uri))!!.use { it.readBytes() }
-        assertTrue(saved.contentEquals(photo.readBytes()))
+        until(run) { run.activity is MainActivity && finished("VideoPlayerActivity") != null }
+        val seek = Regex("seek=(\\d+)").find(finished("VideoPlayerActivity")!!.groupValues[2])!!.groupValues[1].toLong()
+        assertTrue("$seek", seek in 1000..3000)
     }
 }

@@ -32,6 +32,9 @@ import com.obvadex.core.util.manager.SharedPreferencesManager
 import analytics.AnalyticsTracker
 
 import app.campaign.details.ArgsLambda
+import app.campaign.details.CampaignDetailsCallback
+import app.campaign.details.CampaignFieldsCallback
+import app.question.callbacks.FunctionObserver
 import app.campaign.details.CampaignDetailsArgs2
 import com.obvadex.restful.pojo.result.Result
 
@@ -166,6 +169,10 @@ class CampaignDetailsFragment : Fragment() {
 
         // The loaded campaign is routed once: completed, by status, or on to its entry.
         detailViewModel.pendingState.observe(viewLifecycleOwner, app.campaign.details.CampaignDetailsObserver(this))
+
+        // An entry that is not qualified leads to its requirements: the phone, Spotify or the profile fields
+        detailViewModel.entryLiveData.observe(viewLifecycleOwner, FunctionObserver(CampaignDetailsCallback(this, 1), 22))
+        detailViewModel.errorMessage.observe(viewLifecycleOwner, FunctionObserver(CampaignFieldsCallback(this), 23))
 
         // Binding updates are applied immediately instead of on the next frame.
         detailViewModel.pendingState.observe(
