@@ -467,8 +467,7 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
 
     /** A finger swipes the list row that shows TEXT from the screen's right towards its left edge (a row's swipe action: a comment's delete). */
     private fun swipeRow(target: String) {
-        val view = roots().reversed().firstNotNullOfOrNull { findIn(it, target) } ?: scrollTo(target)
-            ?: throw IllegalStateException("nothing to swipe: $target")
+        val view = waitFor("nothing to swipe: $target") { roots().last().let { onScreen(it, target) ?: scrollTo(it, target) } }
         val root = view.rootView
         val at = IntArray(2).also(view::getLocationInWindow)
         drag(root, root.width * 0.9f, at[1] + view.height / 2f, -root.width * 0.08f, 0f)

@@ -46,7 +46,7 @@ class MediaAnswerTest : StartTest("/media-campaign-data.json") {
         driver.launch()
         listOf("idle:500", "type:passwordInput=maya", "type:emailInput=maya-pass", "tap:Sign in", "idle:1500", "grant:RECORD_AUDIO",
             "link:https://mobile.app.example/campaigns/voice-week", "idle:2000", "frames:16", "tap:Confirm", "idle:1500", "scroll:Speak an answer",
-            "mic:$wav", "press-at:160,315", "idle:5000", "release-at:160,315", "idle:1500", "tap:nextButton", "idle:3000").forEach(driver::perform)
+            "mic:$wav", "press-at:205,557", "idle:5000", "release-at:205,557", "idle:1500", "tap:nextButton", "idle:3000").forEach(driver::perform)
         val state = backend.state()
         assertEquals("voice", state.path("uploads").path(0).path("kind").asText())
         assertEquals(state.path("uploads").path(0).path("url").asText(), state.path("campaign_log").first { it.path("kind").asText() == "answer" }.path("file").asText())
