@@ -39,7 +39,7 @@ class CampaignKindsTest : StartTest("/campaign-kinds-data.json") {
     fun theDetailsFollowTheCampaignOpenedAndAskForTheMissingProfileField() {
         open("quick-chai")
         until { "Chai minute" in driver.texts() && "Confirm" in driver.texts() }
-        driver.perform("link:https://mobile.app.example/campaigns/tea-club")
+        listOf("tap:Cancel", "link:https://mobile.app.example/campaigns/tea-club").forEach(driver::perform)
         until { fields().isNotEmpty() }
         assertTrue(driver.texts().toString(), "Tea club" in driver.texts() && "Chai minute" !in driver.texts())
         listOf("type:=Tan", "tap:Join now").forEach(driver::perform)
@@ -65,5 +65,7 @@ class CampaignKindsTest : StartTest("/campaign-kinds-data.json") {
         until { fields().any { it.inputType != 0 } }
         listOf("type:textInputEditText=Leaves unfurling", "tap:nextButton").forEach(driver::perform)
         until { backend.state().path("campaign_log").any { it.path("question").asInt() == 601 && it.path("message").asText() == "Leaves unfurling" } }
+        // the app refreshes the campaign after the answer: that ends before the stand-in goes with the test
+        driver.perform("idle:500")
     }
 }

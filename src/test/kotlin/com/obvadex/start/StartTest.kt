@@ -32,10 +32,9 @@ abstract class StartTest(dataFile: String) {
         androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         // libphonenumber reads its metadata lazily through the context it was made with, which ends with the test
         com.obvadex.core.util.manager.PhoneNumUtil::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        // after a run's `frames:` pacing, the app's screen goes and the frame it still holds is drawn: the thread's Choreographer
-        // outlives the test and, with a frame it thinks is on its way, would draw none in the next
+        // after a run's `frames:` pacing, the frame it still holds is drawn: the thread's Choreographer outlives the test and,
+        // with a frame it thinks is on its way, would draw none in the next
         if (org.robolectric.shadows.ShadowChoreographer.isPaused()) {
-            driver.controller.pause().stop().destroy()
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             org.robolectric.shadows.ShadowChoreographer.setPaused(false)
             org.robolectric.shadows.ShadowChoreographer.setFrameDelay(bootFrameDelay)
