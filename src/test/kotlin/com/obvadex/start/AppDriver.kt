@@ -346,8 +346,14 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
 
     private var toastsBefore = 0
 
-    private fun roots(): List<View> =
-        listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter(Dialog::isShowing).map { it.window!!.decorView }
+    /** The activity's window, then each dialog that it shows (a dialog of an earlier app instance, whose late work showed it, is not on this screen). */
+    private fun roots(): List<View> = listOf(activity.window.decorView) + dialogs().map { it.window!!.decorView }
+
+    private fun dialogs(): List<Dialog> =
+        ShadowDialog.getShownDialogs().filter { it.isShowing && ownerOf(it.context).let { a -> a == null || a == activity } }
+
+    private fun ownerOf(context: Context): Activity? =
+        context as? Activity ?: (context as? android.content.ContextWrapper)?.baseContext?.let(::ownerOf)
 
     private fun collect(view: View, into: MutableList<String>) {
         if (view.visibility != View.VISIBLE) return
@@ -390,7 +396,7 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
 
     /** Back goes to the topmost window, as the key's events: an open dialog or sheet gets it first, then the activity. */
     private fun back() {
-        val window: android.view.Window.Callback = ShadowDialog.getShownDialogs().lastOrNull(Dialog::isShowing) ?: activity
+        val window: android.view.Window.Callback = dialogs().lastOrNull() ?: activity
         for (action in listOf(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP)) {
             window.dispatchKeyEvent(android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_BACK))
         }
@@ -834,7 +840,7 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
             val root = activity.window.decorView
             val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))
-            ShadowDialog.getShownDialogs().filter(Dialog::isShowing).forEach { d ->
+            dialogs().forEach { d ->
                 val v = d.window!!.decorView
                 val loc = IntArray(2).also(v::getLocationOnScreen)
                 val c = Canvas(bitmap)
