@@ -156,10 +156,11 @@ class CampaignDetailsFragment : Fragment() {
         if (detailViewModel.pendingState.value == null) {
             val viewModel = detailViewModel
             val campaignData = CampaignRepository.fetchByToken(viewModel.campaignId)
-            // The mediator sources copy the fetch result into the view model. The one-shot
-            // observer keeps campaignData active until its first value, then removes itself.
+            // The mediator sources copy the fetch result into the view model; pendingState takes
+            // only the fetched campaign, as its observer routes the first value it gets. The
+            // one-shot observer keeps campaignData active until its first value, then removes itself.
             viewModel.campaignStatus.addSource(campaignData) { viewModel.campaignStatus.value = it }
-            viewModel.pendingState.addSource(campaignData) { viewModel.pendingState.value = (it as? Result.Success)?.data }
+            viewModel.pendingState.addSource(campaignData) { if (it is Result.Success) viewModel.pendingState.value = it.data }
             campaignData.observe(viewLifecycleOwner, object : Observer<Any?> {
                 override fun onChanged(value: Any?) {
                     campaignData.removeObserver(this)
