@@ -40,6 +40,7 @@ import androidx.navigation.ui.NavigationUI
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.obvadex.core.repository.AuthRepository
+import com.obvadex.core.util.manager.DeepLinkManager
 import com.obvadex.core.util.manager.LocaleManager
 import com.obvadex.core.util.manager.SessionManager
 import com.obvadex.core.util.manager.SharedPreferencesManager
@@ -265,6 +266,8 @@ class MainActivity : AppCompatActivity() {
         try {
             val navController = Navigation.findNavController(this, R.id.nav_host_fragment)
             intent.data = deepLinkUri
+            // as for any link: the missions tab follows this one on its first resume
+            DeepLinkManager.didRedirectDeepLink = false
             navController.handleDeepLink(intent)
             SharedPreferencesManager.setPendingAudioCampaignDeepLink(this, null)
         } catch (e: IllegalStateException) {

@@ -148,6 +148,12 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
         toastsBefore = org.robolectric.shadows.ShadowToast.shownToastCount()
         val name = action.substringBefore(':')
         val arg = action.substringAfter(':', "")
+        // while the app's page covers it, back and a link bring the user back; any other action on the app needs the user there first
+        if (away) when (name) {
+            "idle", "intents", "spotify" -> {}
+            "back", "link" -> { comeBack(if (name == "link") browsable(arg) else null); follow(); report(action); return }
+            else -> comeBack()
+        }
         when (name) {
             "tap" -> tap(arg)
             "type" -> type(arg.substringBefore('='), arg.substringAfter('='))
@@ -241,6 +247,7 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
         val looper = shadowOf(Looper.getMainLooper())
         for (i in 0 until (ms / 10).coerceAtLeast(1)) {
             looper.idleFor(Duration.ofMillis(10))
+            pageOpened()
             Thread.sleep(10)
         }
     }
@@ -294,13 +301,12 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
     fun spotify(user: String, password: String) {
         val page = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
             .mapNotNull { it.data }.lastOrNull { it.path.orEmpty().endsWith("/authorize") } ?: throw IllegalStateException("the app opened no Spotify login")
-        controller.pause().stop()
+        if (!away) controller.pause().stop().also { away = true }
         val http = URL(page.buildUpon().appendQueryParameter("user", user).appendQueryParameter("password", password).build().toString()).openConnection() as HttpURLConnection
         http.instanceFollowRedirects = false
         val location = http.getHeaderField("Location") ?: throw IllegalStateException("Spotify's login answered ${http.responseCode}")
         out("Spotify: signed in as $user, redirected to $location")
-        controller.restart().resume()
-        open(browsable(location))
+        comeBack(browsable(location))
     }
 
     fun network(on: Boolean) {
@@ -808,8 +814,34 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
         idle(500)
     }
 
+    /** The last web page the app opened in another app (a browser), and whether it still covers the app, which Android stopped. */
+    private var page: Intent? = null
+    private var away = false
+
+    /** A web page that the app just opened (an http link that none of its activities takes) covers it: Android stops the app, its state saved. */
+    private fun pageOpened() {
+        if (!this::controller.isInitialized) return
+        val started = shadowOf(activity).peekNextStartedActivity()
+        if (started == null || started === page || started.action != Intent.ACTION_VIEW || started.data?.scheme !in listOf("http", "https") ||
+            context.packageManager.queryIntentActivities(started, android.content.pm.PackageManager.MATCH_DEFAULT_ONLY).isNotEmpty()) return
+        page = started
+        away = true
+        controller.pause().saveInstanceState(Bundle()).stop()
+        out("  [app] in the background, under the page it opened: ${started.data}")
+    }
+
+    /** The user comes back from the page: the app restarts; [link] (one the page sent back) reaches it before it resumes. */
+    private fun comeBack(link: Intent? = null) {
+        away = false
+        out("  [app] back in the foreground")
+        controller.restart()
+        link?.let(::open)
+        controller.resume()
+    }
+
     /** An activity of [followed] that the app started comes to the front; one that finished goes, and its result reaches the one below. */
     private fun follow() {
+        pageOpened()
         val shadow = shadowOf(activity)
         val started = shadow.peekNextStartedActivity()
         if (started != null && started.component?.className in followed) {

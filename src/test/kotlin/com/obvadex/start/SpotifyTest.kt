@@ -25,12 +25,16 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SpotifyTest : StartTest("/spotify-data.json") {
-    private fun connect(code: String) {
+    private fun signIn() {
         PlaylistLoader.loadingState.value = false
         PlaylistLoader.apiClient = null
         driver.launch(null)
-        listOf("idle:500", "type:passwordInput=maya", "type:emailInput=maya-pass", "tap:Sign in", "idle:1500",
-            "link:https://mobile.app.example/spotify/connect?code=$code", "idle:2500").forEach(driver::perform)
+        listOf("idle:500", "type:passwordInput=maya", "type:emailInput=maya-pass", "tap:Sign in", "idle:1500").forEach(driver::perform)
+    }
+
+    private fun connect(code: String) {
+        signIn()
+        listOf("link:https://mobile.app.example/spotify/connect?code=$code", "idle:2500").forEach(driver::perform)
     }
 
     @Test
@@ -46,6 +50,15 @@ class SpotifyTest : StartTest("/spotify-data.json") {
         connect("not-issued")
         assertFalse(backend.state()["spotify_tokens"].has("maya"))
         assertEquals(null, PlaylistLoader.apiClient)
+    }
+
+    /** J1 from a campaign that requires Spotify: its card opens Spotify's login page; once the account is connected, the app opens the campaign again, which now qualifies. */
+    @Test
+    fun aCampaignsSpotifyLoginLeadsBackToTheCampaign() {
+        signIn()
+        listOf("link:https://mobile.app.example/campaigns/tune-club", "idle:3500", "tap:connectCard", "idle:1000", "spotify:maya.s=spot-maya").forEach(driver::perform)
+        until { "Join this campaign now?" in driver.texts() }
+        assertTrue(backend.state()["spotify_tokens"].has("maya"))
     }
 
     /** The value the task posted (posted values land on the main looper). */
