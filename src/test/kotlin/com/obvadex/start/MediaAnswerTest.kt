@@ -33,6 +33,20 @@ class MediaAnswerTest : StartTest("/media-campaign-data.json") {
         assertTrue(driver.texts().toString(), "Thanks for the media!" in driver.texts())
     }
 
+    /** I2: the camera screen, switched to Photo, takes what its lens sees; uCrop's check mark keeps it, and next uploads it as the answer. */
+    @Test
+    fun cameraPhotoIsPostedAsTheAnswer() {
+        val photo = File(javaClass.getResource("/media/photo.jpg")!!.toURI())
+        open("photo-week", "tap:Upload a file or record", "tap:Take a photo or video", "lens:$photo", "tap:Photo", "touch-at:205,-82")
+        until { "Edit Photo" in driver.texts() }
+        driver.perform("tap:menu_crop")
+        until { "Upload a file" in driver.texts() }
+        driver.perform("tap:nextButton")
+        until { backend.state().path("campaign_log").any { it.path("kind").asText() == "answer" } }
+        val state = backend.state()
+        assertEquals(state.path("uploads").path(0).path("url").asText(), state.path("campaign_log").first { it.path("kind").asText() == "answer" }.path("file").asText())
+    }
+
     /** I4: a voice answer held for 4 s of the microphone's sound is recorded, uploaded and posted as the answer. */
     @Test
     fun heldRecordButtonPostsAVoiceAnswer() {
