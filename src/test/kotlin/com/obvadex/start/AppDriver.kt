@@ -150,7 +150,7 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
         val arg = action.substringAfter(':', "")
         // while the app's page covers it, back and a link bring the user back; any other action on the app needs the user there first
         if (away) when (name) {
-            "idle", "intents", "spotify" -> {}
+            "idle", "intents", "spotify", "whatsapp" -> {}
             "back", "link" -> { comeBack(if (name == "link") browsable(arg) else null); follow(); report(action); return }
             else -> comeBack()
         }
@@ -211,13 +211,7 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
      * obvadex.site_base_url setting); prints its URL, the HTTP status and the page's text.
      */
     fun web() {
-        fun webViews(view: View): List<android.webkit.WebView> = when {
-            view.visibility != View.VISIBLE -> emptyList()
-            view is android.webkit.WebView -> listOf(view)
-            view is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        val url = waitFor("no web page on screen") { webViews(roots().last()).firstOrNull()?.let { shadowOf(it).lastLoadedUrl } }
+        val url = waitFor("no web page on screen") { webViews(roots().last()).firstOrNull(View::isShown)?.let { shadowOf(it).lastLoadedUrl } }
         val uri = URI(url)
         val site = URI(System.getProperty(AppStart.SITE_URL))
         val http = URI(site.scheme, null, site.host, site.port, uri.path, uri.query, null).toURL().openConnection() as HttpURLConnection
@@ -263,17 +257,10 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
         }
         out("SMS to $to: $text")
         text.filter(Char::isDigit).forEach { digit ->
-            val field = activity.window.decorView.findFocus() as? EditText ?: roots().firstNotNullOf { firstEditText(it) }
+            val field = activity.window.decorView.findFocus() as? EditText ?: roots().firstNotNullOf { fields(it).firstOrNull() }
             field.setText(digit.toString())
             shadowOf(Looper.getMainLooper()).idle()
         }
-    }
-
-    private fun firstEditText(view: View): EditText? = when {
-        view.visibility != View.VISIBLE -> null
-        view is EditText -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { firstEditText(view.getChildAt(it)) }
-        else -> null
     }
 
     /**
@@ -286,7 +273,7 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
             .mapNotNull { it.data }.lastOrNull { it.host == "wa.me" } ?: throw IllegalStateException("the app opened no wa.me link")
         val form = listOf("from" to from, "to" to link.path.orEmpty().trim('/'), "text" to link.getQueryParameter("text").orEmpty())
             .joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") }
-        controller.pause().stop()
+        leave()
         val http = URL(System.getProperty(AppStart.SITE_URL) + "whatsapp/messages").openConnection() as HttpURLConnection
         http.requestMethod = "POST"
         http.doOutput = true
@@ -294,14 +281,14 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
         http.outputStream.use { it.write(form.toByteArray()) }
         val reply = (if (http.responseCode < 400) http.inputStream else http.errorStream).bufferedReader().readText()
         out("WhatsApp: sent \"${link.getQueryParameter("text")}\" from $from to ${link.path}: ${http.responseCode} $reply")
-        controller.restart().resume()
+        comeBack()
     }
 
     /** The user signs in as USER on the Spotify login page that the app opened; Spotify's redirect (the connect link) comes back to the app. */
     fun spotify(user: String, password: String) {
         val page = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
             .mapNotNull { it.data }.lastOrNull { it.path.orEmpty().endsWith("/authorize") } ?: throw IllegalStateException("the app opened no Spotify login")
-        if (!away) controller.pause().stop().also { away = true }
+        leave()
         val http = URL(page.buildUpon().appendQueryParameter("user", user).appendQueryParameter("password", password).build().toString()).openConnection() as HttpURLConnection
         http.instanceFollowRedirects = false
         val location = http.getHeaderField("Location") ?: throw IllegalStateException("Spotify's login answered ${http.responseCode}")
@@ -629,7 +616,8 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
         if (target.isNotEmpty()) onScreen(root, target) ?: scrollTo(root, target) else fields(root).firstOrNull(::isOnScreen)
     } as EditText
 
-    private fun fields(view: View): List<EditText> = when {
+    /** The shown text fields under [view], in layout order. */
+    fun fields(view: View = activity.window.decorView): List<EditText> = when {
         view.visibility != View.VISIBLE -> emptyList()
         view is EditText -> listOf(view)
         view is ViewGroup -> (0 until view.childCount).flatMap { fields(view.getChildAt(it)) }
@@ -828,6 +816,12 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
         away = true
         controller.pause().saveInstanceState(Bundle()).stop()
         out("  [app] in the background, under the page it opened: ${started.data}")
+    }
+
+    /** The user is in another app (on the page the app opened, if follow saw it): the app is stopped. */
+    private fun leave() {
+        if (!away) controller.pause().stop()
+        away = true
     }
 
     /** The user comes back from the page: the app restarts; [link] (one the page sent back) reaches it before it resumes. */

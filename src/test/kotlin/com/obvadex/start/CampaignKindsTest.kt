@@ -1,8 +1,5 @@
 package com.obvadex.start
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,20 +24,13 @@ class CampaignKindsTest : StartTest("/campaign-kinds-data.json") {
         until { question in driver.texts() }
     }
 
-    private fun fields(view: View = driver.activity.window.decorView): List<EditText> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is EditText -> listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { fields(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** D3: a second campaign opened after a first shows its own details; the profile field it lacks is asked, saved, and the questions open. */
     @Test
     fun theDetailsFollowTheCampaignOpenedAndAskForTheMissingProfileField() {
         open("quick-chai")
         until { "Chai minute" in driver.texts() && "Confirm" in driver.texts() }
         listOf("tap:Cancel", "link:https://mobile.app.example/campaigns/tea-club").forEach(driver::perform)
-        until { fields().isNotEmpty() }
+        until { driver.fields().isNotEmpty() }
         assertTrue(driver.texts().toString(), "Tea club" in driver.texts() && "Chai minute" !in driver.texts())
         listOf("type:=Tan", "tap:Join now").forEach(driver::perform)
         until { "Green or black?" in driver.texts() }
@@ -62,7 +52,7 @@ class CampaignKindsTest : StartTest("/campaign-kinds-data.json") {
     fun aTimedVideoQuestionTakesItsAnswerOnceThePlayerReachesTheTimeout() {
         open("tea-film")
         join("Watch how the tea is made, then say what you saw")
-        until { fields().any { it.inputType != 0 } }
+        until { driver.fields().any { it.inputType != 0 } }
         listOf("type:textInputEditText=Leaves unfurling", "tap:nextButton").forEach(driver::perform)
         until { backend.state().path("campaign_log").any { it.path("question").asInt() == 601 && it.path("message").asText() == "Leaves unfurling" } }
         // the app refreshes the campaign after the answer: that ends before the stand-in goes with the test
