@@ -14,7 +14,6 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AccountTest : StartTest("/account-data.json") {
-    private fun run(vararg actions: String) = actions.forEach(driver::perform)
 
     private fun user(name: String) = backend.state()["users"].firstOrNull { it["username"].asText() == name }
 
@@ -22,7 +21,8 @@ class AccountTest : StartTest("/account-data.json") {
     private fun settings(name: String, password: String, pushToken: String? = null, uri: String? = null) {
         driver.launch(uri)
         pushToken?.let(driver::pushToken)
-        run("idle:500", "type:passwordInput=$name", "type:emailInput=$password", "tap:Sign in", "idle:1500", "tap:setting", "idle:300")
+        signInOnMenu(name, password)
+        run("idle:1500", "tap:setting", "idle:300")
     }
 
     private fun changePassword(current: String) = run("tap:Change password", "idle:300", "type:newPasswordInput=$current",

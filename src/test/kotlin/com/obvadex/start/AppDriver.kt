@@ -547,8 +547,7 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
         owner.measureAndLayoutForTest()
         val nodes = semantics(owner.semanticsOwner.unmergedRootSemanticsNode)
         val named = nodes.filter { n ->
-            n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == target } == true ||
-                n.config.getOrNull(SemanticsProperties.EditableText)?.text == target
+            shows(n, target) || n.config.getOrNull(SemanticsProperties.EditableText)?.text == target
         }.ifEmpty { nodes.filter { n -> n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(target) == true } }
         var node = named.firstOrNull { isOnScreen(owner, it) }
         if (node == null) return@any scroll && named.any(::bringOnScreen) && tapCompose(owner.view, target, false)
@@ -570,11 +569,16 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
             seen.intersects(bounds.left.toInt(), bounds.top.toInt(), bounds.right.toInt(), bounds.bottom.toInt())
     }
 
+    /** Whether the Compose node's text is [target]. */
+    private fun shows(node: SemanticsNode, target: String) = node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == target } == true
+
+    /** The nearest Compose scroller (a scrolling column or row, a lazy list) that holds the node. */
+    private fun scrollerOf(node: SemanticsNode) = generateSequence(node.parent) { it.parent }.firstOrNull { SemanticsActions.ScrollBy in it.config }
+
     /** As a finger scrolls the Compose scroller that holds the node (a scrolling column or row, a lazy list) until the node is at its start. */
     private fun bringOnScreen(node: SemanticsNode): Boolean {
-        var scroller = node.parent
-        while (scroller != null && SemanticsActions.ScrollBy !in scroller.config) scroller = scroller.parent
-        val scroll = scroller?.config?.get(SemanticsActions.ScrollBy)?.action ?: return false
+        val scroller = scrollerOf(node) ?: return false
+        val scroll = scroller.config[SemanticsActions.ScrollBy].action ?: return false
         val dx = if (SemanticsProperties.HorizontalScrollAxisRange in scroller.config) node.positionInRoot.x - scroller.boundsInRoot.left else 0f
         val dy = if (SemanticsProperties.VerticalScrollAxisRange in scroller.config) node.positionInRoot.y - scroller.boundsInRoot.top else 0f
         scroll(dx, dy)
@@ -586,7 +590,7 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
     private fun tapBeside(target: String) = waitFor("nothing beside $target") {
         composeRoots(roots().last()).firstNotNullOfOrNull { root ->
             val nodes = semantics(root.semanticsOwner.unmergedRootSemanticsNode)
-            val row = nodes.firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == target } == true && isOnScreen(root, n) }?.boundsInRoot
+            val row = nodes.firstOrNull { n -> shows(n, target) && isOnScreen(root, n) }?.boundsInRoot
                 ?: return@firstNotNullOfOrNull null
             nodes.filter { SemanticsActions.OnClick in it.config && it.boundsInRoot.left >= row.right && it.boundsInRoot.top < row.bottom && it.boundsInRoot.bottom > row.top }
                 .minByOrNull { it.boundsInRoot.left }?.config?.get(SemanticsActions.OnClick)?.action?.invoke()
@@ -666,10 +670,9 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
     private fun scrollComposeTo(target: String) = waitFor("nothing to scroll to: $target") {
         composeRoots(roots().last()).firstNotNullOfOrNull { owner ->
             val node = semantics(owner.semanticsOwner.unmergedRootSemanticsNode)
-                .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == target } == true } ?: return@firstNotNullOfOrNull null
-            var scroller = node.parent
-            while (scroller != null && SemanticsActions.ScrollBy !in scroller.config) scroller = scroller.parent
-            val range = scroller?.config?.getOrNull(SemanticsProperties.VerticalScrollAxisRange) ?: return@firstNotNullOfOrNull null
+                .firstOrNull { n -> shows(n, target) } ?: return@firstNotNullOfOrNull null
+            val scroller = scrollerOf(node) ?: return@firstNotNullOfOrNull null
+            val range = scroller.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) ?: return@firstNotNullOfOrNull null
             scroller.config[SemanticsActions.ScrollBy].action?.invoke(0f, range.maxValue() - range.value())
             idle(1000)
         }

@@ -42,7 +42,8 @@ class AppStartTest : StartTest("/test-data.json") {
 
     private fun signIn(name: String, password: String) {
         driver.launch()
-        listOf("idle:500", "type:passwordInput=$name", "type:emailInput=$password", "tap:Sign in", "idle:1500").forEach(driver::perform)
+        signInOnMenu(name, password)
+        driver.perform("idle:1500")
     }
 
     @Test

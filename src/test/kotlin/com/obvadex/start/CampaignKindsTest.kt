@@ -10,24 +10,17 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CampaignKindsTest : StartTest("/campaign-kinds-data.json") {
-    private fun open(token: String) {
+    private fun signedIn() {
         driver.launch()
-        listOf("idle:500", "type:passwordInput=maya", "type:emailInput=maya-pass", "tap:Sign in").forEach(driver::perform)
+        signInOnMenu("maya", "maya-pass")
         until { "Maya" in driver.texts() }
-        driver.perform("link:https://mobile.app.example/campaigns/$token")
-    }
-
-    /** Confirms the campaign's entry, then waits for its first question. */
-    private fun join(question: String) {
-        until { "Confirm" in driver.texts() }
-        driver.perform("tap:Confirm")
-        until { question in driver.texts() }
     }
 
     /** D3: a second campaign opened after a first shows its own details; the profile field it lacks is asked, saved, and the questions open. */
     @Test
     fun theDetailsFollowTheCampaignOpenedAndAskForTheMissingProfileField() {
-        open("quick-chai")
+        signedIn()
+        driver.perform("link:https://mobile.app.example/campaigns/quick-chai")
         until { "Chai minute" in driver.texts() && "Confirm" in driver.texts() }
         listOf("tap:Cancel", "link:https://mobile.app.example/campaigns/tea-club").forEach(driver::perform)
         until { driver.fields().isNotEmpty() }
@@ -39,8 +32,8 @@ class CampaignKindsTest : StartTest("/campaign-kinds-data.json") {
 
     @Test
     fun aRankingPostsEveryOptionWithTheRankPickedForIt() {
-        open("quick-chai")
-        join("Rank these teas")
+        signedIn()
+        joinCampaign("quick-chai", "Rank these teas")
         listOf("hold:-", "idle:300", "touch:2", "idle:300", "hold:-", "idle:300", "touch:1", "idle:300", "tap:nextButton").forEach(driver::perform)
         until { backend.state().path("campaign_votes").size() == 2 }
         assertEquals(listOf("1041:2", "1042:1"), backend.state().path("campaign_votes")
@@ -50,8 +43,8 @@ class CampaignKindsTest : StartTest("/campaign-kinds-data.json") {
     /** The answer field takes input once the player has reached the question's timeout (typing is blocked until then). */
     @Test
     fun aTimedVideoQuestionTakesItsAnswerOnceThePlayerReachesTheTimeout() {
-        open("tea-film")
-        join("Watch how the tea is made, then say what you saw")
+        signedIn()
+        joinCampaign("tea-film", "Watch how the tea is made, then say what you saw")
         until { driver.fields().any { it.inputType != 0 } }
         listOf("type:textInputEditText=Leaves unfurling", "tap:nextButton").forEach(driver::perform)
         until { backend.state().path("campaign_log").any { it.path("question").asInt() == 601 && it.path("message").asText() == "Leaves unfurling" } }

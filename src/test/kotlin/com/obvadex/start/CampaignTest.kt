@@ -16,8 +16,8 @@ class CampaignTest : StartTest("/campaign-data.json") {
 
     private fun missions(vararg then: String) {
         driver.launch()
-        (listOf("idle:500", "type:passwordInput=maya", "type:emailInput=maya-pass", "tap:Sign in", "idle:1500",
-            "tap:missions", "idle:1000") + then).forEach(driver::perform)
+        signInOnMenu("maya", "maya-pass")
+        run("idle:1500", "tap:missions", "idle:1000", *then)
     }
 
     @Test
@@ -42,8 +42,8 @@ class CampaignTest : StartTest("/campaign-data.json") {
 
     private fun signIn(vararg then: String) {
         driver.launch()
-        (listOf("idle:500", "type:passwordInput=maya", "type:emailInput=maya-pass", "tap:Sign in", "idle:1500") + then)
-            .forEach(driver::perform)
+        signInOnMenu("maya", "maya-pass")
+        run("idle:1500", *then)
     }
 
     @Test

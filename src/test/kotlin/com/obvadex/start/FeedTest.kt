@@ -14,11 +14,11 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FeedTest : StartTest("/feed-data.json") {
-    private fun run(vararg actions: String) = actions.forEach(driver::perform)
 
     private fun home(user: String = "demo", password: String = "demo-password") {
         driver.launch()
-        run("idle:500", "type:passwordInput=$user", "type:emailInput=$password", "tap:Sign in", "idle:1500", "tap:navigation_home", "idle:1000")
+        signInOnMenu(user, password)
+        run("idle:1500", "tap:navigation_home", "idle:1000")
     }
 
     /** Swipes the pager on until the card with that text shows (the tests share one stand-in, so earlier tests may have removed cards). */

@@ -11,9 +11,11 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LinksTest : StartTest("/links-data.json") {
-    private fun run(vararg actions: String) = actions.forEach(driver::perform)
 
-    private fun signIn() = run("idle:500", "type:passwordInput=ann", "type:emailInput=secret-1", "tap:Sign in", "idle:2000")
+    private fun signIn() {
+        signInOnMenu("ann", "secret-1")
+        run("idle:2000")
+    }
 
     private fun ann() = backend.state()["users"].first { it["username"].asText() == "ann" }
 

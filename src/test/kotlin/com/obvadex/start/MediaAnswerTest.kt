@@ -13,13 +13,11 @@ import java.io.File
 class MediaAnswerTest : StartTest("/media-campaign-data.json") {
     private fun open(campaign: String, vararg then: String) {
         driver.launch()
-        listOf("idle:500", "type:passwordInput=maya", "type:emailInput=maya-pass", "tap:Sign in").forEach(driver::perform)
+        signInOnMenu("maya", "maya-pass")
         until { "Maya" in driver.texts() }
-        listOf("grant:CAMERA,READ_EXTERNAL_STORAGE,RECORD_AUDIO", "link:https://mobile.app.example/campaigns/$campaign").forEach(driver::perform)
-        until { "Confirm" in driver.texts() }
-        driver.perform("tap:Confirm")
-        until { "Upload a file or record" in driver.texts() }
-        then.forEach(driver::perform)
+        driver.perform("grant:CAMERA,READ_EXTERNAL_STORAGE,RECORD_AUDIO")
+        joinCampaign(campaign, "Upload a file or record")
+        run(*then)
     }
 
     /** I3: a photo chosen from the library is uploaded, posted as the answer, and completes the campaign. */
@@ -58,7 +56,8 @@ class MediaAnswerTest : StartTest("/media-campaign-data.json") {
         repeat(samples) { bytes.putShort((8000 * Math.sin(it * 2 * Math.PI * 440 / 16000)).toInt().toShort()) }
         wav.writeBytes(bytes.array())
         driver.launch()
-        listOf("idle:500", "type:passwordInput=maya", "type:emailInput=maya-pass", "tap:Sign in", "idle:1500", "grant:RECORD_AUDIO",
+        signInOnMenu("maya", "maya-pass")
+        listOf("idle:1500", "grant:RECORD_AUDIO",
             "link:https://mobile.app.example/campaigns/voice-week", "idle:2000", "frames:16", "tap:Confirm", "idle:1500", "scroll:Speak an answer",
             "mic:$wav", "press-at:205,557", "idle:5000", "release-at:205,557", "idle:1500", "tap:nextButton", "idle:3000").forEach(driver::perform)
         val state = backend.state()

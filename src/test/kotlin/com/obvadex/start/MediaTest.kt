@@ -16,12 +16,10 @@ class MediaTest : StartTest("/media-campaign-data.json") {
 
     private fun question(campaign: String, title: String) {
         run.launch()
-        listOf("idle:500", "type:passwordInput=maya", "type:emailInput=maya-pass", "tap:Sign in").forEach(run::perform)
+        signInOnMenu("maya", "maya-pass", run)
         until(run) { "Maya" in run.texts() }
-        listOf("grant:CAMERA,READ_EXTERNAL_STORAGE,RECORD_AUDIO", "link:https://mobile.app.example/campaigns/$campaign").forEach(run::perform)
-        until(run) { "Confirm" in run.texts() }
-        run.perform("tap:Confirm")
-        until(run) { title in run.texts() }
+        run.perform("grant:CAMERA,READ_EXTERNAL_STORAGE,RECORD_AUDIO")
+        joinCampaign(campaign, title, run)
     }
 
     private fun finished(activity: String) = Regex("$activity finished: result (-?\\d+) \\{(.*)}").find(lines.joinToString("\n"))

@@ -15,8 +15,8 @@ class PhoneFlowTest : StartTest("/phone-data.json") {
     /** Signs in, opens edit profile from the profile tab and taps the phone row's verify button. */
     private fun openPhoneFlow(name: String, vararg then: String) {
         driver.launch()
-        (listOf("idle:500", "type:passwordInput=$name", "type:emailInput=$name-password", "tap:Sign in", "idle:1500",
-            "tap:My Voted gov.", "idle:1000", "tap:Change phone", "idle:1000") + then).forEach(driver::perform)
+        signInOnMenu(name, "$name-password")
+        run("idle:1500", "tap:My Voted gov.", "idle:1000", "tap:Change phone", "idle:1000", *then)
     }
 
     private fun user(name: String) = backend.user(name)

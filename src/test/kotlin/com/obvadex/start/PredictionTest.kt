@@ -11,11 +11,11 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PredictionTest : StartTest("/prediction-data.json") {
-    private fun run(vararg actions: String) = actions.forEach(driver::perform)
 
     private fun signIn() {
         driver.launch()
-        run("idle:500", "type:passwordInput=demo", "type:emailInput=demo-password", "tap:Sign in", "idle:2000")
+        signInOnMenu("demo", "demo-password")
+        run("idle:2000")
     }
 
     @Test

@@ -25,8 +25,8 @@ class ProfileTest : StartTest("/profile-data.json") {
 
     private fun signInAs(user: String, password: String, vararg actions: String) {
         driver.launch(null)
-        (listOf("idle:500", "type:passwordInput=$user", "type:emailInput=$password", "tap:Sign in", "idle:2000") + actions)
-            .forEach(driver::perform)
+        signInOnMenu(user, password)
+        run("idle:2000", *actions)
     }
 
     private fun user(name: String) = backend.state()["users"].first { it["username"].asText() == name }

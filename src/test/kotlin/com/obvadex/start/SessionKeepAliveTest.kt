@@ -23,7 +23,8 @@ class SessionKeepAliveTest : StartTest("/keepalive-data.json") {
 
     private fun signIn() {
         driver.launch()
-        listOf("idle:500", "type:passwordInput=maya", "type:emailInput=maya-pass", "tap:Sign in", "idle:1500").forEach(driver::perform)
+        signInOnMenu("maya", "maya-pass")
+        driver.perform("idle:1500")
     }
 
     /** The stand-in's answer to a request of [path] with the form [form] (GET when null). */

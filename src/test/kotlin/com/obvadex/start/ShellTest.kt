@@ -24,8 +24,8 @@ class ShellTest : StartTest("/shell-data.json") {
 
     private fun signIn(name: String, password: String, vararg then: String) {
         driver.launch()
-        (listOf("idle:500", "type:passwordInput=$name", "type:emailInput=$password", "tap:Sign in", "idle:1500") + then)
-            .forEach(driver::perform)
+        signInOnMenu(name, password)
+        run("idle:1500", *then)
     }
 
     @Test

@@ -29,7 +29,8 @@ class SpotifyTest : StartTest("/spotify-data.json") {
         PlaylistLoader.loadingState.value = false
         PlaylistLoader.apiClient = null
         driver.launch(null)
-        listOf("idle:500", "type:passwordInput=maya", "type:emailInput=maya-pass", "tap:Sign in", "idle:1500").forEach(driver::perform)
+        signInOnMenu("maya", "maya-pass")
+        driver.perform("idle:1500")
     }
 
     private fun connect(code: String) {

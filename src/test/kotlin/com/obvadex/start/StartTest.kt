@@ -17,6 +17,21 @@ abstract class StartTest(dataFile: String) {
     protected val driver = AppDriver(null) {}
     private val bootFrameDelay = org.robolectric.shadows.ShadowChoreographer.getFrameDelay()
 
+    /** Runs the actions, one after the other. */
+    protected fun run(vararg actions: String) = actions.forEach(driver::perform)
+
+    /** The sign-in menu's part: [user] and [password] in its fields (the code's ids: passwordInput takes the name), then Sign in. */
+    protected fun signInOnMenu(user: String, password: String, run: AppDriver = driver) =
+        listOf("idle:500", "type:passwordInput=$user", "type:emailInput=$password", "tap:Sign in").forEach(run::perform)
+
+    /** A campaign's link: its confirmation is confirmed, then [shown] is waited for. */
+    protected fun joinCampaign(token: String, shown: String, run: AppDriver = driver) {
+        run.perform("link:https://mobile.app.example/campaigns/$token")
+        until(run) { "Confirm" in run.texts() }
+        run.perform("tap:Confirm")
+        until(run) { shown in run.texts() }
+    }
+
     protected fun destination() = driver.activity.findNavController(R.id.nav_host_fragment).currentDestination!!.id
 
     /** Lets the app's clock run, 200 ms a step, until [done] holds; fails after 60 s (a loaded machine). */

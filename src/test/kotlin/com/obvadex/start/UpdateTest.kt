@@ -37,7 +37,8 @@ class OutOfDateTest : StartTest("/outdated-data.json") {
     @Test
     fun refusedSignInOpensTheStore() {
         driver.launch()
-        listOf("idle:500", "type:passwordInput=kim", "type:emailInput=kim-pass", "tap:Sign in", "idle:1500", "tap:Retry").forEach(driver::perform)
+        signInOnMenu("kim", "kim-pass")
+        run("idle:1500", "tap:Retry")
         val store = shadowOf(driver.activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("market://details?id=${driver.activity.packageName}", store.dataString)

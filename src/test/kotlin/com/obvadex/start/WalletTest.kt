@@ -12,13 +12,13 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WalletTest : StartTest("/wallet-data.json") {
-    private fun run(vararg actions: String) = actions.forEach(driver::perform)
 
     private fun wallet(name: String) = backend.state()["wallets"][name]
 
     private fun signIn(name: String) {
         driver.launch()
-        run("idle:500", "type:passwordInput=$name", "type:emailInput=$name-pass1", "tap:Sign in", "idle:1500")
+        signInOnMenu(name, "$name-pass1")
+        run("idle:1500")
     }
 
     private fun texts() = driver.texts().toString()
