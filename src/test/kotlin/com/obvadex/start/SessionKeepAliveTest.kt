@@ -42,7 +42,8 @@ class SessionKeepAliveTest : StartTest("/keepalive-data.json") {
     fun aTokenNearItsExpiryIsRefreshedOnResume() {
         signIn()
         val before = SharedPreferencesManager.getAccessToken(app)
-        listOf("resume", "idle:1000").forEach(driver::perform)
+        driver.perform("resume")
+        until { SharedPreferencesManager.getAccessToken(app) != before }
         val after = SharedPreferencesManager.getAccessToken(app)!!
         assertNotEquals(before, after)
         assertEquals(200, status("me?access_token=$after"))
@@ -55,19 +56,19 @@ class SessionKeepAliveTest : StartTest("/keepalive-data.json") {
         for (token in listOf(SharedPreferencesManager.getAccessToken(app), SharedPreferencesManager.getRefreshToken(app))) {
             status("oauth/revoke", "token=$token")
         }
-        listOf("resume", "idle:1000").forEach(driver::perform)
-        assertTrue(app.getString(R.string.txt_dialog_desc_ex) in driver.texts())
-        listOf("relaunch", "idle:1500").forEach(driver::perform)
-        assertEquals(R.id.signIn, driver.activity.findNavController(R.id.nav_host_fragment).currentDestination!!.id)
-        assertTrue("${app.getString(R.string.txt_dialog_title_error)}, ${app.getString(R.string.txt_dialog_desc_ex)}" in driver.texts())
+        driver.perform("resume")
+        until { app.getString(R.string.txt_dialog_desc_ex) in driver.texts() }
+        driver.perform("relaunch")
+        until { "${app.getString(R.string.txt_dialog_title_error)}, ${app.getString(R.string.txt_dialog_desc_ex)}" in driver.texts() }
+        assertEquals(R.id.signIn, destination())
         assertFalse(SessionManager.isLoggedIn(app))
     }
 
     @Test
     fun aNetworkErrorOffersARetry() {
         signIn()
-        listOf("network:off", "resume", "idle:1000").forEach(driver::perform)
-        assertTrue(driver.texts().containsAll(listOf(app.getString(R.string.alert_message_check_connection), app.getString(R.string.txt_dialog_retry))))
+        listOf("network:off", "resume").forEach(driver::perform)
+        until { driver.texts().containsAll(listOf(app.getString(R.string.alert_message_check_connection), app.getString(R.string.txt_dialog_retry))) }
         assertTrue(SessionManager.isLoggedIn(app))
     }
 }
