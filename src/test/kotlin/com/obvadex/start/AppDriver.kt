@@ -229,11 +229,16 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
 
     /**
      * After an `idle:`, the app's network calls end as they would in that time on a device: while the stand-in still answers
-     * (or answered in the last 150 ms, its answer on its way to the app), time goes on, 5 s at most.
+     * (or answered in the last 150 ms, its answer on its way to the app), time goes on, 5 s at most. Up to 500 ms after an
+     * answer, the app's own threads get real time to make their next call (a loaded machine is slow there); its clock stays.
      */
     private fun settle() {
         val end = System.nanoTime() + Duration.ofSeconds(5).toNanos()
-        while (!stubs.backend.BackendStub.quiet(150) && System.nanoTime() < end) idle(50)
+        while (System.nanoTime() < end) when {
+            !stubs.backend.BackendStub.quiet(150) -> idle(50)
+            !stubs.backend.BackendStub.quiet(500) -> { shadowOf(Looper.getMainLooper()).idle(); pageOpened(); Thread.sleep(20) }
+            else -> return
+        }
     }
 
     /** Lets MS milliseconds pass, on the main looper's clock and in real time, so that background work (network calls) ends. */
