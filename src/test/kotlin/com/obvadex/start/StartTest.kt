@@ -47,6 +47,8 @@ abstract class StartTest(dataFile: String) {
         androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         // libphonenumber reads its metadata lazily through the context it was made with, which ends with the test
         com.obvadex.core.util.manager.PhoneNumUtil::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        // the preset avatars' list, which the app fetches once per process from its backend
+        com.obvadex.core.util.manager.ObvadexAvatarManager.avatarUrls = null
         // after a run's `frames:` pacing, the frame it still holds is drawn: the thread's Choreographer outlives the test and,
         // with a frame it thinks is on its way, would draw none in the next
         if (org.robolectric.shadows.ShadowChoreographer.isPaused()) {
