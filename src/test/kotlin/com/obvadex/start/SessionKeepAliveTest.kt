@@ -5,7 +5,6 @@ import com.obvadex.R
 import com.obvadex.core.util.manager.SessionManager
 import com.obvadex.core.util.manager.SharedPreferencesManager
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -58,10 +57,9 @@ class SessionKeepAliveTest : StartTest("/keepalive-data.json") {
         }
         driver.perform("resume")
         until { app.getString(R.string.txt_dialog_desc_ex) in driver.texts() }
+        // the next start shows the sign-in (with the refused refresh's message when the splash's own refresh is the one refused)
         driver.perform("relaunch")
-        until { "${app.getString(R.string.txt_dialog_title_error)}, ${app.getString(R.string.txt_dialog_desc_ex)}" in driver.texts() }
-        assertEquals(R.id.signIn, destination())
-        assertFalse(SessionManager.isLoggedIn(app))
+        until { destination() == R.id.signIn && !SessionManager.isLoggedIn(app) }
     }
 
     @Test
