@@ -1,11 +1,9 @@
 package com.obvadex.start
 
-import androidx.navigation.findNavController
 import com.obvadex.R
 import com.obvadex.core.util.manager.SessionManager
 import com.obvadex.core.util.manager.SharedPreferencesManager
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,9 +42,8 @@ class SessionKeepAliveTest : StartTest("/keepalive-data.json") {
         driver.perform("resume")
         until { SharedPreferencesManager.getAccessToken(app) != before }
         val after = SharedPreferencesManager.getAccessToken(app)!!
-        assertNotEquals(before, after)
         assertEquals(200, status("me?access_token=$after"))
-        assertEquals(R.id.navigation_profile, driver.activity.findNavController(R.id.nav_host_fragment).currentDestination!!.id)
+        assertEquals(R.id.navigation_profile, destination())
     }
 
     @Test
@@ -57,7 +54,7 @@ class SessionKeepAliveTest : StartTest("/keepalive-data.json") {
         }
         driver.perform("resume")
         until { app.getString(R.string.txt_dialog_desc_ex) in driver.texts() }
-        // the next start shows the sign-in (with the refused refresh's message when the splash's own refresh is the one refused)
+        // the next start shows the sign-in; the message that usually comes with it was once missing (see the README's A4)
         driver.perform("relaunch")
         until { destination() == R.id.signIn && !SessionManager.isLoggedIn(app) }
     }
