@@ -58,4 +58,16 @@ class ShellTest : StartTest("/shell-data.json") {
         driver.perform("tap:Close")
         assertEquals(R.id.updatePasswordFragment, nav.currentDestination!!.id)
     }
+
+    @Test
+    fun aMissingPhoneIsAskedForUntilThePhoneFlowVerifiesIt() {
+        val asked = RuntimeEnvironment.getApplication().getString(R.string.phone_required)
+        signIn("lee", "lee-pass", "relaunch", "idle:1500", "tap:missions")
+        assertTrue(asked in driver.texts())
+        run("tap:Close", "type:#1=2015550123", "tap:OK")
+        until { backend.user("lee").path("whatsapp_confirmation_token").asText("-") in driver.texts().joinToString("") }
+        run("tap:Continue", "whatsapp:+12015550123", "tap:Close")
+        until { nav.currentDestination!!.id == R.id.deepLinkFragment2 }
+        assertFalse(driver.texts().toString(), asked in driver.texts())
+    }
 }

@@ -10,6 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavArgsLazy
+import com.obvadex.core.util.manager.DeepLinkManager
 import verificationsuccess.FragmentProvider
 import app.phoneverification.ui.PhoneVerificationFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -46,4 +47,10 @@ class PhoneNumberVerificationSuccessfulFragment : Fragment() {
                 )
             }
         }
+
+    override fun onResume() {
+        super.onResume()
+        // The phone is verified: drops the pending "phone" entry, so the profile gate asks no more.
+        DeepLinkManager.deepLinksFlow.value.remove("phone")
+    }
 }
