@@ -17,7 +17,7 @@ fun VerifyPhoneNumberBody(
     onVerifyClick: () -> Unit
 ) {
     // The secondary button (onResendClick) shows, and Continue is enabled, only while WhatsApp
-    // is enabled; canResend is not shown by this body.
+    // is enabled; canResend (a token still pending after WhatsApp) marks the code in error.
     VerifyPhoneNumberContent(
         initialPhoneNumber = phoneNumber,
         initialPrefix = countryCode,
@@ -26,6 +26,7 @@ fun VerifyPhoneNumberBody(
         verificationCodes = messages,
         countdownTime = expiryTime,
         keyboardVisible = !isWhatsappEnabled,
+        isError = canResend,
         onBackClick = onResendClick,
         onPermitClick = onVerifyClick
     )(PaddingValues())

@@ -26,6 +26,7 @@ class VerifyPhoneNumberContent(
     private val verificationCodes: List<String>,
     private val countdownTime: LocalDateTime?,
     private val keyboardVisible: Boolean,
+    private val isError: Boolean,
     private val onBackClick: () -> Unit,
     private val onPermitClick: () -> Unit
 ) : @Composable (PaddingValues) -> Unit {
@@ -49,11 +50,10 @@ class VerifyPhoneNumberContent(
                 modifier = Modifier.constrainAs(phoneNumber, FillWidthTopPaddedToParent)
             )
 
-            // isError is fixed to false here, so the code view's warning icon never appears on
-            // this screen.
+            // isError shows the code view's warning icon, and its fields in the error colour.
             VerificationCodeView(
                 modifier = Modifier.constrainAs(codeView, ConstrainBelowFillWidth(phoneNumber)),
-                isError = false,
+                isError = isError,
                 codes = verificationCodes,
                 time = countdownTime
             )
