@@ -1,6 +1,8 @@
 package com.obvadex.start
 
+import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.obvadex.MainActivity
+import com.obvadex.R
 import com.obvadex.ui.common.video.VideoPlayerActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,7 +26,7 @@ class MediaTest : StartTest("/media-campaign-data.json") {
 
     private fun finished(activity: String) = Regex("$activity finished: result (-?\\d+) \\{(.*)}").find(lines.joinToString("\n"))
 
-    /** I1: the question's full-screen button opens the video player, which plays the media host's file and hands back where it got to. */
+    /** I1: the question's full-screen button opens the video player, which plays the media host's file and hands back where it got to, where the question's player goes on. */
     @Test
     fun videoPlayerPlaysTheQuestionsVideoAndReturnsThePosition() {
         question("film-week", "What did the film show?")
@@ -35,5 +37,8 @@ class MediaTest : StartTest("/media-campaign-data.json") {
         until(run) { run.activity is MainActivity && finished("VideoPlayerActivity") != null }
         val seek = Regex("seek=(\\d+)").find(finished("VideoPlayerActivity")!!.groupValues[2])!!.groupValues[1].toLong()
         assertTrue("$seek", seek in 1000..3000)
+        // the question's own player goes on from there (AnswerListener.onAnswer's seek), not from 00:00
+        val inline = run.activity.findViewById<StyledPlayerView>(R.id.playerView).player!!
+        until(run) { inline.currentPosition >= seek }
     }
 }
