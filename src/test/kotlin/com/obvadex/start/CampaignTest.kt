@@ -78,6 +78,8 @@ class CampaignTest : StartTest("/campaign-data.json") {
             .filter { it.path("kind").asText() in setOf("answer", "complete") }
             .map { if (it.has("question")) "${it.path("question").asText()}:${it.path("message").asText()}" else "complete" })
         assertEquals(R.id.campaignCompleteFragment, nav.currentDestination!!.id)
+        driver.perform("tap:Back to campaigns")
+        assertEquals(R.id.deepLinkFragment2, nav.currentDestination!!.id)
     }
 
     @Test
