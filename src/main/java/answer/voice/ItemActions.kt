@@ -5,6 +5,8 @@ import android.widget.Toast
 import com.obvadex.R
 import com.obvadex.restful.pojo.result.Result
 import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.findNavController
+import com.obvadex.ui.main.prediction.PredictionInputDialog
 import app.notification.NotificationItem
 import com.obvadex.ui.main.notification.NotificationFragment
 import app.di.AppModule as LocaleModule
@@ -41,10 +43,14 @@ class ItemActions(private val target: Any, private val kind: Int) : Function1<An
             22 -> (target as app.viewmodel.ValueMappedViewModel).mappedMediator.value = arg is Result.Loading
             @Suppress("UNCHECKED_CAST")
             23 -> ((target as app.viewmodel.TextMappedViewModel).textMediator as androidx.lifecycle.MutableLiveData<Any?>).value = arg is Result.Loading
-            // 13: result of posting a prediction answer from the dialog (target): closes it on
-            // success, tells the user on error, and waits while loading.
+            // 13: result of posting a prediction answer from the dialog (target): on success hands the
+            // question's id to the predictions list (DisplayQuestionFragment2 drops its card) and closes
+            // the dialog, tells the user on error, and waits while loading.
             13 -> when (arg) {
-                is Result.Success<*> -> (target as DialogFragment).dismiss()
+                is Result.Success<*> -> (target as PredictionInputDialog).run {
+                    findNavController().previousBackStackEntry?.savedStateHandle?.set("PredictionInputDialog", args.question.id)
+                    dismiss()
+                }
                 is Result.Error -> Toast.makeText((target as DialogFragment).requireContext(), R.string.messageGeneralServerError, Toast.LENGTH_LONG).show()
                 else -> {}
             }

@@ -84,7 +84,7 @@ class LambdaDispatcher(
                             MaterialTheme.colors.background
                     Scaffold(
                             topBar = ProfileScaffoldLambda.topBar(
-                                    first as () -> Unit
+                                    first as? () -> Unit
                             ),
                             backgroundColor =
                             backgroundColor,

@@ -16,10 +16,10 @@ internal object ProfileScaffoldLambda {
      * Profile top bar with an empty title, a settings action that calls onClick, and no shadow
      * over the profile_top_bar color.
      */
-    fun topBar(onClick: () -> Unit): (@Composable () -> Unit) = {
+    fun topBar(onClick: (() -> Unit)?): (@Composable () -> Unit) = {
         TopAppBar(
             title = ProfileComposeLambda1,
-            actions = ProfileTopAppBarIconLambda(onClick),
+            actions = onClick?.let { ProfileTopAppBarIconLambda(it) } ?: {},
             backgroundColor = colorResource(id = R.color.profile_top_bar),
             elevation = 0.dp,
         )

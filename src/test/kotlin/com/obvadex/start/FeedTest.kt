@@ -62,14 +62,16 @@ class FeedTest : StartTest("/feed-data.json") {
         home()
         swipeTo("Tea or coffee in the morning?")
         run("tap:likeButton", "idle:1000", "tap:trailingButton", "idle:300")
-        assertEquals(2, backend.state()["discussions"].size())
+        assertEquals(3, backend.state()["discussions"].size())
+        // the anonymous comment goes by its pseudonym's name (an emoji_file.json key's string)
+        until { driver.texts().any { it in listOf("Cat", "Dog", "Fox", "Owl", "Panda", "Penguin") } }
         run("type:inputText=Milk tea", "idle:300", "tap:trailingButton", "idle:1000")
         val posted = backend.state()["discussions"].last()
         assertEquals("Milk tea", posted["message"].asText())
         // the comment joins the list and the field is empty again
         assertEquals(driver.texts().toString(), 1, driver.texts().count { it == "Milk tea" })
         run("swipe-row:Milk tea", "tap:Yes", "idle:1000")
-        assertEquals(2, backend.state()["discussions"].size())
+        assertEquals(3, backend.state()["discussions"].size())
     }
 
     @Test

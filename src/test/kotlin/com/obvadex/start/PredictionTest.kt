@@ -26,6 +26,8 @@ class PredictionTest : StartTest("/prediction-data.json") {
         val answers = backend.state()["discussions"].filter { it["question"].asInt() == 3 && it["creator"].asText() == "demo" }
         assertEquals(listOf("Paris", "Rome"), answers.map { it["message"].asText() })
         assertTrue(answers.last()["is_answer"].asBoolean())
+        // the predictions list drops the answered question's card
+        until { "Which city hosts the next cup?" !in driver.texts() }
     }
 
     @Test

@@ -41,6 +41,10 @@ class ProfileTest : StartTest("/profile-data.json") {
         signIn("idle:500")
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("Ann Lee", "ann", "2 questions", "2 Followers",
             "1 Following", "Is tea better than coffee?", "Should the park open at night?")))
+        // offline, the profile's reload fails: its message stands in place of the counts
+        run("network:off", "tap:navigation_home", "idle:500", "tap:me")
+        until { "No connection. Please check your internet connection and try again" in driver.texts() }
+        assertFalse(driver.texts().toString(), "0 Followers" in driver.texts())
     }
 
     @Test
@@ -142,8 +146,9 @@ class ProfileTest : StartTest("/profile-data.json") {
         val following = backend.state()["friend_lists"]["ann"].flatMap { it["members"] }.map { it.asText() }
         assertTrue(following.toString(), "cat" in following)
         listOf("tap:dan", "idle:1000").forEach(driver::perform)
-        // another user's header: that user, without the signed-in user's edit button
+        // another user's header: that user, without the signed-in user's edit button and settings
         assertTrue(driver.texts().toString(), "Dan Kim" in driver.texts() && "My Voted gov." !in driver.texts())
+        assertTrue("settings button on another user's profile", runCatching { driver.perform("tap:setting") }.isFailure)
     }
 
     @Test

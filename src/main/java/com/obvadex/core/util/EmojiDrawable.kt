@@ -1,5 +1,6 @@
 package com.obvadex.core.util
 
+import android.content.res.Resources
 import android.graphics.Canvas
 import android.graphics.ColorFilter
 import android.graphics.Paint
@@ -11,6 +12,12 @@ import android.graphics.drawable.Drawable
  */
 class EmojiDrawable(private val emoji: String) : Drawable() {
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { textAlign = Paint.Align.CENTER }
+    // 48 dp, as the avatar placeholder it stands in for: a wrap_content image view gives it that room
+    private val size = (48 * Resources.getSystem().displayMetrics.density).toInt()
+
+    override fun getIntrinsicWidth(): Int = size
+
+    override fun getIntrinsicHeight(): Int = size
 
     override fun draw(canvas: Canvas) {
         val b = bounds

@@ -49,7 +49,8 @@ import localization.localize
 /**
  * Profile screen of the user that [args] names, or of the signed-in user when it gives null. The
  * user is loaded with GET users/{username} and handed to [profile]; the header (LambdaDispatcher
- * mode 2) shows it, its first button calls [onProfile], the top bar's settings action opens the settings.
+ * mode 2) shows it, its first button calls [onProfile], the top bar's settings action opens the settings
+ * (both on the own profile only).
  */
 @Composable
 fun Profile(
@@ -62,7 +63,8 @@ fun Profile(
     val own = friendViewModel.profile.observeAsState().value
     val username = args() ?: own?.userName
     val loaded = remember(username) { mutableStateOf<UserProfileData?>(null) }
-    // the message of a failed load (R.string ids), shown in place of the header
+    // the message of a failed load (R.string ids), shown in place of the header; on the own profile, whose
+    // header the signed-in user's data fills, in place of the counts that the load did not bring
     val failed = remember(username) { mutableStateOf<List<Int>?>(null) }
     LaunchedEffect(username) {
         if (username != null) {
@@ -83,13 +85,12 @@ fun Profile(
     }
     val view = LocalView.current
     // another user's profile shows only that user, and only the signed-in user's header edits the profile
+    // and opens the settings
     val isOwn = username == own?.userName
     val shown = if (isOwn) loaded.value ?: own else loaded.value
     // the screen takes the system's light or dark colours, below the header too
     AppTheme(isSystemInDarkTheme()) { Surface(Modifier.fillMaxSize(), color = MaterialTheme.colors.background) {
-    failed.value?.takeIf { shown == null }?.let { ids ->
-        Text(ids.map { stringResource(it) }.joinToString(". "), Modifier.padding(16.dp), style = MaterialTheme.typography.body1)
-    }
+    failed.value?.takeIf { shown == null }?.let { ProfileFailure(it) }
     if (shown != null) {
         // the header's first button edits the profile, the second opens the followers (F9, with the
         // user and the list, which the follow sheet requires)
@@ -98,11 +99,11 @@ fun Profile(
             Box(Modifier.height(420.dp)) {
                 // keyed by the user, so the header is composed anew when another user's profile replaces the own one
                 key(shown.userName) {
-                    LambdaDispatcher({ view.findNavController().navigate(R.id.my_setting_fragment) }, shown, onProfile.takeIf { isOwn } ?: Unit,
+                    LambdaDispatcher({ view.findNavController().navigate(R.id.my_setting_fragment) }.takeIf { isOwn } ?: Unit, shown, onProfile.takeIf { isOwn } ?: Unit,
                         { openFollows(view, shown, FollowListType.FOLLOWER) }, 2).invoke(currentComposer, 0)
                 }
             }
-            ProfileCounts(shown) { openFollows(view, shown, it) }
+            failed.value?.let { ProfileFailure(it) } ?: ProfileCounts(shown) { openFollows(view, shown, it) }
             ProfileQuestions(shown.userName)
         }
     }
@@ -113,6 +114,12 @@ fun Profile(
 private fun openFollows(view: View, user: UserProfileData, type: FollowListType) {
     view.findNavController().navigate(R.id.action_navigation_profile_to_navigation_social_activities,
         bundleOf("username" to user.userName, "type" to type))
+}
+
+/** The message of a failed load, from its R.string ids. */
+@Composable
+private fun ProfileFailure(ids: List<Int>) {
+    Text(ids.map { stringResource(it) }.joinToString(". "), Modifier.padding(16.dp), style = MaterialTheme.typography.body1)
 }
 
 /** The user's counts: questions, followers and following (the last two open their lists). */
