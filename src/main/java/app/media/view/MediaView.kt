@@ -450,6 +450,7 @@ fun TypeSelectionBar(viewModel: CameraViewModel) {
             flingBehavior = flingBehavior,
             state = scrollState,
             content = {
+                item(content = StartSpacerItem(horizontalPadding))
                 items(
                     count = items.size,
                     key = { it },
@@ -649,6 +650,7 @@ fun TypeSelectionBar(viewModel: CameraViewModel) {
                         },
                     )
                 }
+                item(content = EndSpacerItem(horizontalPadding))
             },
         )
     }
