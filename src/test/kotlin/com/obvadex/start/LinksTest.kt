@@ -22,14 +22,15 @@ class LinksTest : StartTest("/links-data.json") {
     @Test
     fun campaignLinkOpenedSignedOutOpensTheCampaignAfterSignIn() {
         driver.launch(null)
-        run("idle:500", "link:https://mobile.app.example/campaigns/7")
+        run("idle:500", "link:https://mobile.app.example/campaigns/summer")
         signIn()
         assertEquals(R.id.campaignDetailFragment, destination())
+        until { "Summer" in driver.texts() }
     }
 
     @Test
     fun coldStartFromACampaignLinkSignedOutSignsInFirst() {
-        driver.launch("https://mobile.app.example/campaigns/7")
+        driver.launch("https://mobile.app.example/campaigns/summer")
         run("idle:500")
         assertEquals(R.id.signIn, destination())
         signIn()
@@ -68,8 +69,9 @@ class LinksTest : StartTest("/links-data.json") {
         driver.launch(null)
         driver.pushToken("push-ann-phone")
         signIn()
-        run("push:a=campaign&i=7&message=<b>Summer</b> campaign", "notification", "idle:2000")
+        run("push:a=campaign&i=summer&message=<b>Summer</b> campaign", "notification", "idle:2000")
         assertEquals(R.id.campaignDetailFragment, destination())
+        until { "A single question." in driver.texts() }
         assertEquals("push-ann-phone", backend.state()["devices"]["ann"][0].asText())
     }
 }
