@@ -365,6 +365,9 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
 
     private fun semantics(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::semantics)
 
+    /** The Compose nodes in the windows on screen: the activity's, then each dialog's. */
+    fun nodes(): List<SemanticsNode> = roots().flatMap(::composeRoots).flatMap { semantics(it.semanticsOwner.unmergedRootSemanticsNode) }
+
     /**
      * A finger reaches only the topmost window (an open dialog or sheet covers the activity) and what is on screen there: the
      * view, Compose node or link in a text showing [target], after scrolling a list (views or Compose) to bring it on screen.

@@ -1,11 +1,6 @@
 package com.obvadex.start
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import com.obvadex.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,13 +21,6 @@ class PhoneFlowTest : StartTest("/phone-data.json") {
     }
 
     private fun user(name: String) = backend.user(name)
-
-    /** The Compose nodes on screen marked in error (a field's isError). */
-    private fun errors(view: View = driver.activity.window.decorView): List<String> = when (view) {
-        is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(false).mapNotNull { it.config.getOrNull(SemanticsProperties.Error) }
-        is ViewGroup -> (0 until view.childCount).flatMap { errors(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun aUserWithAVerifiedPhoneIsSentToTheUpdateForm() {
@@ -79,7 +67,7 @@ class PhoneFlowTest : StartTest("/phone-data.json") {
         assertEquals(R.id.registerPhoneNumberVerificationWhatsappFragment, destination())
         assertFalse(user("demo")["phone_verified"].asBoolean())
         // the refusal shows: the token's fields in error
-        until { errors().isNotEmpty() }
+        until { driver.nodes().any { SemanticsProperties.Error in it.config } }
         listOf("tap:Continue", "whatsapp:+12015550125", "idle:2000").forEach(driver::perform)
         assertEquals(R.id.phoneNumberVerificationSuccessfulFragment, destination())
         assertTrue(user("demo")["phone_verified"].asBoolean())

@@ -1,5 +1,7 @@
 package com.obvadex.start
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.findNavController
 import com.obvadex.R
 import org.junit.Assert.assertEquals
@@ -148,7 +150,8 @@ class ProfileTest : StartTest("/profile-data.json") {
         listOf("tap:dan", "idle:1000").forEach(driver::perform)
         // another user's header: that user, without the signed-in user's edit button and settings
         assertTrue(driver.texts().toString(), "Dan Kim" in driver.texts() && "My Voted gov." !in driver.texts())
-        assertTrue("settings button on another user's profile", runCatching { driver.perform("tap:setting") }.isFailure)
+        assertFalse("settings button on another user's profile",
+            driver.nodes().any { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("setting") == true })
     }
 
     @Test
