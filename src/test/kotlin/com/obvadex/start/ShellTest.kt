@@ -60,6 +60,16 @@ class ShellTest : StartTest("/shell-data.json") {
     }
 
     @Test
+    fun aNewNameFromTheUsernameGateShowsTheProfileAndBackReturnsToTheMissionsTab() {
+        signIn("voteeuser5523", "vee-pass", "relaunch", "idle:1500", "tap:missions", "tap:Close",
+            "type:usernameField=hendrik7", "tap:Next")
+        until { nav.currentDestination!!.id == R.id.detailsFragment2 && "hendrik7" in driver.texts() }
+        run("back", "idle:500")
+        assertEquals(R.id.deepLinkFragment2, nav.currentDestination!!.id)
+        assertFalse(driver.texts().toString(), RuntimeEnvironment.getApplication().getString(R.string.close) in driver.texts())
+    }
+
+    @Test
     fun aMissingPhoneIsAskedForUntilThePhoneFlowVerifiesIt() {
         val asked = RuntimeEnvironment.getApplication().getString(R.string.phone_required)
         signIn("lee", "lee-pass", "relaunch", "idle:1500", "tap:missions")
