@@ -26,29 +26,28 @@ class AccountTest : StartTest("/account-data.json") {
     }
 
     private fun changePassword(current: String) = run("tap:Change password", "idle:300", "type:newPasswordInput=$current",
-        "type:confirmInput=new-secret5", "type:oldPasswordInput=new-secret5", "idle:800", "tap:submitButton", "idle:1000")
+        "type:confirmInput=new-secret5", "type:oldPasswordInput=new-secret5", "idle:800", "tap:submitButton")
 
     @Test
     fun referralLinkNamesTheReferrerThatSettingsAdds() {
         settings("dan", "secret-4", uri = "https://mobile.app.example/users/ann/referrals")
-        run("tap:Referral code", "idle:300", "tap:Add referral code", "idle:1000")
+        run("tap:Referral code", "idle:300", "tap:Add referral code")
+        until { destination() == R.id.navigation_profile }
         assertEquals("ann", user("dan")!!["referred_by"].asText())
-        assertEquals(R.id.navigation_profile, destination())
     }
 
     @Test
     fun changedPasswordIsTheOneTheServerKeeps() {
         settings("ann", "secret-1")
         changePassword("secret-1")
-        assertEquals(R.id.my_setting_fragment, destination())
-        assertEquals("new-secret5", user("ann")!!["password"].asText())
+        until { destination() == R.id.my_setting_fragment && user("ann")!!["password"].asText() == "new-secret5" }
     }
 
     @Test
     fun wrongCurrentPasswordShowsTheServersMessage() {
         settings("ann", "secret-1")
         changePassword("not-it")
-        assertTrue(driver.texts().toString(), "The current password is incorrect." in driver.texts())
+        until { "The current password is incorrect." in driver.texts() }
         assertEquals("secret-1", user("ann")!!["password"].asText())
         // the three password fields are masked
         listOf(R.id.newPasswordInput, R.id.confirmInput, R.id.oldPasswordInput).forEach {
@@ -60,17 +59,16 @@ class AccountTest : StartTest("/account-data.json") {
     @Test
     fun logOutEndsTheSessionAndUnregistersTheDevice() {
         settings("dan", "secret-4", "push-dan-phone")
-        run("tap:Log out", "tap:OK", "idle:1000")
-        assertEquals(R.id.signIn, destination())
+        run("tap:Log out", "tap:OK")
+        until { destination() == R.id.signIn && backend.state()["devices"]["dan"].map { it.asText() } == listOf("push-dan-tablet") }
         assertFalse(SessionManager.isLoggedIn(driver.activity))
-        assertEquals(listOf("push-dan-tablet"), backend.state()["devices"]["dan"].map { it.asText() })
     }
 
     @Test
     fun deletedAccountIsGoneFromTheServer() {
         settings("cat", "secret-3")
-        run("tap:Delete account", "tap:OK", "type:=secret-3", "tap:OK", "idle:1000")
-        assertTrue(driver.texts().toString(), "Your account has been deleted." in driver.texts())
+        run("tap:Delete account", "tap:OK", "type:=secret-3", "tap:OK")
+        until { "Your account has been deleted." in driver.texts() }
         run("tap:Dismiss", "idle:300")
         assertFalse(SessionManager.isLoggedIn(driver.activity))
         assertEquals(null, user("cat"))
@@ -79,16 +77,15 @@ class AccountTest : StartTest("/account-data.json") {
     @Test
     fun facebookLoginSignsInTheUserWithThatFacebookAccount() {
         driver.launch()
-        run("idle:500", "tap:Sign in with Facebook", "facebook:10001=fb-token-bob", "idle:1500")
-        assertEquals(R.id.navigation_profile, destination())
-        assertEquals("bob", (driver.activity as MainActivity).profileViewModel.profile.value!!.userName)
+        run("idle:500", "tap:Sign in with Facebook", "facebook:10001=fb-token-bob")
+        until { destination() == R.id.navigation_profile && (driver.activity as MainActivity).profileViewModel.profile.value?.userName == "bob" }
     }
 
     @Test
     fun refusedFacebookTokenShowsTheServersMessage() {
         driver.launch()
-        run("idle:500", "tap:Sign in with Facebook", "facebook:10001=other-token", "idle:1000")
+        run("idle:500", "tap:Sign in with Facebook", "facebook:10001=other-token")
+        until { "The Facebook credentials are invalid." in driver.texts() }
         assertEquals(R.id.signIn, destination())
-        assertTrue(driver.texts().toString(), "The Facebook credentials are invalid." in driver.texts())
     }
 }

@@ -1,9 +1,7 @@
 package com.obvadex.start
 
-import androidx.navigation.findNavController
 import com.obvadex.MainActivity
 import com.obvadex.R
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,9 +17,7 @@ class AppStartTest : StartTest("/test-data.json") {
     @Test
     fun signedOutUserGetsTheSignInMenuAfterTheSplash() {
         driver.launch()
-        driver.idle(1000)
-        val nav = driver.activity.findNavController(R.id.nav_host_fragment)
-        assertEquals(R.id.signIn, nav.currentDestination!!.id)
+        until { destination() == R.id.signIn }
         val texts = driver.texts()
         assertTrue(texts.toString(), "Sign in" in texts)
         assertTrue(texts.toString(), string(R.string.title_no_internet) !in texts)
@@ -43,20 +39,17 @@ class AppStartTest : StartTest("/test-data.json") {
     private fun signIn(name: String, password: String) {
         driver.launch()
         signInOnMenu(name, password)
-        driver.perform("idle:1500")
     }
 
     @Test
     fun passwordSignInLoadsTheProfileAndOpensIt() {
         signIn("ann", "secret-1")
-        val nav = driver.activity.findNavController(R.id.nav_host_fragment)
-        assertEquals(R.id.navigation_profile, nav.currentDestination!!.id)
-        assertEquals("ann", (driver.activity as MainActivity).profileViewModel.profile.value!!.userName)
+        until { destination() == R.id.navigation_profile && (driver.activity as MainActivity).profileViewModel.profile.value?.userName == "ann" }
     }
 
     @Test
     fun wrongPasswordShowsTheServersMessage() {
         signIn("ann", "wrong")
-        assertTrue(driver.texts().toString(), "Invalid username and password combination." in driver.texts())
+        until { "Invalid username and password combination." in driver.texts() }
     }
 }

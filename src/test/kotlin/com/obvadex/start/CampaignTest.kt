@@ -23,7 +23,7 @@ class CampaignTest : StartTest("/campaign-data.json") {
     @Test
     fun theMissionsTabListsTheCampaignsWithTheirBadges() {
         missions()
-        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("Tell us how you drink tea", "Join")))
+        until { driver.texts().containsAll(listOf("Tell us how you drink tea", "Join")) }
         driver.perform("tap:Coffee questions")
         assertTrue(driver.texts().toString(), "Completed" in driver.texts())
         driver.perform("tap:A summer survey")
@@ -32,12 +32,11 @@ class CampaignTest : StartTest("/campaign-data.json") {
 
     @Test
     fun joinOpensTheDetailsWhoseEntryLeadsToTheQuestions() {
-        missions("tap:Join", "idle:1000")
-        assertEquals(R.id.campaignDetailFragment, nav.currentDestination!!.id)
-        assertTrue(driver.texts().toString(), "Tea habits" in driver.texts())
+        missions("tap:Join")
+        until { nav.currentDestination!!.id == R.id.campaignDetailFragment && "Tea habits" in driver.texts() }
         assertEquals("entry", backend.state().path("campaign_log").path(0).path("kind").asText())
         driver.perform("tap:Confirm")
-        assertEquals(R.id.campaignQuestionFragment, nav.currentDestination!!.id)
+        until { nav.currentDestination!!.id == R.id.campaignQuestionFragment }
     }
 
     private fun signIn(vararg then: String) {
@@ -50,16 +49,15 @@ class CampaignTest : StartTest("/campaign-data.json") {
     fun aLinkOpenedSignedOutOpensItsCampaignAfterSignInWhichSaysItHasExpired() {
         driver.launch()
         listOf("idle:500", "link:https://mobile.app.example/campaigns/summer-juice", "idle:500", "type:passwordInput=maya",
-            "type:emailInput=maya-pass", "tap:Sign in", "idle:2500").forEach(driver::perform)
-        assertEquals(R.id.campaignDetailFragment, nav.currentDestination!!.id)
-        assertTrue(driver.texts().toString(), "This question has expired." in driver.texts())
+            "type:emailInput=maya-pass", "tap:Sign in").forEach(driver::perform)
+        until { nav.currentDestination!!.id == R.id.campaignDetailFragment && "This question has expired." in driver.texts() }
     }
 
     @Test
     fun afterAnExpiredCampaignsOkALinkToAnotherLoadsThatCampaign() {
         signIn("link:https://mobile.app.example/campaigns/summer-juice", "idle:2000", "tap:OK",
-            "link:https://mobile.app.example/campaigns/tea-week", "idle:2000")
-        assertTrue(driver.texts().toString(), "Tea habits" in driver.texts())
+            "link:https://mobile.app.example/campaigns/tea-week")
+        until { "Tea habits" in driver.texts() }
         assertEquals("tea-week", backend.state().path("campaign_log").path(0).path("campaign").asText())
     }
 
@@ -70,14 +68,14 @@ class CampaignTest : StartTest("/campaign-data.json") {
         assertTrue(driver.texts().toString(), "You can select up to 2 options." in driver.texts())
         listOf("tap:Afternoon", "tap:nextButton", "idle:1500", "touch:slider", "tap:nextButton", "idle:1500",
             "type:textInputEditText=Chamomile", "tap:nextButton", "idle:1500", "type:textInputEditText=Scones",
-            "tap:nextButton", "idle:2000").forEach(driver::perform)
+            "tap:nextButton").forEach(driver::perform)
+        until { nav.currentDestination!!.id == R.id.campaignCompleteFragment }
         val state = backend.state()
         assertEquals(listOf("1003:Milk tea", "1011:", "1013:", "1032:"),
             state.path("campaign_votes").map { "${it.path("option").asInt()}:${it.path("others").asText()}" })
         assertEquals(listOf("106:Chamomile", "103:Scones", "complete"), state.path("campaign_log")
             .filter { it.path("kind").asText() in setOf("answer", "complete") }
             .map { if (it.has("question")) "${it.path("question").asText()}:${it.path("message").asText()}" else "complete" })
-        assertEquals(R.id.campaignCompleteFragment, nav.currentDestination!!.id)
         driver.perform("tap:Back to campaigns")
         assertEquals(R.id.deepLinkFragment2, nav.currentDestination!!.id)
     }
@@ -85,18 +83,18 @@ class CampaignTest : StartTest("/campaign-data.json") {
     @Test
     fun completingGainsTheRewardAndTheSkinAndGoesOnToTheWallet() {
         signIn("link:https://mobile.app.example/campaigns/quick-chai", "idle:2000", "tap:Confirm", "idle:1000",
-            "tap:Plain", "tap:nextButton", "idle:2000")
-        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("Thanks, chai lover!", "You got the Christmas theme!")))
-        listOf("tap:Remind me later", "tap:Go to wallet", "idle:1500").forEach(driver::perform)
-        assertEquals(R.id.mainWalletFragment, nav.currentDestination!!.id)
+            "tap:Plain", "tap:nextButton")
+        until { driver.texts().containsAll(listOf("Thanks, chai lover!", "You got the Christmas theme!")) }
+        listOf("tap:Remind me later", "tap:Go to wallet").forEach(driver::perform)
+        until { nav.currentDestination!!.id == R.id.mainWalletFragment }
         assertEquals("12", backend.state().path("wallets").path("maya").path("summary").path("balances").path("HKD").asText())
     }
 
     @Test
     fun followingTheGainedThemeReskinsTheBottomBar() {
         signIn("link:https://mobile.app.example/campaigns/quick-chai", "idle:2000", "tap:Confirm", "idle:1000",
-            "tap:Plain", "tap:nextButton", "idle:2000", "tap:Follow", "relaunch", "idle:1500")
+            "tap:Plain", "tap:nextButton", "idle:2000", "tap:Follow", "relaunch")
         val bar = (driver.activity as com.obvadex.MainActivity).binding.bottomNavigation
-        assertEquals(0xFF1B5E20.toInt(), (bar.background as android.graphics.drawable.ColorDrawable).color)
+        until { (bar.background as? android.graphics.drawable.ColorDrawable)?.color == 0xFF1B5E20.toInt() }
     }
 }

@@ -27,12 +27,19 @@ class FeedTest : StartTest("/feed-data.json") {
         assertTrue(driver.texts().toString(), text in driver.texts())
     }
 
+    /** Whether a voter's follow button on screen is checked (the app's friend lists hold that voter). */
+    private fun followsAVoter(): Boolean {
+        fun checked(view: android.view.View): Boolean = if (view is android.view.ViewGroup) (0 until view.childCount).any { checked(view.getChildAt(it)) }
+            else view.id == com.obvadex.R.id.followButton && view.isShown && (view as android.widget.Checkable).isChecked
+        return (listOf(driver.activity.window.decorView) + org.robolectric.shadows.ShadowDialog.getShownDialogs().map { it.window!!.decorView }).any(::checked)
+    }
+
     private fun votes(option: Int) = backend.state()["votes"].filter { it["option"].asInt() == option }.map { it["voter"].asText() }
 
     @Test
     fun feedPagesThroughTheQuestionsNewestFirst() {
         home()
-        assertTrue(driver.texts().toString(), "Best noodles in town?" in driver.texts())
+        until { "Best noodles in town?" in driver.texts() }
         swipeTo("Tea or coffee in the morning?")
     }
 
@@ -43,18 +50,17 @@ class FeedTest : StartTest("/feed-data.json") {
         val spinner = driver.activity.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(com.obvadex.R.id.swipeRefresh)
         repeat(50) { if (spinner.isRefreshing || "Discuss" !in driver.texts()) run("idle:100") }
         // the reload's request fails offline, and the feed says so
-        run("network:off", "pull:pagerView", "idle:1000")
-        assertTrue(driver.texts().toString(), driver.texts().any { it.startsWith("Please check your connectivity") })
+        run("network:off", "pull:pagerView")
+        until { driver.texts().any { it.startsWith("Please check your connectivity") } }
     }
 
     @Test
     fun pinMenuVotesAndUnvotes() {
         home()
-        run("hold:Ramen", "tap:Vote", "idle:1000")
-        assertEquals(listOf("bob", "cat", "demo"), votes(31))
-        assertTrue(driver.texts().toString(), "100%" in driver.texts())
-        run("hold:Ramen", "tap:Unvote", "idle:1000")
-        assertEquals(listOf("bob", "cat"), votes(31))
+        run("hold:Ramen", "tap:Vote")
+        until { votes(31) == listOf("bob", "cat", "demo") && "100%" in driver.texts() }
+        run("hold:Ramen", "tap:Unvote")
+        until { votes(31) == listOf("bob", "cat") }
     }
 
     @Test
@@ -65,60 +71,57 @@ class FeedTest : StartTest("/feed-data.json") {
         assertEquals(3, backend.state()["discussions"].size())
         // the anonymous comment goes by its pseudonym's name (an emoji_file.json key's string)
         until { driver.texts().any { it in listOf("Cat", "Dog", "Fox", "Owl", "Panda", "Penguin") } }
-        run("type:inputText=Milk tea", "idle:300", "tap:trailingButton", "idle:1000")
-        val posted = backend.state()["discussions"].last()
-        assertEquals("Milk tea", posted["message"].asText())
-        // the comment joins the list and the field is empty again
-        assertEquals(driver.texts().toString(), 1, driver.texts().count { it == "Milk tea" })
-        run("swipe-row:Milk tea", "tap:Yes", "idle:1000")
-        assertEquals(3, backend.state()["discussions"].size())
+        run("type:inputText=Milk tea", "idle:300", "tap:trailingButton")
+        // the comment is posted, joins the list and the field is empty again
+        until { backend.state()["discussions"].last()["message"].asText() == "Milk tea" && driver.texts().count { it == "Milk tea" } == 1 }
+        run("swipe-row:Milk tea", "tap:Yes")
+        until { backend.state()["discussions"].size() == 3 }
     }
 
     @Test
     fun detailsDialogReportsOthersQuestionsAndDeletesOnesOwn() {
         home()
         swipeTo("Best noodles in town?")
-        run("tap:footerView", "idle:300", "tap:Report", "tap:Confirm", "idle:1000")
-        assertTrue(driver.texts().toString(), "Thanks! We will review it." in driver.texts())
+        run("tap:footerView", "idle:300", "tap:Report", "tap:Confirm")
+        until { "Thanks! We will review it." in driver.texts() }
         run("tap:OK")
         assertEquals(listOf("demo"), backend.state()["questions"].first { it["id"].asInt() == 3 }["reports"].map { it.asText() })
         swipeTo("Beach or mountains for the holidays?")
-        run("tap:footerView", "idle:300", "tap:Delete", "tap:Confirm", "idle:1000")
-        assertTrue(backend.state()["questions"].none { it["id"].asInt() == 2 })
-        assertTrue(driver.texts().toString(), "Beach or mountains for the holidays?" !in driver.texts())
+        run("tap:footerView", "idle:300", "tap:Delete", "tap:Confirm")
+        until { backend.state()["questions"].none { it["id"].asInt() == 2 } && "Beach or mountains for the holidays?" !in driver.texts() }
     }
 
     @Test
     fun statisticsListVotersAndFollowOne() {
         home()
         swipeTo("Cats or dogs? #pets")
-        run("tap:shareButton", "idle:1000")
-        assertTrue(driver.texts().toString(), "cat" in driver.texts() && "Dogs" in driver.texts())
-        run("tap:followButton", "idle:1000")
-        assertEquals(listOf("bob", "cat"), backend.state()["friend_lists"]["demo"][0]["members"].map { it.asText() })
-        run("network:off", "tap:followButton", "idle:1000")
-        assertEquals("Could not remove this friend. Please try again.", ShadowToast.getTextOfLatestToast())
+        run("tap:shareButton")
+        until { "cat" in driver.texts() && "Dogs" in driver.texts() }
+        run("tap:followButton")
+        // the app has it once it shows the voter followed (the next tap then unfollows)
+        until { backend.state()["friend_lists"]["demo"][0]["members"].map { it.asText() } == listOf("bob", "cat") && followsAVoter() }
+        run("network:off", "tap:followButton")
+        until { ShadowToast.getTextOfLatestToast() == "Could not remove this friend. Please try again." }
     }
 
     @Test
     fun hashtagLinkListsItsQuestionsAndFollowsIt() {
         home()
         swipeTo("Cats or dogs? #pets")
-        run("tap:#pets", "idle:1000")
-        assertTrue(driver.texts().toString(), "Follow" in driver.texts() && "pets" in driver.texts())
-        run("tap:Follow", "idle:1000")
-        assertEquals(listOf("travel", "pets"), backend.state()["hashtags"]["demo"].map { it.asText() })
-        assertTrue(driver.texts().toString(), "Bookmarked" in driver.texts())
+        run("tap:#pets")
+        until { "Follow" in driver.texts() && "pets" in driver.texts() }
+        run("tap:Follow")
+        until { backend.state()["hashtags"]["demo"].map { it.asText() } == listOf("travel", "pets") && "Bookmarked" in driver.texts() }
     }
 
     @Test
     fun sponsoredBannerOpensItsCampaignAndCompletesIt() {
         home()
         swipeTo("Taste three juices, get HKD 20")
-        run("tap:actionButton", "idle:1500")
-        assertTrue(driver.texts().toString(), "Juice tasting week" in driver.texts())
-        run("tap:button", "idle:1500")
-        assertTrue(backend.state()["campaign_log"].any { it["kind"].asText() == "complete" && it["campaign"].asText() == "c-juice" })
+        run("tap:actionButton")
+        until { "Juice tasting week" in driver.texts() }
+        run("tap:button")
+        until { backend.state()["campaign_log"].any { it["kind"].asText() == "complete" && it["campaign"].asText() == "c-juice" } }
     }
 
     @Test
@@ -126,7 +129,8 @@ class FeedTest : StartTest("/feed-data.json") {
         home("eve", "eve-pass1")
         swipeTo("Taste three juices, get HKD 20")
         run("tap:actionButton", "idle:1500", "tap:Next", "idle:500", "type:nameInput=Eve", "type:codeInput=Stone", "idle:300", "tap:confirmButton", "idle:1000",
-            "touch:editText", "tap:12", "tap:OK", "idle:300", "tap:saveButton", "idle:1000", "touch:editText", "tap:female", "idle:300", "tap:button", "idle:1000")
+            "touch:editText", "tap:12", "tap:OK", "idle:300", "tap:saveButton", "idle:1000", "touch:editText", "tap:female", "idle:300", "tap:button")
+        until { backend.state()["users"].first { it["username"].asText() == "eve" }.has("gender") }
         val eve = backend.state()["users"].first { it["username"].asText() == "eve" }
         assertEquals(listOf("Eve", "Stone", "female"), listOf("first_name", "last_name", "gender").map { eve[it].asText() })
         assertTrue(eve.toString(), eve["date_of_birth"].asText().contains("-12T"))
@@ -136,9 +140,9 @@ class FeedTest : StartTest("/feed-data.json") {
     fun bannerCouponIsClaimedIntoTheWallet() {
         home()
         swipeTo("Get a coupon for one free coffee")
-        run("tap:actionButton", "idle:2500")
+        run("tap:actionButton")
+        until { "One free coffee" in driver.texts() }
         val record = backend.state()["wallets"]["demo"]["records"].single()
         assertEquals("c-cafe", record["campaign"]["token"].asText())
-        assertTrue(driver.texts().toString(), "One free coffee" in driver.texts())
     }
 }

@@ -24,43 +24,41 @@ class LinksTest : StartTest("/links-data.json") {
         driver.launch(null)
         run("idle:500", "link:https://mobile.app.example/campaigns/summer")
         signIn()
-        assertEquals(R.id.campaignDetailFragment, destination())
+        until { destination() == R.id.campaignDetailFragment }
         until { "Summer" in driver.texts() }
     }
 
     @Test
     fun coldStartFromACampaignLinkSignedOutSignsInFirst() {
         driver.launch("https://mobile.app.example/campaigns/summer")
-        run("idle:500")
-        assertEquals(R.id.signIn, destination())
+        until { destination() == R.id.signIn }
         signIn()
-        assertEquals(R.id.campaignDetailFragment, destination())
+        until { destination() == R.id.campaignDetailFragment }
     }
 
     @Test
     fun linkTheSiteExcludesOpensTheWebPageFromHome() {
         driver.launch(null)
         signIn()
-        run("tap:navigation_home", "idle:500", "link:https://mobile.app.example/help/faq", "idle:1500")
-        assertEquals(R.id.commonWebFragment, destination())
+        run("tap:navigation_home", "idle:500", "link:https://mobile.app.example/help/faq")
+        until { destination() == R.id.commonWebFragment }
     }
 
     @Test
     fun emailLinkConfirmsTheWaitingEmail() {
         driver.launch(null)
         signIn()
-        run("link:https://mobile.app.example/users/ann/email/c0ffee42/confirm", "idle:2000")
+        run("link:https://mobile.app.example/users/ann/email/c0ffee42/confirm")
+        until { ann().path("email_verified").asBoolean() && driver.texts().contains("ann.new@example.com") }
         assertEquals("ann.new@example.com", ann()["email"].asText())
-        assertTrue(ann()["email_verified"].asBoolean())
-        assertTrue(driver.texts().contains("ann.new@example.com"))
     }
 
     @Test
     fun wrongEmailTokenShowsTheAppsMessage() {
         driver.launch(null)
         signIn()
-        run("link:https://mobile.app.example/users/ann/email/wrong/confirm", "idle:1000")
-        assertTrue(driver.texts().contains("You have reached the maximum number of attempts"))
+        run("link:https://mobile.app.example/users/ann/email/wrong/confirm")
+        until { driver.texts().contains("You have reached the maximum number of attempts") }
         assertTrue(!ann().has("email_verified"))
     }
 
@@ -69,9 +67,8 @@ class LinksTest : StartTest("/links-data.json") {
         driver.launch(null)
         driver.pushToken("push-ann-phone")
         signIn()
-        run("push:a=campaign&i=summer&message=<b>Summer</b> campaign", "notification", "idle:2000")
-        assertEquals(R.id.campaignDetailFragment, destination())
-        until { "A single question." in driver.texts() }
+        run("push:a=campaign&i=summer&message=<b>Summer</b> campaign", "notification")
+        until { destination() == R.id.campaignDetailFragment && "A single question." in driver.texts() }
         assertEquals("push-ann-phone", backend.state()["devices"]["ann"][0].asText())
     }
 }

@@ -24,11 +24,11 @@ class MediaAnswerTest : StartTest("/media-campaign-data.json") {
     @Test
     fun libraryPhotoIsPostedAsTheAnswer() {
         val photo = File(javaClass.getResource("/media/photo.jpg")!!.toURI())
-        open("photo-week", "tap:Upload a file or record", "tap:Choose from library", "pick:$photo", "idle:1000", "tap:nextButton", "idle:3000")
+        open("photo-week", "tap:Upload a file or record", "tap:Choose from library", "pick:$photo", "idle:1000", "tap:nextButton")
+        until { "Thanks for the media!" in driver.texts() }
         val state = backend.state()
         assertEquals(photo.length(), state.path("uploads").path(0).path("size").asLong())
         assertEquals(state.path("uploads").path(0).path("url").asText(), state.path("campaign_log").first { it.path("kind").asText() == "answer" }.path("file").asText())
-        assertTrue(driver.texts().toString(), "Thanks for the media!" in driver.texts())
     }
 
     /** I2: the camera screen, switched to Photo, takes what its lens sees; uCrop's check mark keeps it, and next uploads it as the answer. */
@@ -59,7 +59,8 @@ class MediaAnswerTest : StartTest("/media-campaign-data.json") {
         signInOnMenu("maya", "maya-pass")
         listOf("idle:1500", "grant:RECORD_AUDIO",
             "link:https://mobile.app.example/campaigns/voice-week", "idle:2000", "frames:16", "tap:Confirm", "idle:1500", "scroll:Speak an answer",
-            "mic:$wav", "press-at:205,557", "idle:5000", "release-at:205,557", "idle:1500", "tap:nextButton", "idle:3000").forEach(driver::perform)
+            "mic:$wav", "press-at:205,557", "idle:5000", "release-at:205,557", "idle:1500", "tap:nextButton").forEach(driver::perform)
+        until { backend.state().path("campaign_log").any { it.path("kind").asText() == "answer" } }
         val state = backend.state()
         assertEquals("voice", state.path("uploads").path(0).path("kind").asText())
         assertEquals(state.path("uploads").path(0).path("url").asText(), state.path("campaign_log").first { it.path("kind").asText() == "answer" }.path("file").asText())

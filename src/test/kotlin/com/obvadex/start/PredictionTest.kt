@@ -1,7 +1,6 @@
 package com.obvadex.start
 
 import com.obvadex.R
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,9 +21,10 @@ class PredictionTest : StartTest("/prediction-data.json") {
     fun answerReplacesTheVisitorsAnswer() {
         signIn()
         run("tap:navigation_predictions", "idle:1500", "tap:Which city hosts the next cup?", "tap:Paris", "idle:300",
-            "tap:Send", "type:#1=Rome", "tap:Send", "idle:1000")
-        val answers = backend.state()["discussions"].filter { it["question"].asInt() == 3 && it["creator"].asText() == "demo" }
-        assertEquals(listOf("Paris", "Rome"), answers.map { it["message"].asText() })
+            "tap:Send", "type:#1=Rome", "tap:Send")
+        fun answers() = backend.state()["discussions"].filter { it["question"].asInt() == 3 && it["creator"].asText() == "demo" }
+        until { answers().map { it["message"].asText() } == listOf("Paris", "Rome") }
+        val answers = answers()
         assertTrue(answers.last()["is_answer"].asBoolean())
         // the predictions list drops the answered question's card
         until { "Which city hosts the next cup?" !in driver.texts() }
@@ -36,23 +36,21 @@ class PredictionTest : StartTest("/prediction-data.json") {
         // a first touch chooses the option, a second on it confirms the vote
         run("tap:navigation_predictions", "idle:1500", "touch:Red team", "idle:300")
         assertTrue(backend.state()["votes"].none { it["voter"].asText() == "demo" })
-        run("touch:Red team", "idle:1000")
-        assertEquals(listOf(11), backend.state()["votes"].filter { it["voter"].asText() == "demo" }.map { it["option"].asInt() })
+        run("touch:Red team")
+        until { backend.state()["votes"].filter { it["voter"].asText() == "demo" }.map { it["option"].asInt() } == listOf(11) }
     }
 
     @Test
     fun discussOnAPredictionOpensItsCommentSheet() {
         signIn()
-        run("tap:navigation_predictions", "idle:1500", "tap:Discuss", "idle:1000")
-        assertEquals(R.id.nav_comments_args, destination())
-        assertTrue(driver.texts().toString(), "No comments yet. Be the first to comment!" in driver.texts())
+        run("tap:navigation_predictions", "idle:1500", "tap:Discuss")
+        until { destination() == R.id.nav_comments_args && "No comments yet. Be the first to comment!" in driver.texts() }
     }
 
     @Test
     fun homeFeedsAnswerButtonOpensThePredictionsPage() {
         signIn()
-        run("tap:navigation_home", "idle:1500", "swipe:next", "idle:300", "tap:answerButton", "idle:1000")
-        assertEquals(R.id.prediction_view_fragment, destination())
-        assertTrue(driver.texts().toString(), "No comments yet. Be the first to comment!" in driver.texts())
+        run("tap:navigation_home", "idle:1500", "swipe:next", "idle:300", "tap:answerButton")
+        until { destination() == R.id.prediction_view_fragment && "No comments yet. Be the first to comment!" in driver.texts() }
     }
 }

@@ -40,9 +40,9 @@ class ProfileTest : StartTest("/profile-data.json") {
 
     @Test
     fun profileTabShowsTheSignedInUser() {
-        signIn("idle:500")
-        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("Ann Lee", "ann", "2 questions", "2 Followers",
-            "1 Following", "Is tea better than coffee?", "Should the park open at night?")))
+        signIn()
+        until { driver.texts().containsAll(listOf("Ann Lee", "ann", "2 questions", "2 Followers",
+            "1 Following", "Is tea better than coffee?", "Should the park open at night?")) }
         // offline, the profile's reload fails: its message stands in place of the counts
         run("network:off", "tap:navigation_home", "idle:500", "tap:me")
         until { "No connection. Please check your internet connection and try again" in driver.texts() }
@@ -51,36 +51,32 @@ class ProfileTest : StartTest("/profile-data.json") {
 
     @Test
     fun invitationOpensTheInvitersProfileAndIsRead() {
-        signIn("tap:notifyIcon", "idle:1500", "tap:me", "tap:notifyIcon", "idle:1500")
-        assertTrue(driver.texts().toString(), "Welcome to Obvadex, Ann!" in driver.texts())
+        signIn("tap:notifyIcon", "idle:1500", "tap:me", "tap:notifyIcon")
+        until { "Welcome to Obvadex, Ann!" in driver.texts() }
         // names show without NotificationItem's markers
         assertTrue(driver.texts().toString(), driver.texts().none { '\u0002' in it || '\u0003' in it })
         driver.perform("tap:Dec 1, 2026, 10:00:00 AM")
-        driver.perform("idle:1500")
-        driver.perform("idle:1000")
-        assertEquals(R.id.detailsFragment2, destination())
-        assertTrue(backend.state()["activities"]["ann"].first { it["id"].asInt() == 11 }["has_read"].asBoolean())
+        until { destination() == R.id.detailsFragment2 && backend.state()["activities"]["ann"].first { it["id"].asInt() == 11 }["has_read"].asBoolean() }
     }
 
     @Test
     fun emailSwitchSavesThePreferenceAndUnverifiedSmsIsOff() {
-        signIn("tap:setting", "idle:300", "tap:Notifications", "idle:500")
-        assertTrue(driver.texts().toString(), "Phone number not verified" in driver.texts())
+        signIn("tap:setting", "idle:300", "tap:Notifications")
+        until { "Phone number not verified" in driver.texts() }
         assertFalse(ann()["notification_settings"]["email"]["invitation_campaign"].asBoolean())
         driver.perform("tap:Email")
-        driver.perform("idle:800")
-        assertTrue(ann()["notification_settings"]["email"]["invitation_campaign"].asBoolean())
+        until { ann()["notification_settings"]["email"]["invitation_campaign"].asBoolean() }
     }
 
     @Test
     fun editProfileSetsAPresetAvatarAndAskedForANewEmail() {
-        signInAs("bob", "secret-2", "tap:My Voted gov.", "idle:1000", "tap:avatarImage", "tap:Choose an Obvadex avatar", "tap:avatarImage", "idle:1000")
-        assertTrue(user("bob")["profile_pic"].asText().endsWith("/media/fox.png"))
-        listOf("type:bob@old.example=ann@example.com", "tap:Cancel", "idle:800").forEach(driver::perform)
-        assertTrue(driver.texts().toString(), "This email address is already in use." in driver.texts())
-        listOf("type:ann@example.com=bob@example.com", "tap:Cancel", "idle:800").forEach(driver::perform)
+        signInAs("bob", "secret-2", "tap:My Voted gov.", "idle:1000", "tap:avatarImage", "tap:Choose an Obvadex avatar", "tap:avatarImage")
+        until { user("bob")["profile_pic"].asText().endsWith("/media/fox.png") }
+        listOf("type:bob@old.example=ann@example.com", "tap:Cancel").forEach(driver::perform)
+        until { "This email address is already in use." in driver.texts() }
+        listOf("type:ann@example.com=bob@example.com", "tap:Cancel").forEach(driver::perform)
+        until { "We have sent you an email. Follow the instructions in it to confirm your address." in driver.texts() }
         assertEquals("bob@example.com", user("bob")["properties"]["new_email"].asText())
-        assertTrue(driver.texts().toString(), "We have sent you an email. Follow the instructions in it to confirm your address." in driver.texts())
     }
 
     @Test
@@ -99,34 +95,32 @@ class ProfileTest : StartTest("/profile-data.json") {
     fun settingsOpenCustomerServiceAndTheFaqPage() {
         signIn("tap:setting", "idle:300", "tap:Customer service")
         assertEquals("https://m.me/examplepage", started().dataString)
-        listOf("tap:About us", "idle:500").forEach(driver::perform)
-        assertEquals(R.id.commonWebFragment, destination())
-        assertTrue(driver.texts().toString(), "About us" in driver.texts())
+        driver.perform("tap:About us")
+        until { destination() == R.id.commonWebFragment && "About us" in driver.texts() }
     }
 
     @Test
     fun facebookUnlinksAndLinks() {
-        signInAs("dan", "secret-4", "tap:setting", "idle:300", "tap:Facebook", "tap:OK", "idle:1000")
-        assertFalse(user("dan").has("facebook_id"))
-        listOf("tap:Facebook", "facebook:10001=wrong-token", "idle:1000").forEach(driver::perform)
-        assertTrue(driver.texts().toString(), "The Facebook credentials are invalid." in driver.texts())
-        listOf("tap:Facebook", "facebook:20002=fb-token-dan", "idle:1000").forEach(driver::perform)
-        assertEquals("20002", user("dan")["facebook_id"].asText())
-        assertTrue(driver.texts().toString(), "Linked to Facebook" in driver.texts())
+        signInAs("dan", "secret-4", "tap:setting", "idle:300", "tap:Facebook", "tap:OK")
+        until { !user("dan").has("facebook_id") }
+        listOf("tap:Facebook", "facebook:10001=wrong-token").forEach(driver::perform)
+        until { "The Facebook credentials are invalid." in driver.texts() }
+        listOf("tap:Facebook", "facebook:20002=fb-token-dan").forEach(driver::perform)
+        until { user("dan").path("facebook_id").asText() == "20002" && "Linked to Facebook" in driver.texts() }
     }
 
     @Test
     fun notificationSwitchRevertsWhenTheSaveFails() {
-        signIn("tap:setting", "idle:300", "tap:Notifications", "idle:500", "network:off", "tap:Email", "idle:800")
+        signIn("tap:setting", "idle:300", "tap:Notifications", "idle:500", "network:off", "tap:Email")
         val settings = fragments().filterIsInstance<MyNotificationSettingFragment>().single()
-        assertFalse(settings.findPreference<SwitchPreference>("email")!!.isChecked)
+        until { !settings.findPreference<SwitchPreference>("email")!!.isChecked }
         assertFalse(ann()["notification_settings"]["email"]["invitation_campaign"].asBoolean())
     }
 
     @Test
     fun inviteFriendsShowsTheRulesAndCopiesAndSharesTheCode() {
         signInAs("cat", "secret-3", "push-token:push-cat", "push:a=referrals&message=Invite", "notification", "idle:1500", "tap:Copy", "tap:Share")
-        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("Invitation code", "cat", "Invite friends and earn up to HKD50.")))
+        until { driver.texts().containsAll(listOf("Invitation code", "cat", "Invite friends and earn up to HKD50.")) }
         val copied = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text
         val shared = started().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)
         assertTrue(shared, shared!!.startsWith(copied.toString()) && "https://mobile.app.example/users/cat/referrals" in shared)
@@ -134,37 +128,35 @@ class ProfileTest : StartTest("/profile-data.json") {
 
     @Test
     fun followersListFollowsBackAndFollowingListUnfollows() {
-        signIn("idle:500", "tap:2 Followers", "idle:1500", "tap-beside:cat", "idle:1000", "tap:Following", "idle:1000", "tap-beside:bob", "idle:1000")
-        val following = backend.state()["friend_lists"]["ann"].flatMap { it["members"] }.map { it.asText() }
-        assertEquals(listOf("cat"), following)
+        signIn("idle:500", "tap:2 Followers", "idle:1500", "tap-beside:cat", "idle:1000", "tap:Following", "idle:1000", "tap-beside:bob")
+        until { backend.state()["friend_lists"]["ann"].flatMap { it["members"] }.map { it.asText() } == listOf("cat") }
     }
 
     @Test
     fun blockedUsersListTogglesAndOpensAProfile() {
-        signIn("nav:blockListFragment", "idle:1000")
-        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("cat", "dan")))
+        signIn("nav:blockListFragment")
+        until { driver.texts().containsAll(listOf("cat", "dan")) }
         // cat's toggle: the first commit's onToggleButton (addFriend, as nothing fills vm.items)
-        listOf("tap:Unblock", "idle:1000").forEach(driver::perform)
-        val following = backend.state()["friend_lists"]["ann"].flatMap { it["members"] }.map { it.asText() }
-        assertTrue(following.toString(), "cat" in following)
-        listOf("tap:dan", "idle:1000").forEach(driver::perform)
+        driver.perform("tap:Unblock")
+        until { "cat" in backend.state()["friend_lists"]["ann"].flatMap { it["members"] }.map { it.asText() } }
+        driver.perform("tap:dan")
         // another user's header: that user, without the signed-in user's edit button and settings
-        assertTrue(driver.texts().toString(), "Dan Kim" in driver.texts() && "My Voted gov." !in driver.texts())
+        until { "Dan Kim" in driver.texts() && "My Voted gov." !in driver.texts() }
         assertFalse("settings button on another user's profile",
             driver.nodes().any { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("setting") == true })
     }
 
     @Test
     fun anotherUsersProfileThatFailsToLoadShowsTheMessage() {
-        signIn("idle:500", "tap:2 Followers", "idle:1500", "network:off", "tap:bob", "idle:1500")
-        assertTrue(driver.texts().toString(), "No connection. Please check your internet connection and try again" in driver.texts())
+        signIn("idle:500", "tap:2 Followers", "idle:1500", "network:off", "tap:bob")
+        until { "No connection. Please check your internet connection and try again" in driver.texts() }
         assertFalse(driver.texts().toString(), "Ann Lee" in driver.texts())
     }
 
     @Test
     fun tutorialPagesEndOnGotItWhichDismissesIt() {
-        signIn("nav:tutorialFragment", "idle:500", "swipe:next", "idle:500", "tap:Got it", "idle:500")
-        assertEquals(R.id.navigation_profile, destination())
+        signIn("nav:tutorialFragment", "idle:500", "swipe:next", "idle:500", "tap:Got it")
+        until { destination() == R.id.navigation_profile }
     }
 
     private fun fragments(): List<Fragment> {

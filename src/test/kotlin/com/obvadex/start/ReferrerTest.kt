@@ -16,8 +16,8 @@ class ReferrerTest : StartTest("/referrer-data.json") {
     @Test
     fun referrersCampaignOpensAfterSignInAndTheInstallIsReportedOnce() {
         driver.launch()
-        listOf("idle:1000", "type:passwordInput=ann", "type:emailInput=secret-1", "tap:Sign in", "idle:2500").forEach(driver::perform)
-        assertEquals(R.id.campaignDetailFragment, destination())
+        listOf("idle:1000", "type:passwordInput=ann", "type:emailInput=secret-1", "tap:Sign in").forEach(driver::perform)
+        until { destination() == R.id.campaignDetailFragment }
         driver.perform("relaunch")
         driver.perform("idle:500")
         assertEquals(1, installReports())

@@ -27,23 +27,23 @@ class RegisterFlowTest : StartTest("/test-data.json") {
     private fun chooseName(name: String) {
         driver.perform("type:usernameField=$name")
         driver.perform("tap:" + app.getString(R.string.action_dialog_next))
-        driver.idle(500)
     }
 
     @Test
     fun takenNameIsRefusedAndAFreeOneLeadsToThePasswordStep() {
         openUsernameStep()
         chooseName("bob")
-        assertTrue(app.getString(R.string.signup_error_username_taken) in driver.texts())
+        until { app.getString(R.string.signup_error_username_taken) in driver.texts() }
         assertEquals(R.id.registerUsernameFragment, destination())
         chooseName("carol9")
-        assertEquals(R.id.registerPasswordFragment, destination())
+        until { destination() == R.id.registerPasswordFragment }
     }
 
     @Test
     fun newAccountIsCreatedAndSignedIn() {
         openUsernameStep()
         chooseName("dave5")
+        until { destination() == R.id.registerPasswordFragment }
         driver.perform("type:passwordInput=nodigits")
         driver.perform("type:confirmInput=nodigits")
         driver.idle(1000)
@@ -52,9 +52,8 @@ class RegisterFlowTest : StartTest("/test-data.json") {
         driver.perform("type:confirmInput=dave-pass5")
         driver.idle(1000)
         driver.perform("tap:" + app.getString(R.string.register_password_submit_create))
-        driver.idle(3000)
+        until { destination() == R.id.navigation_profile }
         assertTrue(SessionManager.isLoggedIn(app))
-        assertEquals(R.id.navigation_profile, destination())
         val user = URL(backend.baseUrl() + "users/dave5").openConnection() as HttpURLConnection
         assertEquals(200, user.responseCode)
     }

@@ -25,13 +25,14 @@ class ShellTest : StartTest("/shell-data.json") {
     private fun signIn(name: String, password: String, vararg then: String) {
         driver.launch()
         signInOnMenu(name, password)
-        run("idle:1500", *then)
+        until { destination() == R.id.navigation_profile }
+        run(*then)
     }
 
     @Test
     fun aSignedInUserWhoStartsAgainLandsInTheShellWhereEachTabOpens() {
-        signIn("maya", "maya-pass", "relaunch", "idle:1500")
-        assertEquals(R.id.navigation_home, nav.currentDestination!!.id)
+        signIn("maya", "maya-pass", "relaunch")
+        until { destination() == R.id.navigation_home }
         val white = ContextCompat.getColor(driver.activity, R.color.white)
         for ((tab, screen) in listOf("missions" to R.id.deepLinkFragment2, "notifyIcon" to R.id.notificationFragment,
                 "me" to R.id.navigation_profile, "navigation_home" to R.id.navigation_home)) {
@@ -54,7 +55,7 @@ class ShellTest : StartTest("/shell-data.json") {
     @Test
     fun aMissingPasswordIsAskedForOnTheMissionsTabAndLeadsToItsStep() {
         signIn("kim", "kim-pass", "relaunch", "idle:1500", "tap:missions")
-        assertTrue(RuntimeEnvironment.getApplication().getString(R.string.password_required) in driver.texts())
+        until { RuntimeEnvironment.getApplication().getString(R.string.password_required) in driver.texts() }
         driver.perform("tap:Close")
         assertEquals(R.id.updatePasswordFragment, nav.currentDestination!!.id)
     }
@@ -73,7 +74,7 @@ class ShellTest : StartTest("/shell-data.json") {
     fun aMissingPhoneIsAskedForUntilThePhoneFlowVerifiesIt() {
         val asked = RuntimeEnvironment.getApplication().getString(R.string.phone_required)
         signIn("lee", "lee-pass", "relaunch", "idle:1500", "tap:missions")
-        assertTrue(asked in driver.texts())
+        until { asked in driver.texts() }
         run("tap:Close", "type:#1=2015550123", "tap:OK")
         until { backend.user("lee").path("whatsapp_confirmation_token").asText("-") in driver.texts().joinToString("") }
         run("tap:Continue", "whatsapp:+12015550123", "tap:Close")

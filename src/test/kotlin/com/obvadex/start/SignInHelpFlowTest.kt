@@ -39,8 +39,7 @@ class SignInHelpFlowTest : StartTest("/help-data.json") {
         driver.perform("tap:" + app.getString(R.string.forgot_username_use_phone))
         driver.perform("type:inputField=+85291234567")
         driver.perform("tap:" + app.getString(R.string.forgot_username_send))
-        driver.idle(1000)
-        assertTrue(driver.texts().toString(), app.getString(R.string.messages_user_accept_success_message, "+852 9123 4567") in driver.texts())
+        until { app.getString(R.string.messages_user_accept_success_message, "+852 9123 4567") in driver.texts() }
         val sms = backend.outbox().single { it["to"].asText() == "+852 9123 4567" }
         assertTrue(sms["text"].asText(), "ann" in sms["text"].asText())
     }
@@ -51,12 +50,10 @@ class SignInHelpFlowTest : StartTest("/help-data.json") {
         assertEquals(R.id.resetPasswordFragment, destination())
         driver.perform("type:inputField=nobody")
         driver.perform("tap:" + app.getString(R.string.reset_password_send))
-        driver.idle(1000)
-        assertTrue(driver.texts().toString(), "User nobody not found." in driver.texts())
+        until { "User nobody not found." in driver.texts() }
         driver.perform("type:inputField=bob")
         driver.perform("tap:" + app.getString(R.string.reset_password_send))
-        driver.idle(1000)
-        assertTrue(driver.texts().toString(), "We have sent a link to reset your password to bob@example.com." in driver.texts())
+        until { "We have sent a link to reset your password to bob@example.com." in driver.texts() }
         val mail = backend.outbox().single { it["to"].asText() == "bob@example.com" }
         assertTrue(mail["text"].asText(), Regex("https://mobile.app.example/forgot-password/bob/[0-9a-f]+").containsMatchIn(mail["text"].asText()))
     }
@@ -69,8 +66,7 @@ class SignInHelpFlowTest : StartTest("/help-data.json") {
         driver.perform("type:confirmInput=new-pass7")
         driver.idle(1000)
         driver.perform("tap:" + app.getString(R.string.register_password_submit_update))
-        driver.idle(1000)
-        assertTrue(driver.texts().toString(), app.getString(R.string.password_updated_sign_in) in driver.texts())
+        until { app.getString(R.string.password_updated_sign_in) in driver.texts() }
         driver.perform("tap:" + app.getString(R.string.action_ok))
         assertEquals(R.id.signIn, destination())
         val token = URL(backend.baseUrl() + "oauth/token").openConnection() as HttpURLConnection

@@ -41,6 +41,7 @@ class SpotifyTest : StartTest("/spotify-data.json") {
     @Test
     fun connectLinkGivesTheAppASpotifyClient() {
         connect("AQD7tZ3Kq9maya")
+        until { PlaylistLoader.apiClient != null }
         assertEquals("maya", backend.state()["spotify_tokens"].fieldNames().next())
         assertEquals(true, PlaylistLoader.loadingFlow.value)
         assertTrue(PlaylistLoader.accessToken == backend.state()["spotify_tokens"]["maya"]["access_token"].asText())
@@ -72,6 +73,7 @@ class SpotifyTest : StartTest("/spotify-data.json") {
     @Test
     fun musicTasksChangeSpotifysState() = runBlocking {
         connect("AQD7tZ3Kq9maya")
+        until { PlaylistLoader.apiClient != null }
         val api = PlaylistLoader.apiClient!!
         val playlists = MutableLiveData<List<PlaylistResponse>?>()
         LoadPlaylists(api, playlists)()
@@ -107,10 +109,10 @@ class SpotifyTest : StartTest("/spotify-data.json") {
     /** J2: the question's like button likes the track in Spotify, and unlikes it when pressed again. */
     @Test
     fun likeButtonLikesAndUnlikesTheTrack() {
-        question("music-week", "tap:coverImage", "idle:1500")
-        assertEquals("[\"7ouMYWpwJ422jRcDASZB7P\",\"4uLU6hMCjMI75M1A2tKUQC\"]", backend.state()["spotify"]["saved"]["maya.s"].toString())
-        listOf("tap:coverImage", "idle:1500").forEach(driver::perform)
-        assertEquals("[\"7ouMYWpwJ422jRcDASZB7P\"]", backend.state()["spotify"]["saved"]["maya.s"].toString())
+        question("music-week", "tap:coverImage")
+        until { backend.state()["spotify"]["saved"]["maya.s"].toString() == "[\"7ouMYWpwJ422jRcDASZB7P\",\"4uLU6hMCjMI75M1A2tKUQC\"]" }
+        driver.perform("tap:coverImage")
+        until { backend.state()["spotify"]["saved"]["maya.s"].toString() == "[\"7ouMYWpwJ422jRcDASZB7P\"]" }
     }
 
     /** J2: the question's web player plays the track in Spotify and pauses it; played for the question's timeout, the question counts as heard. */
@@ -122,8 +124,8 @@ class SpotifyTest : StartTest("/spotify-data.json") {
         assertFalse(fragment.viewModel.questions.value!!.single().didHear)
         listOf("idle:4500", "spotify-player:pause").forEach(driver::perform)
         assertTrue(fragment.viewModel.questions.value!!.single().didHear)
+        until { backend.state()["spotify"]["player"].map { it["action"].asText() } == listOf("play", "pause") }
         val player = backend.state()["spotify"]["player"]
-        assertEquals(listOf("play", "pause"), player.map { it["action"].asText() })
         assertEquals("[\"spotify:track:4uLU6hMCjMI75M1A2tKUQC\"]", player[0]["track"].toString())
     }
 
@@ -131,8 +133,8 @@ class SpotifyTest : StartTest("/spotify-data.json") {
     @Test
     fun playlistSheetsAddTheTrackAndCreateAPlaylist() {
         question("playlist-week", "tap:imageIcon", "idle:1500", "tap:Road Trip", "idle:1500", "tap:imageIcon", "idle:1500",
-            "tap:card", "idle:500", "type:editText=Ferry Songs", "tap:createCard", "idle:1500")
-        assertTrue("Ferry Songs" in driver.texts())
+            "tap:card", "idle:500", "type:editText=Ferry Songs", "tap:createCard")
+        until { "Ferry Songs" in driver.texts() }
         val byName = backend.state()["spotify"]["playlists"].associateBy { it["name"].asText() }
         assertEquals("[\"4uLU6hMCjMI75M1A2tKUQC\"]", byName["Road Trip"]!!["tracks"].toString())
         assertEquals("maya.s", byName["Ferry Songs"]!!["owner"].asText())

@@ -1,10 +1,12 @@
 package com.obvadex.start
 
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.navigation.findNavController
 import com.obvadex.R
 import org.junit.After
 import stubs.backend.BackendStub
 import java.nio.file.Paths
+import kotlin.coroutines.ContinuationInterceptor
 
 /** A test of the app as the start command runs it, against a backend stand-in of its own started from the test resource [dataFile]. */
 abstract class StartTest(dataFile: String) {
@@ -15,6 +17,15 @@ abstract class StartTest(dataFile: String) {
         System.setProperty("obvadex.data_file", Paths.get(StartTest::class.java.getResource(dataFile)!!.toURI()).toString())
     }
     protected val driver = AppDriver(null) {}
+    init {
+        // Compose's main-thread dispatcher is the JVM's and outlives each test's app (a device's ends with its process): a dispatch or
+        // frame it had posted when the last test ended went with that test's looper and Choreographer, and the dispatcher, which takes
+        // it to be still on its way, would post none again (no recomposition, no effect). Its callback is posted anew.
+        val compose = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        val pending = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(compose)
+        android.os.Handler(android.os.Looper.getMainLooper()).post(pending as Runnable)
+        compose.choreographer.postFrameCallback(pending as android.view.Choreographer.FrameCallback)
+    }
     private val bootFrameDelay = org.robolectric.shadows.ShadowChoreographer.getFrameDelay()
 
     /** Runs the actions, one after the other. */

@@ -16,8 +16,8 @@ class UpdateTest : StartTest("/update-data.json") {
     @Test
     fun newerVersionDownloadsThroughPlayAndRestarts() {
         driver.launch()
-        listOf("idle:1000", "play-update:accept", "idle:300").forEach(driver::perform)
-        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("An update has been downloaded.", "Sign in")))
+        listOf("idle:1000", "play-update:accept").forEach(driver::perform)
+        until { driver.texts().containsAll(listOf("An update has been downloaded.", "Sign in")) }
         driver.perform("tap:Restart")
         assertTrue(PlayUpdateStandIn.installing())
     }
@@ -25,8 +25,8 @@ class UpdateTest : StartTest("/update-data.json") {
     @Test
     fun declinedUpdateLetsTheAppGoOnToSignIn() {
         driver.launch()
-        listOf("idle:1000", "play-update:reject", "idle:300").forEach(driver::perform)
-        assertEquals(com.obvadex.R.id.signIn, destination())
+        listOf("idle:1000", "play-update:reject").forEach(driver::perform)
+        until { destination() == com.obvadex.R.id.signIn }
     }
 }
 
