@@ -134,7 +134,8 @@ class SpotifyTest : StartTest("/spotify-data.json") {
     fun playlistSheetsAddTheTrackAndCreateAPlaylist() {
         question("playlist-week", "tap:imageIcon", "idle:1500", "tap:Road Trip", "idle:1500", "tap:imageIcon", "idle:1500",
             "tap:card", "idle:500", "type:editText=Ferry Songs", "tap:createCard")
-        until { "Ferry Songs" in driver.texts() }
+        until { backend.state()["spotify"]["playlists"].any { it["name"].asText() == "Ferry Songs" } }
+        assertTrue("Ferry Songs" in driver.texts())
         val byName = backend.state()["spotify"]["playlists"].associateBy { it["name"].asText() }
         assertEquals("[\"4uLU6hMCjMI75M1A2tKUQC\"]", byName["Road Trip"]!!["tracks"].toString())
         assertEquals("maya.s", byName["Ferry Songs"]!!["owner"].asText())
