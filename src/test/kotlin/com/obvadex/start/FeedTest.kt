@@ -73,7 +73,9 @@ class FeedTest : StartTest("/feed-data.json") {
         until { driver.texts().any { it in listOf("Cat", "Dog", "Fox", "Owl", "Panda", "Penguin") } }
         run("type:inputText=Milk tea", "idle:300", "tap:trailingButton")
         // the comment is posted, joins the list and the field is empty again
-        until { backend.state()["discussions"].last()["message"].asText() == "Milk tea" && driver.texts().count { it == "Milk tea" } == 1 }
+        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+        until { backend.state()["discussions"].last()["message"].asText() == "Milk tea" && driver.fields(sheet).all { it.text.isEmpty() } &&
+            driver.texts().count { it == "Milk tea" } == 1 }
         run("swipe-row:Milk tea", "tap:Yes")
         until { backend.state()["discussions"].size() == 3 }
     }
