@@ -648,6 +648,9 @@ class AppDriver(private val shots: File?, private val out: (String) -> Unit = ::
     }
 
     /** The shown views with that id name or text, in the window's order. */
+    /** The shown views showing [target] (a text or an id name) in the windows on screen. */
+    fun views(target: String): List<View> = roots().flatMap { findAll(it, target) }
+
     private fun findAll(view: View, target: String): List<View> {
         if (view.visibility != View.VISIBLE) return emptyList()
         val idName = if (view.id != View.NO_ID && view.id != 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null

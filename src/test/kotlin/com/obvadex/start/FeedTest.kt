@@ -27,13 +27,6 @@ class FeedTest : StartTest("/feed-data.json") {
         assertTrue(driver.texts().toString(), text in driver.texts())
     }
 
-    /** Whether a voter's follow button on screen is checked (the app's friend lists hold that voter). */
-    private fun followsAVoter(): Boolean {
-        fun checked(view: android.view.View): Boolean = if (view is android.view.ViewGroup) (0 until view.childCount).any { checked(view.getChildAt(it)) }
-            else view.id == com.obvadex.R.id.followButton && view.isShown && (view as android.widget.Checkable).isChecked
-        return (listOf(driver.activity.window.decorView) + org.robolectric.shadows.ShadowDialog.getShownDialogs().map { it.window!!.decorView }).any(::checked)
-    }
-
     private fun votes(option: Int) = backend.state()["votes"].filter { it["option"].asInt() == option }.map { it["voter"].asText() }
 
     @Test
@@ -73,8 +66,7 @@ class FeedTest : StartTest("/feed-data.json") {
         until { driver.texts().any { it in listOf("Cat", "Dog", "Fox", "Owl", "Panda", "Penguin") } }
         run("type:inputText=Milk tea", "idle:300", "tap:trailingButton")
         // the comment is posted, joins the list and the field is empty again
-        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
-        until { backend.state()["discussions"].last()["message"].asText() == "Milk tea" && driver.fields(sheet).all { it.text.isEmpty() } &&
+        until { backend.state()["discussions"].last()["message"].asText() == "Milk tea" && driver.views("inputText").all { (it as android.widget.TextView).text.isEmpty() } &&
             driver.texts().count { it == "Milk tea" } == 1 }
         run("swipe-row:Milk tea", "tap:Yes")
         until { backend.state()["discussions"].size() == 3 }
@@ -101,7 +93,8 @@ class FeedTest : StartTest("/feed-data.json") {
         until { "cat" in driver.texts() && "Dogs" in driver.texts() }
         run("tap:followButton")
         // the app has it once it shows the voter followed (the next tap then unfollows)
-        until { backend.state()["friend_lists"]["demo"][0]["members"].map { it.asText() } == listOf("bob", "cat") && followsAVoter() }
+        until { backend.state()["friend_lists"]["demo"][0]["members"].map { it.asText() } == listOf("bob", "cat") &&
+            driver.views("followButton").any { (it as android.widget.Checkable).isChecked } }
         run("network:off", "tap:followButton")
         until { ShadowToast.getTextOfLatestToast() == "Could not remove this friend. Please try again." }
     }
