@@ -33,8 +33,8 @@ class CampaignTest : StartTest("/campaign-data.json") {
     @Test
     fun joinOpensTheDetailsWhoseEntryLeadsToTheQuestions() {
         missions("tap:Join")
-        until { nav.currentDestination!!.id == R.id.campaignDetailFragment && "Tea habits" in driver.texts() }
-        assertEquals("entry", backend.state().path("campaign_log").path(0).path("kind").asText())
+        until { nav.currentDestination!!.id == R.id.campaignDetailFragment && "Tea habits" in driver.texts() &&
+            backend.state().path("campaign_log").path(0).path("kind").asText() == "entry" }
         driver.perform("tap:Confirm")
         until { nav.currentDestination!!.id == R.id.campaignQuestionFragment }
     }
@@ -57,8 +57,8 @@ class CampaignTest : StartTest("/campaign-data.json") {
     fun afterAnExpiredCampaignsOkALinkToAnotherLoadsThatCampaign() {
         signIn("link:https://mobile.app.example/campaigns/summer-juice", "idle:2000", "tap:OK",
             "link:https://mobile.app.example/campaigns/tea-week")
-        until { "Tea habits" in driver.texts() }
-        assertEquals("tea-week", backend.state().path("campaign_log").path(0).path("campaign").asText())
+        // the details show, and the app logs the entry, which is its own request
+        until { "Tea habits" in driver.texts() && backend.state().path("campaign_log").path(0).path("campaign").asText() == "tea-week" }
     }
 
     @Test

@@ -68,7 +68,7 @@ class LinksTest : StartTest("/links-data.json") {
         driver.pushToken("push-ann-phone")
         signIn()
         run("push:a=campaign&i=summer&message=<b>Summer</b> campaign", "notification")
-        until { destination() == R.id.campaignDetailFragment && "A single question." in driver.texts() }
-        assertEquals("push-ann-phone", backend.state()["devices"]["ann"][0].asText())
+        until { destination() == R.id.campaignDetailFragment && "A single question." in driver.texts() &&
+            backend.state().path("devices").path("ann").path(0).asText() == "push-ann-phone" }
     }
 }
