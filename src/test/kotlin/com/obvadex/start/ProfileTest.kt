@@ -71,7 +71,7 @@ class ProfileTest : StartTest("/profile-data.json") {
     @Test
     fun editProfileSetsAPresetAvatarAndAskedForANewEmail() {
         signInAs("bob", "secret-2", "tap:My Voted gov.", "idle:1000", "tap:avatarImage", "tap:Choose an Obvadex avatar", "tap:avatarImage")
-        until { user("bob")["profile_pic"].asText().endsWith("/media/fox.png") }
+        until { user("bob").path("profile_pic").asText().endsWith("/media/fox.png") }
         listOf("type:bob@old.example=ann@example.com", "tap:Cancel").forEach(driver::perform)
         until { "This email address is already in use." in driver.texts() }
         listOf("type:ann@example.com=bob@example.com", "tap:Cancel").forEach(driver::perform)
