@@ -176,10 +176,9 @@ class CampaignVoiceLambda(
                                 if (listFiles != null) {
                                     for (fileCandidate in listFiles) {
                                         val name = fileCandidate.name
-                                        // The first cached file whose base name contains the stem
-                                        // wins. For example, "clip" also matches "clip_2.m4a", and
-                                        // directory order decides which match comes first.
-                                        if (name.substringBeforeLast(".").contains(substring, false)) {
+                                        // The first cached file whose base name equals the stem
+                                        // wins, so "clip" does not match "clip_2.m4a".
+                                        if (name.substringBeforeLast(".") == substring) {
                                             absolutePath = fileCandidate.absolutePath
                                             break
                                         }
@@ -208,13 +207,14 @@ class CampaignVoiceLambda(
                                 try {
                                     player.setDataSource(path)
                                     player.prepareAsync()
+                                    audioPlayer.mediaPlayer = player
+                                    questionViewHolder.audioPlayer = audioPlayer
                                 } catch (e: Exception) {
-                                    // A failed data source is only recorded. The player is still
-                                    // stored, so the next PlayAudio takes the reuse branch.
+                                    // A failed data source is recorded and the player released.
+                                    // Nothing is stored, so the next PlayAudio creates a new one.
                                     FirebaseCrashlytics.getInstance().recordException(e)
+                                    player.release()
                                 }
-                                audioPlayer.mediaPlayer = player
-                                questionViewHolder.audioPlayer = audioPlayer
                             } else {
                                 playbackStateAction2.invoke()
                             }
