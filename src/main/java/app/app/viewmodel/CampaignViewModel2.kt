@@ -29,6 +29,7 @@ import media.MediaKind
 import media.MediaSource
 import media.MediaType
 import org.koin.java.KoinJavaComponent
+import java.io.IOException
 
 class CampaignViewModel2(
     var campaign: Campaign,
@@ -127,6 +128,9 @@ class CampaignViewModel2(
             addSource(questionIndex) { index ->
                 value = displayQuestions.getOrNull(index)?.mediaFile != null
             }
+            addSource(questions) {
+                value = questionIndex.value?.let { displayQuestions.getOrNull(it) }?.mediaFile != null
+            }
         }
         val isLastQuestion = MediatorLiveData<Boolean>().apply {
             value = false
@@ -208,8 +212,8 @@ class CampaignViewModel2(
 
 
     fun refreshCampaign(): Boolean {
-        // Each call makes at most three fetch attempts in a row; the counter resets to zero only
-        // after a successful fetch.
+        // Each call makes at most three fetch attempts in a row; the counter resets to zero after
+        // a successful fetch or after the third failed attempt.
         if (refreshRetries < 3) {
             val campaign = CampaignRepository.fetchByTokenSync(campaign.token)
             return if (campaign != null) {
@@ -221,6 +225,7 @@ class CampaignViewModel2(
                 refreshCampaign()
             }
         }
+        refreshRetries = 0
         return false
     }
 
@@ -312,9 +317,9 @@ class CampaignViewModel2(
                         val vote = question.votes.singleOrNull { vote -> vote.option.id == it.id }
                         vote != null != it.voted || it.voted && it.properties?.specifyOthers == true && vote?.properties?.others != displayQuestion.others
                     }
-                    // No changes means nothing is sent. When every change is a deselection,
-                    // nothing is sent and the result is the optional flag.
-                    if (deselectionJobs.isEmpty()) true else deselectionJobs.firstOrNull { it.voted }?.let { _ ->
+                    // No changes means nothing is sent. When no option stays selected on a
+                    // required question, nothing is sent and the result is the optional flag.
+                    if (deselectionJobs.isEmpty()) true else deselectionJobs.takeIf { displayQuestion.options.any(DisplayOption::voted) || question.properties?.optional == true }?.let { _ ->
                         val selections = deselectionJobs.groupBy(DisplayOption::voted).toSortedMap().all {
                             if (it.key) {
                                 val params = linkedMapOf<String, String?>()
@@ -411,10 +416,15 @@ class CampaignViewModel2(
                 val mediaFile = displayQuestion.mediaFile ?: return@run false
                 if (mediaFile.source == MediaKind.REMOTE) return@run true
                 val uri = mediaFile.uri ?: return@run false
-                val response = when (mediaFile.type) {
-                    MediaType.IMAGE -> OptionRepository.postOptionPhoto(uri, documentFileResolverProvider.value)
-                    MediaType.VIDEO -> OptionRepository.postOptionVideo(uri, documentFileResolverProvider.value)
-                }.execute().body()
+                val response = try {
+                    when (mediaFile.type) {
+                        MediaType.IMAGE -> OptionRepository.postOptionPhoto(uri, documentFileResolverProvider.value)
+                        MediaType.VIDEO -> OptionRepository.postOptionVideo(uri, documentFileResolverProvider.value)
+                    }.execute().body()
+                } catch (e: IOException) {
+                    FirebaseCrashlytics.getInstance().recordException(e)
+                    return@run false
+                }
                 val filename = response?.data?.filename
                 if (filename == null || !QuestionRepository.postFileDiscussionSync(displayQuestion.id, filename)) return@run false
                 // Marks the local file uploaded so isQuestionCompleted reports it complete.
