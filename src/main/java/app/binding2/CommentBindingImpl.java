@@ -220,7 +220,7 @@ public final class CommentBindingImpl extends AbstractTagListBinding {
                 }
                 profilePic = user != null ? user.getProfilePic() : null;
                 // isCampaign selects which branch bits are requested below.
-                isCampaign = type == "CAMPAIGN";
+                isCampaign = "CAMPAIGN".equals(type);
                 if (viewStateFlags != 0L) {
                     // a campaign takes its subject and creator from the campaign, otherwise from the question
                     if (isCampaign) {
