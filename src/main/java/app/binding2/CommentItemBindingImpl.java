@@ -159,8 +159,8 @@ public final class CommentItemBindingImpl extends AbstractTagListBinding {
                     profileUser = null;
                 }
                 userPic = profileUser != null ? profileUser.getProfilePic() : null;
-                // compares references, not contents
-                isCampaign = listState == "CAMPAIGN";
+                // compares contents
+                isCampaign = "CAMPAIGN".equals(listState);
                 if (userDirty != 0) {
                     // Campaign selects 0x8000 creator picture, 0x800 creator name and 0x200
                     // subject. Otherwise 0x4000 question picture, 0x400 name and 0x100 subject are
