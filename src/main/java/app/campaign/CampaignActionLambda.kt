@@ -28,9 +28,9 @@ class CampaignActionLambda(
             0 -> {
                 val username = arg0 as String
                 val displayedUsername = fragment.pageViewModel.profile.value?.userName
-                // Navigation happens only when the tapped name equals the loaded profile's name.
-                // With no profile loaded, nothing happens.
-                if (username == displayedUsername) {
+                // Navigation happens only when the tapped name differs from the loaded profile's name.
+                // With no profile loaded, any tapped name navigates.
+                if (username != displayedUsername) {
                     val bundle = Bundle()
                     bundle.putString("username", username)
                     fragment.findNavController().navigate(
