@@ -55,7 +55,7 @@ data class DisplayOption(
         if (displayOptions != null) {
             // Placeholders referring to other answers are replaced before display
             val optionMatches = Regex("%q[0-9]+%").findAll(lbl)
-            val otherMatches = Regex("%q[0-9]_others+%").findAll(lbl)
+            val otherMatches = Regex("%q[0-9]+_others%").findAll(lbl)
             // Replacement runs only if a placeholder matched. Option placeholders are replaced
             // first, then the others placeholders on that result.
             if (optionMatches.count() != 0 || otherMatches.count() != 0) {
