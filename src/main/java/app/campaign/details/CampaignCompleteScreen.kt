@@ -67,6 +67,7 @@ fun ContentTextView(text: String?) {
     AndroidView(
       factory = { TextView(context).apply { this.text = html } },
       modifier = Modifier.padding(top = 8.dp),
+      update = { it.text = html },
     )
   }
 }
