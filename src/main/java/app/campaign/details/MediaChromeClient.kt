@@ -18,11 +18,11 @@ class MediaChromeClient(val mode: Int) : WebChromeClient() {
                 if (request != null) {
                     val resources = request.resources ?: return
                     var permissionGranted = false
-                    // Once any resource is protected media, the whole requested set is granted;
+                    // Once any resource is protected media, only protected media is granted;
                     // otherwise default handling applies.
                     for (i in resources.indices) {
                         if (resources[i] == PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID) {
-                            request.grant(resources)
+                            request.grant(arrayOf(PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID))
                             permissionGranted = true
                             break
                         }
