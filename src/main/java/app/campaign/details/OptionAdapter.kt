@@ -170,6 +170,8 @@ class OptionAdapter(
                 binding.iconView.foreground =
                     GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, colors)
             }
+        } else {
+            binding.iconView.foreground = null
         }
 
         binding.actionContainer.run {
