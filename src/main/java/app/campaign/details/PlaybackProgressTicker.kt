@@ -33,7 +33,7 @@ class PlaybackProgressTicker(
         elapsed.element += 300L
         // Within two ticks of the end counts as finished, e.g. total 10000, elapsed 9400: 600 <=
         // 600.
-        val atEnd = total.element - elapsed.element <= 2 * 300L
+        val atEnd = total.element > 0 && total.element - elapsed.element <= 2 * 300L
         if (elapsed.element >= durationMs || atEnd) {
             // shown makes the heard update run once per ticker.
             if (!shown.element) {
