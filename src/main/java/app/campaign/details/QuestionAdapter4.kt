@@ -145,6 +145,7 @@ class QuestionAdapter4(
             val countDownTimer: CountDownTimer? = holder.countDownTimer
             // Calls the finish callback directly, so the handling done at a normal finish also
             // runs when the view goes away.
+            countDownTimer?.cancel()
             countDownTimer?.onFinish()
             holder.countDownTimer = null
         }
@@ -163,6 +164,8 @@ class QuestionAdapter4(
             }
             holder.textWatcher = null
             holder.binding.optionList.adapter = null
+            holder.player?.release()
+            holder.player = null
         } else if(holder is QuestionInputViewHolder) {
             holder.textWatcher?.let { watcher ->
                 val binding = holder.binding
@@ -170,6 +173,8 @@ class QuestionAdapter4(
             }
             holder.textWatcher = null
             holder.binding.optionList.adapter = null
+            holder.player?.release()
+            holder.player = null
         } else if(holder is QuestionViewHolder2) {
             holder.textWatcher?.let { watcher ->
                 val binding = holder.binding
@@ -179,14 +184,20 @@ class QuestionAdapter4(
                 binding.priceInput.removeTextChangedListener(watcher)
             }
             holder.textWatcher = null
+            holder.player?.release()
+            holder.player = null
         } else if(holder is QuestionViewHolder) {
             holder.job?.cancel(null)
             holder.job = null
             holder.releasePlayer()
             holder.isReleased = true
             val countDownTimer: CountDownTimer? = holder.countDownTimer
+            countDownTimer?.cancel()
             countDownTimer?.onFinish()
             holder.countDownTimer = null
+        } else if (holder is QuestionViewHolder4) {
+            holder.player?.release()
+            holder.player = null
         } else if(holder is CampaignItemHolder) {
             // Media holders hold nothing that needs releasing here
         }
@@ -228,7 +239,7 @@ class QuestionAdapter4(
             val videoFrameParams = videoFrame.layoutParams as ConstraintLayout.LayoutParams
             videoFrameParams.dimensionRatio = "H,${question.width}:${question.height}"
             videoFrame.layoutParams = videoFrameParams
-            videoFrame.setAspectRatio((question.height / question.width).toFloat())
+            videoFrame.setAspectRatio(question.width.toFloat() / question.height)
             val questionsData = holder.questionsData
             val answers = questionsData.value
             // Options are filtered against the current answers when there are any. Otherwise the
@@ -244,18 +255,13 @@ class QuestionAdapter4(
                 listParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             }
             optionList.layoutParams = listParams
-            // An adapter is built only when none is set. It holds the options and answers of its
-            // first bind until onViewRecycled clears it.
-            var adapter = optionList.adapter
-            if (adapter == null) {
-                val multi = question.isMulti
-                val rank = question.questionType == QuestionType.RANK
-                val currentAnswers = questionsData.value
-                // When completed there is no selection handler, so options can't be changed.
-                val onSelect = if (completed) null else OptionClickContext(holder, question, listener, options)
-                adapter = OptionAdapter(completed, multi, rank, options, holder.formatter.votedOptions(currentAnswers).orEmpty(), onSelect)
-            }
-            optionList.adapter = adapter
+            // A new adapter is built on every full bind with the current options and answers.
+            val multi = question.isMulti
+            val rank = question.questionType == QuestionType.RANK
+            val currentAnswers = questionsData.value
+            // When completed there is no selection handler, so options can't be changed.
+            val onSelect = if (completed) null else OptionClickContext(holder, question, listener, options)
+            optionList.adapter = OptionAdapter(completed, multi, rank, options, holder.formatter.votedOptions(currentAnswers).orEmpty(), onSelect)
             // The cast holds because only a GridLayoutManager is ever set on this list.
             if (optionList.layoutManager != null) {
                 (optionList.layoutManager as GridLayoutManager).spanCount = question.span
@@ -323,7 +329,7 @@ class QuestionAdapter4(
             val videoFrameParams = videoFrame.layoutParams as ConstraintLayout.LayoutParams
             videoFrameParams.dimensionRatio = "H,${question.width}:${question.height}"
             videoFrame.layoutParams = videoFrameParams
-            videoFrame.setAspectRatio((question.height / question.width).toFloat())
+            videoFrame.setAspectRatio(question.width.toFloat() / question.height)
             val questionsData = holder.questionsData
             val answers = questionsData.value
             val options = if (answers != null) holder.formatter.filterOptions(question, answers) else question.options
@@ -338,11 +344,9 @@ class QuestionAdapter4(
             if (optionList.layoutManager == null) {
                 optionList.layoutManager = LinearLayoutManager(optionList.context)
             }
-            if (optionList.adapter == null) {
-                val selectionHandler = ChoiceListener(holder, question, options, listener, optionList)
-                val onSelect = if (completed) null else selectionHandler
-                optionList.adapter = CampaignListAdapter(options, onSelect, holder.formatter.votedOptions(questionsData.value))
-            }
+            val selectionHandler = ChoiceListener(holder, question, options, listener, optionList)
+            val onSelect = if (completed) null else selectionHandler
+            optionList.adapter = CampaignListAdapter(options, onSelect, holder.formatter.votedOptions(questionsData.value))
             // Each bind adds one divider, so the divider left by an earlier bind is removed first.
             val decorationCount = optionList.itemDecorationCount
             if (decorationCount > 0) {
@@ -434,8 +438,8 @@ class QuestionAdapter4(
                         val isPlaying = Ref.BooleanRef()
                         val isAnswered = Ref.BooleanRef()
                         // With a timeout the delay is timeout × 1000 ms, e.g. 30 → 30000. With -1
-                        // it takes duration.element as it stands at this moment.
-                        val delay = if (question.timeout == -1) duration.element.toLong() else (question.timeout * 1000).toLong()
+                        // only the track's end counts.
+                        val delay = if (question.timeout == -1) Long.MAX_VALUE else (question.timeout * 1000).toLong()
                         // The listening timer first runs 300 ms from now and shares the position,
                         // duration, playing and answered refs with the bridge below.
                         handler.postDelayed(PlaybackProgressTicker(isPlaying, handler, position, duration, delay, isAnswered, listener, question, holder), 300L)
@@ -489,7 +493,8 @@ class QuestionAdapter4(
             // The number layout uses numberComment and the other layouts use comment.
             // originalInputType is saved before it may be zeroed below.
             holder.currency = question.questionLayout == QuestionSubmissionLayout.NUMBER
-            holder.selectedIndex = holder.inputView.inputType
+            if (holder.inputView.inputType != 0) holder.selectedIndex = holder.inputView.inputType
+            else holder.inputView.inputType = holder.selectedIndex
             val locale = LocaleManager.getLocale(binding.root.context)
             val context = holder.itemView.context
             val video = question.video
@@ -552,7 +557,7 @@ class QuestionAdapter4(
             val videoFrameParams = videoFrame.layoutParams as ConstraintLayout.LayoutParams
             videoFrameParams.dimensionRatio = "H,${question.width}:${question.height}"
             videoFrame.layoutParams = videoFrameParams
-            videoFrame.setAspectRatio((question.height / question.width).toFloat())
+            videoFrame.setAspectRatio(question.width.toFloat() / question.height)
             binding.subjectView.text = holder.tracker.buildTitle(question, holder.questionsData.value, holder.itemView.context)
             val numberContainer = binding.container
             val commentLayout = binding.inputLayout
@@ -615,6 +620,7 @@ class QuestionAdapter4(
             textInput.value = question.comment ?: ""
             // A new Main-dispatcher job per bind. Detach and recycle cancel it and clear the
             // field.
+            holder.job?.cancel(null)
             holder.job = CoroutineScope(Dispatchers.Main).launch { QuestionFlowCollector(holder, listener, question).collectQuestion() }
             val voiceInputView = holder.binding.voiceInput
             voiceInputView.question = question
@@ -674,7 +680,7 @@ class QuestionAdapter4(
             val videoFrameParams = videoFrame.layoutParams as ConstraintLayout.LayoutParams
             videoFrameParams.dimensionRatio = "H,${question.width}:${question.height}"
             videoFrame.layoutParams = videoFrameParams
-            videoFrame.setAspectRatio((question.height / question.width).toFloat())
+            videoFrame.setAspectRatio(question.width.toFloat() / question.height)
             binding.subtitleView.text = holder.seekState.buildTitle(question, holder.questionsData.value, holder.itemView.context)
             val slider = binding.sliderView
             // Old listeners are cleared first so a reused slider can't report into the previous
