@@ -28,6 +28,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -70,9 +71,9 @@ fun VoiceInputQuestionContent(
     }
 
     val TextColor = if (isdarkmode) {
-        AppColors.AppBlack
-    } else {
         AppColors.AppLightWhite
+    } else {
+        AppColors.AppBlack
     }
 
     Column(
@@ -126,9 +127,8 @@ fun VoiceInputQuestionContent(
 
         val video = view.question.video
         if (!video.isNullOrEmpty()) {
-            // This runs on every recomposition while a video exists, so isLoading is set back to
-            // true each time this content recomposes.
-            view.isLoading.value = true
+            // isLoading is set to true once per video, not on every recomposition.
+            remember(video) { view.isLoading.value = true }
             // Card keeps the video's own aspect ratio
             val ratio = view.question.width.toFloat() / view.question.height
             Column(
