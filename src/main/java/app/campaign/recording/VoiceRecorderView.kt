@@ -31,9 +31,9 @@ fun VoiceRecorderView(
     onEvent: (VoiceInputEvent) -> Unit,
 ) {
     // Bounds captured on layout and read by the touch filter below.
-    val recordBtnRect = Ref.ObjectRef<Rect?>()
-    // Both refs are recreated, empty, on every recomposition.
-    val recordingViewRect = Ref.ObjectRef<Rect?>()
+    val recordBtnRect = remember { Ref.ObjectRef<Rect?>() }
+    // Both refs are kept across recompositions.
+    val recordingViewRect = remember { Ref.ObjectRef<Rect?>() }
     Box(
         modifier = Modifier
             .height(100.dp)
