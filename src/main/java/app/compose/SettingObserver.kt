@@ -19,6 +19,8 @@ import com.obvadex.ui.main.profile.setting.MySettingFragment
  * ClassCastException.
  */
 class SettingObserver(val target : Any, val mode :Int): Observer<Any?>{
+    private var mediator: TabLayoutMediator? = null
+
     override fun onChanged(data: Any?) {
         when(mode) {
             // A null profile is ignored. "facebook" and "change_password" must exist because of
@@ -46,10 +48,11 @@ class SettingObserver(val target : Any, val mode :Int): Observer<Any?>{
                     sectionAdapter.items = data as List<*>
                     sectionAdapter.notifyDataSetChanged()
                     (target.viewModel.value.value as List<*>?)?.let {
-                        // A mediator is attached only for a non-empty list, and each emission
-                        // attaches another one.
+                        // A mediator is attached only for a non-empty list, and it replaces the
+                        // previously attached one.
                         if(it.size!=0){
-                            TabLayoutMediator(target.binding.tabLayout, this, true, PreferenceActionListener(15, target, it)).attach()
+                            mediator?.detach()
+                            mediator = TabLayoutMediator(target.binding.tabLayout, this, true, PreferenceActionListener(15, target, it)).also { m -> m.attach() }
                         }
                     }
                 }
