@@ -57,7 +57,7 @@ fun DashDividerVertical(
     val height = 40.dp
 
     Canvas(
-        modifier = Modifier
+        modifier = modifier
             .width(strokeWidth)
             .height(height)
     ) {
