@@ -29,7 +29,7 @@ fun NormalButton(
         OutlinedButton(
             onClick = onClick,
             modifier = modifier,
-            enabled = true,
+            enabled = enabled,
             elevation = ButtonDefaults.elevation(0.dp, 0.dp),
             shape = CircleShape,
             border = BorderStroke(2.dp, MaterialTheme.colors.primary),
@@ -40,7 +40,7 @@ fun NormalButton(
         Button(
             onClick = onClick,
             modifier = modifier,
-            enabled = true,
+            enabled = enabled,
             elevation = ButtonDefaults.elevation(0.dp, 0.dp),
             shape = CircleShape,
             colors = ButtonDefaults.buttonColors(MaterialTheme.colors.primary),
