@@ -15,14 +15,14 @@ internal open class DialogUri() {
     constructor(subPath: String, params: Bundle?) : this() {
         // A null params becomes an empty Bundle, so the builder always receives one.
         val bundle = params ?: Bundle()
-        // The sub-path comes before "/dialog/" here but after it in the other branch.
+        // The sub-path comes after "/dialog/" in both branches.
         if (subPath == "context_choose") {
             uri = UriBuilder.buildUri(
                 String.format(
                     "%s",
                     *arrayOf<Any?>("fb.gg")
                 ),
-                subPath + "/dialog/",
+                "/dialog/" + subPath,
                 bundle
             )
         } else {
