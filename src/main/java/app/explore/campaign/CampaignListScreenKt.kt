@@ -40,6 +40,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.unit.dp
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.campaign.CampaignActionLambda
+import app.compose.widget.FollowButton
 import app.util.CommonUtils
 import app.viewmodel.TransactionListViewModel
 import app.theme.AppColors
@@ -255,6 +256,14 @@ fun ItemHeader(
             Text(
                 text = msg ?: "",
                 style = MaterialTheme.typography.caption
+            )
+        }
+        // The signed-in user's own campaigns get no follow button.
+        if (creator.userName != vm.selectedItem.value) {
+            FollowButton(
+                isFollowed = vm.transactions.contains(creator.userName),
+                enabled = !vm.filteredItems.contains(creator.userName),
+                onToggleButton = onToggleButton
             )
         }
     }
