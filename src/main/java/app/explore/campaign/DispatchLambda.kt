@@ -54,7 +54,7 @@ import com.obvadex.ui.user.SignInMenuFragment
 import java.text.SimpleDateFormat
 import java.time.Instant
 import java.time.LocalDate
-import java.time.ZoneId
+import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
@@ -277,7 +277,7 @@ class DispatchLambda(val kind: Int, val bound: Any?, val extra: Any?) : Lambda<A
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     val selectedDate = ZonedDateTime.ofInstant(
                         Instant.ofEpochMilli(date!!),
-                        ZoneId.systemDefault()
+                        ZoneOffset.UTC
                     )
                     val age = selectedDate.toLocalDate()
                     // A date less than twelve years ago only shows the dialog; the stored birthday
@@ -366,7 +366,7 @@ class DispatchLambda(val kind: Int, val bound: Any?, val extra: Any?) : Lambda<A
                     val target = questions.firstOrNull {
                         !viewModel.isQuestionCompleted(it) && QuestionConditions.isConditionSatisfied(it.condition, questions)
                     } ?: questions.lastOrNull { viewModel.isQuestionCompleted(it) }
-                    val position = viewModel.getQuestionIndex(target!!)
+                    val position = target?.let { viewModel.getQuestionIndex(it) } ?: 0
                     // Position 0 needs no scroll; the scroll is posted to the view so it runs
                     // after the list has taken the new data.
                     if (position > 0) {
