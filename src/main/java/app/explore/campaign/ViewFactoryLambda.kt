@@ -11,7 +11,7 @@ class ViewFactoryLambda(
     val kind: Int
 ) : (Context) -> View {
     override fun invoke(p1: Context): View = when (kind) {
-        0 -> ProgressBar(context)
+        0, 1 -> ProgressBar(context)
         2 -> ProgressBar(context)
         3 -> ProgressBar(context)
         4 -> ProgressBar(context)
