@@ -79,8 +79,9 @@ class VotedUserAdapter(
         val currentFriends = recyclerViewAdapter.friendLists
         if (toggle) {
             toggleButton.setVisibility(View.VISIBLE)
-            // If the friend lists are not loaded yet, setChecked is skipped, so a recycled row
-            // keeps the checked state from its previous binding.
+            // Unchecked until the friend lists are loaded, so a recycled row does not keep
+            // the checked state from its previous binding.
+            toggleButton.setChecked(false)
             if (currentFriends != null) {
                 // Checked when the user is a member of any friend list
                 val lists = Stream.of(currentFriends)
