@@ -20,8 +20,7 @@ class SwitchLambda(
         // cell or input.
         when (raw) {
             2 -> {
-                (cell as List<*>).get((input as Number).toInt())
-                return null
+                return (cell as List<*>).get((input as Number).toInt())
             }
             4 -> {
                 (cell as VideoPlayerActivity).finishWithSeekResult()
