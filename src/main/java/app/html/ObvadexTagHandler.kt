@@ -15,6 +15,7 @@ import java.util.Vector
 class ObvadexTagHandler : Html.TagHandler {
     private val tagStack = Vector<String>()
     private var orderedItemIndex = 0
+    private val orderedIndexStack = Vector<Int>()
     private val source: String
     private var searchIndex = 0
     private var bulletGapPx = 0
@@ -42,21 +43,23 @@ class ObvadexTagHandler : Html.TagHandler {
         if (tag == "ObvadexUL" || tag == "ObvadexOL" || tag == "ObvadexDD") {
             if (opening) {
                 tagStack.add(tag)
+                orderedIndexStack.add(orderedItemIndex)
+                orderedItemIndex = 0
             } else {
-                // Vector.remove drops the first matching entry, which may not be the innermost
-                // list of that type.
-                tagStack.remove(tag)
+                // The innermost open list of that type is the last matching entry.
+                val stackIndex = tagStack.lastIndexOf(tag)
+                if (stackIndex >= 0) tagStack.removeAt(stackIndex)
+                orderedItemIndex = if (orderedIndexStack.isEmpty()) 0 else orderedIndexStack.removeAt(orderedIndexStack.size - 1)
             }
-            // Numbering restarts whenever any list opens or closes, so an outer ordered list
-            // restarts its count after a nested list ends.
-            orderedItemIndex = 0
+            // Numbering starts at 1 in each list, and an outer ordered list resumes its count
+            // after a nested list ends.
         } else if (tag == "ObvadexLI" && !opening) {
             // lastElement throws NoSuchElementException if an item closes outside every list.
             when (tagStack.lastElement()) {
                 "ObvadexUL" -> {
                     output.append("\n")
                     val lines = output.toString().split("\n".toRegex())
-                    val lastIndex = lines.size - 1
+                    val lastIndex = lines.size - 2
                     // Below API 28, or when no gap was given, a fixed BulletSpan gap of 40px is
                     // used.
                     output.setSpan(
@@ -74,7 +77,7 @@ class ObvadexTagHandler : Html.TagHandler {
                     output.append("\n")
                     val lines =
                         output.toString().split("\n".toRegex())
-                    val lastIndex = lines.size - 1
+                    val lastIndex = lines.size - 2
                     val startIndex = output.length - lines[lastIndex].length - 1
                     output.insert(startIndex, "$orderedItemIndex. ")
                     output.setSpan(
