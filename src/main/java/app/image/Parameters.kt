@@ -30,7 +30,7 @@ class Parameters(
     override fun iterator(): Iterator<MapEntry> {
         return entries.map { (key, entry) ->
             RepositoryUtils.checkValue(entry)
-            MapEntry(key, null)
+            MapEntry(key, entry)
         }.iterator()
     }
 
