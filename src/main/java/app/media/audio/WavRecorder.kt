@@ -57,13 +57,14 @@ suspend fun WavRecorder(session: AudioRecorder) {
             )
         val dembuka = ShortArray(1024)
         val destFileOutputStream = FileOutputStream(it)
+        try {
         val mutableList = mutableListOf<Byte>()
         // The header goes first so that samples begin at byte 44.
         for (i2 in 0 until 44) {
             mutableList.add(hdr[i2])
         }
         while (session.isRecording) {
-            session.audioRecord!!.read(dembuka, 0, 1024)
+            val n = session.audioRecord!!.read(dembuka, 0, 1024)
             val buf = ByteArray(2048)
             for (i in 0 until 1024) {
                 // Each sample is written little-endian: -2 becomes bytes 0xFE, 0xFF.
@@ -73,7 +74,7 @@ suspend fun WavRecorder(session: AudioRecorder) {
                 // older samples.
                 dembuka[i] = 0
             }
-            for (i3 in 0 until 2048) {
+            for (i3 in 0 until n * 2) {
                 mutableList.add(buf[i3])
             }
         };
@@ -81,11 +82,12 @@ suspend fun WavRecorder(session: AudioRecorder) {
         // 2092 and rid 2048.
         val size = mutableList.size;
         val rid = size - 44;
+        val riffSize = size - 8
         // 32-bit values are patched in little-endian, low byte first.
-        mutableList[4] = (size and 255).toByte()
-        mutableList[5] = ((size shr 8) and 255).toByte()
-        mutableList[6] = ((size shr 16) and 255).toByte()
-        mutableList[7] = ((size shr 24) and 255).toByte()
+        mutableList[4] = (riffSize and 255).toByte()
+        mutableList[5] = ((riffSize shr 8) and 255).toByte()
+        mutableList[6] = ((riffSize shr 16) and 255).toByte()
+        mutableList[7] = ((riffSize shr 24) and 255).toByte()
         mutableList[40] = (rid and 255).toByte()
         mutableList[41] = ((rid shr 8) and 255).toByte()
         mutableList[42] = ((rid shr 16) and 255).toByte()
@@ -96,6 +98,8 @@ suspend fun WavRecorder(session: AudioRecorder) {
         }
         // The file is written only once, after the loop ends.
         destFileOutputStream.write(destByteArray)
-        destFileOutputStream.close()
+        } finally {
+            destFileOutputStream.close()
+        }
     }
 }
