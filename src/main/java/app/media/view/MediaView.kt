@@ -485,7 +485,7 @@ fun TypeSelectionBar(viewModel: CameraViewModel) {
                         }
                     val screenCenter = screenWidthPx / 2
                     val toPloint = Offset(y = 0.0F, x = -bigItemWidth.toPx(density))
-                    val offset = mutableStateOf(0.dp)
+                    val offset = remember { mutableStateOf(0.dp) }
                     // Reruns whenever this item's coordinates change. Only the item matching the
                     // current type holds non-null coordinates, so only that item does the work
                     // below.
