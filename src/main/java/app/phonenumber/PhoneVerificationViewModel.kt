@@ -147,7 +147,7 @@ internal class PhoneVerificationViewModel constructor(
             }
             // Clearing the effect keeps the UI from acting on the same effect twice.
             SimpleScreenEvent.ERROR_DISMISSED -> {
-                setState(state.value.copy(effect = null))
+                setState(state.value.copy(effect = null, errorMessage = null))
             }
             SimpleScreenEvent.NAVIGATE_BACK_CLICKED -> {
                 setState(
