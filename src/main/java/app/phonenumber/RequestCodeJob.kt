@@ -4,6 +4,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.obvadex.core.util.manager.PhoneNumUtil
 import java.io.IOException
 import message.UiMessage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -34,6 +35,8 @@ internal suspend fun PhoneVerificationViewModel.requestCodeJob(useSms: Boolean) 
             RegisterPhoneNumberScreenAction.ContinueToWhatsapp
         }
         setState(state.value.copy(effect = NavigateTo(destination), isLoading = false))
+    } catch (exception: CancellationException) {
+        throw exception
     } catch (exception: Exception) {
         FirebaseCrashlytics.getInstance().recordException(exception)
         // I/O failures show the network label; every other exception shows the unknown-error
