@@ -131,8 +131,9 @@ class PhoneVerificationViewModel(
                 }
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
-                // On an exception the state is left as it was and no timer starts. withLock still
-                // releases the lock on this early return.
+                // On an exception loading ends, the error and buttons are shown and no timer starts.
+                // withLock still releases the lock on this early return.
+                setState(state.value.copy(isLoading = false, errorVisible = true, skipButtonAndOpenWhatsappButtonVisible = true))
                 return
             }
             when (result) {
