@@ -30,7 +30,7 @@ fun AppLoadingView(modifier: Modifier) {
     // the bounds. Int.MAX_VALUE iterations loop forever.
     LottieAnimation(
         lottieComposition.value,
-        Modifier,
+        modifier,
         iterations = Int.MAX_VALUE,
         contentScale = ContentScale.FillBounds,
     )
