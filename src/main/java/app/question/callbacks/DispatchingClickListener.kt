@@ -94,9 +94,13 @@ class DispatchingClickListener(val mode:Int, val first:Any?, val second:Any?):Vi
                         // Adding the request as a source keeps it observed while sending and
                         // message have active observers: sending ends with its result, and a
                         // posted comment empties the field.
-                        viewModel!!.isSubmitting.addSource(this) { viewModel!!.isSubmitting.value = it is Result.Loading }
+                        viewModel!!.isSubmitting.addSource(this) {
+                            viewModel!!.isSubmitting.value = it is Result.Loading
+                            if (it !is Result.Loading) viewModel!!.isSubmitting.removeSource(this)
+                        }
                         viewModel!!.resultMediator.addSource(this) { text ->
                             if (text is Result.Success<*>) viewModel!!.resultMediator.value = ""
+                            if (text !is Result.Loading) viewModel!!.resultMediator.removeSource(this)
                         }
                     }
                     // The observer is bound to the view lifecycle and is dropped if the view is
