@@ -37,10 +37,11 @@ class QuestionCallback(val fragment: DisplayQuestionFragment2, val mode: Int) :
             }
             else -> {
                 (response.body() as GeneralGetResponse<Question>?)?.data?.let {
-                    // Unlike mode 0, nothing is caught here, so an exception from requireContext
-                    // reaches the caller.
+                    // Unlike mode 0, nothing is caught here; a detached fragment has no context,
+                    // so the result is dropped.
+                    val context = fragment.context ?: return@let
                     val question = DisplayQuestion(
-                        fragment.requireContext(),
+                        context,
                         it,
                         fragment.getQuestionViewModel().userProfile.value
                     )
