@@ -110,7 +110,8 @@ class QuestionLambda(
                     QuestionRepository.fetchQuestionLegacy(legacyQuestionId, object : MyCallback<GeneralGetResponse<Question>> {
                         override fun success(response: Response<GeneralGetResponse<Question>>) {
                             response.body()?.data?.let {
-                                fragment.viewModel?.replaceQuestion(DisplayQuestion(fragment.requireContext(), it, fragment.sharedViewModel?.userProfile?.value))
+                                val context = fragment.context ?: return@let
+                                fragment.viewModel?.replaceQuestion(DisplayQuestion(context, it, fragment.sharedViewModel?.userProfile?.value))
                             }
                         }
                         override fun serverError(response: Response<*>) {}
