@@ -30,8 +30,8 @@ public final class InstallReferrerProxy implements InstallReferrerService, IInte
             // make this a blocking call that waits for the reply.
             remote.transact(1, data, reply, 0);
             reply.readException();
-        } catch (RuntimeException e) {
-            // The reply is recycled here only on a runtime failure. On success it stays open so
+        } catch (RuntimeException | RemoteException e) {
+            // The reply is recycled here only on a failure. On success it stays open so
             // the result can be read below.
             reply.recycle();
             throw e;
