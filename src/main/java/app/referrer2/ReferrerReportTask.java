@@ -73,22 +73,25 @@ public final class ReferrerReportTask implements Runnable
                                 File sourceFile = new File(sourceDir);
                                 if (sourceFile.isFile()) {
                                     FileInputStream inputStream = new FileInputStream(sourceFile);
-                                    byte[] buffer = new byte[1024];
-                                    MessageDigest messageDigest = MessageDigest.getInstance("MD5");
-                                    // Reads 1 KB chunks until read returns -1. A zero-length read
-                                    // updates nothing and does not end the loop.
-                                    while (true) {
-                                        int length = inputStream.read(buffer);
-                                        if (length > 0) {
-                                            messageDigest.update(buffer, 0, length);
+                                    try {
+                                        byte[] buffer = new byte[1024];
+                                        MessageDigest messageDigest = MessageDigest.getInstance("MD5");
+                                        // Reads 1 KB chunks until read returns -1. A zero-length read
+                                        // updates nothing and does not end the loop.
+                                        while (true) {
+                                            int length = inputStream.read(buffer);
+                                            if (length > 0) {
+                                                messageDigest.update(buffer, 0, length);
+                                            }
+                                            if (length == -1) {
+                                                break;
+                                            }
                                         }
-                                        if (length == -1) {
-                                            break;
-                                        }
+                                        byte[] digestBytes = messageDigest.digest();
+                                        str = InternalUtils.bytesToHex(digestBytes);
+                                    } finally {
+                                        inputStream.close();
                                     }
-                                    inputStream.close();
-                                    byte[] digestBytes = messageDigest.digest();
-                                    str = InternalUtils.bytesToHex(digestBytes);
                                 }
                             } catch (Exception e2) {
                                 // Any hashing failure is logged, and the report continues without
