@@ -26,9 +26,10 @@ class PlaylistAdapter(var playlists: List<PlaylistResponse>, val track: UserProf
         subtitleText.text = name
         try {
           // first() throws NoSuchElementException for a playlist without images. That and any load
-          // failure just leave the image unloaded.
+          // failure leave the icon cleared.
           CommonUtils.loadImageOrResource(icon, images.first().url, false, null)
         } catch (exception: Exception) {
+          icon.setImageDrawable(null)
         }
         // The owner's name and the track count as text fill playlist_info, e.g. a total of 12 is
         // passed as "12".
