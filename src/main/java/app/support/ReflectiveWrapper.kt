@@ -112,7 +112,7 @@ open class ReflectiveWrapper: RequestTreeNode, ClassDescriptorFinder, NodeWalker
       val map = (target as MetadataSource).values()
       val v = MetadataHeader()
       val w = MetadataBundle()
-      if (!map.isEmpty()) {
+      if (map.isEmpty()) {
         throw IllegalArgumentException()
       }
       w.entries = map
