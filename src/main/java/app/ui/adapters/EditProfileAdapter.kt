@@ -14,6 +14,7 @@ import com.obvadex.ui.dialogFragment.EditProfileListener
 import com.obvadex.ui.dialogFragment.schema.EditProfileSchema
 
 import android.graphics.Color
+import android.text.InputType
 import android.text.TextUtils
 import android.text.method.DigitsKeyListener
 import android.view.LayoutInflater
@@ -148,6 +149,7 @@ class EditProfileAdapter constructor(
                         editInput.removeTextChangedListener(textW)
                     }
                     editInput.setText(schema.value)
+                    editInput.isEnabled = true
                     // Birthday is locked once the view model holds the day, month and year fields.
                     if (schema.key == "birthday") {
                         editInput.isEnabled =
@@ -226,14 +228,13 @@ class EditProfileAdapter constructor(
                         countryFlag.observeForever { cc: String? ->
                             action.text = cc
                         }
-                        editInput.addTextChangedListener(holder.textWatcher)
                         editInput.setSelectAllOnFocus(false)
                         // Phone input accepts only digits, plus, parentheses, hyphen and space.
                         editInput.setKeyListener(
                             DigitsKeyListener.getInstance("+0123456789()- ")
                         )
-                        // 0 is InputType.TYPE_NULL.
-                        editInput.inputType = 0
+                        // The raw type keeps the key listener above.
+                        editInput.setRawInputType(InputType.TYPE_CLASS_PHONE)
                         if (phone != null) {
                             // A stored phone replaces the schema value. The watcher is already
                             // attached, so this setText reaches it.
