@@ -83,7 +83,7 @@ class EditProfileTextWatcher(
                 }
 
                 // Work out where the cursor belongs in the reformatted number
-                val parts = prefix.split("(?!^)")
+                val parts = prefix.chunked(1)
                 val positionFinder = CursorPositionFinder(fullNumber, 0)
                 var position = 0
                 for (part in parts) {
