@@ -18,7 +18,7 @@ import com.obvadex.ui.dialogFragment.schema.EditProfileSchema
 import java.text.SimpleDateFormat
 import java.time.Instant
 import java.time.LocalDate
-import java.time.ZoneId
+import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
@@ -116,9 +116,9 @@ class EditProfileViewHolder(val binding: EditProfileBinding) : RecyclerView.View
                                 } else {
                                     // Reached when some part is null. The picker then opens on
                                     // today.
-                                    val year = formData.getField(yearKey) as Int?
-                                    val month = formData.getField(monthKey) as Int?
-                                    val day = formData.getField(dayKey) as Int?
+                                    val year = formData.getField(yearKey)?.toIntOrNull()
+                                    val month = formData.getField(monthKey)?.toIntOrNull()
+                                    val day = formData.getField(dayKey)?.toIntOrNull()
                                     if (year != null && month != null && day != null) {
                                         LocalDate.of(year, month, day)
                                     } else {
@@ -134,7 +134,7 @@ class EditProfileViewHolder(val binding: EditProfileBinding) : RecyclerView.View
                                 .build()
 
                             datePicker.addOnPositiveButtonClickListener(PositiveButtonListener({ selection: Any? ->
-                                val localDate = ZonedDateTime.ofInstant(Instant.ofEpochMilli(selection as Long), ZoneId.systemDefault()).toLocalDate()
+                                val localDate = ZonedDateTime.ofInstant(Instant.ofEpochMilli(selection as Long), ZoneOffset.UTC).toLocalDate()
                                 // Minimum age check: a date later than exactly twelve years before
                                 // today shows an alert and leaves the form unchanged.
                                 if (localDate.isAfter(LocalDate.now().minusYears(12))) {
@@ -170,9 +170,9 @@ class EditProfileViewHolder(val binding: EditProfileBinding) : RecyclerView.View
                                         val day = formData.getField(dayKey)?.toInt() ?: 1
                                         parsedDate = simpleDateFormat.parse("$year-$month-$day")?.time
                                     } else {
-                                        val year = formData.getField(yearKey) as Int?
-                                        val month = formData.getField(monthKey) as Int?
-                                        val day = formData.getField(dayKey) as Int?
+                                        val year = formData.getField(yearKey)?.toIntOrNull()
+                                        val month = formData.getField(monthKey)?.toIntOrNull()
+                                        val day = formData.getField(dayKey)?.toIntOrNull()
                                         if (year != null && month != null && day != null) {
                                             parsedDate = simpleDateFormat.parse("$year-$month-$day")?.time
                                         } else {
