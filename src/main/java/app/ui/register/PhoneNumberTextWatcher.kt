@@ -52,7 +52,7 @@ class PhoneNumberTextWatcher(private val fragment: ForgotUserNameFragment, priva
                             editText.setSelection(fullNumber.length)
                             return
                         }
-                        val location = digits.split("(?!^)").toTypedArray()
+                        val location = Pattern.compile("(?!^)").split(digits)
                         // The digits left of the cursor are folded through TextComposable to find
                         // the new cursor position in fullNumber.
                         val selection = location.fold<String, Any?>(
