@@ -88,7 +88,7 @@ object DatePickerFactory {
         // Years are fixed at 365 days, so 36,500 days fall about 24 leap days short of a hundred
         // calendar years.
         val start = thisYearStart - (100L * 365 * 24 * 60 * 60 * 1000) - epoch
-        val end = today.time - epoch
+        val end = (sdf.parse(sdf.format(today))?.time ?: today.time) - epoch
         
         // A given date is shifted by the offset in effect right now, matching the shift that
         // subtracting epoch gives the other values.
