@@ -176,7 +176,7 @@ abstract class CommonUtils {
             } else {
                 try {
                     // An unknown name gives id 0, and getDrawable then throws. That exception is
-                    // swallowed, so the view keeps its previous drawable.
+                    // caught, and the fallback drawable is shown instead.
                     val resourceId = imageView.resources.getIdentifier(
                         imagePath,
                         "drawable",
@@ -184,6 +184,7 @@ abstract class CommonUtils {
                     )
                     imageView.setImageDrawable(ContextCompat.getDrawable(imageView.context, resourceId))
                 } catch (e: Exception) {
+                    imageView.setImageDrawable(fallback)
                 }
             }
         }
