@@ -75,7 +75,7 @@ class QuestionListViewModel : ViewModel() {
     fun addToPending(questionList: List<*>?) {
         // Once a pending list exists, an empty input is ignored. On the first call the pending
         // list is created even when nothing is added.
-        if (pendingQuestions.value != null && (questionList as ArrayList<*>).isEmpty()) {
+        if (pendingQuestions.value != null && questionList.isNullOrEmpty()) {
             return
         }
 
