@@ -41,15 +41,15 @@ internal class RegisterAndLoginTask(private val viewModel: RegisterPasswordViewM
             viewModel.errorState.value = RegisterError(exception)
             return
         }
-        // If a token field is missing, the exception is swallowed and errorState stays empty.
+        // If a token field is missing, the exception is published through errorState.
         try {
             val response = (tokenResult as Result.Success<GetUserTokenResponse?>).data as GetUserTokenResponse
             val accessToken = response.accessToken!!
             val refreshToken = response.refreshToken!!
             val intValue = response.expiresIn!!
             viewModel.errorState.value = RegisterSuccess(accessToken, refreshToken, intValue)
-        } catch (_: Exception) {
-
+        } catch (e: Exception) {
+            viewModel.errorState.value = RegisterError(e)
         }
     }
 }
