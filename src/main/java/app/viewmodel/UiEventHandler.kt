@@ -104,6 +104,7 @@ class UiEventHandler(private val target: Any, private val seed: Int) : FlowColle
                             val a = mError.getString(2132017200)
                             val b = mError.getString(2132017201)
                             val text = "$a. $b"
+                            Snackbar.make(mError.requireView(), text, 0).show()
                         } else {
                             val mst = err.message
                             // A null exception message falls back to a fixed string resource; an
@@ -184,6 +185,7 @@ class UiEventHandler(private val target: Any, private val seed: Int) : FlowColle
                     val a = vf.getString(2132017200)
                     val b = vf.getString(2132017201)
                     val text2 = "$a. $b"
+                    Snackbar.make(vf.requireView(), text2, 0).show()
                 } else {
                     val dialogBuilder = MaterialAlertDialogBuilder(vf.requireContext())
                     dialogBuilder.setMessage(2132017838)
@@ -202,6 +204,7 @@ class UiEventHandler(private val target: Any, private val seed: Int) : FlowColle
                     val a = vf.getString(2132017200)
                     val b = vf.getString(2132017201)
                     val joined = "$a. $b"
+                    Snackbar.make(vf.requireView(), joined, 0).show()
                 } else {
                     val dialogBuilder = MaterialAlertDialogBuilder(vf.requireContext())
                     dialogBuilder.setMessage(2132017709)
