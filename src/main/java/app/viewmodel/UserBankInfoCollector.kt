@@ -9,7 +9,7 @@ class UserBankInfoCollector(
 ) : Function1<String, Unit> {
 
     /**
-     * Adds one entry per account of wallet.banks when the wallet lists this bank. Otherwise it
+     * Adds one entry per account of this bank in wallet.banks when the wallet lists this bank. Otherwise it
      * adds a single entry with no account that is not marked first.
      */
     override operator fun invoke(bank: String) {
@@ -17,6 +17,7 @@ class UserBankInfoCollector(
         if (banks != null && banks.any { (_, bankName) -> bankName == bank }) {
             // 确保 account 的排序
             banks
+                .filter { (_, bankName) -> bankName == bank }
                 .sortedWith(compareBy { it.account })
                 .sortedWith(compareByDescending { it.isFirst == true }).map {
                     // sortedWith is stable, so the first account leads and the account order
