@@ -11,10 +11,10 @@ class WithdrawKeypadListener(
 
     override fun onClick(v: View) {
         when (kind) {
-            // A trailing point blocks a second point and vibrates instead; otherwise one is
+            // An existing point blocks a second point and vibrates instead; otherwise one is
             // appended.
             0 -> fragment.viewModel?.amount?.value?.also { currentAmount ->
-                if (currentAmount.endsWith(".")) {
+                if (currentAmount.contains(".")) {
                     fragment.vibrate2()
                 } else {
                     fragment.viewModel?.updateAmount("$currentAmount.")
