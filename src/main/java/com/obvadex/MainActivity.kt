@@ -362,9 +362,9 @@ class MainActivity : AppCompatActivity() {
             binding.bottomNavigation.removeBadge(R.id.notifyIcon)
         }
 
-        // isEnabled is set only by onNewIntent. The view model outlives recreation, so a recreated
-        // activity does not re-handle a link that was already processed.
-        if (!mainViewModel.isEnabled) {
+        // isEnabled is set only by onNewIntent. A recreated activity has a saved state, so it does
+        // not re-handle a link that was already processed.
+        if (savedInstanceState == null && !mainViewModel.isEnabled) {
             handleDeepLink2(intent)
         }
     }
