@@ -41,8 +41,9 @@ object ConfirmRepository {
                 data.postValue(Result.Error(RuntimeException(error)))
             }
 
-            // Nothing is posted here, so observers keep the Loading value.
+            // An error is posted here so observers leave the Loading value.
             override fun unauthenticated(response: Response<*>) {
+                data.postValue(Result.Error(RuntimeException()))
             }
 
             override fun success(response: Response<ResponseBody>) {
