@@ -40,8 +40,9 @@ object DiscussionRepository {
                 data.postValue(Result.Error(RuntimeException(error)))
             }
 
-            // Nothing is posted here, so observers keep the Loading value.
+            // An error is posted here, so observers do not keep the Loading value.
             override fun unauthenticated(response: Response<*>) {
+                data.postValue(Result.Error(RuntimeException()))
             }
 
             override fun success(response: Response<ResponseBody>) {
