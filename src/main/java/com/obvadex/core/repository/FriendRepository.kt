@@ -20,7 +20,7 @@ object FriendRepository {
 
     /**
      * Each call builds its own service and LiveData. The returned LiveData moves from Loading to
-     * exactly one of Success or Error, except where a callback posts nothing.
+     * exactly one of Success or Error.
      */
     fun fetch(): LiveData<Result<List<FriendListData?>?>> {
         val result = MutableLiveData<Result<List<FriendListData?>?>>()
@@ -113,9 +113,10 @@ object FriendRepository {
                 result.postValue(Result.Error(RuntimeException()))
             }
 
-            // Nothing is posted here, so observers of this call keep seeing Loading after a
-            // 401-style response. fetch posts an error in the same case.
-            override fun unauthenticated(response: Response<*>) {}
+            // A 401-style response posts an error here, as fetch does in the same case.
+            override fun unauthenticated(response: Response<*>) {
+                result.postValue(Result.Error(RuntimeException()))
+            }
 
             override fun success(response: Response<ResponseBody>) {
                 val body = response.body()!!
@@ -156,7 +157,9 @@ object FriendRepository {
                 result.postValue(Result.Error(RuntimeException()))
             }
 
-            override fun unauthenticated(response: Response<*>) {}
+            override fun unauthenticated(response: Response<*>) {
+                result.postValue(Result.Error(RuntimeException()))
+            }
 
             override fun success(response: Response<ResponseBody>) {
                 val body = response.body()!!
@@ -197,7 +200,9 @@ object FriendRepository {
                 result.postValue(Result.Error(RuntimeException()))
             }
 
-            override fun unauthenticated(response: Response<*>) {}
+            override fun unauthenticated(response: Response<*>) {
+                result.postValue(Result.Error(RuntimeException()))
+            }
 
             override fun success(response: Response<ResponseBody>) {
                 val body = response.body()!!
