@@ -19,7 +19,7 @@ import java.io.IOException
 
 /**
  * Each method builds its own LiveData and posts Loading first. The callback then posts one
- * outcome. An unauthenticated response posts nothing, so observers stay at Loading.
+ * outcome. An unauthenticated response posts an Error.
  */
 object HashTagRepository {
     fun fetchFeatured(): LiveData<Result<List<HashTag>?>> =
@@ -64,7 +64,8 @@ object HashTagRepository {
                     override fun serverError(response: Response<*>) =
                         postValue(Result.Error(RuntimeException()))
 
-                    override fun unauthenticated(response: Response<*>) = Unit
+                    override fun unauthenticated(response: Response<*>) =
+                        postValue(Result.Error(RuntimeException()))
 
                     // Network failures go through SpacerHelper, which receives this LiveData as
                     // the target to post to.
@@ -124,7 +125,8 @@ object HashTagRepository {
                     override fun serverError(response: Response<*>) =
                         postValue(Result.Error(RuntimeException()))
 
-                    override fun unauthenticated(response: Response<*>) = Unit
+                    override fun unauthenticated(response: Response<*>) =
+                        postValue(Result.Error(RuntimeException()))
 
                     override fun networkError(e: IOException) = SpacerHelper.postError(e, this@apply)
                 })
@@ -167,7 +169,8 @@ object HashTagRepository {
                     override fun serverError(response: Response<*>) =
                         postValue(Result.Error(RuntimeException()))
 
-                    override fun unauthenticated(response: Response<*>) = Unit
+                    override fun unauthenticated(response: Response<*>) =
+                        postValue(Result.Error(RuntimeException()))
 
                     override fun networkError(e: IOException) = SpacerHelper.postError(e, this@apply)
                 })
@@ -210,7 +213,8 @@ object HashTagRepository {
                     override fun serverError(response: Response<*>) =
                         postValue(Result.Error(RuntimeException()))
 
-                    override fun unauthenticated(response: Response<*>) = Unit
+                    override fun unauthenticated(response: Response<*>) =
+                        postValue(Result.Error(RuntimeException()))
 
                     override fun networkError(e: IOException) = SpacerHelper.postError(e, this@apply)
                 })
