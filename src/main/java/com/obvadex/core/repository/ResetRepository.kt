@@ -16,6 +16,8 @@ object ResetRepository {
             val resetWebService = ObvadexServiceGenerator.createService(ResetWebService::class.java)
             val rb: ResponseBody = resetWebService.postReset(username, token, password)
             Result.Success(rb)
+        } catch (e: kotlin.coroutines.cancellation.CancellationException) {
+            throw e
         } catch (e: java.lang.Exception) {
             Result.Error(e)
         }
