@@ -35,7 +35,7 @@ object ThemeRepository {
             }
 
             override fun unauthenticated(response: Response<*>) {
-
+                result.postValue(Result.Error(RuntimeException()))
             }
 
             override fun clientError(response: Response<*>) {
