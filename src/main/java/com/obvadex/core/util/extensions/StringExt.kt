@@ -39,8 +39,8 @@ fun String.toExpirationDate(): ExpirationDateEnum {
         in 172800..604799 -> ExpirationDateEnum.InDays(dateTimeDiff / 60 / 60 / 24)
         in 604800..1209599 -> ExpirationDateEnum.InAWeek
         in 1209600..2678399 -> ExpirationDateEnum.InWeeks(dateTimeDiff / 60 / 60 / 24 / 7)
-        in 2678400..5270399 -> ExpirationDateEnum.InAMonth
-        in 5270400..31535999 -> ExpirationDateEnum.InMonths(dateTimeDiff / 60 / 60 / 24 / 31)
+        in 2678400..5356799 -> ExpirationDateEnum.InAMonth
+        in 5356800..31535999 -> ExpirationDateEnum.InMonths(dateTimeDiff / 60 / 60 / 24 / 31)
         in 31536000..63158399 -> ExpirationDateEnum.InAYear
         else -> ExpirationDateEnum.InYears(dateTimeDiff / 60 / 60 / 24 / 365)
     }
