@@ -7,7 +7,6 @@ import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Build
 import java.time.LocalDate
-import java.time.LocalDateTime
 import java.time.Month
 import java.util.Locale
 
@@ -81,19 +80,19 @@ object SharedPreferencesManager {
         )
 
     /**
-     * An unset value reads "2019-01-01T00:00", because LocalDateTime.toString drops zero seconds.
+     * An unset value reads "2019-01-01T00:00", the form LocalDateTime.toString gives with zero seconds.
      */
     @JvmStatic
     fun getVerifySmsSentDatetime(context: Context): String? =
         getSharedPreferences(context).getString(
             VERIFY_SMS_SENT_DATETIME,
-            LocalDateTime.of(2019, Month.JANUARY, 1, 0, 0).toString()
+            "2019-01-01T00:00"
         )
 
     fun getPushEnablePopupLastDisplayDatetime(context: Context): String? =
         getSharedPreferences(context).getString(
             PUSH_ENABLE_POPUP_LAST_DISPLAY_DATETIME,
-            LocalDateTime.of(2019, Month.JANUARY, 1, 0, 0).toString()
+            "2019-01-01T00:00"
         )
 
     fun setPushEnablePopupLastDisplayDatetime(context: Context, date: String?) =
