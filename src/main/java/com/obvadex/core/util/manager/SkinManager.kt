@@ -90,7 +90,7 @@ object SkinManager {
         if (themes.isEmpty()) {
             return
         }
-        val theme = themes.first { skin == it.name }
+        val theme = themes.firstOrNull { skin == it.name } ?: return
         val infix = theme.infix
         // An empty infix means there are no skinned resources, so nothing changes.
         if (infix != null && infix.length != 0) {
