@@ -42,7 +42,7 @@ class ResponseError {
                     }
                 } else if (fieldObj is ArrayList<*>) {
                     val list = fieldObj as ArrayList<*>
-                    if (list[0] is String) {
+                    if (list.isNotEmpty() && list[0] is String) {
                         // A field holding a list returns its first string at once, unlocalized,
                         // and drops messages gathered so far.
                         return list[0] as String
@@ -53,7 +53,7 @@ class ResponseError {
 
         if (obj is ArrayList<*>) {
             val list = obj
-            if (list[0] is String) {
+            if (list.isNotEmpty() && list[0] is String) {
                 return list[0] as String
             }
         }
