@@ -60,9 +60,11 @@ public class HashTagQuestionListFragment extends Fragment {
         args.putString("HASH_TAG", hashTag);
         Fragment fragment = new DisplayQuestionFragment();
         fragment.setArguments(args);
-        // This runs on every view creation, so each one replaces the child with a new instance and
-        // adds another entry to the child back stack.
-        getChildFragmentManager().beginTransaction()
-                .replace(R.id.questionListFragment, fragment).addToBackStack(null).commit();
+        // This runs on every view creation, so the child is added only when none is present yet,
+        // and without a child back stack entry.
+        if (getChildFragmentManager().findFragmentById(R.id.questionListFragment) == null) {
+            getChildFragmentManager().beginTransaction()
+                    .replace(R.id.questionListFragment, fragment).commit();
+        }
     }
 }
