@@ -166,9 +166,9 @@ class RankView(
         // The available height, less a 44dp margin, is shared over noOfOptions + 1 slots. Example:
         // 1000px available, 44dp at density 2 is 88px, 4 options gives (1000 - 88) / 5 = 182px.
         val modifiedHeight = (expectedHeight - padding) / (noOfOptions + 1)
-        // Keeps the smaller of the previous and new height, so optionHeight never grows across
-        // layout passes.
-        optionHeight = if (modifiedHeight > optionHeight) optionHeight else modifiedHeight
+        // Takes the new height while optionHeight is unset, then keeps the smaller of the previous
+        // and new height, so optionHeight never grows across layout passes.
+        optionHeight = if (optionHeight != 0 && modifiedHeight > optionHeight) optionHeight else modifiedHeight
 
         children.forEachIndexed { index, view ->
             if (view !is FrameLayout) {
