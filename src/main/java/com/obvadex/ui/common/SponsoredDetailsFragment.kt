@@ -29,6 +29,8 @@ open class SponsoredDetailsFragment : DialogFragment() {
 
     lateinit var viewModel: SponsoredViewModel
 
+    private var removeCampaignSource: (() -> Unit)? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Throws if the fragment was opened without navigation arguments.
@@ -74,8 +76,15 @@ open class SponsoredDetailsFragment : DialogFragment() {
         val campaignToken = viewModel.sponsoredItem.campaignToken
         val data = CampaignRepository.fetchEntry(campaignToken, null)
         viewModel.sponsoredState.addSource(data, LoadingObserver(viewModel, 1))
+        removeCampaignSource = { viewModel.sponsoredState.removeSource(data) }
         // Observing with the view lifecycle drops the observer when the view is destroyed.
         data.observe(viewLifecycleOwner, CampaignObserver(this, data))
+    }
+
+    override fun onDestroyView() {
+        removeCampaignSource?.invoke()
+        removeCampaignSource = null
+        super.onDestroyView()
     }
 
     override fun onResume() {
