@@ -28,7 +28,7 @@ class VideoPlayerActivity : AppCompatActivity() {
         }
 
         binding.thumbnailView.setOnClickListener {
-            finish()
+            finishWithSeekResult()
         }
 
         // With no extras or no "uri" extra, no player is built and player stays null, so back,
