@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,7 +84,7 @@ public class QuestionTitleDetailsFragment extends DialogFragment {
         // Only an exact match with colorLighter switches the text colors. Every other card color,
         // including one close to it, takes the onPrimary branch.
         boolean lighter = color == ContextCompat.getColor(this.requireContext(), R.color.colorLighter);
-        int textColor = lighter ? R.attr.primary : R.attr.onPrimary;
+        int textColor = resolveColor(lighter ? R.attr.primary : R.attr.onPrimary);
         binding.titleText.setTextColor(textColor);
         binding.bodyText.setTextColor(textColor);
         binding.footerText.setTextColor(textColor);
@@ -98,5 +99,13 @@ public class QuestionTitleDetailsFragment extends DialogFragment {
         binding.deleteButton.setVisibility(question.isOwner() ? View.VISIBLE : View.GONE);
         binding.deleteDivider.setVisibility(question.isOwner() ? View.VISIBLE : View.GONE);
         binding.deleteButton.setOnClickListener(new QuestionTitleDetailsClickListener(this,  4));
+    }
+
+    private int resolveColor(int attr) {
+        TypedValue value = new TypedValue();
+        this.requireContext().getTheme().resolveAttribute(attr, value, true);
+        return value.resourceId != 0
+                ? ContextCompat.getColor(this.requireContext(), value.resourceId)
+                : value.data;
     }
 }
