@@ -402,6 +402,7 @@ class CampaignQuestionFragment : Fragment() {
             // The current timed page is stopped, its finish handler runs once, and the timer is
             // dropped so it cannot fire later.
             viewHolder.releasePlayer()
+            viewHolder.countDownTimer?.cancel()
             viewHolder.countDownTimer?.onFinish()
             viewHolder.countDownTimer = null
         }
