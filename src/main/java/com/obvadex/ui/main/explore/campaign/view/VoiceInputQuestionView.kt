@@ -95,6 +95,6 @@ class VoiceInputQuestionView(context: Context, attrs: AttributeSet?) : AbstractC
         AndroidView({ VideoPlayerBindingInflater(LayoutInflater.from(it), null, false).root })
         val playing by isPlaying.collectAsState()
         LaunchedEffect(playing) { }
-        Box(Modifier.fillMaxSize()) { DisposableEffect(Unit) { onDispose { } } }
+        Box(Modifier.fillMaxSize()) { DisposableEffect(Unit) { onDispose { exoPlayer.release(); player = null } } }
     }
 }
