@@ -77,21 +77,21 @@ class QuestionAdapter(
     }
 
     /**
-     * Ids are shifted by view type. A question with id 5 gives 10, and a banner or fact with id 5
-     * gives 20. Unknown types get 0.
+     * Ids are shifted left by 2 and tagged by kind in the low bits. A question with id 5 gives 21,
+     * a banner with id 5 gives 22 and a fact with id 5 gives 23. Unknown types get 0.
      */
     override fun getItemId(position: Int): Long {
 
         return when (getItemViewType(position)) {
             TYPE_AD -> {
-                ((feeds!![position] as BannerFeedItem).id shl 2).toLong()
+                ((feeds!![position] as BannerFeedItem).id.toLong() shl 2) or 2L
             }
             TYPE_OPEN_END,
             TYPE_MULTI_CHOICE -> {
-                ((feeds!![position] as DisplayQuestion).id shl 1).toLong()
+                ((feeds!![position] as DisplayQuestion).id.toLong() shl 2) or 1L
             }
             TYPE_FACT -> {
-                ((feeds!![position] as CursorHolderB).id shl 2).toLong()
+                ((feeds!![position] as CursorHolderB).id.toLong() shl 2) or 3L
             }
             else -> {
                 0
