@@ -163,16 +163,18 @@ class QuestionAdapter2(
             this.feeds = null
             notifyDataSetChanged()
         } else {
-            // As in QuestionAdapter, an equal size rebinds every position, and any other size is
-            // treated as items appended after the old end.
+            // As in QuestionAdapter, an equal size rebinds every position, and a larger size is
+            // treated as items appended after the old end. A smaller size reloads the whole list.
             val oldSize = if (this.feeds != null) this.feeds!!.size else 0
             this.feeds = feeds
             if (feeds.size == oldSize) {
                 feeds.forEachIndexed { index, _ ->
                     notifyItemChanged(index)
                 }
-            } else {
+            } else if (feeds.size > oldSize) {
                 notifyItemRangeInserted(oldSize, feeds.size - oldSize)
+            } else {
+                notifyDataSetChanged()
             }
         }
     }
