@@ -97,6 +97,7 @@ class ProfileFragment : BaseFragment() {
                 FirebaseCrashlytics.getInstance().recordException(e)
                 SharedPreferencesManager.clearPendingInviteFriendDeepLink(context)
             }
+            SharedPreferencesManager.clearPendingInviteFriendDeepLink(context)
 
         }else
 
