@@ -329,7 +329,7 @@ class InviteFriendFragment : Fragment() {
                         ) {
                             Text(
                                 text = stringResource(R.string.copy),
-                                color = MaterialTheme.colors.primary,
+                                color = MaterialTheme.colors.onPrimary,
                                 modifier = Modifier.fillMaxWidth(),
                                 textAlign = TextAlign.Center,
                                 style = TextStyle(
