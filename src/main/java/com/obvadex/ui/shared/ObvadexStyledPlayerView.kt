@@ -31,7 +31,7 @@ class ObvadexStyledPlayerView
             // 180 dp.
             layoutParams.dimensionRatio = "H,${q.width}:${q.height}"
             aspectRatioFrameLayout.layoutParams = layoutParams
-            aspectRatioFrameLayout.setAspectRatio((q.height / q.width).toFloat())
+            aspectRatioFrameLayout.setAspectRatio(q.width.toFloat() / q.height.toFloat())
         }
     }
 
