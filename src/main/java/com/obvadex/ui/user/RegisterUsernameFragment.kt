@@ -114,7 +114,9 @@ class RegisterUsernameFragment : Fragment() {
 
       val navController = NavHostFragment.findNavController(this)
       val navDest = navController.popBackStack(
-        R.id.action_global_loginFragment,
+        navController.currentDestination
+          ?.getAction(R.id.action_global_loginFragment)?.destinationId
+          ?: R.id.action_global_loginFragment,
         false
       )
       // popBackStack returns false when no matching entry was popped. In that case login is opened
