@@ -157,7 +157,7 @@ class WalletCouponFragment : DialogFragment() {
             // restore it.
             if(viewModel.coupon.enabled) {
                 val attributes = requireDialog().window?.attributes
-                viewModel.rate = attributes?.screenBrightness
+                viewModel.rate = viewModel.rate ?: attributes?.screenBrightness
                 attributes?.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL
                 requireDialog().window?.attributes = attributes
             }
