@@ -39,7 +39,7 @@ class WalletWithdrawFragment : Fragment() {
             // The default locale's number format comes first. In a locale with a comma decimal
             // separator "1,5" gives 1.5f.
             return try {
-                NumberFormat.getInstance().parse(amount).toFloat()
+                NumberFormat.getInstance().parse(amount ?: "").toFloat()
             } catch (e: ParseException) {
                 if (amount == null || amount.isEmpty())
                     0f
