@@ -83,6 +83,9 @@ class CountDownButton(
 			// isEnabled still blocks clicks.
 			progressPaint!!.alpha = 0
 			animator?.end()
+		} else {
+			progressPaint!!.color = fillColor
+			postInvalidateOnAnimation()
 		}
 	}
 
