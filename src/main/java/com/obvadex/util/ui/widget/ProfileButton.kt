@@ -36,6 +36,7 @@ class ProfileButton(
     }
 
     private fun setIsAnonymous(isAnonymous: Boolean) {
+        if (isAnonymous == anonymous) return
         // The flag is set first so the override below passes anonymousDrawable straight through.
         this.anonymous = isAnonymous
         if (isAnonymous) {
