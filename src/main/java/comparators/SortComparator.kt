@@ -43,7 +43,7 @@ class SortComparator(val kind: Int) : Comparator<Any?> {
                 // Newest first; a record without time sorts before all others
                 val time = first.time
                 if (time == null) {
-                    -1
+                    if (second.time == null) 0 else -1
                 } else {
                     val otherTime = second.time
                     if (otherTime != null) otherTime.compareTo(time) else 1
@@ -56,7 +56,7 @@ class SortComparator(val kind: Int) : Comparator<Any?> {
                 val second = o2 as DebugRecord
                 val time = first.time
                 if (time == null) {
-                    -1
+                    if (second.time == null) 0 else -1
                 } else {
                     val otherTime = second.time
                     if (otherTime != null) otherTime.compareTo(time) else 1
@@ -71,7 +71,7 @@ class SortComparator(val kind: Int) : Comparator<Any?> {
                 // before all others.
                 val time = first.time
                 if (time == null) {
-                    -1
+                    if (second.time == null) 0 else -1
                 } else {
                     val otherTime = second.time
                     if (otherTime != null) otherTime.compareTo(time) else 1
