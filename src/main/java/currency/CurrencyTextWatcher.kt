@@ -20,7 +20,7 @@ class CurrencyTextWatcher(editTxt: CurrencyEditText) : TextWatcher {
             // Detached while rewriting the field so setText does not re-enter; it is re-attached
             // below even when formatting fails.
             textField.removeTextChangedListener(this)
-            editText.currencySymbol = ""
+            if (editText.currencySymbol == null) editText.currencySymbol = ""
             // Strips "$", "," and ".", so "$1,234.50" becomes "123450"; the decimal point is then
             // placed by maximumFractionDigits.
             val withoutSeparators = Pattern.compile("[" + '\$' + ',' + '.' + "]")
