@@ -37,9 +37,10 @@ class LazyJavaAnnotations(val context: LazyJavaResolverContext, val annotationOw
     }
 
     /**
-     * Only the owner's own annotations are counted, not the mapped DEPRECATED entry that iterator
+     * The owner's own annotations are counted, and so is the mapped DEPRECATED entry that iterator
      * may add.
      */
     override fun isEmpty(): Boolean =
-        annotationOwner.getAnnotations().isEmpty()
+        annotationOwner.getAnnotations().isEmpty() &&
+                JavaAnnotationMapper.findMappedJavaAnnotation(StandardNames.DEPRECATED, annotationOwner, context) == null
 }
