@@ -2,6 +2,7 @@ package phonenumber
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.obvadex.core.util.manager.PhoneNumUtil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.IOException
@@ -34,6 +35,8 @@ suspend fun PhoneNumberVerificationViewModel.verifyPhoneNumber(limitOnScreenTime
             ),
             isLoading = false,
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Every failure is recorded first; IOException maps to NetworkError, and anything else
         // maps to UnknownError.
