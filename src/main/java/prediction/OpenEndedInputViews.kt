@@ -38,9 +38,9 @@ fun PredictionOpenEndedInputStatefulView(
     onValueChange: (String) -> Unit,
     onClickSend: () -> Unit
 ) {
-    // Remembered once, so only the sendEnabled value from the first composition decides whether
+    // Remembered once, so only the shouldFocus value from the first composition decides whether
     // focus is requested; later changes are ignored.
-    var lastFocus by remember { mutableStateOf(sendEnabled) }
+    var lastFocus by remember { mutableStateOf(shouldFocus) }
     val focusRequester = remember { FocusRequester() }
     val keyboardController = LocalSoftwareKeyboardController.current
     PredictionOpenEndedInputView(shouldFocus, focusRequester, onValueChange, onClickSend)
@@ -106,7 +106,7 @@ fun PredictionOpenEndedInputView(
             OutlinedTextField(
                 modifier = Modifier
                     .constrainAs(inputBox) {
-                        top.linkTo(inputTitle.top)
+                        top.linkTo(inputTitle.bottom)
                         // Keeps the field at least 68dp above the send button.
                         bottom.linkTo(sendButton.top, 68.dp)
                     }
