@@ -2,7 +2,6 @@ package prediction
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.BorderStroke
-import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -58,7 +57,7 @@ fun PredictionOptionCard(
 
     // Ten percent white on dark theme and ten percent black on light, so the card always contrasts
     // slightly with the surface behind it.
-    val cardBackground = (if (isSystemInDarkTheme()) Color.White else Color.Black).copy(alpha = 0.1f)
+    val cardBackground = (if (!MaterialTheme.colors.isLight) Color.White else Color.Black).copy(alpha = 0.1f)
 
     Card(
         elevation = 0.dp,
