@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref
 @Composable
 fun CountDownText(modifier: Modifier, text: String, timeFormat: String, date: LocalDateTime) {
     val remainingSeconds = remember { mutableStateOf(0L) }
-    val timerRef = Ref.ObjectRef<CountDownTimer?>()
+    val timerRef = remember { Ref.ObjectRef<CountDownTimer?>() }
 
     // Restarts the countdown each time date changes.
     LaunchedEffect(date) {
@@ -30,7 +30,7 @@ fun CountDownText(modifier: Modifier, text: String, timeFormat: String, date: Lo
     // text needs exactly one %s placeholder to receive the formatted time.
     Text(text = String.format(text, time.format(DateTimeFormatter.ofPattern(timeFormat))), modifier = modifier)
 
-    DisposableEffect(key1 = timerRef.element) {
+    DisposableEffect(key1 = timerRef) {
         DisposableEffectHandle(timerRef, 0)
     }
 }
