@@ -183,7 +183,11 @@ class ErrorDetailsScreen(
             style = MaterialTheme.typography.h4,
             modifier = with(scope) {
                 Modifier.constrainAs(five) {
-                    linkTo(start = one.start, end = four.end)
+                    width = Dimension.value(48.dp)
+                    top.linkTo(one.top)
+                    bottom.linkTo(one.bottom)
+                    start.linkTo(four.end)
+                    end.linkTo(parent.end)
                 }
             }.border(
                 width = 1.dp,
