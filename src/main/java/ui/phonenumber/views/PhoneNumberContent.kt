@@ -217,7 +217,7 @@ fun DateListContent(
         Text(
             text = title,
             modifier = Modifier.constrainAs(title1) {
-                centerAround(anchor = parent.start)
+                centerHorizontallyTo(parent)
             },
             style = MaterialTheme.typography.h4
         )
@@ -225,7 +225,7 @@ fun DateListContent(
             text = message,
             modifier = Modifier.constrainAs(message1) {
                 top.linkTo(title1.bottom)
-                centerAround(anchor = parent.start)
+                centerHorizontallyTo(parent)
             },
             style = MaterialTheme.typography.body1
         )
