@@ -326,8 +326,8 @@ abstract class InternalUtils {
 
     @JvmStatic
     fun buildKey(clazz: KClass<*>, qualifier: Qualifier?, scopeQualifier: Qualifier): String {
-        // Any non-null qualifier adds "_root_"; the qualifier's own value is not part of the key.
-        val qualifierValue = if (qualifier != null) "_root_" else ""
+        // A non-null qualifier adds its own value to the key; a null qualifier adds nothing.
+        val qualifierValue = qualifier?.value ?: ""
         return clazz.getFullName() + ":" + qualifierValue + ":" + scopeQualifier
     }
 
