@@ -8,7 +8,7 @@ import com.obvadex.restful.pojo.result.Result
 object AuthorizeRepository {
 
     /**
-     * Any exception, including one from building the service, comes back as Result.Error instead
+     * Any exception but a cancellation, including one from building the service, comes back as Result.Error instead
      * of propagating.
      */
     suspend fun fetchAuthorize(): Result<Authorize?> {
@@ -16,6 +16,8 @@ object AuthorizeRepository {
             val service = ObvadexServiceGenerator.createService(SpotifyService::class.java)
             val response = service.getAuthorize()
             Result.Success(response.data)
+        } catch (e: kotlin.coroutines.cancellation.CancellationException) {
+            throw e
         } catch (e: Exception) {
             Result.Error(e)
         }

@@ -115,6 +115,8 @@ object MeRepository {
             // A non-success response or a network failure is thrown by this call and turned into
             // an Error below.
             return Result.Success(meService.putPassword(oldPassword, newPassword))
+        } catch (e: kotlin.coroutines.cancellation.CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Catching exception form the request function
             return try {

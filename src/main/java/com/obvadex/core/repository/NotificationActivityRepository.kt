@@ -19,6 +19,8 @@ object NotificationActivityRepository {
             val notification = activitiesService.getActivity(activityId)
 
             Result.Success(notification)
+        } catch (e: kotlin.coroutines.cancellation.CancellationException) {
+            throw e
         } catch (e: Exception) {
             Result.Error(e)
         }

@@ -84,6 +84,8 @@ object PasswordRepository {
             val body: PasswordService.Password = PasswordService.Password(password)
             val rb: ResponseBody = passwordService.postCheck(body)
             Result.Success(rb)
+        } catch (e: kotlin.coroutines.cancellation.CancellationException) {
+            throw e
         } catch (e: java.lang.Exception) {
             if (e is HttpException) {
                 val exception: HttpException = e
