@@ -188,7 +188,7 @@ class PhoneNumberVerificationViewModel(
             SimpleScreenEvent.WHATSAPP_CLICKED -> launchVerification(isWhatsApp = true)
 
             // Clearing the effect stops the error from being shown again.
-            SimpleScreenEvent.ERROR_DISMISSED -> setState(state.value.copy(effect = null))
+            SimpleScreenEvent.ERROR_DISMISSED -> setState(state.value.copy(effect = null, errorMessage = null))
 
             is OnNextClicked -> if (event.isSmsRequested) {
                 // When SMS is requested, verification starts directly. Otherwise the user is asked

@@ -105,7 +105,8 @@ class PhoneVerificationViewModel(
                     withContext(Dispatchers.IO) { LoadBrandNumberCoroutine(this@PhoneVerificationViewModel, refreshRequested)() }
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(e)
-                    // On failure the state is left as it was and no countdown is started.
+                    // On failure loading ends, the error and buttons are shown and no countdown is started.
+                    setState { state.value.copy(isLoading = false, errorVisible = true, skipButtonAndOpenWhatsappButtonVisible = true) }
                     return@withLock
                 }
             when (tokenResult) {
