@@ -1,8 +1,8 @@
 package app.player
 
-import android.app.Activity
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
+import com.obvadex.ui.common.video.VideoPlayerActivity
 import com.obvadex.ui.shared.ObvadexStyledPlayerView
 
 /**
@@ -19,7 +19,7 @@ class PlaybackListener(private val kind: Int, private val first: Any, private va
     override fun onPlaybackStateChanged(playbackState: Int) {
         when (kind) {
             0 -> updateControls()
-            else -> if (playbackState == Player.STATE_ENDED) (second as Activity).finish()
+            else -> if (playbackState == Player.STATE_ENDED) (second as VideoPlayerActivity).finishWithSeekResult()
         }
     }
 
