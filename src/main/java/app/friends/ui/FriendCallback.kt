@@ -27,10 +27,7 @@ class FriendCallback(
         }
     }
 
-    /**
-     * Unauthenticated responses are ignored and no error is shown.
-     */
-    override fun unauthenticated(response: Response<*>) {}
+    override fun unauthenticated(response: Response<*>) = serverError(response)
     /**
      * friend_error_system is shown for adds and unfriend_error_system for removals.
      */

@@ -68,7 +68,7 @@ object CampaignRepository {
                     }
 
                     override fun unauthenticated(response: Response<*>) {
-
+                        result.postValue(Result.Error(RuntimeException()))
                     }
 
                     override fun serverError(response: Response<*>) {
@@ -135,7 +135,7 @@ object CampaignRepository {
             }
 
             override fun unauthenticated(response: Response<*>) {
-
+                result.postValue(Result.Error(RuntimeException()))
             }
 
             override fun serverError(response: Response<*>) {
@@ -215,6 +215,7 @@ object CampaignRepository {
                     }
 
                     override fun unauthenticated(response: Response<*>) {
+                        result.postValue(Result.Error(RuntimeException()))
                     }
 
                     override fun serverError(response: Response<*>) {
@@ -265,7 +266,7 @@ object CampaignRepository {
                 }
 
                 override fun unauthenticated(response: Response<*>) {
-
+                    result.postValue(Result.Error(RuntimeException()))
                 }
 
                 override fun serverError(response: Response<*>) {
@@ -323,6 +324,7 @@ object CampaignRepository {
                     }
 
                     override fun unauthenticated(response: Response<*>) {
+                        result.postValue(Result.Error(RuntimeException()))
                     }
 
                     override fun serverError(response: Response<*>) {
@@ -379,6 +381,7 @@ object CampaignRepository {
                     }
 
                     override fun unauthenticated(response: Response<*>) {
+                        result.postValue(Result.Error(RuntimeException()))
                     }
 
                     override fun serverError(response: Response<*>) {

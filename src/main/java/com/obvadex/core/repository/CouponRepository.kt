@@ -66,6 +66,10 @@ object CouponRepository {
                 data.postValue(Result.Error(RuntimeException()))
             }
 
+            override fun unauthenticated(response: Response<*>) {
+                data.postValue(Result.Error(RuntimeException()))
+            }
+
             override fun unexpectedError(t: Throwable) {
                 data.postValue(Result.Error(RuntimeException()))
             }
@@ -109,6 +113,10 @@ object CouponRepository {
             }
 
             override fun serverError(response: Response<*>) {
+                data.postValue(Result.Error(RuntimeException()))
+            }
+
+            override fun unauthenticated(response: Response<*>) {
                 data.postValue(Result.Error(RuntimeException()))
             }
 

@@ -24,8 +24,7 @@ internal class FetchCallback(private val result: MutableLiveData<Result<UserProf
     }
 
     override fun unauthenticated(response: Response<*>) {
-        // Of these callbacks, only this one handles unauthenticated, and it posts an error with no
-        // message.
+        // Posts an error with no message.
         result.postValue(Result.Error(RuntimeException()))
     }
 

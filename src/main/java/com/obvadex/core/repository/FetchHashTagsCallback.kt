@@ -22,6 +22,10 @@ internal class FetchHashTagsCallback(private val result: MutableLiveData<Result<
         result.postValue(Result.Success(response.body()!!.data))
     }
 
+    override fun unauthenticated(response: Response<*>) {
+        result.postValue(Result.Error(RuntimeException()))
+    }
+
     override fun clientError(response: Response<*>) {
         var errorMessage: String? = null
         // Jackson mapping errors are IOExceptions, so a body that cannot be read or mapped leaves

@@ -21,6 +21,10 @@ internal class PostPhotoCallback(private val result: MutableLiveData<Result<Resp
         result.postValue(Result.Success(response.body()!!))
     }
 
+    override fun unauthenticated(response: Response<*>) {
+        result.postValue(Result.Error(RuntimeException()))
+    }
+
     override fun clientError(response: Response<*>) {
         var errorMessage: String? = null
         try {

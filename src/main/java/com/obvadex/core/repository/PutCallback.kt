@@ -21,6 +21,10 @@ internal class PutCallback(private val result: MutableLiveData<Result<ResponseBo
         result.postValue(Result.Success(response.body()!!))
     }
 
+    override fun unauthenticated(response: Response<*>) {
+        result.postValue(Result.Error(RuntimeException()))
+    }
+
     override fun clientError(response: Response<*>) {
         var errorMessage: String? = null
         // If the body cannot be read or mapped (Jackson errors are IOExceptions), errorMessage

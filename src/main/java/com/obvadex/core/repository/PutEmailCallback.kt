@@ -21,6 +21,10 @@ internal class PutEmailCallback(private val result: MutableLiveData<Result<Respo
         result.postValue(Result.Success(response.body()!!))
     }
 
+    override fun unauthenticated(response: Response<*>) {
+        result.postValue(Result.Error(RuntimeException()))
+    }
+
     override fun clientError(response: Response<*>) {
         // The base handling runs first, before the error body is read here.
         super.clientError(response)

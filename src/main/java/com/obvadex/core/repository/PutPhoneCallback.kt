@@ -21,6 +21,10 @@ internal class PutPhoneCallback(private val result: MutableLiveData<Result<Respo
         result.postValue(Result.Success(response.body()!!))
     }
 
+    override fun unauthenticated(response: Response<*>) {
+        result.postValue(Result.Error(RuntimeException()))
+    }
+
     override fun clientError(response: Response<*>) {
         var errorMessage: String? = null
         // Jackson mapping errors are IOExceptions too, so any unreadable body leaves errorMessage

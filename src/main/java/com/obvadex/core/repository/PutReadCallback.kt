@@ -42,6 +42,10 @@ class PutReadCallback(private val result: MutableLiveData<Result<ResponseBody?>>
         result.postValue(Result.Success(response.body()))
     }
 
+    override fun unauthenticated(response: Response<*>) {
+        result.postValue(Result.Error(RuntimeException()))
+    }
+
     override fun unexpectedError(t: Throwable) {
         result.postValue(Result.Error(RuntimeException()))
     }

@@ -27,6 +27,10 @@ internal class PutSpotifyCodeCallback(private val result: MutableLiveData<Result
         }
     }
 
+    override fun unauthenticated(response: Response<*>) {
+        result.postValue(Result.Error(RuntimeException()))
+    }
+
     override fun clientError(response: Response<*>) {
         // The base handling runs first, before the error body is read here.
         super.clientError(response)

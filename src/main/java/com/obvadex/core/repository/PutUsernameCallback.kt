@@ -23,6 +23,10 @@ internal class PutUsernameCallback(private val result: MutableLiveData<Result<Re
         result.postValue(Result.Success(response.body()!!))
     }
 
+    override fun unauthenticated(response: Response<*>) {
+        result.postValue(Result.Error(RuntimeException()))
+    }
+
     override fun clientError(response: Response<*>) {
         var errorMessage: String? = null
         // Jackson mapping errors are IOExceptions, so a body that cannot be read or mapped leaves

@@ -104,6 +104,10 @@ object QuestionRepository {
                     result.postValue(Result.Error(RuntimeException()))
                 }
 
+                override fun unauthenticated(response: Response<*>) {
+                    result.postValue(Result.Error(RuntimeException()))
+                }
+
                 override fun unexpectedError(t: Throwable) {
                     result.postValue(Result.Error(RuntimeException()))
                 }
@@ -194,6 +198,10 @@ object QuestionRepository {
                     result.postValue(Result.Error(RuntimeException()))
                 }
 
+                override fun unauthenticated(response: Response<*>) {
+                    result.postValue(Result.Error(RuntimeException()))
+                }
+
                 override fun unexpectedError(t: Throwable) {
                     result.postValue(Result.Error(RuntimeException()))
                 }
@@ -252,6 +260,10 @@ object QuestionRepository {
                 }
 
                 override fun serverError(response: Response<*>) {
+                    result.postValue(Result.Error(RuntimeException()))
+                }
+
+                override fun unauthenticated(response: Response<*>) {
                     result.postValue(Result.Error(RuntimeException()))
                 }
 
@@ -318,6 +330,10 @@ object QuestionRepository {
                     result.postValue(Result.Error(RuntimeException()))
                 }
 
+                override fun unauthenticated(response: Response<*>) {
+                    result.postValue(Result.Error(RuntimeException()))
+                }
+
                 override fun unexpectedError(t: Throwable) {
                     result.postValue(Result.Error(RuntimeException()))
                 }
@@ -378,6 +394,10 @@ object QuestionRepository {
                     result.postValue(Result.Error(RuntimeException()))
                 }
 
+                override fun unauthenticated(response: Response<*>) {
+                    result.postValue(Result.Error(RuntimeException()))
+                }
+
                 override fun unexpectedError(t: Throwable) {
                     result.postValue(Result.Error(RuntimeException()))
                 }
@@ -431,6 +451,10 @@ object QuestionRepository {
                 }
 
                 override fun serverError(response: Response<*>) {
+                    result.postValue(Result.Error(RuntimeException()))
+                }
+
+                override fun unauthenticated(response: Response<*>) {
                     result.postValue(Result.Error(RuntimeException()))
                 }
 
@@ -512,6 +536,10 @@ object QuestionRepository {
                     result.postValue(Result.Error(RuntimeException()))
                 }
 
+                override fun unauthenticated(response: Response<*>) {
+                    result.postValue(Result.Error(RuntimeException()))
+                }
+
                 override fun unexpectedError(t: Throwable) {
                     result.postValue(Result.Error(RuntimeException()))
                 }
@@ -580,6 +608,10 @@ object QuestionRepository {
                 }
 
                 override fun serverError(response: Response<*>) {
+                    result.postValue(Result.Error(RuntimeException()))
+                }
+
+                override fun unauthenticated(response: Response<*>) {
                     result.postValue(Result.Error(RuntimeException()))
                 }
 

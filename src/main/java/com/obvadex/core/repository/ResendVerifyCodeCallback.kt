@@ -21,6 +21,10 @@ internal class ResendVerifyCodeCallback(private val result: MutableLiveData<Resu
         result.postValue(Result.Success(response.body()!!))
     }
 
+    override fun unauthenticated(response: Response<*>) {
+        result.postValue(Result.Error(RuntimeException()))
+    }
+
     override fun clientError(response: Response<*>) {
         var errorMessage: String? = null
         // Jackson mapping errors are IOExceptions, so a body that cannot be read or mapped leaves

@@ -38,7 +38,9 @@ object SchemaRepository {
                 result.postValue(Result.Success(response.body()!!.data))
             }
 
-            override fun unauthenticated(response: Response<*>) {}
+            override fun unauthenticated(response: Response<*>) {
+                result.postValue(Result.Error(RuntimeException()))
+            }
 
             override fun clientError(response: Response<*>) {
                 val mapper = ObjectMapper()

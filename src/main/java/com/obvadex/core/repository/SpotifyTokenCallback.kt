@@ -25,6 +25,10 @@ internal class SpotifyTokenCallback(private val result: MutableLiveData<Result<S
         result.postValue(Result.Success(body?.data))
     }
 
+    override fun unauthenticated(response: Response<*>) {
+        result.postValue(Result.Error(RuntimeException()))
+    }
+
     override fun clientError(response: Response<*>) {
         // The base handling runs first, before the error body is read here.
         super.clientError(response)

@@ -58,6 +58,10 @@ object UserManagementRepository {
                 result.postValue(Result.Error(RuntimeException()))
             }
 
+            override fun unauthenticated(response: Response<*>) {
+                result.postValue(Result.Error(RuntimeException()))
+            }
+
             override fun unexpectedError(t: Throwable) {
                 result.postValue(Result.Error(RuntimeException()))
             }

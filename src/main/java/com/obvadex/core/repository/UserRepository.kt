@@ -49,6 +49,10 @@ object UserRepository {
         data.postValue(Result.Error(exception))
       }
 
+      override fun unauthenticated(response: Response<*>) {
+        data.postValue(Result.Error(RuntimeException()))
+      }
+
       public override fun serverError(response: Response<*>) {
         data.postValue(Result.Error(RuntimeException()))
       }
@@ -99,8 +103,8 @@ object UserRepository {
         data.postValue(Result.Error(exception))
       }
 
-      // Left empty, so on this path nothing is posted and observers stay on Loading.
       override fun unauthenticated(response: Response<*>) {
+        data.postValue(Result.Error(RuntimeException()))
       }
 
       public override fun serverError(response: Response<*>) {
@@ -143,6 +147,7 @@ object UserRepository {
       }
 
       override fun unauthenticated(response: Response<*>) {
+        data.postValue(Result.Error(RuntimeException()))
       }
 
       public override fun serverError(response: Response<*>) {
@@ -188,6 +193,7 @@ object UserRepository {
       }
 
       override fun unauthenticated(response: Response<*>) {
+        data.postValue(Result.Error(RuntimeException()))
       }
 
       public override fun serverError(response: Response<*>) {

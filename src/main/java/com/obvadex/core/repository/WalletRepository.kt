@@ -23,8 +23,7 @@ import org.json.JSONObject
 object WalletRepository {
 
     /**
-     * The result goes from Loading to one Success or Error, except for an unauthenticated
-     * response.
+     * The result goes from Loading to one Success or Error.
      */
     fun get(): LiveData<Result<Wallet?>> {
         val result = MutableLiveData<Result<Wallet?>>()
@@ -71,9 +70,8 @@ object WalletRepository {
                 result.postValue(Result.Error(e))
             }
 
-            // Observers of an unauthenticated call keep seeing Loading, since nothing replaces it.
             override fun unauthenticated(response: Response<*>) {
-                // No result is posted for unauthenticated responses
+                result.postValue(Result.Error(RuntimeException()))
             }
 
             override fun unexpectedError(t: Throwable) {
@@ -118,7 +116,7 @@ object WalletRepository {
             }
 
             override fun unauthenticated(response: Response<*>) {
-                // No result is posted for unauthenticated responses
+                result.postValue(Result.Error(RuntimeException()))
             }
 
             override fun unexpectedError(t: Throwable) {
@@ -195,7 +193,7 @@ object WalletRepository {
             }
 
             override fun unauthenticated(response: Response<*>) {
-                // No result is posted for unauthenticated responses
+                result.postValue(Result.Error(RuntimeException()))
             }
 
             override fun unexpectedError(t: Throwable) {
@@ -237,7 +235,7 @@ object WalletRepository {
             }
 
             override fun unauthenticated(response: Response<*>) {
-                // No result is posted for unauthenticated responses
+                result.postValue(Result.Error(RuntimeException()))
             }
 
             override fun unexpectedError(t: Throwable) {
@@ -279,7 +277,7 @@ object WalletRepository {
             }
 
             override fun unauthenticated(response: Response<*>) {
-                // No result is posted for unauthenticated responses
+                result.postValue(Result.Error(RuntimeException()))
             }
 
             override fun unexpectedError(t: Throwable) {
@@ -324,7 +322,7 @@ object WalletRepository {
             }
 
             override fun unauthenticated(response: Response<*>) {
-                // No result is posted for unauthenticated responses
+                result.postValue(Result.Error(RuntimeException()))
             }
 
             override fun unexpectedError(t: Throwable) {
