@@ -190,12 +190,12 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun setViewVisible(view: View, shouldShow: Boolean) {
+        fun setViewVisible(view: View, invisible: Boolean) {
             view.animation?.takeIf {
-                shouldShow
+                invisible
             }?.cancel()
             view.animation = null
-            view.visibility = if (shouldShow) View.INVISIBLE else View.VISIBLE // not gone
+            view.visibility = if (invisible) View.INVISIBLE else View.VISIBLE // not gone
         }
 
         @JvmStatic
