@@ -125,7 +125,7 @@ data class WalletRecordItem(var icon: String?, var message: String, var dateStri
             WalletRecordStatus.MONEY_GAIN, WalletRecordStatus.MONEY_WITHDRAW_PROCESSING, WalletRecordStatus.MONEY_WITHDRAW_REJECTED -> {
                 record.currency?.let {
                     record.amount?.let {
-                        val setting = CountrySettingsHelper.getCountrySettingByCountryCode(record.currency!!)
+                        val setting = CountrySettingsHelper.getCountrySettingByCurrency(record.currency!!)
                         var symbol = record.currency!!
                         try {
                             // Keeps the raw currency code as the symbol when Currency rejects it.

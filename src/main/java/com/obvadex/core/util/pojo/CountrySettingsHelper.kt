@@ -104,9 +104,9 @@ object CountrySettingsHelper {
             .firstOrNull() ?: CountrySetting(regionCode, isSupport = false)
     }
 
-    fun getCountrySettingByCountryCode(countryCode: String?): CountrySetting? {
+    fun getCountrySettingByCurrency(currency: String?): CountrySetting? {
         return getCountryList().asSequence()
-            .filter { TextUtils.equals(it.currency, countryCode) }
+            .filter { TextUtils.equals(it.currency, currency) }
             .firstOrNull()
     }
 }
