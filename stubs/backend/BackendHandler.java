@@ -221,7 +221,7 @@ final class BackendHandler implements HttpHandler {
         route("GET", "schema/users", (request, path) -> data(userSchema));
         route("PUT", "me", this::putMe);
         miscRoutes(data);
-        // issue 12: profile, follow, notifications
+        // profile, follow, notifications
         activities = data.path("activities").isObject() ? (ObjectNode) data.get("activities").deepCopy() : json.objectNode();
         route("GET", "activities", this::activities);
         route("GET", "activities/(\\d+)", this::activity);
@@ -266,7 +266,7 @@ final class BackendHandler implements HttpHandler {
         // one line a request, so that a run shows what the app asked and how the stand-in's state answered
         System.out.println("[backend] " + exchange.getRequestMethod() + " " + exchange.getRequestURI().getRawPath() + " -> " + reply.status());
         byte[] bytes = reply.png() != null ? reply.png() : mapper.writeValueAsBytes(reply.body());
-        // bytes that start with '<' are one of the site's pages (issue 12, F8), others a PNG
+        // bytes that start with '<' are one of the site's pages (F8), others a PNG
         exchange.getResponseHeaders().set("Content-Type", reply.png() != null ? (reply.png().length > 0 && reply.png()[0] == '<' ? "text/html; charset=utf-8" : "image/png") : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply.status(), bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -316,7 +316,7 @@ final class BackendHandler implements HttpHandler {
         return error(404, "No route for " + method + " " + rawPath);
     }
 
-    // --- issue 12: profile, follow, notifications ---
+    // --- profile, follow, notifications ---
 
     /** The signed-in user's notifications created before {@code before} (ISO date-time), newest first, at most {@code limit}. */
     private Reply activities(Request request, Matcher path) {
@@ -1627,7 +1627,7 @@ final class BackendHandler implements HttpHandler {
         return new Reply(400, body);
     }
 
-    // --- deep links, email confirmation, push devices (issue 14) ---
+    // --- deep links, email confirmation, push devices ---
 
     static final String SITE_ASSOCIATION_PATH = "/apple-app-site-association";
     private JsonNode siteAssociation;
@@ -1828,7 +1828,7 @@ final class BackendHandler implements HttpHandler {
         return data(profile(username));
     }
 
-    // --- issue 12 (second part): edit profile, Facebook link, follow lists, blocked users ---
+    // --- edit profile, Facebook link, follow lists, blocked users ---
 
     /** username -> the names the user blocked (data file key blocked_users) */
     private ObjectNode blockedUsers;

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.preference.SwitchPreference
 import com.obvadex.ui.main.profile.setting.MyNotificationSettingFragment
 
-/** Issue 12: the profile (own and another user's), the notification list and the notification preferences. */
+/** The profile (own and another user's), the notification list and the notification preferences. */
 @RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfileTest : StartTest("/profile-data.json") {
