@@ -44,6 +44,14 @@ class AccountTest : StartTest("/account-data.json") {
     }
 
     @Test
+    fun passwordChangeWithoutNetworkSaysThereIsNoConnection() {
+        settings("ann", "secret-1")
+        run("network:off")
+        changePassword("secret-1")
+        until { "No connection. Please check your internet connection and try again" in driver.texts() }
+    }
+
+    @Test
     fun wrongCurrentPasswordShowsTheServersMessage() {
         settings("ann", "secret-1")
         changePassword("not-it")

@@ -97,4 +97,13 @@ class CampaignTest : StartTest("/campaign-data.json") {
         val bar = (driver.activity as com.obvadex.MainActivity).binding.bottomNavigation
         until { (bar.background as? android.graphics.drawable.ColorDrawable)?.color == 0xFF1B5E20.toInt() }
     }
+
+    @Test
+    fun followOnTheMissionsListFollowsTheCampaignsCreator() {
+        missions()
+        until { "Follow" in driver.texts() }
+        driver.perform("tap:Follow")
+        until { "Unfollow" in driver.texts() &&
+            "acme" in backend.state().path("friend_lists").path("maya").flatMap { it.path("members") }.map { it.asText() } }
+    }
 }

@@ -1,5 +1,9 @@
 package com.obvadex.start
 
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.obvadex.R
+import com.obvadex.ui.main.explore.campaign.CampaignQuestionFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,6 +33,17 @@ class MediaAnswerTest : StartTest("/media-campaign-data.json") {
         val state = backend.state()
         assertEquals(photo.length(), state.path("uploads").path(0).path("size").asLong())
         assertEquals(state.path("uploads").path(0).path("url").asText(), state.path("campaign_log").first { it.path("kind").asText() == "answer" }.path("file").asText())
+    }
+
+    /** I3: an upload that fails for want of network ends the submission and reports the failure. */
+    @Test
+    fun photoUploadWithoutNetworkEndsTheSubmissionAsFailed() {
+        val photo = File(javaClass.getResource("/media/photo.jpg")!!.toURI())
+        open("photo-week", "tap:Upload a file or record", "tap:Choose from library", "pick:$photo", "idle:1000",
+            "network:off", "tap:nextButton")
+        val host = FragmentManager.findFragment<Fragment>(driver.activity.findViewById(R.id.nav_host_fragment))
+        val model = (host.childFragmentManager.primaryNavigationFragment as CampaignQuestionFragment).viewModel
+        until { model.isSubmitting.value == false && model.submitError.value == 1 }
     }
 
     /** I2: the camera screen, switched to Photo, takes what its lens sees; uCrop's check mark keeps it, and next uploads it as the answer. */

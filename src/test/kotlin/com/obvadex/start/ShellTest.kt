@@ -30,6 +30,12 @@ class ShellTest : StartTest("/shell-data.json") {
     }
 
     @Test
+    fun aSkinThatTheAppDoesNotHoldLeavesTheShellAsItIs() {
+        SharedPreferencesManager.setSelectedSkin(RuntimeEnvironment.getApplication(), "summer2030")
+        signIn("maya", "maya-pass")
+    }
+
+    @Test
     fun aSignedInUserWhoStartsAgainLandsInTheShellWhereEachTabOpens() {
         signIn("maya", "maya-pass", "relaunch")
         until { destination() == R.id.navigation_home }
