@@ -71,7 +71,9 @@ class ProfileTest : StartTest("/profile-data.json") {
     @Test
     fun editProfileSetsAPresetAvatarAndAskedForANewEmail() {
         signInAs("bob", "secret-2", "tap:My Voted gov.", "idle:1000", "tap:avatarImage", "tap:Choose an Obvadex avatar", "tap:avatarImage")
-        until { user("bob").path("profile_pic").asText().endsWith("/media/fox.png") }
+        // the form is rebuilt from the profile that the app reloads after the picture, so the email is typed after that
+        val profile = androidx.lifecycle.ViewModelProvider(driver.activity as androidx.fragment.app.FragmentActivity)[app.viewmodel.FriendViewModel::class.java].profile
+        until { user("bob").path("profile_pic").asText().endsWith("/media/fox.png") && profile.value?.profilePic?.endsWith("/media/fox.png") == true }
         listOf("type:bob@old.example=ann@example.com", "tap:Cancel").forEach(driver::perform)
         until { "This email address is already in use." in driver.texts() }
         listOf("type:ann@example.com=bob@example.com", "tap:Cancel").forEach(driver::perform)
