@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +17,8 @@ import android.view.Window;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
+
+import com.google.android.material.color.MaterialColors;
 
 import app.callback.HolderCallback;
 import com.obvadex.R;
@@ -84,7 +85,7 @@ public class QuestionTitleDetailsFragment extends DialogFragment {
         // Only an exact match with colorLighter switches the text colors. Every other card color,
         // including one close to it, takes the onPrimary branch.
         boolean lighter = color == ContextCompat.getColor(this.requireContext(), R.color.colorLighter);
-        int textColor = resolveColor(lighter ? R.attr.primary : R.attr.onPrimary);
+        int textColor = MaterialColors.getColor(view, lighter ? R.attr.primary : R.attr.onPrimary);
         binding.titleText.setTextColor(textColor);
         binding.bodyText.setTextColor(textColor);
         binding.footerText.setTextColor(textColor);
@@ -99,13 +100,5 @@ public class QuestionTitleDetailsFragment extends DialogFragment {
         binding.deleteButton.setVisibility(question.isOwner() ? View.VISIBLE : View.GONE);
         binding.deleteDivider.setVisibility(question.isOwner() ? View.VISIBLE : View.GONE);
         binding.deleteButton.setOnClickListener(new QuestionTitleDetailsClickListener(this,  4));
-    }
-
-    private int resolveColor(int attr) {
-        TypedValue value = new TypedValue();
-        this.requireContext().getTheme().resolveAttribute(attr, value, true);
-        return value.resourceId != 0
-                ? ContextCompat.getColor(this.requireContext(), value.resourceId)
-                : value.data;
     }
 }

@@ -95,7 +95,6 @@ class ProfileFragment : BaseFragment() {
                 navigateToEdit()
             } catch (e:Exception){
                 FirebaseCrashlytics.getInstance().recordException(e)
-                SharedPreferencesManager.clearPendingInviteFriendDeepLink(context)
             }
             SharedPreferencesManager.clearPendingInviteFriendDeepLink(context)
 
