@@ -13,7 +13,7 @@ class PhoneNumberEffectLambda(
                 state.onEvent(SimpleScreenEvent.SMS_CLICKED)
             }
             1 -> {
-                state.onEvent(SimpleScreenEvent.NAVIGATE_BACK_CLICKED)
+                state.onEvent(SimpleScreenEvent.CLOSE_CLICKED)
             }
             2 -> {
                 state.onEvent(SimpleScreenEvent.BACK_PRESSED)

@@ -43,16 +43,13 @@ internal class DeepLinkObserver2(
                     liveData.removeObserver(this)
                     val activity = target as MainActivity
                     if (SessionManager.isLoggedIn(activity)) {
-                        if (!activity.isTokenValid()) {
-                            // campaignId is passed as MainObserver's `extra`, which kind 1 reads
-                            // as the link to route. The profile is fetched only when the token is
-                            // not valid.
-                            activity.profileViewModel.userProfile.observe(
-                                activity,
-                                MainObserver(1, activity, campaignId)
-                            )
-                            activity.profileViewModel.fetchUserProfile()
-                        }
+                        // campaignId is passed as MainObserver's `extra`, which kind 1 reads as the
+                        // link to route. Loading has ended, so a refresh that was due has run.
+                        activity.profileViewModel.userProfile.observe(
+                            activity,
+                            MainObserver(1, activity, campaignId)
+                        )
+                        activity.profileViewModel.fetchUserProfile()
                     } else {
                         // A logged-out user keeps the link as pending, to be handled after login. A start
                         // link that onCreate already stored (and took off the intent) stays stored.

@@ -65,8 +65,8 @@ public final class MainWalletBinding2 extends MainWalletBinding implements Click
     }
 
     private MainWalletBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot order must match the layout: 0 motion layout, 1 toolbar, 2 action button, 3
-        // balance, 4 name, 5 withdraw button.
+        // Slot order must match the layout: 0 motion layout, 1 toolbar, 2 withdraw button, 3
+        // balance, 4 name, 5 records (deposit) button.
         super(bindingComponent, root, (TextView) bindings[3], (TextView) bindings[4], (View) bindings[6],
                 (TextView) bindings[12], (MotionLayout) bindings[0], (MaterialButton) bindings[2],
                 (RecyclerView) bindings[11], (TabLayout) bindings[9], (Toolbar) bindings[1],

@@ -66,7 +66,7 @@ abstract class BaseDeepLinkFragment : Fragment() {
                         @Suppress("UNCHECKED_CAST")
                         (DeepLinkManager.deepLinksFlow.value as MutableList<String?>).remove(link)
                         MaterialAlertDialogBuilder(requireContext()).setTitle(R.string.user_profile)
-                            .setMessage(R.string.phone_required)
+                            .setMessage(R.string.username_required)
                             .setPositiveButton(
                                 R.string.close, DialogActionListener(this, 0)
                             ).show()

@@ -19,7 +19,7 @@ internal class EffectDispatchLambda(
                 viewModel.onEvent(action)
             }
             1 -> {
-                val action = SimpleScreenEvent.NAVIGATE_BACK_CLICKED
+                val action = SimpleScreenEvent.CLOSE_CLICKED
                 viewModel.onEvent(action)
             }
             2 -> {

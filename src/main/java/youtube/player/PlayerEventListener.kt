@@ -18,8 +18,8 @@ class PlayerEventListener(
             1 -> {
                 view.isYouTubePlayerReady = true
                 view.pendingListeners.run {
-                    // a pending callback cannot be cast to a callable type
-                    forEach { throw ClassCastException() }
+                    // each pending callback gets the ready player
+                    forEach { it.onYouTubePlayer(youTubePlayer) }
                     clear()
                 }
                 (youTubePlayer as PlayerWebView).listeners.remove(this)

@@ -64,11 +64,11 @@ class CampaignActionHandler : Function1<Any?, Any?> {
 
     constructor (
         context: VoiceInputQuestionView,
-        tags: State<List<String>>
+        questions: State<List<DisplayQuestion>?>
     ) : super() {
         this.kind = 4
         this.context = context
-        this.data = tags
+        this.data = questions
     }
 
     internal constructor (

@@ -132,6 +132,19 @@ class QuestionAdapter4(
     }
 
     /**
+     * A voice holder that comes back from the view cache is not bound again, so the text collector
+     * that detach cancelled starts again here.
+     */
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        if (holder is QuestionViewHolder && holder.job == null) {
+            val question = holder.question ?: return
+            holder.isReleased = false
+            holder.job = CoroutineScope(Dispatchers.Main).launch { QuestionFlowCollector(holder, listener, question).collectQuestion() }
+        }
+    }
+
+    /**
      * Tears down the voice holder when it leaves the window. The job and timer fields are nulled,
      * so the same sequence in onViewRecycled finds nothing to cancel or finish.
      */

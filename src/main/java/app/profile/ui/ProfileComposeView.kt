@@ -79,13 +79,12 @@ fun ProfileContentView(
             Box(modifier = Modifier.padding(paddingValues)) {
                 Column {
                     Row {
-                        // Padding comes after the 70dp size and circular clip, so the scaffold
-                        // insets shrink the image inside the circle rather than growing it.
+                        // The Box above already applies the scaffold insets, so the image fills
+                        // the whole 70dp circle.
                         AvatarImage(
                             modifier = Modifier
                                 .size(70.dp)
                                 .clip(CircleShape)
-                                .padding(paddingValues)
                                 .clickable { onClick4() },
                             placeholder = painterResource(id = R.drawable.ic_avatar_placeholder),
                             avatarUrl = userProfile?.profilePic,

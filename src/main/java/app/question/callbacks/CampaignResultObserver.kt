@@ -47,8 +47,8 @@ class CampaignResultObserver(private val view: DisplayQuestionFragment, private 
                             liveData?.observe(view.viewLifecycleOwner, FollowResultObserver(view, itemView, liveData, key))
                         } else {
                             val requiredFieldKeys = UserUtils.filterRestrictedKeysForSponsoredPosts(availableKeys)
+                            view.setItemLoading(itemView, false)
                             if (!availableKeys.isEmpty()) {
-                                view.setItemLoading(itemView, false)
                                 // The phone dialog appears only when the filtered keys are exactly
                                 // ["phone_verified"]. Any other set opens the required-fields
                                 // dialog.

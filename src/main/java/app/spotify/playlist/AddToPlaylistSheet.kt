@@ -17,7 +17,7 @@ import spotify.models.UserProfile
 /**
  * Lists the user's playlists so that track can be added to one of them.
  */
-class AddToPlaylistSheet(val track: UserProfile, extra: SheetExtra) : BottomSheetDialogFragment() {
+class AddToPlaylistSheet(val track: UserProfile = UserProfile("", null, "", null), extra: SheetExtra = { _, _ -> }) : BottomSheetDialogFragment() {
   var adapter: PlaylistAdapter? = null
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = super.onCreateDialog(savedInstanceState).apply {
@@ -26,6 +26,8 @@ class AddToPlaylistSheet(val track: UserProfile, extra: SheetExtra) : BottomShee
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     super.onCreateView(inflater, container, savedInstanceState)
+    // Recreated by the system (rotation, process restore) without what it was opened with: it closes.
+    if (savedInstanceState != null) dismiss()
     // Only the root is returned here. The binding is obtained again in onViewCreated, where the
     // listeners are set.
     return DataBindingUtil.inflate<CardListBinding>(inflater, R.layout.layout_spotify_playlist_add_bottom_sheet, container, false).root

@@ -13,11 +13,13 @@ import com.obvadex.R
 /**
  * A null message hides the title view rather than showing empty text.
  */
-class MessageDialogFragment(val message: String?) : DialogFragment() {
+class MessageDialogFragment(val message: String? = null) : DialogFragment() {
   var dialogBinding: CampaignDetailsArgs? = null
   var viewBinding: CardBaseBinding? = null
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    // Recreated by the system (rotation, process restore) without what it was opened with: it closes.
+    if (savedInstanceState != null) dismiss()
     viewBinding = DataBindingUtil.inflate(inflater, R.layout.layout_dialog_spotify_login, container, false)
     // viewBinding was just assigned from the inflate call, so the non-null assertion holds here.
     return viewBinding!!.root

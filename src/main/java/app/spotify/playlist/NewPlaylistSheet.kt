@@ -16,7 +16,7 @@ import com.obvadex.R
  * The listener wraps the AddToPlaylistSheet that opened this sheet, linking the new playlist back
  * to it.
  */
-class NewPlaylistSheet(val listener: PlaylistSheetListener) : BottomSheetDialogFragment() {
+class NewPlaylistSheet(val listener: PlaylistSheetListener = PlaylistSheetListener(AddToPlaylistSheet())) : BottomSheetDialogFragment() {
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = super.onCreateDialog(savedInstanceState).apply {
     // Mode 1 does the same as mode 0 and clears the container background.
     setOnShowListener(TransparentBackgroundOnShowListener(1))
@@ -24,6 +24,8 @@ class NewPlaylistSheet(val listener: PlaylistSheetListener) : BottomSheetDialogF
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     super.onCreateView(inflater, container, savedInstanceState)
+    // Recreated by the system (rotation, process restore) without what it was opened with: it closes.
+    if (savedInstanceState != null) dismiss()
     return DataBindingUtil.inflate<SearchBinding>(inflater, R.layout.layout_spotify_playlist_new_bottom_sheet, container, false).root
   }
 

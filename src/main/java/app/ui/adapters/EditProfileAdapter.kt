@@ -133,6 +133,9 @@ class EditProfileAdapter constructor(
                 holder.adapter = callback
                 holder.binding.profile = holder
                 holder.binding.schema = schema
+                // A rebound row drops the observers that its earlier binding added.
+                viewModel.isValidating.removeObservers(holder)
+                viewModel.countryFlag.removeObservers(holder)
                 if (schema != null) {
                     val phoneFieldLabel: TextView =
                         holder.binding.errorText
@@ -189,7 +192,7 @@ class EditProfileAdapter constructor(
                     // Email and phone rows disable the holder's button while validation is
                     // running.
                     if (isEmail || isPhone) {
-                        isValidating.observeForever { isV ->
+                        isValidating.observe(holder) { isV ->
                             holder.enableButton(!isV)
                         }
                     }
@@ -201,7 +204,7 @@ class EditProfileAdapter constructor(
                     if (isPhone) {
                         cancelBtn.setVisibility(View.VISIBLE)
                         cancelBtn.setText(holder.binding.getRoot().getContext().getString(R.string.phone_cancel_action))
-                        countryFlag.observeForever { cc ->
+                        countryFlag.observe(holder) { cc ->
                             action.text = cc
                         }
                     } else {
@@ -222,10 +225,10 @@ class EditProfileAdapter constructor(
                     editInput.addTextChangedListener(holder.textWatcher)
 
                     if (isPhone) {
-                        isValidating.observeForever { isV: Boolean ->
+                        isValidating.observe(holder) { isV: Boolean ->
                             holder.enableButton2(!isV)
                         }
-                        countryFlag.observeForever { cc: String? ->
+                        countryFlag.observe(holder) { cc: String? ->
                             action.text = cc
                         }
                         editInput.setSelectAllOnFocus(false)
@@ -241,7 +244,7 @@ class EditProfileAdapter constructor(
                             editInput.setText(phone)
                         }
                     } else if (isEmail) {
-                        isValidating.observeForever { isV: Boolean ->
+                        isValidating.observe(holder) { isV: Boolean ->
                             holder.enableButton3(!isV)
                         }
                         editInput.setSelectAllOnFocus(true)

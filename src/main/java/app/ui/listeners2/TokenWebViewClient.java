@@ -2,11 +2,13 @@ package app.ui.listeners2;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.obvadex.R;
 import com.obvadex.core.util.manager.SharedPreferencesManager;
 import com.obvadex.ui.common.CommonWebFragment;
 
@@ -37,6 +39,10 @@ public final class TokenWebViewClient extends WebViewClient {
             return;
         }
         if (view == null) {
+            return;
+        }
+        // The tokens go only to the app's own site, not to a page that a link led to.
+        if (url == null || !Uri.parse(context.getString(R.string.app_link_base_url)).getHost().equalsIgnoreCase(Uri.parse(url).getHost())) {
             return;
         }
         SharedPreferencesManager manager = SharedPreferencesManager.INSTANCE;

@@ -60,10 +60,12 @@ class FeedTest : StartTest("/feed-data.json") {
     fun commentIsPostedAndAnEmptyOneIsNotSent() {
         home()
         swipeTo("Tea or coffee in the morning?")
+        val rowsAsAnnounced = commentRowsAsAnnounced()
         run("tap:likeButton", "idle:1000", "tap:trailingButton", "idle:300")
         assertEquals(3, backend.state()["discussions"].size())
         // the anonymous comment goes by its pseudonym's name (an emoji_file.json key's string)
         until { driver.texts().any { it in listOf("Cat", "Dog", "Fox", "Owl", "Panda", "Penguin") } }
+        assertTrue(rowsAsAnnounced())
         run("type:inputText=Milk tea", "idle:300", "tap:trailingButton")
         // the comment is posted, joins the list and the field is empty again
         until { backend.state()["discussions"].last()["message"].asText() == "Milk tea" && driver.views("inputText").all { (it as android.widget.TextView).text.isEmpty() } &&

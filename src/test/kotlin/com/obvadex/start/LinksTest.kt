@@ -1,11 +1,14 @@
 package com.obvadex.start
 
 import com.obvadex.R
+import com.obvadex.core.util.manager.SharedPreferencesManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import java.time.OffsetDateTime
 
 /** Deep links (M1), the email confirmation link (M2), push messages and the push token (M3, M4). */
 @RunWith(AppRunner::class)
@@ -37,11 +40,27 @@ class LinksTest : StartTest("/links-data.json") {
     }
 
     @Test
+    fun campaignLinkWhileTheTokenIsDueForRefreshOpensTheCampaign() {
+        driver.launch(null)
+        signIn()
+        SharedPreferencesManager.setAccessTokenExpiredDatetime(driver.activity, OffsetDateTime.now().plusMinutes(5).toString())
+        run("link:https://mobile.app.example/campaigns/summer")
+        until { destination() == R.id.campaignDetailFragment }
+    }
+
+    @Test
     fun linkTheSiteExcludesOpensTheWebPageFromHome() {
         driver.launch(null)
         signIn()
         run("tap:navigation_home", "idle:500", "link:https://mobile.app.example/help/faq")
         until { destination() == R.id.commonWebFragment }
+        // The page's client hands the session to the app's own site alone, not to a page that a link led to.
+        val web = driver.activity.findViewById<android.webkit.WebView>(R.id.webView)
+        val client = shadowOf(web).webViewClient
+        client.onPageStarted(web, "https://elsewhere.example/", null)
+        assertEquals(null, shadowOf(web).lastEvaluatedJavascript)
+        client.onPageStarted(web, "https://mobile.app.example/help/faq", null)
+        assertTrue("ngStorage-" in shadowOf(web).lastEvaluatedJavascript)
     }
 
     @Test

@@ -60,6 +60,16 @@ class MediaAnswerTest : StartTest("/media-campaign-data.json") {
         assertEquals(state.path("uploads").path(0).path("url").asText(), state.path("campaign_log").first { it.path("kind").asText() == "answer" }.path("file").asText())
     }
 
+    /** I3: the media sheet that Android recreates on a rotation closes, and the campaign page stays. */
+    @Test
+    fun mediaSheetClosesWhenTheScreenIsRecreated() {
+        open("photo-week", "tap:Upload a file or record")
+        until { "Choose from library" in driver.texts() }
+        driver.controller.recreate()
+        run("idle:500")
+        assertTrue(driver.texts().toString(), "Upload a file or record" in driver.texts() && "Choose from library" !in driver.texts())
+    }
+
     /** I4: a voice answer held for 4 s of the microphone's sound is recorded, uploaded and posted as the answer. */
     @Test
     fun heldRecordButtonPostsAVoiceAnswer() {
@@ -79,6 +89,18 @@ class MediaAnswerTest : StartTest("/media-campaign-data.json") {
         val state = backend.state()
         assertEquals("voice", state.path("uploads").path(0).path("kind").asText())
         assertEquals(state.path("uploads").path(0).path("url").asText(), state.path("campaign_log").first { it.path("kind").asText() == "answer" }.path("file").asText())
+    }
+
+    /** I4: text typed on the voice page after going back to it from the next question is posted anew. */
+    @Test
+    fun voicePageReachedAgainWithPreviousPostsTheEditedText() {
+        driver.launch()
+        signInOnMenu("maya", "maya-pass")
+        listOf("idle:1500", "grant:RECORD_AUDIO", "link:https://mobile.app.example/campaigns/voice-pair", "idle:2000", "frames:16",
+            "tap:Confirm", "idle:1500", "type:#1=First words", "idle:500", "tap:nextButton", "idle:2000", "tap:Previous", "idle:1000",
+            "type:#1=Second words", "idle:500", "tap:nextButton", "idle:2000").forEach(driver::perform)
+        val answers = backend.state().path("campaign_log").filter { it.path("kind").asText() == "answer" }
+        assertEquals("Second words", answers.last().path("message").asText())
     }
 
     /** I5: the answer opens only once the question's YouTube video has ended. */

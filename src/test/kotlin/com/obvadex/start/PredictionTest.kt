@@ -43,8 +43,10 @@ class PredictionTest : StartTest("/prediction-data.json") {
     @Test
     fun discussOnAPredictionOpensItsCommentSheet() {
         signIn()
+        val rowsAsAnnounced = commentRowsAsAnnounced()
         run("tap:navigation_predictions", "idle:1500", "tap:Discuss")
         until { destination() == R.id.nav_comments_args && "No comments yet. Be the first to comment!" in driver.texts() }
+        assertTrue(rowsAsAnnounced())
     }
 
     @Test

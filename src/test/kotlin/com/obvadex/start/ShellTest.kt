@@ -68,8 +68,9 @@ class ShellTest : StartTest("/shell-data.json") {
 
     @Test
     fun aNewNameFromTheUsernameGateShowsTheProfileAndBackReturnsToTheMissionsTab() {
-        signIn("voteeuser5523", "vee-pass", "relaunch", "idle:1500", "tap:missions", "tap:Close",
-            "type:usernameField=hendrik7", "tap:Next")
+        signIn("voteeuser5523", "vee-pass", "relaunch", "idle:1500", "tap:missions")
+        until { RuntimeEnvironment.getApplication().getString(R.string.username_required) in driver.texts() }
+        run("tap:Close", "type:usernameField=hendrik7", "tap:Next")
         until { nav.currentDestination!!.id == R.id.detailsFragment2 && "hendrik7" in driver.texts() }
         run("back", "idle:500")
         assertEquals(R.id.deepLinkFragment2, nav.currentDestination!!.id)

@@ -140,4 +140,13 @@ class SpotifyTest : StartTest("/spotify-data.json") {
         assertEquals("[\"4uLU6hMCjMI75M1A2tKUQC\"]", byName["Road Trip"]!!["tracks"].toString())
         assertEquals("maya.s", byName["Ferry Songs"]!!["owner"].asText())
     }
+
+    /** J3: both playlist sheets, recreated by Android on a rotation, close, and the question stays. */
+    @Test
+    fun playlistSheetsCloseWhenTheScreenIsRecreated() {
+        question("playlist-week", "tap:imageIcon", "idle:1500", "tap:card", "idle:500")
+        driver.controller.recreate()
+        driver.perform("idle:500")
+        assertTrue(driver.texts().toString(), "Add to playlist" !in driver.texts() && R.id.campaignQuestionFragment == destination())
+    }
 }

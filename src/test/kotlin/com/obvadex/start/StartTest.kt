@@ -43,6 +43,30 @@ abstract class StartTest(dataFile: String) {
         until(run) { shown in run.texts() }
     }
 
+    /**
+     * From the comment page's opening on, whether the rows that its list's adapter announced (inserted less removed) are the
+     * rows it counts, as RecyclerView requires.
+     */
+    protected fun commentRowsAsAnnounced(): () -> Boolean {
+        var adapter: androidx.recyclerview.widget.RecyclerView.Adapter<*>? = null
+        var announced = 0
+        (driver.activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.registerFragmentLifecycleCallbacks(
+            object : androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+                override fun onFragmentViewCreated(fm: androidx.fragment.app.FragmentManager, f: androidx.fragment.app.Fragment, v: android.view.View, state: android.os.Bundle?) {
+                    if (f !is com.obvadex.ui.main.home.CommentFragment) return
+                    val list = v.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView).adapter!!
+                    adapter = list
+                    announced = list.itemCount
+                    list.registerAdapterDataObserver(object : androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+                        override fun onChanged() { announced = list.itemCount }
+                        override fun onItemRangeInserted(start: Int, count: Int) { announced += count }
+                        override fun onItemRangeRemoved(start: Int, count: Int) { announced -= count }
+                    })
+                }
+            }, true)
+        return { adapter?.itemCount == announced }
+    }
+
     protected fun destination() = driver.activity.findNavController(R.id.nav_host_fragment).currentDestination!!.id
 
     /** Lets the app's clock run, 200 ms a step, until [done] holds; fails after 60 s (a loaded machine). */

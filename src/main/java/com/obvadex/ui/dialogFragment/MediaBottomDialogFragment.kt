@@ -11,9 +11,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.obvadex.R
 
 class MediaBottomDialogFragment(
-    private val isPhotoEnabled: Boolean,
-    private val isVideoEnabled: Boolean,
-    private val callback: (MediaBottomSelectOption) -> Unit
+    private val isPhotoEnabled: Boolean = false,
+    private val isVideoEnabled: Boolean = false,
+    private val callback: (MediaBottomSelectOption) -> Unit = {}
 ) : BottomSheetDialogFragment() {
 
     private var _binding: ThreeTextBinding? = null
@@ -27,6 +27,8 @@ class MediaBottomDialogFragment(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        // Recreated by the system (rotation, process restore) without its options and callback: it closes.
+        if (savedInstanceState != null) dismiss()
         _binding = DataBindingUtil.inflate(inflater, R.layout.layout_media_bottom_sheet, container, false)
         with(binding) {
             // On Q and later, one title row stands for capture and reports PHOTO; older versions

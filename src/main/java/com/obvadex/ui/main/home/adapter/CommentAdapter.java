@@ -316,16 +316,18 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public void submitList(List<Discussion> comments, boolean loadedAll) {
         // An empty page can still end paging. loadedAll is updated before notifying so the count
-        // already excludes the button row at 0.
+        // already excludes the button row at 0; with no comments the error row stays.
         if (CollectionUtils.isEmpty(comments)) {
             if (this.loadedAll != loadedAll) {
                 this.loadedAll = loadedAll;
-                notifyItemRemoved(0);
+                if (!CollectionUtils.isEmpty(discussions)) notifyItemRemoved(0);
             }
         } else {
             // Older pages go at the front, so discussions stays oldest first. The inserted range
-            // starts after the button row if it is still shown.
+            // starts after the button row if it is still shown; the last page takes away the
+            // button (or error) row.
             discussions.addAll(0, comments);
+            if (!this.loadedAll && loadedAll) notifyItemRemoved(0);
             this.loadedAll = loadedAll;
             notifyItemRangeInserted(loadedAll ? 0 : 1, comments.size());
         }
