@@ -35,6 +35,8 @@ class ObvadexAlertDialog : DialogFragment() {
     var negativeAction: View.OnClickListener? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Recreated by the system (rotation, process restore) without its texts and listeners: it closes.
+        if (savedInstanceState != null) dismiss()
         val builder = MaterialAlertDialogBuilder(requireContext())
             .setIcon(icon).setTitle(title).setMessage(message)
         if (positiveText != null) builder.setPositiveButton(positiveText, null)

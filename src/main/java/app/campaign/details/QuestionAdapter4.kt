@@ -71,6 +71,12 @@ class QuestionAdapter4(
      */
     var completed = false
 
+    /**
+     * The question-index observer of each bound holder. Binding a holder again removes its earlier
+     * observer, which holds the old position, and recycling removes it.
+     */
+    private val indexObservers = HashMap<RecyclerView.ViewHolder, FunctionDelegateObserver<Int?>>()
+
     init {
         // Stable ids come from the question id, so ids must be unique within the list.
         setHasStableIds(true)
@@ -170,6 +176,7 @@ class QuestionAdapter4(
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
+        indexObservers.remove(holder)?.let { viewModel.questionIndex.removeObserver(it) }
         if (holder is QuestionViewHolder3) {
             holder.textWatcher?.let { watcher ->
                 val binding = holder.binding
@@ -188,6 +195,7 @@ class QuestionAdapter4(
             holder.binding.optionList.adapter = null
             holder.player?.release()
             holder.player = null
+            holder.ticker?.removeCallbacksAndMessages(null)
         } else if(holder is QuestionViewHolder2) {
             holder.textWatcher?.let { watcher ->
                 val binding = holder.binding
@@ -319,6 +327,8 @@ class QuestionAdapter4(
         } else if(holder is QuestionInputViewHolder) {
             val binding = holder.binding
             binding.setQuestion(question)
+            // The listening timer of the question bound before stops.
+            holder.ticker?.removeCallbacksAndMessages(null)
             val othersInput = binding.inputText
             holder.textWatcher?.let { othersInput.removeTextChangedListener(it) }
             holder.textWatcher = TextChangeWatcher(listener, question, 2, holder)
@@ -445,6 +455,7 @@ class QuestionAdapter4(
                         spotifyPlayerContainer.visibility = View.VISIBLE
                         spotifyPlaylistContainer.visibility = View.GONE
                         val handler = Handler()
+                        holder.ticker = handler
                         // Playback state shared between the timer, the JavaScript bridge and the web player
                         val position = Ref.DoubleRef()
                         val duration = Ref.DoubleRef()
@@ -734,9 +745,10 @@ class QuestionAdapter4(
                 }
             }
         }
-        // Every bind registers another observer bound to lifecycleOwner. It lives until that owner
-        // is destroyed, not until this holder is recycled.
-        viewModel.questionIndex.observe(lifecycleOwner, FunctionDelegateObserver<Int?>(QuestionHolderUpdater(holder, position), 13))
+        // Each bind registers an observer bound to lifecycleOwner, in place of the holder's earlier one.
+        val indexObserver = FunctionDelegateObserver<Int?>(QuestionHolderUpdater(holder, position), 13)
+        indexObservers.put(holder, indexObserver)?.let { viewModel.questionIndex.removeObserver(it) }
+        viewModel.questionIndex.observe(lifecycleOwner, indexObserver)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {

@@ -24,6 +24,8 @@ class QuestionInputViewHolder(
     var ended: Boolean = false
     var hasVideo: Boolean = false
     var player: com.google.android.exoplayer2.ExoPlayer? = null
+    /** The handler of the audio question's listening timer; its ticks are removed on rebind and recycle. */
+    var ticker: android.os.Handler? = null
     var questionId: String? = null
     var questionType: String? = null
     var focusListener: UserProfile? = null

@@ -25,10 +25,10 @@ suspend fun bindCameraCoroutine(
     val cameraProviderFuture = ProcessCameraProvider.getInstance(context)
     cameraProviderFuture.addListener(
         Runnable {
-            // The listener runs after the future completes, so get() does not block here, but its
-            // exceptions fall outside the try.
-            val cameraProvider = cameraProviderFuture.get()
+            // The listener runs after the future completes, so get() does not block here; a failed
+            // initialization throws from get(), inside the try.
             try {
+                val cameraProvider = cameraProviderFuture.get()
                 // Unbinding first means each call replaces what was bound before instead of adding
                 // to it.
                 cameraProvider.unbindAll()

@@ -90,6 +90,17 @@ class CampaignTest : StartTest("/campaign-data.json") {
         assertEquals("12", backend.state().path("wallets").path("maya").path("summary").path("balances").path("HKD").asText())
     }
 
+    /** The gained theme's pop-up, recreated by Android on a rotation, is shown once more with its texts, and its button closes it. */
+    @Test
+    fun theGainedThemePopUpIsWholeWhenTheScreenIsRecreated() {
+        signIn("link:https://mobile.app.example/campaigns/quick-chai", "idle:2000", "tap:Confirm", "idle:1000",
+            "tap:Plain", "tap:nextButton")
+        until { "You got the Christmas theme!" in driver.texts() }
+        driver.controller.recreate()
+        run("idle:500", "tap:Remind me later", "idle:500")
+        assertTrue((driver.activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.none { it is dialog.ObvadexAlertDialog })
+    }
+
     @Test
     fun followingTheGainedThemeReskinsTheBottomBar() {
         signIn("link:https://mobile.app.example/campaigns/quick-chai", "idle:2000", "tap:Confirm", "idle:1000",

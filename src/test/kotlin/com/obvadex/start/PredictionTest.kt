@@ -47,6 +47,13 @@ class PredictionTest : StartTest("/prediction-data.json") {
         run("tap:navigation_predictions", "idle:1500", "tap:Discuss")
         until { destination() == R.id.nav_comments_args && "No comments yet. Be the first to comment!" in driver.texts() }
         assertTrue(rowsAsAnnounced())
+        // the first comment takes the empty row's place, and deleting it brings that row back
+        run("type:inputText=Hello there", "idle:300", "tap:trailingButton")
+        until { "Hello there" in driver.texts() }
+        assertTrue(rowsAsAnnounced())
+        run("swipe-row:Hello there", "tap:Yes")
+        until { "No comments yet. Be the first to comment!" in driver.texts() }
+        assertTrue(rowsAsAnnounced())
     }
 
     @Test

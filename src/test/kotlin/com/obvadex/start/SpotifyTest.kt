@@ -129,6 +129,16 @@ class SpotifyTest : StartTest("/spotify-data.json") {
         assertEquals("[\"spotify:track:4uLU6hMCjMI75M1A2tKUQC\"]", player[0]["track"].toString())
     }
 
+    /** J2: a track played and left is not heard on its page opened again: that page's listening timer starts anew. */
+    @Test
+    fun aTrackPageOpenedAgainCountsOnlyItsNewListening() {
+        question("music-pair", "tap:Tea", "tap:nextButton", "idle:2000", "spotify-player:play", "idle:1500", "tap:skipButton",
+            "idle:1500", "tap:nextButton", "idle:8000")
+        val fragment = androidx.fragment.app.FragmentManager.findFragment<androidx.fragment.app.Fragment>(driver.activity.findViewById(R.id.nav_host_fragment))
+            .childFragmentManager.primaryNavigationFragment as CampaignQuestionFragment
+        assertFalse(fragment.viewModel.questions.value!!.last().didHear)
+    }
+
     /** J3: the playlist sheet adds the question's track to a playlist, and its new-playlist sheet creates one. */
     @Test
     fun playlistSheetsAddTheTrackAndCreateAPlaylist() {

@@ -302,8 +302,10 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public void submitNewDiscussion(Discussion discussion) {
         discussions.add(discussion);
-        // Appends at the end. The notified position is the last index plus the button offset.
-        notifyItemInserted(discussions.size() + (loadedAll ? 0 : 1) - 1);
+        // Appends at the end. The notified position is the last index plus the button offset. The
+        // first comment takes the place of the error row, so every row is bound again.
+        if (discussions.size() == 1) notifyDataSetChanged();
+        else notifyItemInserted(discussions.size() + (loadedAll ? 0 : 1) - 1);
     }
 
     public void submitDeleteDiscussion(Discussion discussion) {
@@ -311,7 +313,9 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // indexOf matches by equals.
         int index = discussions.indexOf(discussion);
         discussions.remove(discussion);
-        notifyItemRemoved(index + (loadedAll ? 0 : 1));
+        // Removing the last comment brings back the error row, so every row is bound again.
+        if (discussions.isEmpty()) notifyDataSetChanged();
+        else notifyItemRemoved(index + (loadedAll ? 0 : 1));
     }
 
     public void submitList(List<Discussion> comments, boolean loadedAll) {
