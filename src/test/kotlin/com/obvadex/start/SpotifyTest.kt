@@ -115,12 +115,15 @@ class SpotifyTest : StartTest("/spotify-data.json") {
         until { backend.state()["spotify"]["saved"]["maya.s"].toString() == "[\"7ouMYWpwJ422jRcDASZB7P\"]" }
     }
 
+    /** The campaign's question screen on show. */
+    private fun questionScreen() = androidx.fragment.app.FragmentManager.findFragment<androidx.fragment.app.Fragment>(driver.activity.findViewById(R.id.nav_host_fragment))
+        .childFragmentManager.primaryNavigationFragment as CampaignQuestionFragment
+
     /** J2: the question's web player plays the track in Spotify and pauses it; played for the question's timeout, the question counts as heard. */
     @Test
     fun webPlayerPlaysAndPausesTheTrack() {
         question("music-week", "spotify-player:play", "idle:2000")
-        val fragment = androidx.fragment.app.FragmentManager.findFragment<androidx.fragment.app.Fragment>(driver.activity.findViewById(R.id.nav_host_fragment))
-            .childFragmentManager.primaryNavigationFragment as CampaignQuestionFragment
+        val fragment = questionScreen()
         assertFalse(fragment.viewModel.questions.value!!.single().didHear)
         listOf("idle:4500", "spotify-player:pause").forEach(driver::perform)
         assertTrue(fragment.viewModel.questions.value!!.single().didHear)
@@ -134,8 +137,7 @@ class SpotifyTest : StartTest("/spotify-data.json") {
     fun aTrackPageOpenedAgainCountsOnlyItsNewListening() {
         question("music-pair", "tap:Tea", "tap:nextButton", "idle:2000", "spotify-player:play", "idle:1500", "tap:skipButton",
             "idle:1500", "tap:nextButton", "idle:8000")
-        val fragment = androidx.fragment.app.FragmentManager.findFragment<androidx.fragment.app.Fragment>(driver.activity.findViewById(R.id.nav_host_fragment))
-            .childFragmentManager.primaryNavigationFragment as CampaignQuestionFragment
+        val fragment = questionScreen()
         assertFalse(fragment.viewModel.questions.value!!.last().didHear)
     }
 
